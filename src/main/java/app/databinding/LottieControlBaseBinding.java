@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Holds the Lottie control views.
+ */
+@SuppressWarnings("unchecked")
+public abstract class LottieControlBaseBinding extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final RelativeLayout controlButton;
+    @NonNull
+    public final TextView contentText;
+    @NonNull
+    public final TextView controlsText;
+    @NonNull
+    public final LottieAnimationView controlsAnimation;
+
+    /**
+     * contentText and controlsText are both TextViews, so swapping them in a subclass call would
+     * bind the wrong view without any cast error.
+     */
+    public LottieControlBaseBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , RelativeLayout controlButton, TextView contentText, TextView controlsText
+        , LottieAnimationView controlsAnimation) {
+        super(bindingComponent, root, localFieldCount);
+        this.controlButton = controlButton;
+        this.contentText = contentText;
+        this.controlsText = controlsText;
+        this.controlsAnimation = controlsAnimation;
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lihang.ShadowLayout;
+import com.selraren.market.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public class TabPagerBinding extends TabPagerBaseBinding {
+    /**
+     * All bits are set initially, so o() stays true until h() clears it.
+     */
+    public long dirtyFlags = -1;
+    public final ConstraintLayout rootLayout;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Slot 0 is the root, so five ids need an array of 6. The view with id mTitleBar fills
+        // slot 1 and is passed as the superclass title layout.
+        sparseIntArray.put(R.id.mTitleBar, 1);
+        sViewsWithIds.put(R.id.iv_close, 2);
+        sViewsWithIds.put(R.id.slTab, 3);
+        sViewsWithIds.put(R.id.magicIndicator, 4);
+        sViewsWithIds.put(R.id.viewPager, 5);
+    }
+
+    public TabPagerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    public TabPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass order: close icon, title layout, indicator, shadow tab,
+        // pager. That is why the slots go 2, 1, 4, 3, 5.
+        super(bindingComponent, root, 0, (ImageView) bindings[2], (ConstraintLayout) bindings[1], (MagicIndicator) bindings[4], (ShadowLayout) bindings[3], (ViewPager2) bindings[5]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        p();
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        x();
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void h() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding.trade;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.f_2;
+import androidx.databinding.k_2;
+
+import com.selraren.app.R;
+
+public class SplashAdBindingImpl extends SplashAdBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slots 1 to 5 come from these ids and must match the constructor casts; for example,
+        // ivAdImg at slot 2 becomes adImage.
+        sViewsWithIds.put(R.id.ivStart, 1);
+        sViewsWithIds.put(R.id.ivAdImg, 2);
+        sViewsWithIds.put(R.id.mSkip, 3);
+        sViewsWithIds.put(R.id.mSkipTime, 4);
+        sViewsWithIds.put(R.id.mLookDetail, 5);
+    }
+    // views
+    public final android.widget.RelativeLayout mboundView0;
+
+    public SplashAdBindingImpl(f_2 bindingComponent, View root) {
+        // Count 6 covers slots 0 to 5: the root plus the five ids.
+        this(bindingComponent, root, k_2.t(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+    public SplashAdBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[1]
+            , (com.lihang.ShadowLayout) bindings[5]
+            , (com.lihang.ShadowLayout) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        A(root);
+        p();
+    }
+
+    @Override
+    public boolean o() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void p() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        x();
+    }
+
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void h() {
+        // There are no bound expressions, so only the pending flags are cleared.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.dialog
+
+import android.app.Dialog
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.dorvoFen.R
+
+class PhotoPickDialog(context: FragmentActivity) : Dialog(context) {
+
+    interface PhotoPickListener {
+        fun onPhotographClick()
+        fun onAlbumClick()
+    }
+
+    private var pickMode = 1
+    /**
+     * Clicking Photograph or Album before showWithListener throws, because this field is still
+     * unset.
+     */
+    private lateinit var selectListener: PhotoPickListener
+
+    init {
+        initView(context)
+    }
+
+    /**
+     * 取消
+     */
+    private fun onCancelClick(view: View) {
+        dismiss()
+    }
+
+    /**
+     * 拍照
+     */
+    private fun onPhotographClick(view: View) {
+        selectListener.onPhotographClick()
+    }
+
+    /**
+     * 相册选择
+     */
+    private fun onAlbumClick(view: View) {
+        selectListener.onAlbumClick()
+    }
+
+    private fun initView(activity: FragmentActivity) {
+        val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_photo, null)
+        setContentView(dialogView)
+
+        dialogView.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
+            onCancelClick(it)
+        }
+
+        dialogView.findViewById<TextView>(R.id.tvPhotograph).setOnClickListener {
+            onPhotographClick(it)
+        }
+
+        dialogView.findViewById<TextView>(R.id.tvAlbumSelection).setOnClickListener {
+            onAlbumClick(it)
+        }
+
+        // The window attributes are applied after setContentView, while the window is non-null.
+        val dialogWindow = window
+        val lp = dialogWindow?.attributes
+
+        // With full width and gravity BOTTOM, the sheet spans the bottom edge of the screen.
+        lp?.width = LinearLayout.LayoutParams.MATCH_PARENT
+        lp?.height = LinearLayout.LayoutParams.WRAP_CONTENT
+
+        dialogWindow?.attributes = lp
+        dialogWindow?.setGravity(Gravity.BOTTOM)
+        dialogWindow?.setWindowAnimations(R.style.dialogAnimBottom)
+
+        // The transparent window background lets the layout draw its own edges.
+        dialogWindow?.setBackgroundDrawableResource(R.color.transparent)
+        setCanceledOnTouchOutside(true)
+    }
+
+    /**
+     * 显示弹窗
+     */
+    fun showWithListener(tempMode: Int, listener: PhotoPickListener) {
+        pickMode = tempMode
+        // The listener is replaced on every call, so one instance can be shown again for another
+        // caller.
+        selectListener = listener
+        show()
+    }
+
+}

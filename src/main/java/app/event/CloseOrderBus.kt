@@ -1,0 +1,16 @@
+package app.event
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+object CloseOrderBus {
+
+    fun observe(owner: LifecycleOwner, observer: Observer<Any>) {
+        LiveEventBus.get("closeOrder").observeSticky(owner, observer)
+    }
+    fun post(boolean: Boolean) {
+        LiveEventBus.get("closeOrder").post(boolean)
+    }
+}

@@ -1,0 +1,12 @@
+package app.event
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+object NetStatusBus {
+    fun observe(owner: LifecycleOwner, observer: Observer<Any>) {
+        LiveEventBus.get("net_status").observeSticky(owner, observer)
+    }
+}

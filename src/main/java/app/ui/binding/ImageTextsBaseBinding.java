@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.k_2;
+
+/**
+ * Holds an icon and two text views, title then subtitle. All three are assigned once in the
+ * constructor.
+ */
+public abstract class ImageTextsBaseBinding extends k_2 {
+
+    public final ImageView iconView;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    public ImageTextsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView iconView, TextView titleText, TextView subtitleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.iconView = iconView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+}

@@ -1,0 +1,39 @@
+package com.dorvoFen.ui.dialog
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.belrovio.base.BaseDataBindingHolder
+import com.belrovio.base.ext.getColorRes
+import com.dorvoFen.R
+import app.ui.binding.TextBindingBase
+import model.DialogItem
+
+class SelectAdapter(layoutResID: Int = R.layout.item_select_bottom) :
+    BaseQuickAdapter<DialogItem, BaseDataBindingHolder<TextBindingBase>>(layoutResID) {
+
+    /**
+     * Empty until setSelectedText is called. A row counts as selected only when its content equals
+     * this exactly.
+     */
+    private var selectedText = ""
+
+    override fun convert(
+        helper: BaseDataBindingHolder<TextBindingBase>,
+        item: DialogItem?
+    ) {
+        item?.let {
+            if (it.content == selectedText) {
+                (helper.viewBinding)?.tvContent?.setTextColor(getColorRes(R.color.color_text_link))
+            }
+
+            (helper.viewBinding)?.tvContent?.text = it.content
+        }
+    }
+
+    fun setSelectedText(text: String) {
+        // Every row is rebound because the old and new selected rows are not tracked by position.
+        selectedText = text
+        notifyDataSetChanged()
+    }
+
+
+}

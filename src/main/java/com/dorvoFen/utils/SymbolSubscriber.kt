@@ -1,0 +1,30 @@
+package com.dorvoFen.utils
+
+import com.selraren.business.socket.SocketManager
+import store.SymbolInfoProvider
+
+object SymbolSubscriber {
+
+    /**
+     * A null symbol subscribes nothing. Otherwise the given symbol comes first, followed by every
+     * known symbol. The list can hold it twice if it is already known.
+     */
+    fun subscribeSymbols(symbol: String?) {
+        if (symbol!=null){
+            val symbols = mutableListOf<String>()
+            val symbolInfos = SymbolInfoProvider.getSymbolInfos()
+            symbols.add(symbol)
+            symbols.addAll(symbolInfos.map { it.symbol })
+            SocketManager.getInstance().subscribeSymbolsRaw(symbols)
+        }
+    }
+    fun unsubscribeSymbols(symbols: List<String>) {
+        // The list mixes the given strings with whole SymbolInfo objects, hence the Any element
+        // type.
+        val symbolList = mutableListOf<Any>()
+        val symbolInfos = SymbolInfoProvider.getSymbolInfos()
+        symbolList.addAll(symbols)
+        symbolList.addAll(symbolInfos)
+        SocketManager.getInstance().subscribeSymbols(symbolList)
+    }
+}

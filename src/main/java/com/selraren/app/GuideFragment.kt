@@ -1,0 +1,58 @@
+package com.selraren.app
+
+import android.os.Bundle
+import com.belrovio.base.BaseViewModel
+import app.databinding.trade.GuideDialogBinding
+import app.ui.common.BaseVmFragment
+import app.ui.common.UiUtils
+
+class GuideFragment : BaseVmFragment<GuideDialogBinding, BaseViewModel>() {
+
+    override val layoutId: Int = R.layout.fragment_guide
+
+    companion object {
+        /**
+         * 实例化Fragment
+         */
+        fun getInstance(position: Int): GuideFragment {
+            val args = Bundle()
+            val fragment = GuideFragment()
+            args.putInt("position", position)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun bindPageContent() {
+        arguments?.let {
+            // A missing position reads as 0 and shows the first page; values outside 0 to 3 keep
+            // the layout defaults.
+            when (it.getInt("position")) {
+                0 -> {
+                    // Title and explanation text are looked up by key through UiUtils.
+                    UiUtils.setTextByKey(binding.title, "regulatory_safety")
+                    UiUtils.setTextByKey(binding.explain, "regulatory_type")
+                    binding.ivGuide.setImageResource(com.dorvoFen.R.drawable.icon_guide_a)
+                }
+
+                1 -> {
+                    UiUtils.setTextByKey(binding.title, "rich_products")
+                    UiUtils.setTextByKey(binding.explain, "investment_portfolio")
+                    binding.ivGuide.setImageResource(com.dorvoFen.R.drawable.icon_guide_b)
+                }
+
+                2 -> {
+                    UiUtils.setTextByKey(binding.title, "convenient_funding")
+                    UiUtils.setTextByKey(binding.explain, "quick_deposit_to_account")
+                    binding.ivGuide.setImageResource(com.dorvoFen.R.drawable.icon_guide_c)
+                }
+
+                3 -> {
+                    UiUtils.setTextByKey(binding.title, "quick_quotation")
+                    UiUtils.setTextByKey(binding.explain, "top_lp")
+                    binding.ivGuide.setImageResource(com.dorvoFen.R.drawable.icon_guide_d)
+                }
+            }
+        }
+    }
+}

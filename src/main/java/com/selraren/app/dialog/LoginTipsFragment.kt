@@ -1,0 +1,35 @@
+package com.selraren.app.dialog
+
+import android.content.Context
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import com.belrovio.base.ext.setClickListeners
+import com.lxj.xpopup.core.BottomPopupView
+import com.selraren.app.R
+import app.databinding.trade.WelcomeBinding
+import router.ArouterNavigator
+
+class LoginTipsFragment(context: Context) : BottomPopupView(context) {
+    lateinit var binding: WelcomeBinding
+
+    override fun E() {
+        super.E()
+        // Assigned only here, so reading the lateinit binding before E() runs throws.
+        binding = DataBindingUtil.a(this.getPopupImplView()) as WelcomeBinding
+        // The context must be a LifecycleOwner; any other context makes this cast throw
+        // ClassCastException.
+        binding.setLifecycleOwner(context as LifecycleOwner)
+        setClickListeners({
+            this.q()
+        }, binding.closeButton)
+        setClickListeners({
+            // Opens the login route first, then calls q() as the close button does.
+            ArouterNavigator.getInstance().build("/login/loginAct").navigation()
+            this.q()
+          }, binding.loginRegisterText)
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_login_tips
+    }
+}

@@ -1,0 +1,4 @@
+package com.selraren.business.bean
+
+//推荐域名实体
+data class DomainListItem(val domainName : String, val type: Int, val remark : String?)

@@ -1,0 +1,26 @@
+package com.selraren.libConfig.base
+
+import com.selraren.libConfig.R
+import p2.a_2
+import t7.CommonDialog
+
+internal val AccountFailTips: (TMGMBaseActivity<*, *>) -> Unit = {
+    CommonDialog.show(
+        it,
+        R.string.tips_account_get_fail,
+        R.string.view_account,
+        R.string.closed,
+        false,
+        object : CommonDialog.OnDialogClickListener {
+            override fun onClick(which: Int) {
+                // Only button 0 opens the main screen on tab 2; any other choice just dismisses
+                // the dialog.
+                if (which == 0) {
+                    a_2.d()
+                        .a("/main/main_act")
+                        .withInt("main_tab", 2)
+                        .navigation()
+                }
+            }
+        })
+}

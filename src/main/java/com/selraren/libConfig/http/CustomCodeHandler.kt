@@ -1,0 +1,72 @@
+package com.selraren.libConfig.http
+
+import a5.CodeHandler
+import com.belrovio.http.databean.BaseResult
+import com.selraren.business.socket.SocketManager
+import com.selraren.libConfig.R
+import g5.ActivityTracker
+import g5.FragmentUtils
+import g5.Logger
+import i7.LoginManager
+import i7.TimeZoneHelper
+import j7.UserStateManager
+import j7.UserStore
+import p2.a_2
+import t7.CommonDialog
+
+class CustomCodeHandler : CodeHandler {
+
+    /**
+     * Codes not listed below are only logged.
+     */
+    override fun handle(baseResult: BaseResult) {
+        when (baseResult.code) {
+            // The dialog runs later on the main thread on whichever activity is on top. The
+            // session is cleared below straight away, without waiting for the user to respond.
+            2013 -> {
+                FragmentUtils.runOnMainThread(this, action = {
+                    val activity = ActivityTracker.getInstance().currentActivity()
+                    CommonDialog.show(
+                        activity,
+                        R.string.tips_account_get_fail,
+                        R.string.view_account,
+                        R.string.closed,
+                        false,
+                        object : CommonDialog.OnDialogClickListener {
+                            override fun onClick(which: Int) {
+                                if (which == 0) {
+                                    a_2.d()
+                                        .a("/main/main_act")
+                                        .withInt("main_tab", 2)
+                                        .navigation()
+                                }
+                            }
+                        })
+                })
+
+                // Clears the in-memory user and the stored copy before the socket is reset and
+                // closed.
+                LoginManager.setUserInfo(null)
+                UserStore.save(null)
+                SocketManager.instance.reset()
+                SocketManager.instance.close();
+            }
+
+            // Both codes force a full logout with no dialog and then return to the main screen.
+            20006, 20009 -> {
+                TimeZoneHelper.clear()
+                LoginManager.logout()
+                SocketManager.instance.close()
+                SocketManager.instance.reset()
+                UserStateManager.setLoggedIn(false)
+                a_2.d()
+                    .a("/main/main_act")
+                    .navigation()
+            }
+
+            else -> {
+                Logger.log("code ---> ${baseResult.code}  errorMsg ---> ${baseResult.message}")
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.selraren.libConfig.ui.dialog
+
+import android.annotation.SuppressLint
+import androidx.annotation.LayoutRes
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.belrovio.base.BaseDataBindingHolder
+import com.belrovio.base.ext.CommonExt
+import com.belrovio.bean.DialogBottomBean
+import com.selraren.libConfig.R
+import databinding.ItemSelectBottomBinding
+
+class SelectAdapter(@LayoutRes layoutResId: Int = R.layout.item_select_bottom) :
+    BaseQuickAdapter<DialogBottomBean, BaseDataBindingHolder<ItemSelectBottomBinding>>(
+        layoutResId
+    ) {
+
+    var selectedText = ""
+
+    /**
+     * Every row re-binds when the selection changes, so the highlight follows whichever rows now
+     * match.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    set(value) {
+        field = value
+        notifyDataSetChanged()
+    }
+
+    override fun convert(
+        helper: BaseDataBindingHolder<ItemSelectBottomBinding>,
+        item: DialogBottomBean?
+    ) {
+        // A null item binds nothing. Entries are matched by text, so every entry whose text equals
+        // selectedText is highlighted.
+        item?.run {
+            // Highlight the entry that matches the current selection
+            if (this.text == selectedText) {
+                helper.viewBinding?.textView?.setTextColor(CommonExt.getColor(R.color.color_0077EE))
+            }
+            helper.viewBinding?.textView?.text = this.text
+        }
+    }
+
+
+}

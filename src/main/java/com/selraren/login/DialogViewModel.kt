@@ -1,0 +1,35 @@
+package com.selraren.login
+
+import androidx.lifecycle.MutableLiveData
+import app.api2.LoginApi
+import com.belrovio.base.BaseViewModel
+import com.belrovio.base.ext.launchVmRequest
+import com.belrovio.http.databean.BaseResult
+import com.selraren.business.bean.AreaCodeData
+import app.api.ApiServiceProvider
+
+class DialogViewModel : BaseViewModel() {
+
+    /**
+     * Holds the latest area-code response. Observers read it through getAreaCode.
+     */
+    private val areaCode = MutableLiveData<BaseResult<List<AreaCodeData>>>()
+
+    /**
+     * The result of getAreaCode is delivered into areaCode instead of being returned.
+     */
+    fun requestAreaCode() {
+        this.launchVmRequest(
+            requestBLock = {
+                ApiServiceProvider.instance
+                    .createService(LoginApi::class.java)
+                    .getAreaCodes()
+            },
+            liveData = areaCode
+        )
+    }
+
+    fun getAreaCode(): MutableLiveData<BaseResult<List<AreaCodeData>>> {
+        return areaCode
+    }
+}

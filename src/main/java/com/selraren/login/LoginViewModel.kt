@@ -1,0 +1,374 @@
+package com.selraren.login
+
+import session.LoginStateController
+import session.AccountInfoLiveData
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiServiceProvider
+import app.api.AttributionInfo
+import app.api2.AppApi
+import app.api2.LoginApi
+import app.preference.AttributionStore
+import com.belrovio.base.BaseViewModel
+import com.belrovio.base.ext.launchVmRequest
+import com.dorvoFen.enumType.AdContentTypeEnum
+import com.dorvoFen.initApp.AppInitHelper
+import com.dorvoFen.ui.trading.config.TradingViewConfigDataUtils
+import com.dorvoFen.utils.MarketColorScheme
+import com.selraren.business.bean.AccountInfo
+import com.selraren.business.bean.UserInfo
+import com.selraren.business.manager.data.UserInfoManager
+import com.selraren.business.manager.global.GlobalEventManager
+import profile.ProfileServiceLocator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import account.AccountManager
+
+/**
+ * Every request hands its outcome to launchVmRequest together with one of these LiveData fields,
+ * and the getters return the mutable object itself.
+ */
+class LoginViewModel : BaseViewModel() {
+
+    private var codeLoginResult = MutableLiveData<Any>()
+    private var verifyCodeResult = MutableLiveData<Any>()
+    private var resetPhonePasswordResult = MutableLiveData<Any>()
+    private var resetEmailPasswordResult = MutableLiveData<Any>()
+    private var sendSmsResult = MutableLiveData<Any>()
+    private var areaCodeResult = MutableLiveData<Any>()
+    private var loginConfigResult = MutableLiveData<Any>()
+    private var passwordLoginResult = MutableLiveData<Any>()
+    private val userInfoResult = MutableLiveData<Any>()
+    private var accountInfoResult = MutableLiveData<Any>()
+    private var googleLoginResult = MutableLiveData<Any>()
+    private val salesLoginResult = MutableLiveData<Any>()
+    private val adList = MutableLiveData<Any>()
+    private val clickAdResult = MutableLiveData<Any>()
+    private var spareResult = MutableLiveData<Any>()
+    private var reserveResult = MutableLiveData<Any>()
+    private var standbyResult = MutableLiveData<Any>()
+    private val backupResult = MutableLiveData<Any>()
+
+    fun getAdList(): MutableLiveData<Any> {
+        return adList
+    }
+
+    fun getAccountInfoResult(): MutableLiveData<Any> {
+        return accountInfoResult
+    }
+
+    fun getGoogleLoginResult(): MutableLiveData<Any> {
+        return googleLoginResult
+    }
+
+    fun getCodeLoginResult(): MutableLiveData<Any> {
+        return codeLoginResult
+    }
+
+    fun getLoginConfigResult(): MutableLiveData<Any> {
+        return loginConfigResult
+    }
+
+    fun getPasswordLoginResult(): MutableLiveData<Any> {
+        return passwordLoginResult
+    }
+
+    fun getUserInfoResult(): MutableLiveData<Any> {
+        return userInfoResult
+    }
+
+    fun getVerifyCodeResult(): MutableLiveData<Any> {
+        return verifyCodeResult
+    }
+
+    fun getAreaCodeResult(): MutableLiveData<Any> {
+        return areaCodeResult
+    }
+
+    fun getResetPhonePasswordResult(): MutableLiveData<Any> {
+        return resetPhonePasswordResult
+    }
+
+    fun getSendSmsResult(): MutableLiveData<Any> {
+        return sendSmsResult
+    }
+
+    fun getResetEmailPasswordResult(): MutableLiveData<Any> {
+        return resetEmailPasswordResult
+    }
+
+    fun getSalesLoginResult(): MutableLiveData<Any> {
+        return salesLoginResult
+    }
+
+    /**
+     * @param areaCode 国家电话代码
+     * @param mobile   手机号码
+     * @param type 验证码类型
+     * @param captchaVerifyParam 防重放参数，用以检验验证码合法性
+     * 发送验证码
+     */
+    fun sendVerifyCode(areaCode: String, mobile: String, type: String, captchaVerifyParam: String) {
+        // An empty area code or the literal "__" sends nothing, so verifyCodeResult gets no new
+        // value for that call.
+        if (areaCode.isNullOrEmpty() || areaCode == "__") return
+        // toRequestBody() here gets no media type, unlike getAd, which sets application/json
+        // explicitly.
+        val req = JSONObject().apply {
+            put("type", type)
+            put("areaCode", areaCode)
+            put("mobile", mobile)
+            put("captchaVerifyParam", captchaVerifyParam)
+        }.toString().toRequestBody()
+
+        // If there is no service, or it returns no request function, nothing is launched and the
+        // observer is never notified; loadLoginConfig, loadUserInfo, getAccountInfo and
+        // sendSmsCode share this silent path.
+        ProfileServiceLocator.getService()?.let {
+            val function =
+                it.requestPost(req)
+
+            function?.let { f ->
+                launchVmRequest(this, f, verifyCodeResult)
+            }
+        }
+    }
+
+
+    /**
+     * @param areaCode 国家电话代码
+     * @param mobile   手机号码
+     * @param code 验证码
+     * 验证码登录
+     */
+    fun codeLogin(areaCode: String, mobile: String, code: String) {
+        val req = JSONObject().apply {
+            put("areaCode", areaCode)
+            put("mobile", mobile)
+            put("code", code)
+            // With org.json, put with a null value removes the key, so a missing referral type or
+            // value is left out of the body rather than sent as null.
+            put("referralType", AttributionStore.referralType)
+            put("referralValue", AttributionStore.referralValue)
+            put("source", AttributionInfo.appsflyerChannel)
+        }.toString().toRequestBody()
+
+        // The service is created inside the lambda, so every call builds it afresh.
+        launchVmRequest(this, {
+            ApiServiceProvider.createService(LoginApi::class.java).loginWithCode(req)
+        }, codeLoginResult)
+    }
+
+    /**
+     * 获取登录配置
+     */
+    fun loadLoginConfig() {
+        ProfileServiceLocator.getService()?.let {
+            val function =
+                it.getLoginState()
+            function?.let { f ->
+                launchVmRequest(this, f, loginConfigResult)
+            }
+        }
+    }
+
+    /**
+     * 获取登录页广告
+     */
+    fun getAd() {
+        val req = JSONObject().apply {
+            val types = JSONArray()
+            val type1 = AdContentTypeEnum.LOGIN_BANNER.value
+            types.put(type1)
+            // The array always holds exactly one type, the login banner, and being non-null it is
+            // always added.
+            putOpt("adType", types)
+        }.toString().toRequestBody("application/json".toMediaType())
+        launchVmRequest(this, {
+            ApiServiceProvider.createService(AppApi::class.java).listAds(req)
+        }, adList)
+    }
+
+    fun clickAd(id: String) {
+        launchVmRequest(this, {
+            ApiServiceProvider.createService(AppApi::class.java).clickAdCount(id)
+        }, clickAdResult)
+    }
+
+
+    /**
+     * @param areaCode 国家电话代码
+     * @param mobile   手机号码
+     * @param code 验证码
+     * @param password 密码
+     * 通过手机号重置密码
+     */
+    fun forgetPhonPassword(
+        areaCode: String,
+        mobile: String,
+        code: String,
+        password: String
+    ) {
+        val req = JSONObject().apply {
+            put("areaCode", areaCode)
+            put("mobile", mobile)
+            put("code", code)
+            put("password", password)
+        }.toString().toRequestBody()
+        launchVmRequest(this, {
+            ApiServiceProvider.createService(LoginApi::class.java)
+                .forgotPasswordByMobile(req)
+        }, resetPhonePasswordResult)
+    }
+
+    /**
+     * @param email 邮箱
+     * 通过邮箱找回密码
+     */
+    fun forgetEmailPassword(
+        email: String
+    ) {
+        val jsonObject = JSONObject().apply {
+            put("email", email)
+        }
+        // The JSON is built once, and the request body is made from it inside the lambda when the
+        // request runs.
+        launchVmRequest(this, {
+            ApiServiceProvider.createService(LoginApi::class.java)
+                .forgotPasswordByEmail(jsonObject.toString().toRequestBody())
+        }, resetEmailPasswordResult)
+    }
+
+    /**
+     * 获取用户信息
+     */
+    fun loadUserInfo() {
+        ProfileServiceLocator.getService()?.let {
+            val function =
+                it.getSessionState()
+            function?.let { f ->
+                launchVmRequest(this, f, userInfoResult)
+            }
+        }
+    }
+
+    /**
+     * 更新账户信息
+     */
+    fun getAccountInfo() {
+        ProfileServiceLocator.getService()?.let {
+            val function = it.getAccount()
+            function?.let { f ->
+                launchVmRequest(
+                    this,
+                    f,
+                    accountInfoResult
+                )
+            }
+        }
+    }
+
+    /**
+     * @param account 账号
+     * @param password 密码
+     * @param areaCode 区号
+     * 密码登录
+     */
+    fun passwordLogin(
+        account: String,
+        password: String,
+        areaCode: String
+    ) {
+        val req = JSONObject().apply {
+            put("account", account)
+            put("password", password)
+            put("areaCode", areaCode)
+        }.toString().toRequestBody()
+        launchVmRequest(this, {
+            ApiServiceProvider.createService(LoginApi::class.java)
+                .loginWithPassword(req)
+        }, passwordLoginResult)
+    }
+
+    fun salesLogin(
+        account: String,
+        ssoToken: String
+    ) {
+        val jsonObject = JSONObject().apply {
+            put("account", account)
+            put("ssoToken", ssoToken)
+        }
+        launchVmRequest(this, {
+            ApiServiceProvider.createService(LoginApi::class.java)
+                .salesLogin(jsonObject.toString().toRequestBody())
+        }, salesLoginResult)
+    }
+
+    /**
+     * @param idToken id token
+     * @param serverClientId server client id
+     * google登录
+     */
+    fun googleLogin(idToken: String, serverClientId: String) {
+        val jsonObject = JSONObject().apply {
+            // The fixed otherType value and the Google client id travel with the token so the
+            // server can check it; the referral fields follow the same null rule as in codeLogin.
+            put("otherType", 1)
+            put("idToken", idToken)
+            put("clientId", serverClientId)
+            put("referralType", AttributionStore.referralType)
+            put("referralValue", AttributionStore.referralValue)
+        }
+        launchVmRequest(this, {
+            ApiServiceProvider.createService(LoginApi::class.java)
+                .loginOther(jsonObject.toString().toRequestBody())
+        }, googleLoginResult)
+
+    }
+
+    /**
+     * 登录成功
+     */
+    fun completeLogin(userInfo: UserInfo) {
+        // The user info is stored before the logged-in flag is raised, so anything reacting to the
+        // flag already sees the new user.
+        UserInfoManager.setUserInfo(userInfo)
+        LoginStateController.setLoggedIn(true)
+        // This publishes whatever AccountManager returns at this moment; call saveAccountInfo
+        // before completeLogin if the new account must be shown.
+        AccountInfoLiveData.setValue(AccountManager.getAccountInfo())
+        // Socket, product data, chart settings and color mode are touched only after the new
+        // session state is in place; keep these steps after the three above.
+        AppInitHelper.disconnectSocket()
+        GlobalEventManager.refreshProductData()
+        TradingViewConfigDataUtils.reset()
+        MarketColorScheme.setMode(0)
+    }
+
+    fun saveAccountInfo(accountInfo: AccountInfo) {
+        AccountManager.saveAccountInfo(accountInfo)
+    }
+
+    fun sendSmsCode(areaCode: String, mobile: String, captchaVerifyParam: String) {
+        val req = JSONObject().apply {
+            put("mobile", mobile)
+            put("areaCode", areaCode)
+            put("captchaVerifyParam", captchaVerifyParam)
+        }.toString().toRequestBody()
+
+        ProfileServiceLocator.getService()?.let {
+            val function = it.postAccountBody(req)
+            function?.let { f ->
+                launchVmRequest(this, f, sendSmsResult)
+            }
+        }
+    }
+
+    fun getAreaCode(){
+        launchVmRequest(this, {
+            ApiServiceProvider.createService(LoginApi::class.java)
+                .getAreaCodes()
+        }, areaCodeResult)
+    }
+}

@@ -1,0 +1,12 @@
+package com.selraren.market.activity
+
+import popup.DismissCallback
+
+class DialogDismissListener : DismissCallback {
+    /**
+     * Dismissal needs no action here, so this does nothing.
+     */
+    override fun dismiss() {
+
+    }
+}

@@ -1,0 +1,169 @@
+package com.selraren.market.fragment
+
+import android.view.View
+import callback.ApiCallback
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.belrovio.util.ToastView
+import com.selraren.business.bean.New
+import com.selraren.business.bean.NewsSelectedBean
+import com.selraren.market.R
+import com.selraren.market.adapter.rv.NewsInfoAdapter
+import com.selraren.market.viewmodel.MarketNewsInfoViewModel
+import app.ui.common.BaseVmFragment
+import app.databinding.AbstractNewsListBinding
+import hd.f_2
+import j3.a_2
+import jd.g_2
+import result.ResultState
+import app.common.StringUtils
+
+class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNewsInfoViewModel>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_news_information
+    }
+
+    private val binding: AbstractNewsListBinding get() = mBinding
+    private val viewModel: MarketNewsInfoViewModel get() = mViewModel
+
+    private val adapter: NewsInfoAdapter by lazy { createAdapter() }
+
+    private var entityId: String = ""
+    private var topicId: String = ""
+    private val topicIds: ArrayList<String> = ArrayList()
+
+    private var firstLoad = true
+
+    override fun initView() {
+        registerStateView(binding.newsRv)
+        // The list is rebuilt on every initView so a recreated view does not add the same topic
+        // twice; an empty topicId leaves the list empty.
+        topicIds.clear()
+        if (topicId.isNotEmpty()) topicIds.add(topicId)
+        // a passes true, the same flag the first load in onResume uses; b passes false.
+        binding.refreshLayout.G(object : g_2 {
+            override fun a(refreshLayout: f_2) {
+                viewModel.getNewsSelectedList(true, entityId, topicIds)
+            }
+
+            override fun b(refreshLayout: f_2) {
+                viewModel.getNewsSelectedList(false, entityId, topicIds)
+            }
+
+        })
+        adapter.setOnItemClickListener { adapter, view, position -> onNewsItemClick(adapter, view, position) }
+        binding.newsRv.adapter = adapter
+        observeNewsList()
+    }
+
+    private fun observeNewsList() {
+        val newsCallback = object : ApiCallback<NewsSelectedBean>() {
+            override fun onSuccess(data: NewsSelectedBean?) {
+                super.onSuccess(data)
+                data?.let {
+                    renderNewsList(data)
+                }
+            }
+
+            override fun onError(code: Int, message: String?) {
+                super.onError(code, message)
+                // The error view is shown only while z() is true; in any other state the error
+                // just toasts.
+                if (binding.refreshLayout.z()) {
+                    binding.refreshLayout.r()
+                    showError()
+                }
+            }
+
+        }
+        viewModel.newsSelectedList.observe(this) { state ->
+            when (state) {
+                is ResultState.Loading -> {}
+                is ResultState.Success -> {
+                    newsCallback.onComplete()
+                    newsCallback.onSuccess(state.data)
+                }
+                is ResultState.Error -> {
+                    newsCallback.onComplete()
+                    newsCallback.onError(state.error.errorCode, state.error.errorMsg)
+                    ToastView.show(state.error.errorMsg, ToastView.TipType.FAIL)
+                }
+            }
+        }
+    }
+
+    private fun renderNewsList(selectedList: NewsSelectedBean?) {
+        // An empty page shows the empty view only if nothing is loaded yet; otherwise q() is
+        // called and the current list stays.
+        if (selectedList?.analyticsDataRespList == null || selectedList.analyticsDataRespList!!.isEmpty()) {
+            if (adapter.data.isEmpty()) {
+                binding.refreshLayout.r()
+                showEmpty()
+
+            } else {
+                binding.refreshLayout.q()
+            }
+        } else {
+            //正常显示
+            if (binding.refreshLayout.z()) {
+                binding.refreshLayout.r()
+                adapter.setNewData(selectedList.analyticsDataRespList)
+            } else {
+                binding.refreshLayout.m()
+                adapter.addData(selectedList.analyticsDataRespList!!)
+            }
+            showContent()
+            // The end is reached only if the token is empty and the page is short. For example,
+            // with pageSize 20, an empty token and 12 items, q() is called. A full page with an
+            // empty token still stores that token.
+            if ((StringUtils.isEmpty(selectedList.nextPageToken) && selectedList.analyticsDataRespList!!.size < viewModel.pageSize)){
+                binding.refreshLayout.q()
+            }else{
+                viewModel.setPageNum(selectedList.nextPageToken)
+            }
+        }
+    }
+
+    override fun onReload() {
+        super.onReload()
+        //刷新
+        binding.refreshLayout.k()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Loads only on the first resume; later resumes keep the current list.
+        if (firstLoad) {
+            firstLoad = false
+            //首次加载
+            showLoading()
+            viewModel.getNewsSelectedList(true, entityId, topicIds)
+        }
+    }
+
+    private fun createAdapter(): NewsInfoAdapter {
+        return NewsInfoAdapter()
+    }
+
+    private fun onNewsItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // Every adapter item must be a New, or this cast throws.
+        val newsInfo = adapter.getItem(position) as New
+        //打开新闻详情页面
+        a_2.d()
+            .a("/profile/newsDetail")
+            .withParcelable("newsInfo", newsInfo)
+            .navigation()
+            }
+
+    companion object {
+
+        fun newInstance(entityId: String, topicId: String): NewsInformationFragment {
+            val fragment = NewsInformationFragment()
+            // These are plain fields with no saved state, so they must be set here before initView
+            // runs.
+            fragment.entityId = entityId
+            fragment.topicId = topicId
+            return fragment
+        }
+    }
+}

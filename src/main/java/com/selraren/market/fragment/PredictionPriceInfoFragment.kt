@@ -1,0 +1,304 @@
+package com.selraren.market.fragment
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import b8.FragmentPredictionPriceInfoBinding
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belrovio.base.ext.resToString
+import com.belrovio.customview.ToastUtil
+import com.selraren.business.bean.PredictionDetailBean
+import com.selraren.business.utils.OrderCmdUtils
+import com.selraren.libConfig.R
+import com.selraren.market.viewmodel.PredictionPriceViewModel
+import e5.HttpCallback
+import i7.AppConfig
+import i7.CurrencyHelper
+import m7.DateUtil
+import n7.BaseMvvmFragment
+import t7.DateRangeDialog
+import t7.PickerDialog
+import y3.RequestState
+import y7.PredictionPriceAdapter
+
+class PredictionPriceInfoFragment:
+    BaseMvvmFragment<FragmentPredictionPriceInfoBinding, PredictionPriceViewModel>() {
+
+
+    lateinit var adapter: PredictionPriceAdapter
+    private var startTime:Long = 0
+    private var endTime:Long = 0
+    private var productList = arrayListOf<String>()
+    private var productFilter = "" //筛选产品
+    private var profitResults = arrayListOf<Any>()//盈利总结果
+    private var lotSize = 1.0F
+
+    /**
+     * Writes the picked range into the text views before requesting, since requestPredictDetail
+     * reads its range from them.
+     */
+    class DateRangeSelectListener(val fragment: PredictionPriceInfoFragment): DateRangeDialog.OnDateRangeSelectListener {
+        override fun onDateRangeSelected(startTime: String, endTime: String) {
+            fragment.mBinding.startTimeText.text = startTime
+            fragment.mBinding.endTimeText.text = endTime
+            fragment.requestPredictDetail()
+        }
+    }
+
+    /**
+     * 请求预测详情
+     */
+    private fun requestPredictDetail() {
+        showLoadingDialog()
+        // The range is read back from the two text views, so whatever they show is what gets
+        // requested. Any new way of changing dates must update that text first.
+        startTime = DateUtil.parseDate(mBinding.startTimeText.text.toString())
+        endTime = DateUtil.parseDate(mBinding.endTimeText.text.toString())
+        viewModel.getPredictDetailInfo(startTime, endTime, productFilter)
+    }
+
+    override fun onRetry() {
+        super.onRetry()
+        viewModel.getPredictProductList(0)
+    }
+
+    private fun bindClickListeners() {
+        mBinding.dateRangeView.setOnClickListener{
+            DateRangeDialog(requireActivity(),
+                DateRangeSelectListener(this),
+                mBinding.startTimeText.text.toString(),
+                mBinding.endTimeText.text.toString()
+            ).show()
+        }
+        mBinding.calculateButton.setOnClickListener{
+            if(AppConfig.isLoggedIn()) {
+                // Once a result is cached, tapping recalculates locally with the current lotSize
+                // instead of sending another request. Picking a new lot size and tapping only
+                // reformats the cached result.
+                if(profitResults.isEmpty()) {
+                    showLoadingDialog()
+                    viewModel.calculateProfit()
+                } else {
+                    mBinding.resultText.text = OrderCmdUtils.formatProfit(profitResults, lotSize.toString()) + CurrencyHelper.currency().ifEmpty { "USD" }
+                }
+            } else {
+                // When not logged in, this opens the main route and closes the current activity.
+                ARouter.getInstance().build("/main/main_act").navigation()
+                requireActivity().finish()
+            }
+
+        }
+    }
+
+    private fun initObserver() {
+        val productCallback = object : HttpCallback<ArrayList<String>>() {
+            override fun onSuccess(list: ArrayList<String>?) {
+                if(list.isNullOrEmpty()) {
+                    productList.clear()
+                } else {
+                    productList.addAll(list)
+                    // The "all" label goes in at index 0 after the server items, and the product
+                    // picker relies on that position. An empty or null list leaves no entries, not
+                    // even "all".
+                    productList.add(0, resToString(R.string.all_predicted_products))
+                }
+            }
+        }
+        viewModel.predictAllProduct.observe(this, Observer { state ->
+            when (state) {
+                is RequestState.Success -> {
+                    productCallback.onComplete()
+                    productCallback.onSuccess(state.data)
+                }
+                is RequestState.Error -> {
+                    productCallback.onComplete()
+                    productCallback.onError(state.exception.errorCode, state.exception.errorMsg)
+                    ToastUtil.show(state.exception.errorMsg)
+                }
+                else -> {}
+            }
+        })
+        val calculationCallback = object : HttpCallback<ArrayList<*>>() {
+            override fun onSuccess(list: ArrayList<*>?) {
+                super.onSuccess(list)
+                dismissDialog()
+                if(list != null&&list.isNotEmpty()) {
+                    // Only a non-empty result replaces the cache. A null or empty response keeps
+                    // the previous result and the text already shown.
+                    profitResults = list as ArrayList<Any>
+                    mBinding.resultText.text = OrderCmdUtils.formatProfit(profitResults, lotSize.toString()) + CurrencyHelper.currency().ifEmpty { "USD" }
+                }
+            }
+        }
+        viewModel.calculationResult.observe(this, Observer { state ->
+            when (state) {
+                is RequestState.Success -> {
+                    calculationCallback.onComplete()
+                    calculationCallback.onSuccess(state.data)
+                }
+                is RequestState.Error -> {
+                    calculationCallback.onComplete()
+                    calculationCallback.onError(state.exception.errorCode, state.exception.errorMsg)
+                    ToastUtil.show(state.exception.errorMsg)
+                }
+                else -> {}
+            }
+        })
+        val detailCallback = object : HttpCallback<PredictionDetailBean>() {
+            override fun onSuccess(bean: PredictionDetailBean?) {
+                super.onSuccess(bean)
+                // Content is made visible even when the bean is null, and in that case the
+                // sections keep their previous state.
+                mBinding.mContentView.visibility = View.VISIBLE
+                showSuccess()
+                if (bean != null) {
+                    if(bean.topList.isNullOrEmpty()) {
+                        mBinding.topListContainer.visibility = View.GONE
+                    } else {
+                        mBinding.topListContainer.visibility = View.VISIBLE
+                        adapter.setData(bean.topList)
+                    }
+                    // An empty statistic list swaps in the empty layout, and the chart is drawn
+                    // only when there are points.
+                    if(bean.statisticList.isNullOrEmpty()){
+                        mBinding.statisticLayout.visibility = View.GONE
+                        mBinding.statisticEmptyLayout.visibility = View.VISIBLE
+                    }else{
+                        mBinding.statisticLayout.visibility = View.VISIBLE
+                        mBinding.statisticEmptyLayout.visibility = View.GONE
+
+                        LineChartHelper.drawChart(requireContext(), mBinding.mLineChart, bean.statisticList)
+                    }
+                }
+            }
+
+            override fun onComplete() {
+                super.onComplete()
+                dismissDialog()
+            }
+
+            override fun onError(code: Int, msg: String?) {
+                super.onError(code, msg)
+                // 没有已加载的数据时显示错误页
+                if (adapter.getData().isNullOrEmpty()) {
+                    showError()
+                }
+            }
+        }
+        viewModel.predictDetailData.observe(this, Observer { state ->
+            when (state) {
+                is RequestState.Success -> {
+                    // onComplete runs first, so the loading dialog is dismissed before the views
+                    // are updated.
+                    detailCallback.onComplete()
+                    detailCallback.onSuccess(state.data)
+                }
+                is RequestState.Error -> {
+                    detailCallback.onComplete()
+                    detailCallback.onError(state.exception.errorCode, state.exception.errorMsg)
+                    ToastUtil.show(state.exception.errorMsg)
+                }
+                else -> {}
+            }
+        })
+
+    }
+
+    /**
+     * 手数选择
+     */
+    private fun showLotsPicker() {
+        PickerDialog(requireActivity(),
+            "",
+            resources.getStringArray(R.array.prediction_caculate_lots).toList()as ArrayList<String>,
+            mBinding.lotsView.width,
+            object: PickerDialog.OnItemSelectListener {
+                override fun onItemSelected(data: String, index: Int) {
+                    // Picking the entry already shown leaves lotSize untouched.
+                    if (data != mBinding.lotsView.text) {
+                        mBinding.lotsView.text = data
+                        // The index follows the order of prediction_caculate_lots, so that array
+                        // and this mapping must change together. Any index past 4 falls back to 1
+                        // lot.
+                        lotSize = when (index){
+                            0-> 0.1F
+                            1-> 0.5F
+                            2-> 1.0F
+                            3-> 5F
+                            4-> 10f
+                            else -> {1F}
+                        }
+                    }
+                }
+            }).show()
+    }
+
+
+    private fun showProductPicker() {
+        PickerDialog(requireActivity(),
+            "",
+            productList,
+            mBinding.productView.width,
+            object: PickerDialog.OnItemSelectListener {
+            override fun onItemSelected(data: String, index: Int) {
+                mBinding.productView.text = data
+                // With no filter set, choosing the "all" label keeps the filter empty and any
+                // other entry becomes the filter. Once a filter is set, index 0 is taken to be the
+                // "all" entry and clears it.
+                if(productFilter.isEmpty()) {
+                    if (data != resToString(R.string.all_predicted_products)) {
+                        productFilter = data
+                    }
+                } else {
+                    productFilter = if(index == 0) "" else data
+                }
+                requestPredictDetail()
+            }
+        }).show()
+    }
+
+    override fun getLayoutId(): Int {
+        return com.selraren.market.R.layout.fragment_prediction_price_info
+    }
+
+    override fun initView() {
+
+        attachStatusController(mBinding.mContentView)
+
+        mBinding.productView.setOnClickListener{
+            showProductPicker()
+        }
+        mBinding.lotsView.setOnClickListener{
+            showLotsPicker()
+        }
+
+        val linearLayoutManager = LinearLayoutManager(requireContext())
+        linearLayoutManager.orientation = RecyclerView.HORIZONTAL
+        mBinding.topListRecyclerView.layoutManager = linearLayoutManager
+        adapter = PredictionPriceAdapter(requireActivity())
+        mBinding.topListRecyclerView.adapter = adapter
+        mBinding.startTimeText.text = DateUtil.formatDate(DateUtil.now())
+        // The end time defaults to now, passed to formatDate in seconds.
+        mBinding.endTimeText.text = DateUtil.formatDate(System.currentTimeMillis()/1000)
+        bindClickListeners()
+        initObserver()
+        viewModel.getPredictProductList(0)
+        requestPredictDetail()
+        //验证登录
+        if(AppConfig.isLoggedIn()) {
+            // When logged in, the result is fetched up front so the first tap on calculate can
+            // format it locally.
+            viewModel.calculateProfit()
+            mBinding.calcLayout.visibility = View.VISIBLE
+            mBinding.loginLayout.visibility = View.GONE
+            //默认值
+            mBinding.lotsView.text = "1" + resToString(R.string.lots)
+            mBinding.calculateButton.text = getString(R.string.prediction_start_caculate)
+        } else {
+            mBinding.calcLayout.visibility = View.GONE
+            mBinding.loginLayout.visibility = View.VISIBLE
+            mBinding.calculateButton.text = getString(R.string.to_predict)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.selraren.market.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.belrovio.base.BaseViewModel
+import com.belrovio.base.ext.launchVmRequest
+import gc.ProfileServiceLocator
+import t4.ResultState
+import app.api.ApiServiceProvider
+import app.api2.AccountApi
+import app.api2.MarketApi
+
+/**
+ * Each get method feeds exactly one LiveData, so observers of one field never receive results from
+ * another request.
+ */
+class AnalysisViewModel : BaseViewModel() {
+    var emotionData: MutableLiveData<ResultState> = MutableLiveData()
+    var emotionHistoryData: MutableLiveData<ResultState> = MutableLiveData()
+    //相关新闻数据
+    var newsAnalysisData: MutableLiveData<ResultState> = MutableLiveData()
+    var topicData: MutableLiveData<ResultState> = MutableLiveData()
+    var newsSelectedList: MutableLiveData<ResultState> = MutableLiveData()//热点新闻
+
+    fun getEmotionHistoryData(id: String) {
+        launchVmRequest(this,
+            { ApiServiceProvider.instance.createService(MarketApi::class.java).getEmotionTimeseries(id) },
+            emotionHistoryData)
+    }
+    fun getAnalysisHotNewsData(id: String) {
+        // Only id varies between calls; the remaining arguments to listSelectedNews are fixed.
+        launchVmRequest(this,
+            { ApiServiceProvider.instance.createService(AccountApi::class.java).listSelectedNews(id, arrayListOf(""), 5, "") },
+            newsSelectedList)
+    }
+    fun getAnalysisNewsData(id: String) {
+        launchVmRequest(this,
+            { ApiServiceProvider.instance.createService(MarketApi::class.java).getNewsAnalysisInfo(id) },
+            newsAnalysisData)
+    }
+    fun getEmotionAnalysisData(id: String) {
+        launchVmRequest(this,
+            { ApiServiceProvider.instance.createService(MarketApi::class.java).getEntityEmotion(id) },
+            emotionData)
+    }
+    fun getTopicList(id: String) {
+        // If no profile service is available or it yields no request, nothing is launched and
+        // topicData keeps its previous value.
+        val service = ProfileServiceLocator.instance.getService()
+        service?.getUrlRequest("/app/article-analytics/topic-counts/$id")?.let {
+            launchVmRequest(this, it, topicData)
+        }
+    }
+}

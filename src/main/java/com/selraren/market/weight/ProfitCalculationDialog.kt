@@ -1,0 +1,32 @@
+package com.selraren.market.weight
+
+import android.content.Context
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.databinding.ProfitCalcBindingBase
+import com.lxj.xpopup.core.BottomPopupView
+import com.selraren.market.R
+
+/**
+ * 收益计算弹窗（底部弹出）
+ */
+class ProfitCalculationDialog(context: Context) : BottomPopupView(context) {
+
+    companion object {
+        /**
+         * The click handler only calls q on the dialog.
+         */
+        private fun onCloseClick(dialog: ProfitCalculationDialog, view: View) {
+            dialog.q()
+        }
+    }
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_profit_calculation
+
+    override fun E() {
+        super.E()
+        // If no binding is found, the close icon gets no listener.
+        val binding: ProfitCalcBindingBase? = DataBindingUtil.a(popupImplView)
+        binding?.closeIcon?.setOnClickListener { onCloseClick(this, it) }
+    }
+}

@@ -1,0 +1,134 @@
+package com.selraren.profile.activity
+
+import android.os.Bundle
+import callback.ApiCallback
+import com.belrovio.util.ToastView
+import com.dorvoFen.base.TMGMBaseActivity
+import com.selraren.business.bean.ApplyRecord
+import com.selraren.profile.R
+import com.selraren.profile.adapter.ApplyRecordAdapter
+import com.selraren.profile.viewmodel.AddAccountViewModel
+import databinding.ApplyRecordBinding
+import hd.f_2
+import jd.g_2
+import result.ResultState
+import app.ui.common.UiUtils
+
+class ApplyRecordActivity: TMGMBaseActivity<ApplyRecordBinding, AddAccountViewModel>() {
+
+    private var applyRecords = mutableListOf<ApplyRecord>()
+    private val adapter: ApplyRecordAdapter by lazy {
+        ApplyRecordAdapter()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_application_record
+    }
+
+    override fun initData() {
+        binding.refresh.G(object : g_2 {
+            override fun a(refreshLayout: f_2) {
+                viewModel.loadApplyRecord(true)
+            }
+
+            override fun b(refreshLayout: f_2) {
+                viewModel.loadApplyRecord(false)
+            }
+        })
+
+        observeApplyRecords()
+
+         binding.refresh.k()
+    }
+
+    override fun initView() {
+        binding.titleBar.title = UiUtils.getI18nString("application_record")
+        binding.titleBar.setLeftImgClickListen { finish() }
+
+        wrapWithStateLayout(binding.refresh)
+        binding.recyclerView.adapter = adapter
+
+    }
+
+    private fun observeApplyRecords() {
+        val callback = object : ApiCallback<MutableList<ApplyRecord>>() {
+            override fun onSuccess(data: MutableList<ApplyRecord>?) {
+                super.onSuccess(data)
+                showApplyRecords(data)
+            }
+
+            override fun onError(errorCode: Int, errorMsg: String?) {
+                super.onError(errorCode, errorMsg)
+                // The error state is shown only under the same z() condition as a replacing load.
+                // Otherwise loaded rows stay and only the toast appears.
+                if (binding.refresh.z()) {
+                    binding.refresh.r()
+                    showErrorState()
+                }
+            }
+        }
+        // Passes each request state to the callback; failures are also shown as a toast
+        viewModel.applyRecord.observe(this) { state ->
+            when (state) {
+                is ResultState.Loading -> {}
+                is ResultState.Success -> {
+                    callback.onComplete()
+                    callback.onSuccess(state.data)
+                }
+                is ResultState.Error -> {
+                    callback.onComplete()
+                    callback.onError(state.error.errorCode, state.error.errorMsg)
+                    ToastView.show(state.error.errorMsg, ToastView.TipType.FAIL)
+                }
+            }
+        }
+    }
+
+    fun showApplyRecords(applyList: MutableList<ApplyRecord>?) {
+
+        // A null or empty page shows the empty state only when the adapter holds no rows yet. If
+        // earlier pages are loaded, they stay on screen.
+        if (applyList != null && applyList.isNotEmpty()) {
+            // When binding.refresh.z() holds, the page replaces the adapter contents. Otherwise it
+            // is appended after the rows already shown.
+            if (binding.refresh.z()) {
+                binding.refresh.r()
+                adapter.setNewData(applyList)
+            } else {
+                binding.refresh.m()
+                adapter.addData(applyList)
+            }
+            showContentState()
+
+            // A page shorter than viewModel.pageSize is taken as the last one. Only a full page
+            // moves paging on, by its own size: with pageSize 10, a page of 10 calls
+            // updatePage(10) and a page of 7 does not.
+            if (applyList.size<viewModel.pageSize){
+                binding.refresh.q()
+            }else{
+                viewModel.updatePage(applyList.size)
+            }
+
+        } else {
+            if (adapter.data.isEmpty()){
+                binding.refresh.r()
+                showEmptyState()
+            }else{
+
+                binding.refresh.q()
+            }
+
+        }
+    }
+
+    override fun onRetry() {
+        super.onRetry()
+        binding.refresh.k()
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setImmersionFlags(true, true)
+        super.onCreate(savedInstanceState)
+    }
+}

@@ -1,0 +1,136 @@
+package com.selraren.profile.activity
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.belrovio.base.ext.CommonExt
+import com.belrovio.customview.ToastUtil
+import com.selraren.libConfig.base.TMGMBaseActivity
+import com.selraren.profile.R
+import com.selraren.profile.adapter.LogInformationAdapter
+import com.selraren.profile.viewmodel.LogInformationViewModel
+import e5.HttpCallback
+import g5.StatusBarUtil
+import m8.ActivityLogInformationBinding
+import y3.RequestState
+
+/**
+ * 日志信息页
+ */
+@Suppress("UNCHECKED_CAST")
+class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, LogInformationViewModel>() {
+    /**
+     * Paged log list using refreshLayout for paging and loadingAndRetryManager for the page state.
+     */
+    val adapter by lazy { LogInformationAdapter() }
+    lateinit var loadingAndRetryManager: u4.g_2
+    override fun getLayoutId(): Int {
+        return R.layout.activity_log_information
+    }
+
+    override fun initView() {
+        StatusBarUtil.setColor(this, CommonExt.getColor(com.belrovio.R.color.white))
+        getBinding().titleBar.setTitle(CommonExt.getString(com.selraren.libConfig.R.string.log_information))
+        getBinding().titleBar.setLeftImgClickListen {
+            finish()
+        }
+        loadingAndRetryManager = u4.g_2.b(getBinding().refreshLayout, object : u4.h_2 {
+            override fun l(view: View) {
+                // Retry reuses the same k() call that starts the first load in initData.
+                getBinding().refreshLayout.k()
+            }
+        })
+        loadingAndRetryManager.g()
+    }
+
+    override fun initData() {
+        // The two callbacks differ only in the flag passed to requestLogList.
+        getBinding().refreshLayout.H(object : c9.g_2 {
+            override fun d(refreshLayout: a9.f_2) {
+                getViewModel().requestLogList(false)
+            }
+
+            override fun b(refreshLayout: a9.f_2) {
+                getViewModel().requestLogList(true)
+            }
+        })
+        // The listener is registered before this call so the first request reaches it. LiveData
+        // still delivers a value posted before observe.
+        getBinding().refreshLayout.k()
+        // 观察日志数据
+        getViewModel().logInformationList.observe(this, Observer {
+            when (it) {
+                is RequestState.LoadingState -> {
+                }
+                is RequestState.SuccessState -> {
+                    listener1.onComplete()
+                    // Unchecked cast, so the ViewModel must post a list here.
+                    listener1.onSuccess(it.data as MutableList<Any>?)
+
+                }
+                is RequestState.ErrorState -> {
+                    listener1.onComplete()
+                    listener1.onError(it.error.errorCode, it.error.errorMsg)
+                    ToastUtil.showError(it.error.errorMsg)
+                }
+            }
+        })
+        getBinding().rvLog.adapter = adapter
+    }
+
+
+    fun showLogList(applyList: List<Any>?) {
+        if (!applyList.isNullOrEmpty()) {
+            // z() decides between replacing the data and appending a page, and which refreshLayout
+            // call ends it.
+            if (getBinding().refreshLayout.z()) {
+                getBinding().refreshLayout.r()
+                adapter.setNewData(applyList!!)
+            } else {
+                getBinding().refreshLayout.m()
+                adapter.addData(applyList!!)
+            }
+            loadingAndRetryManager.g()
+            // A short page means there is no more data. For example, with pageSize 20, 7 items
+            // call q(), while 20 items advance the page by 20.
+            if (applyList.size < getViewModel().pageSize) {
+                getBinding().refreshLayout.q()
+            } else {
+                getViewModel().advancePage(applyList.size)
+            }
+        } else {
+            // An empty result shows the h() state only when nothing is loaded yet. Otherwise it
+            // just calls q().
+            if (adapter.data.isEmpty()) {
+                getBinding().refreshLayout.r()
+                loadingAndRetryManager.h()
+            } else {
+                getBinding().refreshLayout.q()
+            }
+        }
+
+    }
+
+    /**
+     * 日志列表数据回调
+     */
+    private val listener1 = object : HttpCallback<List<Any>>() {
+        override fun onSuccess(data: List<Any>?) {
+            super.onSuccess(data)
+            // Null success data is ignored, so showLogList is never called with null.
+            data?.apply {
+                showLogList(this)
+            }
+        }
+
+        override fun onError(errorCode: Int, errorMsg: String?) {
+            super.onError(errorCode, errorMsg)
+            // Errors change the layout only in the z() case. In the other case the loaded data
+            // stays.
+            if (getBinding().refreshLayout.z()) {
+                getBinding().refreshLayout.r()
+                loadingAndRetryManager.j()
+            }
+        }
+
+    }
+}

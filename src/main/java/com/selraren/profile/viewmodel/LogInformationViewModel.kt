@@ -1,0 +1,39 @@
+package com.selraren.profile.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.belrovio.base.BaseViewModel
+import com.belrovio.base.ext.launch
+import com.belrovio.http.databean.BaseResult
+import com.selraren.business.bean.LogInformationBean
+import api.ProfileService
+import network.ServiceLocator
+
+/**
+ * Paged log list. pageNum starts at 1 and is only reset by a refresh.
+ */
+class LogInformationViewModel: BaseViewModel() {
+
+    var pageNum = 1
+
+    var pageSize = 10
+
+    val logInformationList = MutableLiveData<BaseResult<List<LogInformationBean>>>()
+
+    fun loadLogInformation(isRefresh: Boolean) {
+        // A refresh always asks for the first page again. Otherwise the current pageNum is sent.
+        if (isRefresh) {
+            pageNum =  1
+        }
+        launch({
+            ServiceLocator.create(ProfileService::class.java).getLogInformation(pageNum, pageSize)
+        }, logInformationList)
+    }
+
+    // Moves to the next page once the given count reaches the current page number
+    fun advancePage(listSize: Int) {
+        if (listSize >= pageNum) {
+            pageNum += 1
+        }
+    }
+
+}

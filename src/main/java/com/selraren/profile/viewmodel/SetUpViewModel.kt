@@ -1,0 +1,94 @@
+package com.selraren.profile.viewmodel
+
+import account.AccountManager
+import androidx.lifecycle.MutableLiveData
+import app.api2.AccountApi
+import com.belrovio.base.BaseViewModel
+import com.belrovio.base.ext.launchVmRequest
+import com.belrovio.customview.ToastHelper
+import com.dorvoFen.initApp.AppInitHelper
+import com.dorvoFen.ui.trading.config.TradingViewConfigDataUtils
+import com.dorvoFen.utils.MarketColorScheme
+import com.dorvoFen.utils.ZendeskSessionManager
+import com.selraren.business.manager.data.UserInfoManager
+import com.selraren.business.manager.global.GlobalEventManager
+import login.AccountInfoLiveData
+import login.LoginStateController
+import app.api.ApiServiceProvider
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import app.preference.UserStore
+import router.ArouterNavigator
+import app.ui.common.UiUtils
+
+class SetUpViewModel : BaseViewModel() {
+
+    var logoutResult = MutableLiveData<Any>()
+    var loadingData = MutableLiveData<Any>()
+    var sessionData = MutableLiveData<Any>()
+    var exitData = MutableLiveData<Any>()
+    var settingsData = MutableLiveData<Any>()
+    var tokenData = MutableLiveData<Any>()
+    var configData = MutableLiveData<Any>()
+    private val versionResult = MutableLiveData<Any>()
+    private val pushData = MutableLiveData<Any>()
+    private val langData = MutableLiveData<Any>()
+    private val themeData = MutableLiveData<Any>()
+    private val regionData = MutableLiveData<Any>()
+    private val cacheData = MutableLiveData<Any>()
+    private val errorData = MutableLiveData<Any>()
+
+    fun checkVersion() {
+        val jsonObject = JSONObject()
+        jsonObject.put("env", 1)
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+        launchVmRequest(this, { ApiServiceProvider.instance.createService(AccountApi::class.java).checkVersion(body) }, versionResult)
+
+    }
+
+    /**
+     * 返回接口数据
+     */
+    fun getVersionResult() : MutableLiveData<Any> {
+        return versionResult
+    }
+
+
+    fun getLogoutResult() : MutableLiveData<Any> {
+        return logoutResult
+    }
+
+    /**
+     * 退出指令
+     */
+    fun logout() {
+        // This only tells the server to log out. Local state is cleared separately by
+        // clearUserSession.
+        launchVmRequest(this, { ApiServiceProvider.instance.createService(AccountApi::class.java).logout() }, logoutResult)
+    }
+
+    /**
+     *  本地退出登录
+     */
+    fun clearUserSession() {
+        // The toast is shown before any state is torn down.
+        ToastHelper.showShortToast(UiUtils.getI18nString("log_out"))
+        UserInfoManager.instance.logout()
+        AccountManager.instance.clear()
+        ZendeskSessionManager.reset()
+        // The logged-in flag turns false only after the user and account stores are cleared, so
+        // anything reacting to it sees them already empty.
+        LoginStateController.instance.setLoggedIn(false)
+        AccountInfoLiveData.instance.setValue(null)
+        // The socket is dropped before product data is refreshed, so the refresh does not run over
+        // the logged-in connection.
+        AppInitHelper.instance.disconnectSocket()
+        GlobalEventManager.refreshProductData()
+        ArouterNavigator.get().build("/main/mainAct").navigation()
+        UserStore.setCrmPhone("")
+        TradingViewConfigDataUtils.instance.reset()
+        // The colour scheme goes back to mode 0 whatever the previous user chose.
+        MarketColorScheme.instance.setMode(0)
+    }
+}
