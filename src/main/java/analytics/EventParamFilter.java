@@ -3,7 +3,8 @@ package analytics;
 import android.os.Bundle;
 
 import com.facebook.internal.FetchedAppSettingsManager;
-import com.facebook.internal.h_2;
+import com.facebook.internal.Utility;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public final class EventParamFilter {
      * 初始化：获取被阻止的参数列表，列表非空时启用过滤。
      */
     public static final void initialize() {
-        if (d8.a_2.d(EventParamFilter.class)) {
+        if (CrashShieldHandler.isObjectCrashing(EventParamFilter.class)) {
             return;
         }
         try {
@@ -41,7 +42,7 @@ public final class EventParamFilter {
                 enabled = !blockedParams.isEmpty();
             }
         } catch (Throwable th) {
-            d8.a_2.b(th, EventParamFilter.class);
+            CrashShieldHandler.handleThrowable(th, EventParamFilter.class);
         }
     }
 
@@ -49,7 +50,7 @@ public final class EventParamFilter {
      * 这个方法从一个Bundle中移除参数。如果启用了参数过滤功能并且Bundle不为空，则遍历blocked的参数列表并从Bundle中移除相应的键值对。
      */
     public static final void removeBlockedParams(Bundle bundle) {
-        if (d8.a_2.d(EventParamFilter.class)) {
+        if (CrashShieldHandler.isObjectCrashing(EventParamFilter.class)) {
             return;
         }
         try {
@@ -66,7 +67,7 @@ public final class EventParamFilter {
                 }
             }
         } catch (Throwable th) {
-            d8.a_2.b(th, EventParamFilter.class);
+            CrashShieldHandler.handleThrowable(th, EventParamFilter.class);
         }
     }
 
@@ -74,31 +75,31 @@ public final class EventParamFilter {
      * 从应用设置中获取被阻止的参数列表，并将其存储到blockedParams集合中
      */
     public final void fetchBlockedParams() {
-        if (d8.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return;
         }
         try {
-            com.facebook.internal.f_2 fetchedApplicationData = FetchedAppSettingsManager.u(com.facebook.c_2.m(), false);
+            com.facebook.internal.FetchedAppSettings fetchedApplicationData = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false);
             // If no settings are available, the previously stored set is kept.
             if (fetchedApplicationData != null) {
                 // The set is replaced as a whole rather than edited in place.
-                blockedParams = parseParams(fetchedApplicationData.b());
+                blockedParams = parseParams(fetchedApplicationData.getBannedParams());
             }
         } catch (Throwable th) {
-            d8.a_2.b(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
         }
     }
 
 
     //parseParams是解析参数的。这个方法使用h_2类的m方法尝试将JSONArray解析为HashSet<String>。如果解析失败，则返回一个空的HashSet。
     public final HashSet parseParams(JSONArray jSONArray) {
-        if (d8.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
         try {
             HashSet hashSet;
             try {
-                hashSet = h_2.m(jSONArray);
+                hashSet = Utility.convertJSONArrayToHashSet(jSONArray);
                 // A null parse result becomes an empty set, so this path never yields null.
                 if (hashSet == null) {
                     hashSet = new HashSet();
@@ -108,7 +109,7 @@ public final class EventParamFilter {
             }
             return hashSet;
         } catch (Throwable th) {
-            d8.a_2.b(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
             return null;
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Envelops information about application lifecycle to determine foreground state
@@ -17,7 +17,7 @@ class ForegroundObserver : LifecycleEventObserver {
      * background.
      */
     private var foreground: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val foregroundFlow: c_2<Boolean>
+    val foregroundFlow: Flow<Boolean>
         get() {
             return foreground
         }

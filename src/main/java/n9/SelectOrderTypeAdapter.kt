@@ -37,7 +37,7 @@ class SelectOrderTypeAdapter(
             // container background.
             if (selectedType == bean.type) {
                 binding.selectRadio.isVisible = true
-                binding.rootLayout.updateSolidColor(getColorRes(R.color.color_bg_secondary_container))
+                binding.rootLayout.setLayoutBackground(getColorRes(R.color.color_bg_secondary_container))
             } else {
                 binding.selectRadio.isVisible = false
             }

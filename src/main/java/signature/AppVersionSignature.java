@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.bumptech.glide.load.Key;
+
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -37,16 +39,16 @@ public abstract class AppVersionSignature {
     }
 
     //获取与当前应用程序版本相关的签名。它首先检查缓存，如果缓存中没有，则创建一个新的签名并将其存入缓存。
-    public static u3.b_2 getSignature(Context context) {
+    public static Key getSignature(Context context) {
         //获取包名
         String packageName = context.getPackageName();
-        u3.b_2 result = (u3.b_2) signatureCache.get(packageName); //从缓存中重用签名。
+        Key result = (Key) signatureCache.get(packageName); //从缓存中重用签名。
 
         if (result == null) { //没有查到
             result = createSignature(context);
             // Two threads may both miss and build a signature. putIfAbsent keeps the first, and
             // the loser adopts it, so every caller shares one instance per package.
-            u3.b_2 old = (u3.b_2) signatureCache.putIfAbsent(packageName, result);
+            Key old = (Key) signatureCache.putIfAbsent(packageName, result);
             if (old != null) {
                 result = old;
             }
@@ -56,7 +58,7 @@ public abstract class AppVersionSignature {
     }
 
     //创建签名的方法，该方法根据应用程序的版本代码生成一个 ObjectKey 对象
-    public static u3.b_2 createSignature(Context context) {
+    public static Key createSignature(Context context) {
         PackageInfo packageInfo = getPackageInfo(context);
         String version = versionOf(packageInfo);
 

@@ -1,7 +1,7 @@
 package analytics.anr
 
-import com.facebook.c_2
-import com.facebook.internal.h_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.Utility
 import com.facebook.internal.instrument.InstrumentData
 import crash.CrashGuard
 import instrument.ReportStorage
@@ -25,7 +25,7 @@ internal object AnrReportUploader {
             // Only the first call gets past here, even if that call later throws.
             if (started.getAndSet(true)) return
 
-            if (c_2.p()) {
+            if (FacebookSdk.isInitialized()) {
                 uploadReports()
             }
             AnrMonitor.enable()
@@ -38,12 +38,12 @@ internal object AnrReportUploader {
     fun uploadReports() {
         if (CrashGuard.shouldSkip(AnrReportUploader::class.java)) return
         try {
-            if (h_2.b0()) return
+            if (Utility.isDataProcessingRestricted()) return
             val reports = ReportStorage.getReports()
 
             val instrumentData = reports
-                .map(InstrumentData.a_2::d)
-                .filter(InstrumentData::f)
+                .map(InstrumentData.Builder::load)
+                .filter(InstrumentData::isValid)
                 .sortedWith(::compareReports)
 
             val reportsArray = JSONArray()
@@ -61,7 +61,7 @@ internal object AnrReportUploader {
                         // JSON has success set to true.
                         if (response.b() == null && response.d()?.getBoolean("success") == true) {
                             for (report in instrumentData) {
-                                report.a()
+                                report.clear()
                             }
                         }
                     } catch (e: JSONException) {
@@ -81,7 +81,7 @@ internal object AnrReportUploader {
         // continues instead of throwing.
         if (CrashGuard.shouldSkip(AnrReportUploader::class.java)) return 0
         return try {
-            o1.b(o2)
+            o1.compareTo(o2)
         } catch (t: Throwable) {
             CrashGuard.recordError(t, AnrReportUploader::class.java)
             0

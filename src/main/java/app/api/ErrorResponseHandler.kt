@@ -9,7 +9,7 @@ import com.selraren.business.manager.data.UserInfoManager
 import com.selraren.business.manager.global.GlobalEventManager
 import com.selraren.business.manager.global.TriggerSource
 import router.ArouterNavigator
-import state.AccountInfoLiveData
+import livedata.AccountInfoLiveData
 import state.LoginStateController
 
 class ErrorResponseHandler: ResultHandler {

@@ -1,7 +1,7 @@
 package app.chart
 
 import androidx.core.content.ContextCompat
-import app.charting.LineDataWrapper
+import com.belrovio.customview.charting.data.LineData
 import com.belrovio.base.ext.getColorRes
 import com.belrovio.customview.charting.charts.LineChart
 import com.belrovio.customview.charting.components.YAxis
@@ -301,30 +301,30 @@ class KlineOrderChart {
 
             // create a dataset and give it a type
             val set1 = LineDataSet(values, "")
-            set1.F0(getColorRes(R.color.color_text_link))
-            set1.U0(true)
-            set1.J0(false)
-            set1.W0(getColorRes(R.color.color_text_link))
-            set1.V0(10)
-            set1.Y0(1.5f)
+            set1.setColor(getColorRes(R.color.color_text_link))
+            set1.setDrawFilled(true)
+            set1.setHighlightEnabled(false)
+            set1.setFillColor(getColorRes(R.color.color_text_link))
+            set1.setFillAlpha(10)
+            set1.setLineWidth(1.5f)
             // 曲线转折点 平滑比例
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            set1.Z0(0.2f)
+            set1.setCubicIntensity(0.2f)
 
-            set1.I0(false)
-            set1.a1(false)
+            set1.setDrawValues(false)
+            set1.setDrawCircles(false)
 
-            set1.H0(true)
+            set1.setDrawIcons(true)
 
 
             val dataSets = ArrayList<LineDataSet>()
             dataSets.add(set1) // add the data sets
 
             // create a data object with the data sets
-            val data = LineDataWrapper(dataSets)
+            val data = LineData(dataSets)
             chart.setData(data)
 
-            chart.w()
+            chart.notifyDataSetChanged()
             chart.invalidate()
 
         }

@@ -20,26 +20,26 @@ object DeviceUtils {
 
         synchronized(DeviceUtils::class.java) {
             val isFirstLaunch =
-                !MMKV.p().c("APP_IS_NEW_INSTALL")
+                !MMKV.defaultMMKV().decodeBool("APP_IS_NEW_INSTALL")
 
-            deviceId = MMKV.p().l("PREFS_DEVICE_ID")
+            deviceId = MMKV.defaultMMKV().decodeString("PREFS_DEVICE_ID")
             // A stored non-empty id is returned unchanged, so the id stays stable across calls.
             if (StringUtils.isEmpty(deviceId)) {
                 if (isFirstLaunch) {
                     val newDeviceId = DeviceIdGenerator(context).generate().toString()
 
-                    MMKV.p().y("PREFS_DEVICE_ID", newDeviceId)
+                    MMKV.defaultMMKV().encode("PREFS_DEVICE_ID", newDeviceId)
 
                     deviceId = newDeviceId
 
-                    MMKV.p().A("APP_IS_NEW_INSTALL", true)
+                    MMKV.defaultMMKV().encode("APP_IS_NEW_INSTALL", true)
                 } else {
                     // A UUID has 36 characters, so nothing is cut, and its hyphens become
                     // underscores.
                     deviceId = sanitizeId(UUID.randomUUID().toString())
 
                     if (deviceId != null) {
-                        MMKV.p().y("PREFS_DEVICE_ID", deviceId)
+                        MMKV.defaultMMKV().encode("PREFS_DEVICE_ID", deviceId)
                     }
                 }
             }

@@ -1,44 +1,44 @@
 package app.common
 
-import ed.a_2
-import ed.f_2
-import ed.h_2
-import ed.i_2
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
+import com.orhanobut.logger.Printer
 
 object LoggerUtils {
     private var isEnabled: Boolean = false
 
     fun logDebug(message: String) {
-        f_2.b(message)
+        Logger.d(message)
     }
 
     fun logInfo(message: String) {
-        f_2.c(message)
+        Logger.e(message)
     }
 
     fun logError(throwable: Throwable?, message: String) {
-        f_2.d(throwable, message)
+        Logger.e(throwable, message)
     }
 
     fun logWarn(message: String) {
-        f_2.e(message)
+        Logger.i(message)
     }
 
     fun initLogger() {
-        val config = h_2.k()
-            .b("LoggerUtils")
-            .a()
+        val config = PrettyFormatStrategy.newBuilder()
+            .tag("LoggerUtils")
+            .build()
 
-        f_2.a(object : a_2(config) {
+        Logger.addLogAdapter(object : AndroidLogAdapter(config) {
             // isEnabled is private and never assigned after its initializer here, so this returns
             // false for every level and tag.
-            override fun b(level: Int, tag: String?): Boolean {
+            override fun isLoggable(level: Int, tag: String?): Boolean {
                 return isEnabled
             }
         })
     }
 
-    fun forTag(tag: String?): i_2 {
-        return f_2.f(tag)
+    fun forTag(tag: String?): Printer {
+        return Logger.t(tag)
     }
 }

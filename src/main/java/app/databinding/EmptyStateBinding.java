@@ -45,6 +45,16 @@ public class EmptyStateBinding extends AbstractEmptyBinding {
     * Only clears the dirty bits, because there are no expressions to apply.
     */
    @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
    public void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;

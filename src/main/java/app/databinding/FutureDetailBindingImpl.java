@@ -358,6 +358,16 @@ public class FutureDetailBindingImpl extends FutureDetailBindingBase implements 
      * binding then sets its bit again and gets another pass.
      */
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

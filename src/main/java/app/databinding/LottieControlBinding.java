@@ -57,6 +57,16 @@ public class LottieControlBinding extends LottieControlBaseBinding  {
 
     public long mDirtyFlags = -1L;
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // hasPendingBindings returns true from here until the next executeBindings.

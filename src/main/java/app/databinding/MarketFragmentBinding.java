@@ -82,7 +82,7 @@ public class MarketFragmentBinding extends HomeBaseBinding {
     public final TypographyTextView disconnectedText;
 
     /**
-     * Starts with every bit set. The constructor's p() replaces it with 0x1 before the first h().
+     * Starts with every bit set. The constructor's invalidateAll() replaces it with 0x1 before the first executeBindings().
      */
     public long dirtyFlags = -1;
 
@@ -146,8 +146,8 @@ public class MarketFragmentBinding extends HomeBaseBinding {
         // binding.
         this.includedBinding.setContainingBinding(this);
         setRootTag(root);
-        // Marks the binding dirty so the first h() writes all the localized texts.
-        p();
+        // Marks the binding dirty so the first executeBindings() writes all the localized texts.
+        invalidateAll();
     }
 
     /**
@@ -155,14 +155,24 @@ public class MarketFragmentBinding extends HomeBaseBinding {
      * arriving meanwhile sets a flag again instead of being lost.
      */
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Only p() sets 0x1, so these labels are written on the first pass and after each p()
-        // call, not on every h().
+        // Only invalidateAll() sets 0x1, so these labels are written on the first pass and after each invalidateAll()
+        // call, not on every executeBindings().
         if ((dirtyFlags & 0x1L ) != 0) {
             LocalizedTextUtils.setLocalizedText(this.titleLabel, "data_loading");
             LocalizedTextUtils.setLocalizedText(this.signalLabel, "refresh");
@@ -172,16 +182,16 @@ public class MarketFragmentBinding extends HomeBaseBinding {
 
         }
         // The included binding is executed on every pass, whether or not this binding's flags were
-        // set. It is skipped when includedBinding.g() returns null.
-        if (includedBinding.g() != null) {
-            ViewDataBinding.executeBindingsOn(includedBinding.g());
+        // set. It is skipped when includedBinding.getBinding() returns null.
+        if (includedBinding.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(includedBinding.getBinding());
         }
     }
     /**
      * True while any flag bit is set. The included binding is not consulted here.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -191,14 +201,14 @@ public class MarketFragmentBinding extends HomeBaseBinding {
     }
 
     /**
-     * Assigns 0x1 rather than OR-ing it, so any other pending bits are dropped before x() is
+     * Assigns 0x1 rather than OR-ing it, so any other pending bits are dropped before requestRebind() is
      * called.
      */
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

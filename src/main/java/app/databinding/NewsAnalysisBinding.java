@@ -148,6 +148,16 @@ public class NewsAnalysisBinding extends ChartAnalysisBaseBinding implements Cli
     * fresh bits and schedules another pass instead of being lost.
     */
    @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
    public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {

@@ -53,6 +53,16 @@ public class NewsItemBinding extends LabeledImageBaseBinding {
     * false after a pass.
     */
    @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
    public void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;

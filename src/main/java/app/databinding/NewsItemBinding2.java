@@ -13,7 +13,7 @@ import com.belrovio.customview.roundimage.RoundedImageView;
 import com.selraren.market.R;
 
 /**
- * Binding for one news row with no bound expressions. The row content is not set here, so h() only
+ * Binding for one news row with no bound expressions. The row content is not set here, so executeBindings() only
  * resets the flags.
  */
 public class NewsItemBinding2 extends AbstractNewsItemBinding  {
@@ -33,7 +33,7 @@ public class NewsItemBinding2 extends AbstractNewsItemBinding  {
     public final ConstraintLayout rootLayout;
 
     /**
-     * Stays -1 until the constructor's p() sets 0x1, so o() returns true until the first h().
+     * Stays -1 until the constructor's invalidateAll() sets 0x1, so hasPendingBindings() returns true until the first executeBindings().
      */
     public long dirtyFlags = -1;
 
@@ -56,20 +56,30 @@ public class NewsItemBinding2 extends AbstractNewsItemBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     /**
-     * Clearing under the lock makes o() return false until p() runs again.
+     * Clearing under the lock makes hasPendingBindings() return false until invalidateAll() runs again.
      */
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -79,10 +89,10 @@ public class NewsItemBinding2 extends AbstractNewsItemBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selraren.market.R;
 
 /**
- * List binding with no bound expressions, so h() only clears the flags.
+ * List binding with no bound expressions, so executeBindings() only clears the flags.
  */
 public class NewsListBinding extends AbstractNewsListBinding  {
 
@@ -42,20 +42,30 @@ public class NewsListBinding extends AbstractNewsListBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     /**
-     * Clearing under the lock makes o() return false until p() runs again.
+     * Clearing under the lock makes hasPendingBindings() return false until invalidateAll() runs again.
      */
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -65,10 +75,10 @@ public class NewsListBinding extends AbstractNewsListBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selraren.market.R;
 
 /**
- * Binding for one order row with no bound expressions, so h() only clears the flags.
+ * Binding for one order row with no bound expressions, so executeBindings() only clears the flags.
  */
 public class OrderItemBinding extends AbstractOrderItemBinding  {
 
@@ -31,7 +31,7 @@ public class OrderItemBinding extends AbstractOrderItemBinding  {
     public final LinearLayout rootLayout;
 
     /**
-     * Stays -1 until the constructor's p() sets 0x1, so o() returns true until the first h().
+     * Stays -1 until the constructor's invalidateAll() sets 0x1, so hasPendingBindings() returns true until the first executeBindings().
      */
     public long dirtyFlags = -1;
 
@@ -54,21 +54,31 @@ public class OrderItemBinding extends AbstractOrderItemBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     /**
-     * No views are written here. Clearing under the lock is what makes o() return false
+     * No views are written here. Clearing under the lock is what makes hasPendingBindings() return false
      * afterwards.
      */
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -78,10 +88,10 @@ public class OrderItemBinding extends AbstractOrderItemBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

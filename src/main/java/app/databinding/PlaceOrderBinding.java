@@ -103,6 +103,16 @@ public class PlaceOrderBinding extends AbstractPlaceOrderBinding implements Clic
    }
 
    @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
    public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {

@@ -73,6 +73,16 @@ public class PredictPriceBindingImpl extends PredictPriceBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the bits under the lock, so an invalidateAll arriving during binding

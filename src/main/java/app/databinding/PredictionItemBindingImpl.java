@@ -57,6 +57,16 @@ public class PredictionItemBindingImpl extends PredictionItemBindingBase {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         // Reading and clearing under the lock keeps an invalidation that arrives mid-bind from

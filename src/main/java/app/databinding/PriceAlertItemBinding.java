@@ -62,6 +62,16 @@ public class PriceAlertItemBinding extends PriceAlertItemBaseBinding  {
     // bits 2 and 3: which branch of displayState == 1 was taken
     public long mDirtyFlags = -1L;
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Sets bit 1, the full-rebind bit, instead of bit 0, which is used for displayState

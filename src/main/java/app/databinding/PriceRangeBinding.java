@@ -75,14 +75,24 @@ public class PriceRangeBinding extends TradeSettingsBaseBinding {
         this.priceRangeText = (TextView) bindings[1];
         this.priceRangeText.setTag(null);
         setRootTag(roots);
-        p();
+        invalidateAll();
     }
 
     /**
-     * Writes the labels only while 0x1 is set. Later h() calls do nothing until p() runs again.
+     * Writes the labels only while 0x1 is set. Later executeBindings() calls do nothing until invalidateAll() runs again.
      */
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,7 +109,7 @@ public class PriceRangeBinding extends TradeSettingsBaseBinding {
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -109,13 +119,13 @@ public class PriceRangeBinding extends TradeSettingsBaseBinding {
     }
 
     /**
-     * Replaces the flags with 0x1 under the lock, then calls x().
+     * Replaces the flags with 0x1 under the lock, then calls requestRebind().
      */
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

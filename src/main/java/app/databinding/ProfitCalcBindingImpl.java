@@ -82,6 +82,16 @@ public class ProfitCalcBindingImpl extends ProfitCalcBindingBase {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

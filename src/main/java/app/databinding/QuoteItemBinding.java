@@ -14,7 +14,7 @@ import com.selraren.market.R;
 
 public class QuoteItemBinding extends TradeOrderBinding {
     /**
-     * Starts with every bit set, so o() reports pending work even before p() runs in the
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() runs in the
      * constructor.
      */
     public long dirtyFlags = -1L;
@@ -47,29 +47,39 @@ public class QuoteItemBinding extends TradeOrderBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     /**
      * Only clears the flag, because this layout has no bound expressions to evaluate.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -52,14 +52,24 @@ public class QuoteListBinding extends AbstractQuoteListBinding  {
         this.changeText.setTag(null);
         this.sellText.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     /**
      * The header labels are set only while 0x1 is set; the list rows are not touched here.
      */
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -73,7 +83,7 @@ public class QuoteListBinding extends AbstractQuoteListBinding  {
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,10 +93,10 @@ public class QuoteListBinding extends AbstractQuoteListBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

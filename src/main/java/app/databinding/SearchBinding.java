@@ -48,6 +48,16 @@ public class SearchBinding extends SearchBaseBinding {
     * Only clears the dirty bits, so hasPendingBindings turns false after a pass.
     */
    @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
    public void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;

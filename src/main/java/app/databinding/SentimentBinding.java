@@ -30,7 +30,7 @@ public class SentimentBinding extends AnalysisDashboardBinding implements ClickL
     public final View.OnClickListener mCallback5;
     /**
      * Bit 1 marks a presenter change and bit 2 a full rebind. Starting at -1 sets both, so the
-     * first h() binds everything.
+     * first executeBindings() binds everything.
      */
     public long dirtyFlags = -1;
     public final TextView tvConfidence;
@@ -99,29 +99,39 @@ public class SentimentBinding extends AnalysisDashboardBinding implements ClickL
         this.tvNoData.setTag(null);
         setRootTag(root);
         // The number given to each listener is the sourceId that onClick receives. It must match
-        // the view the listener is attached to in h().
+        // the view the listener is attached to in executeBindings().
         this.mCallback3 = new ClickListener(this, 3);
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback5 = new ClickListener(this, 5);
         this.mCallback4 = new ClickListener(this, 4);
         this.mCallback2 = new ClickListener(this, 2);
-        p();
+        invalidateAll();
     }
 
     /**
-     * Sets only the full-rebind bit and drops any pending presenter bit, which h() does not act on
+     * Sets only the full-rebind bit and drops any pending presenter bit, which executeBindings() does not act on
      * anyway.
      */
     @Override
-    public void p() {
-        synchronized (this) {
-            this.dirtyFlags = 2L;
-        }
-        x();
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    public boolean o() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -131,7 +141,7 @@ public class SentimentBinding extends AnalysisDashboardBinding implements ClickL
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags2;
         // Reads and clears under the lock, so a flag set by another thread during binding stays
         // for the next pass.
@@ -162,7 +172,7 @@ public class SentimentBinding extends AnalysisDashboardBinding implements ClickL
     }
 
     /**
-     * Only bit 1 is raised, and h() ignores it. The listeners pick up the new presenter when
+     * Only bit 1 is raised, and executeBindings() ignores it. The listeners pick up the new presenter when
      * clicked.
      */
     @Override
@@ -172,7 +182,7 @@ public class SentimentBinding extends AnalysisDashboardBinding implements ClickL
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(BindingIds.presenter);
-        super.x();
+        super.requestRebind();
     }
 
     /**

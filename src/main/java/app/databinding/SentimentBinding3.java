@@ -64,7 +64,7 @@ public class SentimentBinding3 extends AbstractSentimentBinding  {
         this.tradingSentimentTipsText = (TextView) bindings[4];
         this.tradingSentimentTipsText.setTag(null);
         setRootTag(roots);
-        p();
+        invalidateAll();
     }
 
     /**
@@ -72,7 +72,17 @@ public class SentimentBinding3 extends AbstractSentimentBinding  {
      * seek bar.
      */
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -87,7 +97,7 @@ public class SentimentBinding3 extends AbstractSentimentBinding  {
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -97,10 +107,10 @@ public class SentimentBinding3 extends AbstractSentimentBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

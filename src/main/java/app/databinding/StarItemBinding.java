@@ -13,7 +13,7 @@ import com.selraren.market.R;
 
 public class StarItemBinding extends StarItemBaseBinding {
     /**
-     * All bits are set at first, so o() is true until the first h().
+     * All bits are set at first, so hasPendingBindings() is true until the first executeBindings().
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
@@ -36,29 +36,39 @@ public class StarItemBinding extends StarItemBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     /**
      * No expressions are bound, so a pass only clears the flag.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -88,11 +88,21 @@ public class SymbolInfoBinding2 extends AbstractSymbolInfoBinding2  {
         this.stopsLevelText.setTag(null);
         this.moreText.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -102,20 +112,20 @@ public class SymbolInfoBinding2 extends AbstractSymbolInfoBinding2  {
     }
 
     /**
-     * Sets only 0x2. Because h() masks with 0x3, this one bit also makes it recompute the
+     * Sets only 0x2. Because executeBindings() masks with 0x3, this one bit also makes it recompute the
      * symbolInfo values.
      */
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
     /**
      * Stores the value first, then ORs in 0x1 under the lock so a pending 0x2 is kept.
-     * notifyPropertyChanged runs before super.x().
+     * notifyPropertyChanged runs before super.requestRebind().
      */
     @Override
     public void setSymbolInfo(SymbolInfo symbolInfo) {
@@ -124,7 +134,7 @@ public class SymbolInfoBinding2 extends AbstractSymbolInfoBinding2  {
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.symbolInfo);
-        super.x();
+        super.requestRebind();
     }
 
     /**
@@ -132,7 +142,7 @@ public class SymbolInfoBinding2 extends AbstractSymbolInfoBinding2  {
      * from two objects.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

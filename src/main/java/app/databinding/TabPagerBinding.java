@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public class TabPagerBinding extends TabPagerBaseBinding {
     /**
-     * All bits are set initially, so o() stays true until h() clears it.
+     * All bits are set initially, so hasPendingBindings() stays true until executeBindings() clears it.
      */
     public long dirtyFlags = -1;
     public final ConstraintLayout rootLayout;
@@ -45,26 +45,36 @@ public class TabPagerBinding extends TabPagerBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

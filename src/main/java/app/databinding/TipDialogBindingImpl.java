@@ -50,6 +50,16 @@ public class TipDialogBindingImpl extends TipDialogBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // There is nothing to bind, so clearing the bits is the whole pass. hasPendingBindings
         // returns false afterwards.

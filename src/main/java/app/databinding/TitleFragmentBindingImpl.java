@@ -46,6 +46,16 @@ public class TitleFragmentBindingImpl extends TitleFragmentBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // There is nothing to bind, so clearing the bits is the whole pass. hasPendingBindings
         // returns false afterwards.

@@ -50,6 +50,16 @@ public class TradeQuoteBinding extends AbstractIncreaseBinding {
    }
 
    @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
    public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {

@@ -40,14 +40,14 @@ open class MmkvDelegate(
             // The branch is chosen from defaultValue, not from the stored data, so a null default
             // or an unlisted type throws; a Parcelable uses the default's own class.
             when (defaultValue) {
-                is Int -> h(key, defaultValue)
-                is Boolean -> d(key, defaultValue)
-                is String -> m(key, defaultValue)
-                is Float -> g(key, defaultValue)
-                is Double -> f(key, defaultValue)
-                is Long -> i(key, defaultValue)
-                is ByteArray -> e(key, defaultValue)
-                is Parcelable -> k(key, defaultValue::class.java, defaultValue)
+                is Int -> decodeInt(key, defaultValue)
+                is Boolean -> decodeBool(key, defaultValue)
+                is String -> decodeString(key, defaultValue)
+                is Float -> decodeFloat(key, defaultValue)
+                is Double -> decodeDouble(key, defaultValue)
+                is Long -> decodeLong(key, defaultValue)
+                is ByteArray -> decodeBytes(key, defaultValue)
+                is Parcelable -> decodeParcelable(key, defaultValue.javaClass, defaultValue)
                 else -> throw IllegalArgumentException("Unsupported type")
             }
         }
@@ -56,14 +56,14 @@ open class MmkvDelegate(
     open fun writeValue(key: String, value: Any?) {
         // Writing null throws IllegalArgumentException, the same as any unlisted type.
         when (value) {
-            is Int -> getMmkv().v(key, value)
-            is Boolean -> getMmkv().A(key, value)
-            is String -> getMmkv().y(key, value)
-            is Float -> getMmkv().u(key, value)
-            is Double -> getMmkv().t(key, value)
-            is Long -> getMmkv().w(key, value)
-            is ByteArray -> getMmkv().B(key, value)
-            is Parcelable -> getMmkv().x(key, value)
+            is Int -> getMmkv().encode(key, value)
+            is Boolean -> getMmkv().encode(key, value)
+            is String -> getMmkv().encode(key, value)
+            is Float -> getMmkv().encode(key, value)
+            is Double -> getMmkv().encode(key, value)
+            is Long -> getMmkv().encode(key, value)
+            is ByteArray -> getMmkv().encode(key, value)
+            is Parcelable -> getMmkv().encode(key, value)
             else -> throw IllegalArgumentException("Unsupported type")
         }
     }

@@ -18,7 +18,7 @@ class MmkvParcelableDelegate(
     }
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): Parcelable? {
-        return getMmkv().j(key, clazz)
+        return getMmkv().decodeParcelable(key, clazz as Class<Parcelable>)
     }
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: Parcelable?) {
@@ -32,9 +32,9 @@ class MmkvParcelableDelegate(
     fun writeParcelable(thisRef: Any?, property: KProperty<*>, value: Parcelable?) {
         // Null is never written as a value; it goes to a key-only call instead.
         if (value == null) {
-            getMmkv().K(key)
+            getMmkv().removeValueForKey(key)
         } else {
-            getMmkv().x(key, value)
+            getMmkv().encode(key, value)
         }
 
     }

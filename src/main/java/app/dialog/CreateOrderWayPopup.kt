@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.OrderTypeBaseBinding
 import com.dorvoFen.R
-import com.dorvoFen.utils.CreateOrderDataUtils
+import com.selraren.libConfig.utils.CreateOrderDataUtils
 import com.selraren.business.bean.CreateOrderWayBean
 import order.CreateOrderWayListener
 import n9.SelectOrderTypeAdapter

@@ -15,7 +15,7 @@ import app.common.PriceFormatter
 import app.ui.common.UiUtils
 import callback.DismissableDialog
 import com.belrovio.base.ext.getColorRes
-import com.dorvoFen.utils.CreateOrderDataUtils
+import com.selraren.libConfig.utils.CreateOrderDataUtils
 import com.selraren.business.bean.OrderPointsData
 import com.selraren.market.R
 import popup.DialogCreator

@@ -109,7 +109,7 @@ public final class InputFieldChecker {
                 if (!Character.isDigit(cs))
                     return false;
 
-                int n = kotlin.text.a_2.c(cs);
+                int n = kotlin.text.CharsKt.digitToInt(cs);
 
                 if (alt) {
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.common.ActivityStack
 import app.common.LoggerUtils
-import com.gyf.immersionbar.j_2
+import com.gyf.immersionbar.ImmersionBar
 import com.dorvoFen.notify.NotifyView
 import com.dorvoFen.utils.MessageUtils
 import com.selraren.business.bean.NotifyBean
@@ -69,7 +69,7 @@ class NotifyManager : DefaultLifecycleObserver {
             )
         layoutParams.format = PixelFormat.TRANSPARENT
         layoutParams.gravity = Gravity.TOP
-        layoutParams.y = j_2.A(ActivityStack.instance.topActivity)
+        layoutParams.y = ImmersionBar.getStatusBarHeight(ActivityStack.instance.topActivity)
         return layoutParams
     }
 

@@ -1,8 +1,9 @@
 package app.persistent
 
 import node.EmptyNode
-import t.f_2
-import u.d_2
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.PersistentSet
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * 持久集合
@@ -11,24 +12,24 @@ import u.d_2
 class PersistentLinkedSet(
     val head: Any?,
     val tail: Any?,
-    val map: d_2
-) : AbstractSet<Any?>(), f_2 {
+    val map: PersistentMap<Any?, Any?>
+) : AbstractSet<Any?>(), PersistentSet<Any?> {
 
     companion object {
         private val EMPTY = PersistentLinkedSet(
             EmptyNode,
             EmptyNode,
-            d_2.a()
+            persistentMapOf()
         )
 
-        fun empty(): f_2 {
+        fun empty(): PersistentSet<Any?> {
             return EMPTY
         }
     }
 
     override fun add(
         element: Any?
-    ): f_2 {
+    ): PersistentSet<Any?> {
         // Adding an element that is already present returns this same set, so it keeps its first
         // position in the order.
         if (map.containsKey(element)) return this
@@ -38,7 +39,7 @@ class PersistentLinkedSet(
             return PersistentLinkedSet(
                 element,
                 element,
-                map.t(element, PersistentNode())
+                map.put(element, PersistentNode())
             )
         }
 
@@ -47,8 +48,8 @@ class PersistentLinkedSet(
         // The old tail's node is relinked to the new element, and the new element's node points
         // back to that tail, making it the new tail.
         val node = map[tail] as PersistentNode
-        val newMap = map.t(tail, node.withNext(element))
-            .t(element, PersistentNode(prev = tail))
+        val newMap = map.put(tail, node.withNext(element))
+            .put(element, PersistentNode(prev = tail))
 
         return PersistentLinkedSet(head, element, newMap)
     }
@@ -64,19 +65,19 @@ class PersistentLinkedSet(
         return PersistentLinkedSetIterator(head, map)
     }
 
-    override fun remove(element: Any?): f_2 {
+    override fun remove(element: Any?): PersistentSet<Any?> {
         // Removing an absent element returns this set unchanged.
         val node = map[element] as PersistentNode? ?: return this
 
-        var newMap = map.u(element)
+        var newMap = map.remove(element)
 
         if (node.hasPrev()) {
             val prevNode = newMap[node.prevKey()] as PersistentNode
-            newMap = newMap.t(node.prevKey(), prevNode.withNext(node.nextKey()))
+            newMap = newMap.put(node.prevKey(), prevNode.withNext(node.nextKey()))
         }
         if (node.hasNext()) {
             val nextNode = newMap[node.nextKey()] as PersistentNode
-            newMap = newMap.t(node.nextKey(), nextNode.withPrev(node.prevKey()))
+            newMap = newMap.put(node.nextKey(), nextNode.withPrev(node.prevKey()))
         }
 
         // Head and tail move only when the removed node sat at that end; its neighbours were

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.dorvoFen.flutter.FlutterBoostRouter
 import com.selraren.business.manager.data.UserInfoManager
 
-import navigation.ArouterNavigator
+import router.ArouterNavigator
 
 import account.AccountManager
 

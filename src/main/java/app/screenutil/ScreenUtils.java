@@ -14,11 +14,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import androidx.activity.s_2;
-
 import com.dtf.face.log.RecordService;
 
-import app.activity.ActivityTracker;
+import app.common.ActivityStack;
 import app.core.AppInstance;
 
 /**
@@ -103,7 +101,7 @@ public abstract class ScreenUtils {
                         // only after they are passed back through setAttributes.
                         if (sdkInt >= 28) {
                             WindowManager.LayoutParams attributes = window.getAttributes();
-                            s_2.a(attributes, 1);
+                            attributes.layoutInDisplayCutoutMode = 1;
                             window.setAttributes(attributes);
                         }
 
@@ -203,7 +201,7 @@ public abstract class ScreenUtils {
      */
     public static boolean isScreenRotated() {
         boolean landscape = AppInstance.getInstance().isLandscape();
-        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        Activity activity = ActivityStack.getInstance().getCurrentActivity();
         boolean rotated = false;
         if (activity == null) {
             return false;

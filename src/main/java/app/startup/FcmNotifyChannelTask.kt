@@ -9,7 +9,7 @@ import com.xj.anchortask.library.AnchorTask
 import app.common.LoggerUtils
 
 class FcmNotifyChannelTask : AnchorTask("task_name_fcm_notify_channel") {
-    override fun h(): Boolean {
+    override fun isRunOnMainThread(): Boolean {
         return false
     }
 

@@ -1,13 +1,13 @@
 package app.startup
 
 import com.belrovio.base.BaseApplication
-import com.belrovio.base.ext.getGson
+import com.belrovio.base.ext.GsonUtils.getGson
 import com.selraren.business.bean.UserInfo
 import com.tencent.mmkv.MMKV
 import com.xj.anchortask.library.AnchorTask
 
 class MmkvTask : AnchorTask("task_name_mmkv") {
-    override fun h(): Boolean {
+    override fun isRunOnMainThread(): Boolean {
         return false
     }
 

@@ -10,7 +10,7 @@ import app.common.LoggerUtils
 import java.util.Locale
 
 class MultiLanguagesTask : AnchorTask("task_name_multi_languages") {
-    override fun h(): Boolean {
+    override fun isRunOnMainThread(): Boolean {
         return true
     }
 

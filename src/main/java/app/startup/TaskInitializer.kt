@@ -48,7 +48,7 @@ object TaskInitializer {
             .addTask("task_name_firebase")
             .dependsOn(mmkvTaskName)
             //设置线程池
-            .setExecutor(TaskExecutorManager.e.a().c())
+            .setExecutor(TaskExecutorManager.instance.cpuThreadPoolExecutor)
             .build()
 
         scheduler.addListener(TaskListener())
@@ -66,15 +66,15 @@ object TaskInitializer {
      */
     class TaskListener : TaskChainListener {
         override fun onProjectStart() {
-            LogUtils.c("TaskUtils", "onProjectStart ")
+            LogUtils.i("TaskUtils", "onProjectStart ")
         }
 
         override fun onTaskFinish(taskName: String) {
-            LogUtils.c("TaskUtils", "onTaskFinish, taskName is $taskName")
+            LogUtils.i("TaskUtils", "onTaskFinish, taskName is $taskName")
         }
 
         override fun onProjectFinish() {
-            LogUtils.c("TaskUtils", "onProjectFinish ")
+            LogUtils.i("TaskUtils", "onProjectFinish ")
         }
     }
 

@@ -2,11 +2,11 @@ package app.widget
 
 import android.content.Context
 
-import chartcomponents.AxisBase
-import chartdata.LineData
-import charthighlight.Highlight
-import chartlistener.OnChartValueSelectedListener
-import chartrenderer.LineChartRenderer
+import com.belrovio.customview.charting.components.AxisBase
+import com.belrovio.customview.charting.data.LineData
+import com.belrovio.customview.charting.highlight.Highlight
+import com.belrovio.customview.charting.listener.OnChartValueSelectedListener
+import com.belrovio.customview.charting.renderer.LineChartRenderer
 
 import com.belrovio.base.ext.getColorRes
 import com.belrovio.base.ext.getStringRes

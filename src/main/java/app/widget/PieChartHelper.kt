@@ -8,7 +8,7 @@ import com.dorvoFen.R
 
 import app.ui.common.getI18nString
 
-import chartdata.PieData
+import com.belrovio.customview.charting.data.PieData
 
 class PieChartHelper {
 

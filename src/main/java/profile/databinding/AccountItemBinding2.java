@@ -34,7 +34,7 @@ public class AccountItemBinding2 extends AccountItemBindingBase  {
         sViewsWithIds.put(R.id.resetAccount, 11);
     }
     /**
-     * Starts with all bits set. The constructor's p() call narrows it to bit 0.
+     * Starts with all bits set. The constructor's invalidateAll() call narrows it to bit 0.
      */
     public long mDirtyFlags = -1L;
 
@@ -60,12 +60,22 @@ public class AccountItemBinding2 extends AccountItemBindingBase  {
         // Only the root tag is cleared, since every child view was found by id.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Sets bit 0, which o() reports as pending until h() runs.
-        p();
+        // Sets bit 0, which hasPendingBindings() reports as pending until executeBindings() runs.
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         // nothing is bound; only the pending state is cleared
         synchronized(this) {
             mDirtyFlags = 0;
@@ -73,17 +83,17 @@ public class AccountItemBinding2 extends AccountItemBindingBase  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0 only makes o() report pending work. h() clears it without touching any
+                // Bit 0 only makes hasPendingBindings() report pending work. executeBindings() clears it without touching any
                 // view.
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

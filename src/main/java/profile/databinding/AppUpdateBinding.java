@@ -12,7 +12,7 @@ import com.selraren.profile.R;
 
 /**
  * Binding for the app update dialog. Slot 0 is the root and slots 1 to 3 are the views whose texts
- * h() sets. Slots 4 to 14 are views found only by id.
+ * executeBindings() sets. Slots 4 to 14 are views found only by id.
  */
 public class AppUpdateBinding extends UpdateDialogBinding  {
 
@@ -72,18 +72,28 @@ public class AppUpdateBinding extends UpdateDialogBinding  {
         this.negativeButton.setTag(null);
         this.positiveButton.setTag(null);
         setRootTag(root);
-        // Marks bit 0 so the localized texts are applied on the first run of h().
-        p();
+        // Marks bit 0 so the localized texts are applied on the first run of executeBindings().
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only p() sets bit 0, so the three texts are set once after each p() call.
+        // Only invalidateAll() sets bit 0, so the three texts are set once after each invalidateAll() call.
         if ((dirtyFlags & 0x1L) != 0) {
             LocalizedTextUtils.setLocalizedText(this.downloadText, "download");
             LocalizedTextUtils.setLocalizedText(this.negativeButton, "new_versions");
@@ -92,15 +102,15 @@ public class AppUpdateBinding extends UpdateDialogBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         // True while any flag is still pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {

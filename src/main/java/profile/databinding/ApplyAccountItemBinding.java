@@ -14,7 +14,7 @@ import com.selraren.profile.R;
 
 /**
  * Binding for an applied account item. Slot 0 is the root and slots 1 to 10 get values or texts in
- * h(). Slots 11 to 13 are found by id.
+ * executeBindings(). Slots 11 to 13 are found by id.
  */
 public class ApplyAccountItemBinding extends ApplyAccountItemBindingBase  {
 
@@ -63,14 +63,14 @@ public class ApplyAccountItemBinding extends ApplyAccountItemBindingBase  {
         this.currencyLabelText.setTag(null);
         this.remarkText.setTag(null);
         setRootTag(root);
-        // Sets bit 1 only, so the first run of h() sets the labels. The data rows still run,
+        // Sets bit 1 only, so the first run of executeBindings() sets the labels. The data rows still run,
         // because the 0x3 mask includes bit 1.
-        p();
+        invalidateAll();
     }
 
     @Override
     public void setAccountData(@Nullable com.selraren.business.bean.ApplyAccountData accountData) {
-        // The field is stored before the flag is set, so h() reads the new value once it sees bit
+        // The field is stored before the flag is set, so executeBindings() reads the new value once it sees bit
         // 0.
         this.accountData = accountData;
         synchronized(this) {
@@ -78,11 +78,21 @@ public class ApplyAccountItemBinding extends ApplyAccountItemBindingBase  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.accountData);
-        super.x();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copies and clears under the lock. A setAccountData call made during the updates
@@ -151,17 +161,17 @@ public class ApplyAccountItemBinding extends ApplyAccountItemBindingBase  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces all flags with bit 1 alone, so any pending data change is dropped until
                 // the next setAccountData call.
                 mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -77,7 +77,7 @@ public abstract class ApplyAccountItemBindingBase extends androidx.databinding.V
     }
 
     /**
-     * Implementations must mark the data as pending so the next run of h() reads the new value.
+     * Implementations must mark the data as pending so the next run of executeBindings() reads the new value.
      */
     public abstract void setAccountData(@Nullable com.selraren.business.bean.ApplyAccountData accountData);
 

@@ -46,18 +46,28 @@ public class LowVersionDialogBinding extends LowVersionBindingBase  {
         this.reminderText.setTag(null);
         this.goUpdateButton.setTag(null);
         setRootTag(root);
-        // Marks bit 0 so the reminder and button texts are set on the first run of h().
-        p();
+        // Marks bit 0 so the reminder and button texts are set on the first run of executeBindings().
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Bit 0 comes only from p(); nothing else here changes these texts.
+        // Bit 0 comes only from invalidateAll(); nothing else here changes these texts.
         if ((dirtyFlags & 0x1L) != 0) {
             LocalizedTextUtils.setLocalizedText(this.goUpdateButton, "go_update");
             LocalizedTextUtils.setLocalizedText(this.reminderText, "low_version_reminder");
@@ -65,15 +75,15 @@ public class LowVersionDialogBinding extends LowVersionBindingBase  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

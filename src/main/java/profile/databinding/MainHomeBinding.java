@@ -12,7 +12,7 @@ import com.selraren.profile.R;
 
 /**
  * Binding for the main home layout. Slot 0 is the root and slots 1 to 8 are the eight views whose
- * texts h() sets. Slots 9 to 52 are found by id only.
+ * texts executeBindings() sets. Slots 9 to 52 are found by id only.
  */
 public class MainHomeBinding extends MainHomeBindingBase  {
 
@@ -145,7 +145,7 @@ public class MainHomeBinding extends MainHomeBindingBase  {
         this.competitionText.setTag(null);
         this.couponsText = (com.belrovio.weight.TypographyTextView) bindings[7];
         this.couponsText.setTag(null);
-        // contactUsText is an inherited field, but it gets a localized text in h(), so its tag is
+        // contactUsText is an inherited field, but it gets a localized text in executeBindings(), so its tag is
         // cleared here like the others.
         this.contactUsText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -159,15 +159,25 @@ public class MainHomeBinding extends MainHomeBindingBase  {
         this.pointsStoreText.setTag(null);
         this.tradeReportText.setTag(null);
         setRootTag(root);
-        // Marks bit 0 so all eight texts are set on the first run of h().
-        p();
+        // Marks bit 0 so all eight texts are set on the first run of executeBindings().
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Copies and clears under the lock, so a p() call made during the text updates is not
+            // Copies and clears under the lock, so a invalidateAll() call made during the text updates is not
             // lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -186,15 +196,15 @@ public class MainHomeBinding extends MainHomeBindingBase  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

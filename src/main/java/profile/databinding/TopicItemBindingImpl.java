@@ -46,6 +46,16 @@ public class TopicItemBindingImpl extends TopicItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;

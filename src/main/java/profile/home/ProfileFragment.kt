@@ -20,8 +20,8 @@ import app.router.RouterUtils
 import app.ui.common.AppPrefs
 import app.ui.common.BaseVmFragment
 import app.ui.common.UiUtils
-import app.event.AccountInfoLiveData
-import app.event.LoginStateController
+import livedata.AccountInfoLiveData
+import state.LoginStateController
 import app.bus.LiveDataObserver
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.model.GuidePage
@@ -56,8 +56,8 @@ import com.selraren.profile.viewmodel.ProfileViewModel
 import com.youth.banner.indicator.DrawableIndicator
 import com.youth.banner.listener.OnBannerListener
 import profile.banner.BannerAdapter2
-import profile.service.ProfileServiceLocator
-import network.callback.ApiCallback
+import profile.ProfileServiceLocator
+import callback.ApiCallback
 import router.ArouterNavigator
 import java.time.LocalDate
 import network.monitor.NetworkUtils

@@ -1,9 +1,9 @@
 package ui.statusbar
 
 import android.app.Activity
-import com.gyf.immersionbar.j_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Evaluated on every access. Nothing is cached.
  */
-val Activity.statusBarHeight: Int get() = j_2.A(this)
+val Activity.statusBarHeight: Int get() = ImmersionBar.getStatusBarHeight(this)

@@ -3,8 +3,8 @@ package app.databinding.trade;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class FrameBindingImpl extends FrameBinding  {
 
@@ -12,22 +12,32 @@ public class FrameBindingImpl extends FrameBinding  {
     // views
     public final android.widget.FrameLayout mboundView0;
 
-    public FrameBindingImpl(f_2 bindingComponent, View root) {
+    public FrameBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Count 1 matches the single slot read, the root FrameLayout at 0. sViewsWithIds maps no
         // child ids.
-        this(bindingComponent, root, k_2.t(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
-    public FrameBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FrameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -36,19 +46,19 @@ public class FrameBindingImpl extends FrameBinding  {
         return false;
     }
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void h() {
-        // Nothing to bind, so this just clears the pending flags that o reports.
+    public void executeBindings() {
+        // Nothing to bind, so this just clears the pending flags that hasPendingBindings reports.
         synchronized(this) {
             mDirtyFlags = 0;
         }

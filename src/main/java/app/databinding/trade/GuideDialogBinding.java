@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Holds the title, explanation text and guide image of the guide dialog layout. All three are set
  * once by the constructor.
  */
-public abstract class GuideDialogBinding extends androidx.databinding.k_2 {
+public abstract class GuideDialogBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final TextView tvExplain;

@@ -25,11 +25,11 @@ public class GuideDialogBindingImpl extends GuideDialogBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public GuideDialogBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public GuideDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // An array length of 4 covers slots 0 to 3.
-        this(bindingComponent, root, t(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    public GuideDialogBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public GuideDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[2] from explain becomes tvExplain, bindings[3] becomes ivGuide, and bindings[1]
         // becomes tvTitle.
         super(bindingComponent, root, 0
@@ -39,20 +39,30 @@ public class GuideDialogBindingImpl extends GuideDialogBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,8 +72,8 @@ public class GuideDialogBindingImpl extends GuideDialogBinding  {
     }
 
     @Override
-    public void h() {
-        // No text is bound here, so h() only clears the flags, after which o() returns false.
+    public void executeBindings() {
+        // No text is bound here, so executeBindings() only clears the flags, after which hasPendingBindings() returns false.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -11,7 +11,7 @@ import com.dorvoFen.ui.customview.TitleBar;
  * Views for the network-check screen. The constructor parameter order differs from the field
  * order, so the impl must pass arguments in parameter order, with startTestingText fifth.
  */
-public abstract class NetworkCheckBinding extends androidx.databinding.k_2 {
+public abstract class NetworkCheckBinding extends androidx.databinding.ViewDataBinding {
 
   public final LinearLayout checkContentLayout;
 

@@ -3,8 +3,8 @@ package app.databinding.trade;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.selraren.app.R;
 
@@ -46,11 +46,11 @@ public class NetworkCheckBindingImpl extends NetworkCheckBinding  {
     public final android.widget.TextView mboundView8;
     public final android.widget.TextView mboundView9;
 
-    public NetworkCheckBindingImpl(f_2 bindingComponent, View root) {
+    public NetworkCheckBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Count 26 is the highest slot read below, 25, plus one.
-        this(bindingComponent, root, k_2.t(bindingComponent, root, 26, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
-    public NetworkCheckBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public NetworkCheckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order:
         // startTestingText comes from slot 14 and mNetworkTime from slot 22.
         super(bindingComponent, root, 0
@@ -67,8 +67,8 @@ public class NetworkCheckBindingImpl extends NetworkCheckBinding  {
             , (android.widget.ImageView) bindings[23]
             , (android.widget.TextView) bindings[18]
             );
-        // Only the root and the views written in h get their tags cleared; id-only views are not
-        // touched.
+        // Only the root and the views written in executeBindings get their tags cleared; id-only
+        // views are not touched.
         this.startTestingText.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -98,12 +98,22 @@ public class NetworkCheckBindingImpl extends NetworkCheckBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.TextView) bindings[9];
         this.mboundView9.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,19 +122,19 @@ public class NetworkCheckBindingImpl extends NetworkCheckBinding  {
         return false;
     }
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0x1 exists, so every rebind is a full one.
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a request made during binding schedules another

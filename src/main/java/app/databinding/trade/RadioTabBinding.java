@@ -5,14 +5,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Views for a four-button tab layout with a pager. mPosition decides which parts show and is set
  * through the abstract setPosition.
  */
-public abstract class RadioTabBinding extends k_2 {
+public abstract class RadioTabBinding extends ViewDataBinding {
 
   public final RadioButton radioFirst;
 

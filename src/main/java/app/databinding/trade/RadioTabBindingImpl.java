@@ -3,8 +3,8 @@ package app.databinding.trade;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.selraren.app.R;
 
@@ -22,10 +22,10 @@ public class RadioTabBindingImpl extends RadioTabBinding  {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public RadioTabBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, k_2.t(bindingComponent, root, 8, null, sViewsWithIds));
+    public RadioTabBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    public RadioTabBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public RadioTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.RadioGroup) bindings[1]
@@ -41,12 +41,22 @@ public class RadioTabBindingImpl extends RadioTabBinding  {
         this.radioGroup.setTag(null);
         this.radioFirst.setTag(null);
         this.radioSecond.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,13 +65,13 @@ public class RadioTabBindingImpl extends RadioTabBinding  {
         return false;
     }
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2 marks a full rebind and setPosition uses bit 0x1. h reacts to either through
-            // the 0x3 mask.
+            // Bit 0x2 marks a full rebind and setPosition uses bit 0x1. executeBindings reacts to
+            // either through the 0x3 mask.
             mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag
@@ -74,11 +84,11 @@ public class RadioTabBindingImpl extends RadioTabBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(8);
-        super.x();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, then bind outside it. A setPosition arriving
@@ -94,7 +104,7 @@ public class RadioTabBindingImpl extends RadioTabBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // null 位置按 0 处理
-            int positionInt = k_2.y(Position);
+            int positionInt = ViewDataBinding.safeUnbox(Position);
             // For example, position 3 shows titleText and hides radioGroup. Position 0 or 1 passes
             // true for the first or second button while the group stays visible.
             positionNotThree = positionInt != 3;
@@ -124,8 +134,8 @@ public class RadioTabBindingImpl extends RadioTabBinding  {
             // INVISIBLE rather than GONE, so the hidden view keeps its space and the layout does
             // not shift between positions.
             this.radioGroup.setVisibility(positionNotThree?android.view.View.VISIBLE:android.view.View.INVISIBLE);
-            x1.a_2.a(this.radioFirst, positionIsZero);
-            x1.a_2.a(this.radioSecond, positionIsOne);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioFirst, positionIsZero);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioSecond, positionIsOne);
         }
     }
 }

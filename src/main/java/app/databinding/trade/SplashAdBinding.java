@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.lihang.ShadowLayout;
 
-public abstract class SplashAdBinding extends k_2 {
+public abstract class SplashAdBinding extends ViewDataBinding {
 
   public final ImageView adImage;
 

@@ -3,8 +3,8 @@ package app.databinding.trade;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.selraren.app.R;
 
@@ -24,11 +24,11 @@ public class SplashAdBindingImpl extends SplashAdBinding  {
     // views
     public final android.widget.RelativeLayout mboundView0;
 
-    public SplashAdBindingImpl(f_2 bindingComponent, View root) {
+    public SplashAdBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Count 6 covers slots 0 to 5: the root plus the five ids.
-        this(bindingComponent, root, k_2.t(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    public SplashAdBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SplashAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]
@@ -38,12 +38,22 @@ public class SplashAdBindingImpl extends SplashAdBinding  {
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,18 +62,18 @@ public class SplashAdBindingImpl extends SplashAdBinding  {
         return false;
     }
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // There are no bound expressions, so only the pending flags are cleared.
         synchronized(this) {
             mDirtyFlags = 0;

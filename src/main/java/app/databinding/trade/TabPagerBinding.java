@@ -3,7 +3,7 @@ package app.databinding.trade;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the tab container, its TabLayout and the content pager. No variables are bound, so only
  * views are exposed.
  */
-public abstract class TabPagerBinding extends k_2 {
+public abstract class TabPagerBinding extends ViewDataBinding {
 
   public final LinearLayout tabContainer;
 

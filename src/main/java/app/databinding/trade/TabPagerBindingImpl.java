@@ -3,8 +3,8 @@ package app.databinding.trade;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.selraren.app.R;
 
@@ -17,24 +17,34 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
         sViewsWithIds.put(R.id.tabLayout, 2);
     }
 
-    public TabPagerBindingImpl(f_2 bindingComponent, View root) {
+    public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Count 3 covers slots 0 to 2: the root at 0, then the pager and tabs at 1 and 2 from
         // sViewsWithIds.
-        this(bindingComponent, root, k_2.t(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    public TabPagerBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (com.google.android.material.tabs.TabLayout) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[1]
             );
         this.tabContainer.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -43,19 +53,19 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
         return false;
     }
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void h() {
-        // There are no expressions to bind, so this only clears the pending flags that o reports.
+    public void executeBindings() {
+        // There are no expressions to bind, so this only clears the pending flags that hasPendingBindings reports.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Holds the views of the transaction procedure layout. The Impl subclass sets every field once in
  * its constructor, and no field is reassigned afterwards.
  */
-public abstract class TransactionProcedureBinding extends androidx.databinding.k_2 {
+public abstract class TransactionProcedureBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView ivClose;

@@ -18,7 +18,7 @@ public class TransactionProcedureBindingImpl extends TransactionProcedureBinding
     public static final SparseIntArray sViewsWithIds;
     static {
         // Maps view IDs to slots in the bindings array. Slots 9 to 12 are found by ID. Slots 1 to
-        // 8 are not in this map, and they are the views that get localized text in h().
+        // 8 are not in this map, and they are the views that get localized text in executeBindings().
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv1, 9);
         sViewsWithIds.put(R.id.tv2, 10);
@@ -29,12 +29,12 @@ public class TransactionProcedureBindingImpl extends TransactionProcedureBinding
     @NonNull
     public final FrameLayout rootLayout;
 
-    public TransactionProcedureBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public TransactionProcedureBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the length of the bindings array, so it must stay above the highest slot used,
         // which is 12.
-        this(bindingComponent, root, t(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    public TransactionProcedureBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public TransactionProcedureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot is cast to the type of the matching parameter. For example, bindings[9] from
         // tv1 becomes tvOne, and bindings[1] becomes tvTitle.
         super(bindingComponent, root, 0
@@ -61,22 +61,32 @@ public class TransactionProcedureBindingImpl extends TransactionProcedureBinding
         this.tvTitle.setTag(null);
         this.tvTrading.setTag(null);
         this.tvProducts.setTag(null);
-        // p() runs last, so every field above is set before bit 0 is marked and x() is called.
-        A(root);
-        p();
+        // invalidateAll() runs last, so every field above is set before bit 0 is marked and requestRebind() is called.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
-        // This is true while any bit is set, including the all-ones starting value that p() later
+    public boolean hasPendingBindings() {
+        // This is true while any bit is set, including the all-ones starting value that invalidateAll() later
         // narrows to bit 0.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -87,10 +97,10 @@ public class TransactionProcedureBindingImpl extends TransactionProcedureBinding
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are copied and cleared under the lock, and the texts are set outside it. A p()
-        // call after the copy sets bit 0 again, so that refresh is kept for the next h().
+        // The flags are copied and cleared under the lock, and the texts are set outside it. A invalidateAll()
+        // call after the copy sets bit 0 again, so that refresh is kept for the next executeBindings().
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

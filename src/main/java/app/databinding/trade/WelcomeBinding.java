@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views for the welcome screen. The parameters take the three images first and then the texts in a
  * different order than the fields, so the impl's casts must follow parameter order.
  */
-public abstract class WelcomeBinding extends k_2 {
+public abstract class WelcomeBinding extends ViewDataBinding {
 
   public final TextView convenientFundingText;
 

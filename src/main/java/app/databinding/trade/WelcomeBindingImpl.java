@@ -3,8 +3,8 @@ package app.databinding.trade;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.selraren.app.R;
 
@@ -21,11 +21,11 @@ public class WelcomeBindingImpl extends WelcomeBinding  {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public WelcomeBindingImpl(f_2 bindingComponent, View root) {
+    public WelcomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Count 12 covers slots 0 to 11.
-        this(bindingComponent, root, k_2.t(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    public WelcomeBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public WelcomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[10]
@@ -50,12 +50,22 @@ public class WelcomeBindingImpl extends WelcomeBinding  {
         this.regulatoryText.setTag(null);
         this.superviseText.setTag(null);
         this.welcomeText.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,19 +74,19 @@ public class WelcomeBindingImpl extends WelcomeBinding  {
         return false;
     }
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // There is a single flag, 0x1, so each rebind reapplies every text.
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a request made while binding triggers another
@@ -84,7 +94,7 @@ public class WelcomeBindingImpl extends WelcomeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Texts are set only when bit 0x1 was pending, which p sets during construction.
+        // Texts are set only when bit 0x1 was pending, which invalidateAll sets during construction.
         if ((dirtyFlags & 0x1L) != 0) {
             com.dorvoFen.utils.LocalizedTextUtils.setLocalizedText(richProductsText, "rich_products");
             com.dorvoFen.utils.LocalizedTextUtils.setLocalizedText(convenientFundingText, "convenient_funding");

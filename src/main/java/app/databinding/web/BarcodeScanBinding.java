@@ -13,7 +13,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
  * Holds the scanner view, its container, the back and picture-choice icons, and the tips text.
  * Each field is set once by the constructor.
  */
-public abstract class BarcodeScanBinding extends androidx.databinding.k_2 {
+public abstract class BarcodeScanBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout clContainer;

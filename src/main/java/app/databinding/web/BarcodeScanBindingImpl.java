@@ -36,11 +36,11 @@ public class BarcodeScanBindingImpl extends BarcodeScanBinding  {
     @NonNull
     public final TextView tvScan;
 
-    public BarcodeScanBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public BarcodeScanBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // An array length of 7 covers slots 0 to 6.
-        this(bindingComponent, root, t(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    public BarcodeScanBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public BarcodeScanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[4]
             , (ImageView) bindings[5]
@@ -50,24 +50,34 @@ public class BarcodeScanBindingImpl extends BarcodeScanBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // tvScan must be assigned here, before p() marks the texts for h() to set.
+        // tvScan must be assigned here, before invalidateAll() marks the texts for executeBindings() to set.
         this.tvScan = (TextView) bindings[1];
         this.tvScan.setTag(null);
         this.tvScanTips.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,10 +87,10 @@ public class BarcodeScanBindingImpl extends BarcodeScanBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are copied and cleared under the lock. A p() call after the copy sets bit 0
-        // again, so that refresh is kept for the next h().
+        // The flags are copied and cleared under the lock. A invalidateAll() call after the copy sets bit 0
+        // again, so that refresh is kept for the next executeBindings().
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -11,7 +11,7 @@ import com.selraren.web.CustomViewfinderView;
  * Pairs the scanner's BarcodeView with a CustomViewfinderView. Both are set once by the
  * constructor.
  */
-public abstract class BarcodeViewBinding extends androidx.databinding.k_2 {
+public abstract class BarcodeViewBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final BarcodeView barcodeView;

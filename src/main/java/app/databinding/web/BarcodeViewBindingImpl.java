@@ -24,11 +24,11 @@ public class BarcodeViewBindingImpl extends BarcodeViewBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public BarcodeViewBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public BarcodeViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // An array length of 3 covers slots 0 to 2.
-        this(bindingComponent, root, t(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    public BarcodeViewBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public BarcodeViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view class in the layout, or construction throws
         // ClassCastException.
         super(bindingComponent, root, 0
@@ -37,20 +37,30 @@ public class BarcodeViewBindingImpl extends BarcodeViewBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,8 +70,8 @@ public class BarcodeViewBindingImpl extends BarcodeViewBinding  {
     }
 
     @Override
-    public void h() {
-        // No text is bound here, so h() only clears the flags.
+    public void executeBindings() {
+        // No text is bound here, so executeBindings() only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds the icon and name of one draw-line entry. Both are set once by the constructor.
  */
-public abstract class DrawLineItemBinding extends androidx.databinding.k_2 {
+public abstract class DrawLineItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView ivDrawLineIcon;

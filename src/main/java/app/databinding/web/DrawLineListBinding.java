@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a content LinearLayout and the draw-line RecyclerView. Both are set once by the
  * constructor.
  */
-public abstract class DrawLineListBinding extends androidx.databinding.k_2 {
+public abstract class DrawLineListBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final LinearLayout llContent;

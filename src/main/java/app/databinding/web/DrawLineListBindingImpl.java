@@ -25,31 +25,41 @@ public class DrawLineListBindingImpl extends DrawLineListBinding  {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
-    public DrawLineListBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public DrawLineListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // An array length of 3 covers slots 0 to 2.
-        this(bindingComponent, root, t(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    public DrawLineListBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public DrawLineListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (LinearLayout) bindings[1]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,8 +69,8 @@ public class DrawLineListBindingImpl extends DrawLineListBinding  {
     }
 
     @Override
-    public void h() {
-        // No text is bound here, so h() only clears the flags.
+    public void executeBindings() {
+        // No text is bound here, so executeBindings() only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -11,7 +11,7 @@ import com.lihang.ShadowLayout;
  * One indicator entry: a ShadowLayout wrapper and the name text. Both are set once by the
  * constructor.
  */
-public abstract class IndexItemBinding extends androidx.databinding.k_2 {
+public abstract class IndexItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ShadowLayout indexItemView;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds two RecyclerViews (child and main) and two LinearLayouts. All four are set once by the
  * constructor.
  */
-public abstract class IndexListBinding extends androidx.databinding.k_2 {
+public abstract class IndexListBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final RecyclerView rvChildIndex;

@@ -18,7 +18,7 @@ public class IndexListBindingImpl extends IndexListBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         // IDs fill slots 5 to 8. Slots 1 to 4 are the four text views declared in this subclass,
-        // and they get localized text in h().
+        // and they get localized text in executeBindings().
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.setClose, 5);
         sViewsWithIds.put(R.id.mainIndexRv, 6);
@@ -40,11 +40,11 @@ public class IndexListBindingImpl extends IndexListBinding  {
     @NonNull
     public final TextView tvIndicatorSet;
 
-    public IndexListBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public IndexListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // An array length of 9 covers slots 0 to 8.
-        this(bindingComponent, root, t(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    public IndexListBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public IndexListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // childIndexRv is slot 7 and mainIndexRv is slot 6, so bindings[7] comes first to match
         // rvChildIndex.
         super(bindingComponent, root, 0
@@ -64,20 +64,30 @@ public class IndexListBindingImpl extends IndexListBinding  {
         this.tvSubChartIndicator.setTag(null);
         this.tvIndicatorSet = (TextView) bindings[4];
         this.tvIndicatorSet.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,10 +97,10 @@ public class IndexListBindingImpl extends IndexListBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are copied and cleared under the lock. A p() call after the copy sets bit 0
-        // again, so that refresh is kept for the next h().
+        // The flags are copied and cleared under the lock. A invalidateAll() call after the copy sets bit 0
+        // again, so that refresh is kept for the next executeBindings().
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

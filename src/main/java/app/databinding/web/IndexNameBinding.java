@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds a single name text view, set once by the constructor.
  */
-public abstract class IndexNameBinding extends androidx.databinding.k_2 {
+public abstract class IndexNameBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final TextView tvIndexName;

@@ -22,31 +22,41 @@ public class IndexNameBindingImpl extends IndexNameBinding  {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
-    public IndexNameBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public IndexNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // An array length of 2 covers slots 0 and 1.
-        this(bindingComponent, root, t(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    public IndexNameBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public IndexNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // A(root) and p() run only after both fields are set.
-        A(root);
-        p();
+        // setRootTag(root) and invalidateAll() run only after both fields are set.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,8 +66,8 @@ public class IndexNameBindingImpl extends IndexNameBinding  {
     }
 
     @Override
-    public void h() {
-        // No text is bound here, so h() only clears the flags.
+    public void executeBindings() {
+        // No text is bound here, so executeBindings() only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -12,7 +12,7 @@ import com.lihang.ShadowLayout;
  * One time entry: a ShadowLayout wrapper, a selection icon and the name text. Each is set once by
  * the constructor.
  */
-public abstract class TimeItemBinding extends androidx.databinding.k_2 {
+public abstract class TimeItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ShadowLayout indexTimeView;

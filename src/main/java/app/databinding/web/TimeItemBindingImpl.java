@@ -27,11 +27,11 @@ public class TimeItemBindingImpl extends TimeItemBinding  {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
-    public TimeItemBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public TimeItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // An array length of 4 covers slots 0 to 3.
-        this(bindingComponent, root, t(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    public TimeItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public TimeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ShadowLayout) bindings[1]
             , (ImageView) bindings[3]
@@ -39,20 +39,30 @@ public class TimeItemBindingImpl extends TimeItemBinding  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,8 +72,8 @@ public class TimeItemBindingImpl extends TimeItemBinding  {
     }
 
     @Override
-    public void h() {
-        // No text is bound here, so h() only clears the flags.
+    public void executeBindings() {
+        // No text is bound here, so executeBindings() only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -11,7 +11,7 @@ import com.lihang.ShadowLayout;
  * Holds main and child ShadowLayouts plus two LinearLayouts. All four are set once by the
  * constructor.
  */
-public abstract class TradingIndexSetBinding extends androidx.databinding.k_2 {
+public abstract class TradingIndexSetBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final LinearLayout llSetClose;

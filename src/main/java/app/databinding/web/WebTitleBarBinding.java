@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * A title bar above a web container. Unlike the other layouts here, rootLayout is declared at this
  * level and passed through the constructor.
  */
-public abstract class WebTitleBarBinding extends androidx.databinding.k_2 {
+public abstract class WebTitleBarBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView ivBack;

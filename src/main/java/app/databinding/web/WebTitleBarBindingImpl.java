@@ -28,11 +28,11 @@ public class WebTitleBarBindingImpl extends WebTitleBarBinding  {
         sViewsWithIds.put(R.id.webContainer, 7);
     }
 
-    public WebTitleBarBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public WebTitleBarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // An array length of 8 covers slots 0 to 7.
-        this(bindingComponent, root, t(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    public WebTitleBarBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public WebTitleBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] goes to the inherited rootLayout, so this class declares no root field of
         // its own.
         super(bindingComponent, root, 0
@@ -48,20 +48,30 @@ public class WebTitleBarBindingImpl extends WebTitleBarBinding  {
         // rootLayout here is the superclass field set by the call above, so this line must come
         // after it.
         this.rootLayout.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,8 +81,8 @@ public class WebTitleBarBindingImpl extends WebTitleBarBinding  {
     }
 
     @Override
-    public void h() {
-        // No text is bound here, so h() only clears the flags.
+    public void executeBindings() {
+        // No text is bound here, so executeBindings() only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }

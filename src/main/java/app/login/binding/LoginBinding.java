@@ -67,6 +67,16 @@ public class LoginBinding extends AbstractLoginBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Nothing is bound from data here, so clearing the flags completes the binding.
         synchronized (this) {

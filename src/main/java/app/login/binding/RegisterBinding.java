@@ -71,6 +71,16 @@ public class RegisterBinding extends AbstractRegisterBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // No values are bound in this layout, so clearing the flags is all that marks the pending
         // binding done.

@@ -58,6 +58,16 @@ public class ResetPasswordBinding extends AbstractResetPasswordBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // There are no data values to apply, so clearing the flags ends the pending binding.
         synchronized (this) {

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import com.belrovio.base.BaseListAdapter
 import com.dorvoFen.enumType.OrderDetailFromType
-import com.dorvoFen.utils.CreateOrderDataUtils
+import com.selraren.libConfig.utils.CreateOrderDataUtils
 import com.dorvoFen.utils.TextViewUtils
 import com.selraren.business.bean.OrderInfo
 import com.selraren.business.utils.CreateOrderCheckUtils
@@ -14,7 +14,7 @@ import com.selraren.market.R
 import app.common.PriceFormatter
 import oc.TradeServiceLocator
 import app.databinding.AbstractOrderItemBinding
-import za.AccountManager
+import account.AccountManager
 
 class FutureOrderAdapter(act: FragmentActivity, var mode: Int) : BaseListAdapter(act) {
 

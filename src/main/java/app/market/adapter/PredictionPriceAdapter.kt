@@ -10,7 +10,7 @@ import com.selraren.market.R
 import app.common.PriceFormatter
 import app.ui.common.UiUtils
 import app.databinding.PriceAlertItemBaseBinding
-import za.SymbolInfoProvider
+import symbol.SymbolInfoProvider
 import com.dorvoFen.R as LibConfigR
 
 class PredictionPriceAdapter(

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import app.brisator.BrisaTorModule;
 import app.brisator.BrisaTorRepositoryFactory;
@@ -43,8 +44,8 @@ import events.ZendeskEventBridge;
 import guide.GuideArticleRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.j0_2;
-import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import lifecycle.ForegroundObserver;
 import messaging.viewmodel.factory.ConversationExtensionComponent;
 import messaging.viewmodel.factory.ConversationExtensionViewModelFactory;
@@ -134,7 +135,7 @@ public abstract class MessagingComponent {
         MessagingSettings settings,
         ConversationKit conversationKit,
         Function1 callbackFunction,
-        n0_2 coroutineScope,
+        CoroutineScope coroutineScope,
         UserColors userColors,
         UserColors userColorsRef,
         AuthInterceptor authInterceptor,
@@ -261,7 +262,7 @@ public abstract class MessagingComponent {
 
     public final Function0 onReset;
 
-    public final n0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     public final NetworkUtils networkUtils;
 
@@ -286,7 +287,7 @@ public abstract class MessagingComponent {
         MessagingSettings settings,
         ConversationKit conversationKit,
         Function1 callbackFunction,
-        n0_2 coroutineScope,
+        CoroutineScope coroutineScope,
         UserColors userColors,
         UserColors userColorsRef,
         AuthInterceptor authInterceptor,
@@ -372,7 +373,7 @@ public abstract class MessagingComponent {
         MessagingSettings settings,
         ConversationKit conversationKit,
         Function1 callbackFunction,
-        n0_2 coroutineScope,
+        CoroutineScope coroutineScope,
         UserColors userColors,
         UserColors userColorsRef,
         AuthInterceptor authInterceptor,
@@ -475,7 +476,7 @@ public abstract class MessagingComponent {
     }
 
     @Override
-    public j0_2 getCoroutineDispatcher() {
+    public CoroutineDispatcher getCoroutineDispatcher() {
       return CoroutineDispatchers.provideCoroutineDispatcher(dateModule);
     }
 
@@ -548,14 +549,14 @@ public abstract class MessagingComponent {
 
     public final ConversationExtensionViewModelFactory factory;
 
-    public final l2.e_2 owner;
+    public final SavedStateRegistryOwner owner;
 
     public final Bundle bundle;
 
     public ConversationExtensionSubcomponent(
         MessagingComponentImpl component,
         ConversationExtensionViewModelFactory factory,
-        l2.e_2 owner,
+        SavedStateRegistryOwner owner,
         Bundle bundle) {
       this.component = component;
       this.factory = factory;
@@ -604,12 +605,12 @@ public abstract class MessagingComponent {
 
     public final MessagingComponentImpl component;
 
-    public final l2.e_2 owner;
+    public final SavedStateRegistryOwner owner;
 
     public final Bundle bundle;
 
     public BrisaTorViewerSubcomponent(
-        MessagingComponentImpl component, l2.e_2 owner, Bundle bundle) {
+        MessagingComponentImpl component, SavedStateRegistryOwner owner, Bundle bundle) {
       this.component = component;
       this.owner = owner;
       this.bundle = bundle;
@@ -804,7 +805,7 @@ public abstract class MessagingComponent {
 
     public final AppCompatActivity activity;
 
-    public final l2.e_2 owner;
+    public final SavedStateRegistryOwner owner;
 
     public final Bundle bundle;
 
@@ -816,7 +817,7 @@ public abstract class MessagingComponent {
         ConversationScreenModule screenModule,
         NavigationModule navigationModule,
         AppCompatActivity activity,
-        l2.e_2 owner,
+        SavedStateRegistryOwner owner,
         Bundle bundle) {
       this.component = component;
       this.conversationModule = conversationModule;
@@ -971,7 +972,7 @@ public abstract class MessagingComponent {
 
     public final ConversationModule conversationModule;
 
-    public final l2.e_2 owner;
+    public final SavedStateRegistryOwner owner;
 
     public final Bundle bundle;
 
@@ -979,7 +980,7 @@ public abstract class MessagingComponent {
         MessagingComponentImpl component,
         ConversationModule conversationModule,
         AppCompatActivity activity,
-        l2.e_2 owner,
+        SavedStateRegistryOwner owner,
         Bundle bundle) {
       this.component = component;
       this.conversationModule = conversationModule;
@@ -1017,7 +1018,7 @@ public abstract class MessagingComponent {
 
     public final MessagingViewModule viewModule;
 
-    public final l2.e_2 owner;
+    public final SavedStateRegistryOwner owner;
 
     public final Bundle bundle;
 
@@ -1030,7 +1031,7 @@ public abstract class MessagingComponent {
         MessagingViewModule viewModule,
         NavigationModule navigationModule,
         AppCompatActivity activity,
-        l2.e_2 owner,
+        SavedStateRegistryOwner owner,
         Bundle bundle) {
       this.component = component;
       this.viewModule = viewModule;
@@ -1105,7 +1106,7 @@ public abstract class MessagingComponent {
      * supplies null for saved state, and it is forwarded as is.
      */
     @Override
-    public ConversationExtensionComponent create(l2.e_2 owner, Bundle savedInstanceState) {
+    public ConversationExtensionComponent create(SavedStateRegistryOwner owner, Bundle savedInstanceState) {
       fe.d_2.b(owner);
       return new ConversationExtensionSubcomponent(
           component, new ConversationExtensionViewModelFactory(), owner, savedInstanceState);
@@ -1121,7 +1122,7 @@ public abstract class MessagingComponent {
     }
 
     @Override
-    public BrisaTorViewerComponent create(l2.e_2 owner, Bundle savedInstanceState) {
+    public BrisaTorViewerComponent create(SavedStateRegistryOwner owner, Bundle savedInstanceState) {
       fe.d_2.b(owner);
       return new BrisaTorViewerSubcomponent(component, owner, savedInstanceState);
     }
@@ -1162,7 +1163,7 @@ public abstract class MessagingComponent {
      */
     @Override
     public ConversationComponent create(
-        AppCompatActivity activity, l2.e_2 owner, Bundle savedInstanceState) {
+        AppCompatActivity activity, SavedStateRegistryOwner owner, Bundle savedInstanceState) {
       fe.d_2.b(activity);
       fe.d_2.b(owner);
       return new ConversationSubcomponent(
@@ -1188,7 +1189,7 @@ public abstract class MessagingComponent {
      */
     @Override
     public ImageViewerComponent create(
-        AppCompatActivity activity, l2.e_2 owner, Bundle savedInstanceState) {
+        AppCompatActivity activity, SavedStateRegistryOwner owner, Bundle savedInstanceState) {
       fe.d_2.b(activity);
       fe.d_2.b(owner);
       return new ImageViewerSubcomponent(
@@ -1209,7 +1210,7 @@ public abstract class MessagingComponent {
      */
     @Override
     public MessagingViewComponent create(
-        AppCompatActivity activity, l2.e_2 owner, Bundle savedInstanceState) {
+        AppCompatActivity activity, SavedStateRegistryOwner owner, Bundle savedInstanceState) {
       fe.d_2.b(activity);
       fe.d_2.b(owner);
       return new MessagingSubcomponent(

@@ -92,12 +92,22 @@ public class AccountOverviewBindingImpl extends AccountOverviewBinding  {
         this.tvDeposit.setTag(null);
         this.tvEquityNum.setTag(null);
         this.tvPaymentNum.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock so a bit set during the pass survives to the next
@@ -115,7 +125,7 @@ public class AccountOverviewBindingImpl extends AccountOverviewBinding  {
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,11 +135,11 @@ public class AccountOverviewBindingImpl extends AccountOverviewBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

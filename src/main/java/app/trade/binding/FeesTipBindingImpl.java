@@ -46,14 +46,24 @@ public class FeesTipBindingImpl extends TradeItemBinding  {
         this.otherFeesText.setTag(null);
         this.feesTipText = (com.belrovio.weight.TypographyTextView) bindings[2];
         this.feesTipText.setTag(null);
-        A(root);
+        setRootTag(root);
         // Replaces the all-ones initial flags with 0x1L, so construction ends with only the label
         // bit pending.
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock so that a bit set during the pass is kept for the next
         // pass instead of lost.
@@ -69,7 +79,7 @@ public class FeesTipBindingImpl extends TradeItemBinding  {
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,11 +89,11 @@ public class FeesTipBindingImpl extends TradeItemBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -70,24 +70,34 @@ public class OrderFeesBindingImpl extends OrderInfoBinding  {
         this.taxesLabel.setTag(null);
         this.taxesValue = (com.belrovio.weight.TypographyTextView) bindings[8];
         this.taxesValue.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void setOrderInfo(@Nullable OrderInfo OrderInfo) {
         // The field is written before the bit is raised, so the pass that sees 0x1 reads this
-        // model. Null is accepted, and h() then passes null to all three value views.
+        // model. Null is accepted, and executeBindings() then passes null to all three value views.
         this.mOrderInfo = OrderInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.orderInfo);
-        super.x();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock so a bit raised while this pass runs survives to the next
         // pass.
@@ -135,7 +145,7 @@ public class OrderFeesBindingImpl extends OrderInfoBinding  {
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         // The lock also keeps the 64-bit read whole, since a plain long read may see half of a
         // concurrent write.
         synchronized(this) {
@@ -147,12 +157,12 @@ public class OrderFeesBindingImpl extends OrderInfoBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the label bit is set. The model bit is left for setOrderInfo to raise.
             mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

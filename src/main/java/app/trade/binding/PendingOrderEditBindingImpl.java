@@ -66,12 +66,22 @@ public class PendingOrderEditBindingImpl extends PendingOrderEditBinding  {
         // untouched.
         this.pendingLimitPrice.setTag(null);
         this.pendingOrderPrice.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taken and cleared under the lock, so a bit set during the pass is kept for the next one.
         synchronized(this) {
@@ -85,7 +95,7 @@ public class PendingOrderEditBindingImpl extends PendingOrderEditBinding  {
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,11 +105,11 @@ public class PendingOrderEditBindingImpl extends PendingOrderEditBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -71,6 +71,16 @@ public class TradeCloseSheetBindingImpl extends TradeCloseSheetBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // There are no expressions to evaluate, so executing only clears the flags.
         synchronized (this) {

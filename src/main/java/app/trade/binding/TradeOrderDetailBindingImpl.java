@@ -182,6 +182,16 @@ public class TradeOrderDetailBindingImpl extends TradeOrderDetailBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // The flags are read and cleared under the lock and the work runs outside it. An
         // invalidateAll that arrives during the work is then kept for the next pass instead of

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.youth.banner.Banner;
 
@@ -12,7 +12,7 @@ import com.youth.banner.Banner;
  * Holds the banner, its close icon and the LinearLayout root. Subclasses pass all three from their
  * bindings array.
  */
-public abstract class AdBannerBaseBinding extends k_2 {
+public abstract class AdBannerBaseBinding extends ViewDataBinding {
 
     public final Banner bannerView;
     public final ImageView closeIcon;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorvoFen.R;
 import com.youth.banner.Banner;
@@ -23,46 +23,56 @@ public class AdBannerDialogBinding extends AdBannerBaseBinding {
     }
 
     /**
-     * Starts at -1 so o() returns true until h() clears it.
+     * Starts at -1 so hasPendingBindings() returns true until executeBindings() clears it.
      */
     public long dirtyFlags = -1;
 
-    public AdBannerDialogBinding(f_2 bindingComponent
+    public AdBannerDialogBinding(DataBindingComponent bindingComponent
         , View root) {
         // Three slots, 0 to 2.
         this(bindingComponent, root,
-            t(bindingComponent, root, 3, null, sViewsWithIds));
+            mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    public AdBannerDialogBinding(f_2 bindingComponent, View root
+    public AdBannerDialogBinding(DataBindingComponent bindingComponent, View root
         , Object[] bindings) {
         super(bindingComponent, root, 0, (Banner) bindings[1]
             , (ImageView) bindings[2]
             , (LinearLayout) bindings[0]);
         rootLayout.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds the area code picker views: loading animation, search box, close icon, list and title.
  * Subclasses pass them from their bindings array in this order.
  */
-public abstract class AreaCodeBaseBinding extends k_2 {
+public abstract class AreaCodeBaseBinding extends ViewDataBinding {
 
     public final LottieAnimationView loadingView;
     public final EditText searchEdit;

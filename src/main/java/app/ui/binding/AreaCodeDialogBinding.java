@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -32,18 +32,18 @@ public class AreaCodeDialogBinding extends AreaCodeBaseBinding {
 
     public final RelativeLayout rootLayout;
     /**
-     * Starts at -1 so o() returns true until h() clears it. p() sets it back to 1.
+     * Starts at -1 so hasPendingBindings() returns true until executeBindings() clears it. invalidateAll() sets it back to 1.
      */
     public long dirtyFlags = -1;
 
-    public AreaCodeDialogBinding(f_2 bindingComponent
+    public AreaCodeDialogBinding(DataBindingComponent bindingComponent
         , View root) {
         // Six slots: the root plus the five mapped ids.
         this(bindingComponent, root,
-            t(bindingComponent, root, 6, null, sViewsWithIds));
+            mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    public AreaCodeDialogBinding(f_2 bindingComponent, View root
+    public AreaCodeDialogBinding(DataBindingComponent bindingComponent, View root
         , Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. Each cast must match the
         // view type in that slot.
@@ -55,29 +55,39 @@ public class AreaCodeDialogBinding extends AreaCodeBaseBinding {
             , (TextView) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the cancel text and the selection list. Both are assigned once in the constructor.
  */
-public abstract class CancelListBaseBinding extends k_2 {
+public abstract class CancelListBaseBinding extends ViewDataBinding {
 
     public final TextView cancelView;
     public final RecyclerView selectList;

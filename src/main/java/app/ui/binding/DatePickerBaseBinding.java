@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belrovio.customview.NumberPicker;
 
@@ -15,7 +15,7 @@ import com.belrovio.customview.NumberPicker;
  * group choosing start or end time. Constructor parameters are in alphabetical order, not slot
  * order.
  */
-public abstract class DatePickerBaseBinding extends k_2 {
+public abstract class DatePickerBaseBinding extends ViewDataBinding {
 
     public final ImageView closeIcon;
     public final TextView confirmText;

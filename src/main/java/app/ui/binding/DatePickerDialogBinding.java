@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.belrovio.customview.NumberPicker;
 import com.belrovio.weight.TypographyTextView;
@@ -35,18 +35,18 @@ public class DatePickerDialogBinding extends DatePickerBaseBinding {
     public final LinearLayout rootLayout;
     public final TypographyTextView selectTimeText;
     /**
-     * Starts at -1 so o() returns true until h() clears it.
+     * Starts at -1 so hasPendingBindings() returns true until executeBindings() clears it.
      */
     public long dirtyFlags = -1;
 
-    public DatePickerDialogBinding(f_2 bindingComponent
+    public DatePickerDialogBinding(DataBindingComponent bindingComponent
         , View root) {
         // Ten slots, 0 to 9.
         this(bindingComponent, root,
-            t(bindingComponent, root, 10, null, sViewsWithIds));
+            mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    public DatePickerDialogBinding(f_2 bindingComponent, View root
+    public DatePickerDialogBinding(DataBindingComponent bindingComponent, View root
         , Object[] bindings) {
         // Arguments follow the base constructor's order. Each slot must match its mapped id; for
         // example, mDayPicker is slot 9.
@@ -63,14 +63,24 @@ public class DatePickerDialogBinding extends DatePickerBaseBinding {
         this.rootLayout.setTag(null);
         this.selectTimeText = (TypographyTextView) bindings[1];
         this.selectTimeText.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         // Copies and clears the flags under the lock, then sets the texts outside it. A concurrent
-        // p() therefore still triggers another pass.
+        // invalidateAll() therefore still triggers another pass.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -85,17 +95,17 @@ public class DatePickerDialogBinding extends DatePickerBaseBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

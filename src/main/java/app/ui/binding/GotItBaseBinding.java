@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the close icon and the got-it text. The other text views live in the subclass.
  */
-public abstract class GotItBaseBinding extends k_2 {
+public abstract class GotItBaseBinding extends ViewDataBinding {
 
     public final ImageView closeIcon;
     public final TextView gotItText;

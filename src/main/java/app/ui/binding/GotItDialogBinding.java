@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorvoFen.R;
 import com.dorvoFen.utils.LocalizedTextUtils;
@@ -34,14 +34,14 @@ public class GotItDialogBinding extends GotItBaseBinding {
     public final TextView deviceText;
     public long dirtyFlags = -1;
 
-    public GotItDialogBinding(f_2 bindingComponent
+    public GotItDialogBinding(DataBindingComponent bindingComponent
         , View root) {
         // Twelve slots, 0 to 11. The count must exceed the highest slot used.
         this(bindingComponent, root,
-            t(bindingComponent, root, 12, null, sViewsWithIds));
+            mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    public GotItDialogBinding(f_2 bindingComponent, View root
+    public GotItDialogBinding(DataBindingComponent bindingComponent, View root
         , Object[] bindings) {
         // The close icon comes from slot 11 and the got-it text from slot 10.
         super(bindingComponent, root, 0, (ImageView) bindings[11]
@@ -67,14 +67,24 @@ public class GotItDialogBinding extends GotItBaseBinding {
         tryRefreshingText.setTag(null);
         deviceText = (TextView) bindings[9];
         deviceText.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
-        // The flags are copied and cleared under the lock, and the texts are set outside it. A p()
-        // that runs meanwhile leaves the flags at 1, so the next h() runs again.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // The flags are copied and cleared under the lock, and the texts are set outside it. A invalidateAll()
+        // that runs meanwhile leaves the flags at 1, so the next executeBindings() runs again.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -97,17 +107,17 @@ public class GotItDialogBinding extends GotItBaseBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

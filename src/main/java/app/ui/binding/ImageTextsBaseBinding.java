@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds an icon and two text views, title then subtitle. All three are assigned once in the
  * constructor.
  */
-public abstract class ImageTextsBaseBinding extends k_2 {
+public abstract class ImageTextsBaseBinding extends ViewDataBinding {
 
     public final ImageView iconView;
     public final TextView titleText;

@@ -42,6 +42,16 @@ public class ItemContentBinding extends  TextBindingBase {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // The flag is set before requestRebind so the scheduled pass finds work pending.

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the single name text view, assigned once by the subclass constructor.
  */
-public abstract class ItemNameBaseBinding extends k_2 {
+public abstract class ItemNameBaseBinding extends ViewDataBinding {
 
     public final TextView itemNameText;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorvoFen.R;
 
@@ -21,45 +21,55 @@ public class ItemNameBinding extends ItemNameBaseBinding {
 
     public final LinearLayout rootLayout;
     /**
-     * Starts at -1 so o() returns true until h() clears it. p() resets it to 1.
+     * Starts at -1 so hasPendingBindings() returns true until executeBindings() clears it. invalidateAll() resets it to 1.
      */
     public long dirtyFlags = -1;
 
-    public ItemNameBinding(f_2 bindingComponent
+    public ItemNameBinding(DataBindingComponent bindingComponent
         , View root) {
         // Two slots: the root plus the one mapped id.
         this(bindingComponent, root,
-            t(bindingComponent, root, 2, null, sViewsWithIds));
+            mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    public ItemNameBinding(f_2 bindingComponent, View root
+    public ItemNameBinding(DataBindingComponent bindingComponent, View root
         , Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the LinearLayout root and the order type list. The root comes first, matching slot 0.
  */
-public abstract class ListBaseBinding extends k_2 {
+public abstract class ListBaseBinding extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
     public final RecyclerView orderTypeList;

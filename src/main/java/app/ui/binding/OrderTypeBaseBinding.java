@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.lihang.ShadowLayout;
 
@@ -13,7 +13,7 @@ import com.lihang.ShadowLayout;
  * Holds the views of one order type row. The ShadowLayout root is exposed here rather than in the
  * subclass.
  */
-public abstract class OrderTypeBaseBinding extends k_2 {
+public abstract class OrderTypeBaseBinding extends ViewDataBinding {
 
     public final TextView decText;
     public final ImageView iconView;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorvoFen.R;
 import com.lihang.ShadowLayout;
@@ -27,14 +27,14 @@ public class OrderTypeItemBinding extends OrderTypeBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public OrderTypeItemBinding(f_2 bindingComponent
+    public OrderTypeItemBinding(DataBindingComponent bindingComponent
         , View root) {
         // Five slots: the root plus four mapped ids.
         this(bindingComponent, root,
-            t(bindingComponent, root, 5, null, sViewsWithIds));
+            mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    public OrderTypeItemBinding(f_2 bindingComponent, View root
+    public OrderTypeItemBinding(DataBindingComponent bindingComponent, View root
         , Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[3]
             , (ImageView) bindings[1]
@@ -43,29 +43,39 @@ public class OrderTypeItemBinding extends OrderTypeBaseBinding {
             , (ShadowLayout) bindings[0]);
         // rootLayout was already assigned from slot 0 by the base constructor.
         rootLayout.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvoFen.R;
@@ -20,45 +20,55 @@ public class OrderTypeListBinding extends ListBaseBinding {
     }
 
     /**
-     * Starts at -1 so o() returns true until h() clears it.
+     * Starts at -1 so hasPendingBindings() returns true until executeBindings() clears it.
      */
     public long dirtyFlags = -1;
 
-    public OrderTypeListBinding(f_2 bindingComponent
+    public OrderTypeListBinding(DataBindingComponent bindingComponent
         , View root) {
         // Two slots: the root and the list.
         this(bindingComponent, root,
-            t(bindingComponent, root, 2, null, sViewsWithIds));
+            mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    public OrderTypeListBinding(f_2 bindingComponent, View root
+    public OrderTypeListBinding(DataBindingComponent bindingComponent, View root
         , Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0]
             , (RecyclerView) bindings[1]);
         rootLayout.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -40,6 +40,16 @@ public class SelectRvBinding extends  RecyclerBindingBase{
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Value 1 marks a pending pass. hasPendingBindings stays true until executeBindings

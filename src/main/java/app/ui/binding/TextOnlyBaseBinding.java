@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one text view, which in TextOnlyBinding is also the root.
  */
-public abstract class TextOnlyBaseBinding extends k_2 {
+public abstract class TextOnlyBaseBinding extends ViewDataBinding {
 
     public final TextView contentText;
 

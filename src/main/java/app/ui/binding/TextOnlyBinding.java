@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class TextOnlyBinding extends TextOnlyBaseBinding {
 
@@ -16,40 +16,50 @@ public class TextOnlyBinding extends TextOnlyBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public TextOnlyBinding(f_2 bindingComponent
+    public TextOnlyBinding(DataBindingComponent bindingComponent
         , View root) {
         // One slot, so bindings[0] is the only entry.
         this(bindingComponent, root,
-            t(bindingComponent, root, 1, null, sViewsWithIds));
+            mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    public TextOnlyBinding(f_2 bindingComponent, View root
+    public TextOnlyBinding(DataBindingComponent bindingComponent, View root
         , Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[0]);
         contentText.setTag(null);
-        A(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.belrovio.base.BaseApplication
 import com.belrovio.base.ext.loadImageUrlWithError
 import com.dorvoFen.R
 import com.dorvoFen.language.LanguageManager
-import d4.k_2
-import d4.v_2
 
 /**
  * 按key获取资源
@@ -41,7 +41,7 @@ fun loadImage(view: ImageView?, url: String?) {
             return
         }
         Glide.with(view.context).load(url)
-            .transform(k_2(), v_2(8))
+            .transform(CenterCrop(), RoundedCorners(8))
             .into(view)
     }
 }
@@ -63,4 +63,27 @@ fun TextView.setTextByKey(key: String) {
  */
 fun TextView.setHintByKey(key: String) {
     hint = getI18nString(key)
+}
+
+/**
+ * 多语言工具：调用方以 UiUtils.xxx 的形式使用上面的顶层函数
+ */
+object UiUtils {
+
+    @JvmStatic
+    fun getI18nString(key: String): String = app.ui.common.getI18nString(key)
+
+    fun getI18nStringByKey(key: String): String = app.ui.common.getI18nString(key)
+
+    fun setTextByKey(view: TextView, key: String) = view.setTextByKey(key)
+
+    fun setTextViewByKey(view: TextView, key: String) = view.setTextByKey(key)
+
+    fun setI18nText(view: TextView, key: String) = view.setTextByKey(key)
+
+    fun setHintByKey(view: TextView, key: String) = view.setHintByKey(key)
+
+    fun loadImage(view: ImageView?, url: String?) = app.ui.common.loadImage(view, url)
+
+    fun loadNewsImage(view: ImageView?, url: String?) = app.ui.common.loadNewsImage(view, url)
 }

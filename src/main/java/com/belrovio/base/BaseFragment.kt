@@ -125,7 +125,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
 
     open override fun onDestroy() {
         super.onDestroy()
-        getBinding().E()
+        getBinding().unbind()
         dialog?.dismiss()
     }
 

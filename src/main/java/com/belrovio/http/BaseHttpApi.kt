@@ -37,8 +37,8 @@ abstract class BaseHttpApi {
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(buildOkHttpClient())
-            .b(ConverterFactory.create())
-            .a(CallAdapterProvider.create(AdapterConfig()))
+            .addConverterFactory(ConverterFactory.create())
+            .addCallAdapterFactory(CallAdapterProvider.create(AdapterConfig()))
             .build()
     }
 
@@ -48,13 +48,13 @@ abstract class BaseHttpApi {
 
     fun buildOkHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-            .e(timeoutSeconds, TimeUnit.SECONDS)
-            .d(timeoutSeconds, TimeUnit.SECONDS)
-            .O(timeoutSeconds, TimeUnit.SECONDS)
-            .R(timeoutSeconds, TimeUnit.SECONDS)
-            .h(true)
-            .i(true)
-            .P(true)
+            .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .callTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .followRedirects(true)
+            .followSslRedirects(true)
+            .retryOnConnectionFailure(true)
             .also { customizeClient(it) }
         // Set after customizeClient, so it replaces any Dns installed there.
         builder.dns(object : Dns {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Environment
 import com.belrovio.R
 import com.belrovio.base.ext.CommonExt
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -19,7 +19,7 @@ import com.dorvoFen.initApp.AppInitHelper
 import com.selraren.business.bean.UserUpdate
 import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import j3.ArouterNavigator
+import router.ArouterNavigator
 import app.common.ActivityStack
 import app.ui.common.AppPrefs
 import r5.AppConfig2
@@ -100,19 +100,19 @@ abstract class TMGMBaseActivity<V : ViewDataBinding, VM : BaseViewModel> : BaseA
 
     open fun applyImmersionBar() {
         if (immersionEnabled) {
-            val immersionBar = ImmersionBar.w0(this, false)
+            val immersionBar = ImmersionBar.with(this, false)
             if (immersionFull) {
-                immersionBar.n0(R.color.transparent)
+                immersionBar.statusBarColor(R.color.transparent)
             } else {
-                immersionBar.j(true)
+                immersionBar.fitsSystemWindows(true)
             }
-            immersionBar.p0(true)
-            immersionBar.T(false)
-            immersionBar.P(R.color.white)
-            immersionBar.R(true)
-            immersionBar.U(false)
-            immersionBar.V(false)
-            immersionBar.F()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.navigationBarEnable(false)
+            immersionBar.navigationBarColor(R.color.white)
+            immersionBar.navigationBarDarkIcon(true)
+            immersionBar.navigationBarWithEMUI3Enable(false)
+            immersionBar.navigationBarWithKitkatEnable(false)
+            immersionBar.init()
         }
     }
 

@@ -5,10 +5,10 @@ import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.dorvoFen.R
-import ed.Logger2
+import com.orhanobut.logger.Logger
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
-import j3.ArouterNavigator
+import router.ArouterNavigator
 import app.common.ActivityStack
 
 class TransparencyPageActivity : FlutterBoostActivity() {
@@ -24,13 +24,13 @@ class TransparencyPageActivity : FlutterBoostActivity() {
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
         }
         super.onCreate(savedInstanceState)
-        ImmersionBar.w0(this, false).apply {
-            n0(R.color.white)
-            P(R.color.white)
-            R(true)
-            p0(true)
-            T(true)
-            F()
+        ImmersionBar.with(this, false).apply {
+            statusBarColor(R.color.white)
+            navigationBarColor(R.color.white)
+            navigationBarDarkIcon(true)
+            statusBarDarkFont(true)
+            navigationBarEnable(true)
+            init()
         }
 
         initMethodChannel()
@@ -48,7 +48,7 @@ class TransparencyPageActivity : FlutterBoostActivity() {
                 channelName
             )
         } else {
-            Logger2.warn("FlutterEngine is null!")
+            Logger.w("FlutterEngine is null!")
         }
     }
     /**

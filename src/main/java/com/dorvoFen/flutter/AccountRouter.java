@@ -22,7 +22,7 @@ public final class AccountRouter {
      */
     public final void navigateToAccountList(int tabIndex) {
         Map params = new HashMap();
-        AccountInfo accountInfo = AccountManager.holder.getCurrentAccount();
+        AccountInfo accountInfo = AccountManager.getCurrentAccount();
         // String.valueOf turns a missing account into the text "null", so "account" always holds a
         // string.
         params.put("account", String.valueOf(accountInfo != null ? accountInfo.getAccount() : null));

@@ -17,7 +17,7 @@ import com.selraren.business.bean.ReleasePredictPortraitData
 import app.common.LoggerUtils
 import common.mainThread
 import app.dialog.CaptchaDialog
-import navigator.ArouterNavigator
+import router.ArouterNavigator
 import app.router.RouterUtils
 import web.UrlConfig
 

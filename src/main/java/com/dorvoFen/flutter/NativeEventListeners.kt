@@ -24,7 +24,7 @@ import app.api.ApiServiceProvider
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import router.ArouterNavigator
-import state.AccountInfoLiveData
+import livedata.AccountInfoLiveData
 import state.LoginStateController
 
 object NativeEventListeners {

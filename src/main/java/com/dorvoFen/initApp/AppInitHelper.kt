@@ -4,7 +4,7 @@ import com.belrovio.base.ext.getColorRes
 import com.belrovio.util.ToastView
 import com.dorvoFen.R
 import com.selraren.business.socket.SocketManager
-import i18n.getI18nString
+import app.ui.common.getI18nString
 import ui.AppConfig2
 import web.UrlConfig
 

@@ -10,7 +10,7 @@ import app.common.ActivityStack
 import app.common.StringUtils
 import common.mainThread
 import app.dialog.MessageDialog
-import i18n.getI18nString
+import app.ui.common.getI18nString
 import livedata.AccountInfoLiveData
 import app.notify.NotifyDispatcher
 import socket.SocketListener

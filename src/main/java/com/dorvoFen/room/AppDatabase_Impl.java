@@ -1,10 +1,13 @@
 package com.dorvoFen.room;
 
-import androidx.appcompat.app.WindowDecorActionBar$$ExternalSyntheticThrowCCEIfNotNull0;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,9 +17,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import m2.g_2;
-import m2.h_2;
 
 /**
  * Room database over the languages and language_contents tables. The create statements, the
@@ -46,7 +46,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public InvalidationTracker g() {
+   public InvalidationTracker createInvalidationTracker() {
       // Both maps are empty because there are no shadow or view tables, so change notifications
       // cover only the two real tables.
       Map shadowTablesMap = new HashMap(0);
@@ -55,75 +55,92 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public h_2 h(DatabaseConfiguration config) {
+   public void clearAllTables() {
+      // Not in the first commit (R8 dropped it as unused); room-compiler 2.6.1's body, API 21+ branch.
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+         db.execSQL("DELETE FROM `languages`");
+         db.execSQL("DELETE FROM `language_contents`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!db.inTransaction()) {
+            db.execSQL("VACUUM");
+         }
+      }
+   }
+
+   @Override
+   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
       RoomOpenHelper openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
          @Override
-         public void a(g_2 db) {
+         public void createAllTables(SupportSQLiteDatabase db) {
             // Both indices are UNIQUE: a languageName appears once in languages, and a contentKey
             // appears once per language in language_contents.
-            db.i("CREATE TABLE IF NOT EXISTS `languages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `languageName` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, `versionCode` TEXT NOT NULL)");
-            db.i("CREATE UNIQUE INDEX IF NOT EXISTS `index_languages_languageName` ON `languages` (`languageName`)");
-            db.i("CREATE TABLE IF NOT EXISTS `language_contents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `languageId` INTEGER NOT NULL, `contentKey` TEXT NOT NULL, `contentValue` TEXT NOT NULL, FOREIGN KEY(`languageId`) REFERENCES `languages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-            db.i("CREATE UNIQUE INDEX IF NOT EXISTS `index_language_contents_languageId_contentKey` ON `language_contents` (`languageId`, `contentKey`)");
-            db.i("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `languages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `languageName` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, `versionCode` TEXT NOT NULL)");
+            db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_languages_languageName` ON `languages` (`languageName`)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `language_contents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `languageId` INTEGER NOT NULL, `contentKey` TEXT NOT NULL, `contentValue` TEXT NOT NULL, FOREIGN KEY(`languageId`) REFERENCES `languages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+            db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_language_contents_languageId_contentKey` ON `language_contents` (`languageId`, `contentKey`)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // This hash must equal the first hash passed to RoomOpenHelper below, because Room
             // compares the stored value when the database opens.
-            db.i("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7fb884f180986b4504123b5211f6ad72')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7fb884f180986b4504123b5211f6ad72')");
          }
 
          @Override
-         public void b(g_2 db) {
-            db.i("DROP TABLE IF EXISTS `languages`");
-            db.i("DROP TABLE IF EXISTS `language_contents`");
-            List callbacks = AppDatabase_Impl.this.h;
+         public void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `languages`");
+            db.execSQL("DROP TABLE IF EXISTS `language_contents`");
+            List callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                Iterator iterator = callbacks.iterator();
-               // registered callbacks cannot be dispatched, so any present one fails here
-               if (iterator.hasNext()) {
-                  WindowDecorActionBar$$ExternalSyntheticThrowCCEIfNotNull0.m(iterator.next());
-                  throw null;
+               // every registered callback hears of the destructive migration
+               while (iterator.hasNext()) {
+                  ((RoomDatabase.Callback) iterator.next()).onDestructiveMigration(db);
                }
             }
          }
 
          @Override
-         public void c(g_2 db) {
-            List callbacks = AppDatabase_Impl.this.h;
+         public void onCreate(SupportSQLiteDatabase db) {
+            List callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                Iterator iterator = callbacks.iterator();
-               if (iterator.hasNext()) {
-                  WindowDecorActionBar$$ExternalSyntheticThrowCCEIfNotNull0.m(iterator.next());
-                  throw null;
+               while (iterator.hasNext()) {
+                  ((RoomDatabase.Callback) iterator.next()).onCreate(db);
                }
             }
          }
 
          @Override
-         public void d(g_2 db) {
-            AppDatabase_Impl.this.a = db;
-            db.i("PRAGMA foreign_keys = ON");
-            AppDatabase_Impl.this.x(db);
-            List callbacks = AppDatabase_Impl.this.h;
+         public void onOpen(SupportSQLiteDatabase db) {
+            AppDatabase_Impl.this.mDatabase = db;
+            db.execSQL("PRAGMA foreign_keys = ON");
+            AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+            List callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                Iterator iterator = callbacks.iterator();
-               if (iterator.hasNext()) {
-                  WindowDecorActionBar$$ExternalSyntheticThrowCCEIfNotNull0.m(iterator.next());
-                  throw null;
+               while (iterator.hasNext()) {
+                  ((RoomDatabase.Callback) iterator.next()).onOpen(db);
                }
             }
          }
 
          @Override
-         public void e(g_2 db) {
+         public void onPostMigrate(SupportSQLiteDatabase db) {
          }
 
          @Override
-         public void f(g_2 db) {
-            k2.b_2.b(db);
+         public void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
          }
 
          @Override
-         public RoomOpenHelper.ValidationResult g(g_2 db) {
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Every column flag here must match the create statement exactly, or validation fails
             // with the Expected/Found message. Only id has primary-key position 1; the others have
             // 0.
@@ -166,23 +183,23 @@ public final class AppDatabase_Impl extends AppDatabase {
             return new RoomOpenHelper.ValidationResult(true, null);
          }
       }, "7fb884f180986b4504123b5211f6ad72", "0e7ef03ce8d397e4b303fa35684c7164");
-      h_2.b_2 configuration = h_2.b_2.a(config.a).c(config.b).b(openCallback).a();
-      return config.c.a(configuration);
+      SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openCallback).build();
+      return config.sqliteOpenHelperFactory.create(configuration);
    }
 
    @Override
-   public List j(Map autoMigrationSpecs) {
+   public List getAutoMigrations(Map autoMigrationSpecs) {
       // No auto migrations are declared.
       return new ArrayList();
    }
 
    @Override
-   public Set p() {
+   public Set getRequiredAutoMigrationSpecs() {
       return new HashSet();
    }
 
    @Override
-   public Map q() {
+   public Map getRequiredTypeConverters() {
       Map _types = new HashMap();
       // LanguageDao needs no type converters.
       _types.put(LanguageDao.class, LanguageDaoImpl.getEmptyTypeConverters());

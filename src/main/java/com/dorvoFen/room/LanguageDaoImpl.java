@@ -9,18 +9,17 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k2.a_2;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import m2.k_2;
 
 /**
  * Room DAO over languages and language_contents. Writes go through CoroutinesRoom.execute with the
@@ -40,7 +39,7 @@ public final class LanguageDaoImpl implements LanguageDao {
       this.__db = __db;
       this.__insertAdapterOfLanguage = new EntityInsertionAdapter(__db) {
          @Override
-         public String e() {
+         protected String createQuery() {
             // nullif turns an id of 0 into NULL, so SQLite assigns a new AUTOINCREMENT id. Any
             // other id replaces the row with that id. OR REPLACE also replaces a row that has the
             // same languageName.
@@ -48,63 +47,63 @@ public final class LanguageDaoImpl implements LanguageDao {
          }
 
          @Override
-         public void i(k_2 statement, Object entity) {
+         public void bind(SupportSQLiteStatement statement, Object entity) {
             bind(statement, (Language) entity);
          }
 
-         public void bind(k_2 statement, Language entity) {
-            statement.I(1, entity.getId());
+         public void bind(SupportSQLiteStatement statement, Language entity) {
+            statement.bindLong(1, entity.getId());
             // languageName and versionCode are NOT NULL columns, so a null in either cannot be
             // stored.
             if (entity.getLanguageName() == null) {
-               statement.O(2);
+               statement.bindNull(2);
             } else {
-               statement.D(2, entity.getLanguageName());
+               statement.bindString(2, entity.getLanguageName());
             }
 
-            statement.I(3, entity.getUpdateTime());
+            statement.bindLong(3, entity.getUpdateTime());
             if (entity.getVersionCode() == null) {
-               statement.O(4);
+               statement.bindNull(4);
             } else {
-               statement.D(4, entity.getVersionCode());
+               statement.bindString(4, entity.getVersionCode());
             }
 
          }
       };
       this.__insertAdapterOfLanguageContent = new EntityInsertionAdapter(__db) {
          @Override
-         public String e() {
+         protected String createQuery() {
             // Same id rule as for languages. A second row with the same languageId and contentKey
             // replaces the first.
             return "INSERT OR REPLACE INTO `language_contents` (`id`,`languageId`,`contentKey`,`contentValue`) VALUES (nullif(?, 0),?,?,?)";
          }
 
          @Override
-         public void i(k_2 statement, Object entity) {
+         public void bind(SupportSQLiteStatement statement, Object entity) {
             bind(statement, (LanguageContent) entity);
          }
 
-         public void bind(k_2 statement, LanguageContent entity) {
-            statement.I(1, entity.getId());
+         public void bind(SupportSQLiteStatement statement, LanguageContent entity) {
+            statement.bindLong(1, entity.getId());
             // While foreign keys are on, languageId must match an existing languages id.
-            statement.I(2, entity.getLanguageId());
+            statement.bindLong(2, entity.getLanguageId());
             if (entity.getContentKey() == null) {
-               statement.O(3);
+               statement.bindNull(3);
             } else {
-               statement.D(3, entity.getContentKey());
+               statement.bindString(3, entity.getContentKey());
             }
 
             if (entity.getContentValue() == null) {
-               statement.O(4);
+               statement.bindNull(4);
             } else {
-               statement.D(4, entity.getContentValue());
+               statement.bindString(4, entity.getContentValue());
             }
 
          }
       };
       this.__preparedStmtOfUpdateTime = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         protected String createQuery() {
             return "UPDATE languages SET updateTime = ? WHERE id = ?";
          }
       };
@@ -120,16 +119,16 @@ public final class LanguageDaoImpl implements LanguageDao {
       return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
          @Override
          public List<Long> call() {
-            LanguageDaoImpl.this.__db.e();
+            LanguageDaoImpl.this.__db.beginTransaction();
 
             List<Long> insertedIds;
             // The finally runs even when the insert throws, so the calls on __db before and after
             // stay paired.
             try {
-               insertedIds = LanguageDaoImpl.this.__insertAdapterOfLanguageContent.k(contents);
-               LanguageDaoImpl.this.__db.C();
+               insertedIds = LanguageDaoImpl.this.__insertAdapterOfLanguageContent.insertAndReturnIdsList(contents);
+               LanguageDaoImpl.this.__db.setTransactionSuccessful();
             } finally {
-               LanguageDaoImpl.this.__db.i();
+               LanguageDaoImpl.this.__db.endTransaction();
             }
 
             return insertedIds;
@@ -142,14 +141,14 @@ public final class LanguageDaoImpl implements LanguageDao {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
          @Override
          public Long call() {
-            LanguageDaoImpl.this.__db.e();
+            LanguageDaoImpl.this.__db.beginTransaction();
 
             Long insertedId;
             try {
-               insertedId = LanguageDaoImpl.this.__insertAdapterOfLanguage.j(language);
-               LanguageDaoImpl.this.__db.C();
+               insertedId = LanguageDaoImpl.this.__insertAdapterOfLanguage.insertAndReturnId(language);
+               LanguageDaoImpl.this.__db.setTransactionSuccessful();
             } finally {
-               LanguageDaoImpl.this.__db.i();
+               LanguageDaoImpl.this.__db.endTransaction();
             }
 
             return insertedId;
@@ -186,25 +185,25 @@ public final class LanguageDaoImpl implements LanguageDao {
          public Unit call() {
             // Bind order follows the SQL: 1 is the new updateTime and 2 is the row id, the reverse
             // of the method's parameter order.
-            k_2 _stmt = LanguageDaoImpl.this.__preparedStmtOfUpdateTime.b();
-            _stmt.I(1, updateTime);
-            _stmt.I(2, id);
+            SupportSQLiteStatement _stmt = LanguageDaoImpl.this.__preparedStmtOfUpdateTime.acquire();
+            _stmt.bindLong(1, updateTime);
+            _stmt.bindLong(2, id);
 
             Unit result;
             try {
-               LanguageDaoImpl.this.__db.e();
+               LanguageDaoImpl.this.__db.beginTransaction();
 
                try {
-                  _stmt.m();
-                  LanguageDaoImpl.this.__db.C();
+                  _stmt.executeUpdateDelete();
+                  LanguageDaoImpl.this.__db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
-                  LanguageDaoImpl.this.__db.i();
+                  LanguageDaoImpl.this.__db.endTransaction();
                }
             } finally {
                // The outer finally hands the shared statement back even when execution throws. The
                // inner finally keeps the __db calls paired.
-               LanguageDaoImpl.this.__preparedStmtOfUpdateTime.h(_stmt);
+               LanguageDaoImpl.this.__preparedStmtOfUpdateTime.release(_stmt);
             }
 
             return result;
@@ -217,19 +216,19 @@ public final class LanguageDaoImpl implements LanguageDao {
       // Only reads: returns every content row of the given language, or an empty list when none
       // match. The query is acquired here and released inside call, so it serves one execution.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM language_contents WHERE languageId = ?", 1);
-      _statement.I(1, languageId);
-      CancellationSignal cancellationSignal = k2.b_2.a();
+      _statement.bindLong(1, languageId);
+      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<LanguageContent>>() {
          @Override
          public List<LanguageContent> call() {
-            Cursor _cursor = k2.b_2.c(LanguageDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(LanguageDaoImpl.this.__db, _statement, false, null);
 
             List<LanguageContent> contents;
             try {
-               int _cursorIndexOfId = a_2.d(_cursor, "id");
-               int _cursorIndexOfLanguageId = a_2.d(_cursor, "languageId");
-               int _cursorIndexOfContentKey = a_2.d(_cursor, "contentKey");
-               int _cursorIndexOfContentValue = a_2.d(_cursor, "contentValue");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfLanguageId = CursorUtil.getColumnIndexOrThrow(_cursor, "languageId");
+               int _cursorIndexOfContentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "contentKey");
+               int _cursorIndexOfContentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "contentValue");
                // The cursor's row count presizes the list.
                List<LanguageContent> _result = new ArrayList<>(_cursor.getCount());
 
@@ -272,23 +271,23 @@ public final class LanguageDaoImpl implements LanguageDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM languages WHERE languageName = ? LIMIT 1", 1);
       // In SQL "= NULL" matches no row, so a null name always yields null.
       if (languageName == null) {
-         _statement.O(1);
+         _statement.bindNull(1);
       } else {
-         _statement.D(1, languageName);
+         _statement.bindString(1, languageName);
       }
 
-      CancellationSignal cancellationSignal = k2.b_2.a();
+      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<Language>() {
          @Override
          public Language call() {
-            Cursor _cursor = k2.b_2.c(LanguageDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(LanguageDaoImpl.this.__db, _statement, false, null);
 
             Language result;
             try {
-               int _cursorIndexOfId = a_2.d(_cursor, "id");
-               int _cursorIndexOfLanguageName = a_2.d(_cursor, "languageName");
-               int _cursorIndexOfUpdateTime = a_2.d(_cursor, "updateTime");
-               int _cursorIndexOfVersionCode = a_2.d(_cursor, "versionCode");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "languageName");
+               int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+               int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "versionCode");
                Language language;
                // Yields null when no row matches.
                if (_cursor.moveToFirst()) {

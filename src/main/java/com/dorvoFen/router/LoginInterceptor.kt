@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.selraren.business.manager.data.UserInfoManager
-import navigation.ArouterNavigator
+import router.ArouterNavigator
 
 //登录的拦截
 @Interceptor(name = "LOGIN", priority = 1)

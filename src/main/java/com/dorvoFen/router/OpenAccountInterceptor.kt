@@ -17,7 +17,7 @@ import common.mainThread
 import config.UrlConfig
 import app.dialog.MessageDialog
 import app.ui.common.UiUtils
-import navigation.ArouterNavigator
+import router.ArouterNavigator
 
 //开户的拦截
 @Interceptor(name = "开户和登录的拦截", priority = 2)

@@ -18,24 +18,24 @@ class BadgePagerTitleView(context: Context?) : CommonPagerTitleView(context) {
     val title: TextView = root.findViewById(R.id.title)
     val count: TextView = root.findViewById(R.id.count)
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         // a and d apply the placeholder, non-bold style; b and c apply the primary, bold style.
         setTextStyle(title, false)
     }
 
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, enterPercent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
         setTextStyle(title, true)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         setTextStyle(title, true)
     }
 
-    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, leavePercent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight)
         setTextStyle(title, false)
     }
 

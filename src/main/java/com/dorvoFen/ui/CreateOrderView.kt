@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import com.belrovio.base.ext.setClickListeners
 import com.belrovio.customview.ToastHelper
 import com.dorvoFen.R
-import com.dorvoFen.utils.CreateOrderDataUtils
+import com.selraren.libConfig.utils.CreateOrderDataUtils
 import com.dorvoFen.utils.DecimalInputFilter
 import com.selraren.business.bean.ProductTradeStatus
 import com.selraren.business.bean.SymbolInfo

@@ -35,14 +35,14 @@ class TextTypeColorTransitionPagerForMarketTitleView(context: Context?) :
     /**
      * a applies the placeholder colour and normal weight; c applies the primary colour in bold.
      */
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         setTextColor(getColorRes(R.color.color_text_placeholder))
         applyTypeface(this, false)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         setTextColor(getColorRes(R.color.color_text_primary))
         applyTypeface(this, true)
     }

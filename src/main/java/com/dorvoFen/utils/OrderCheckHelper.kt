@@ -7,7 +7,7 @@ import com.selraren.business.utils.CreateOrderCheckUtils
 import app.common.PriceFormatter
 import app.dialog.MessageDialog
 import app.ui.common.UiUtils
-import store.AccountManager
+import account.AccountManager
 import java.math.BigDecimal
 
 object OrderCheckHelper {

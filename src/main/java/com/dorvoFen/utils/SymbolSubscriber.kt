@@ -1,7 +1,7 @@
 package com.dorvoFen.utils
 
 import com.selraren.business.socket.SocketManager
-import store.SymbolInfoProvider
+import symbol.SymbolInfoProvider
 
 object SymbolSubscriber {
 

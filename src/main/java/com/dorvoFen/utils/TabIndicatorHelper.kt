@@ -121,11 +121,11 @@ class TabIndicatorHelper {
                     setOnClickListener {
                         // The listener runs before the indicator is updated.
                         listener.onMarketTabSelected(titles[index])
-                        magicIndicator.c(index)
+                        magicIndicator.onPageSelected(index)
                         // Zero offset puts the indicator exactly on the clicked tab, with no
                         // partial scroll.
                         magicIndicator.onPageScrolled(index, 0f, 0)
-                        magicIndicator.a(index)
+                        magicIndicator.onPageScrollStateChanged(index)
                     }
                 }
             }

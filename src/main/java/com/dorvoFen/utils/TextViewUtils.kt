@@ -85,3 +85,22 @@ fun TextView.setProfitText(profit: String, currencySymbol: String? = null) {
         text = if (currencySymbol.isNullOrEmpty()) profit else "$profit$currencySymbol"
     }
 }
+
+/**
+ * 调用方以 TextViewUtils.xxx(textView, ...) 的形式使用上面的扩展函数
+ */
+object TextViewUtils {
+
+    fun setChangeText(view: TextView, bid: String, open: String, digits: Int) =
+        view.setChangeText(bid, open, digits)
+
+    fun setPercentChangeText(view: TextView, bid: String, open: String) =
+        view.setPercentChangeText(bid, open)
+
+    fun applyPrimaryStyle(view: TextView) = view.applyPrimaryStyle()
+
+    fun applySecondaryStyle(view: TextView) = view.applySecondaryStyle()
+
+    fun setProfitText(view: TextView, profit: String, currencySymbol: String? = null) =
+        view.setProfitText(profit, currencySymbol)
+}

@@ -3,6 +3,7 @@ package com.dorvoFen.utils
 import android.widget.TextView
 import com.belrovio.base.ext.getColorRes
 import app.ui.common.UiUtils
+import com.selraren.libConfig.utils.CreateOrderDataUtils
 
 /**
  * 设置文本颜色状态
@@ -18,4 +19,14 @@ fun TextView.setTextColorByState(z: Boolean) {
 fun TextView.setOrderVolumeText(i: Int, volume: String) {
     // Example: "<type> 1.5 <lots>", single-space separated.
     text = CreateOrderDataUtils.getTypeText(i) + " " + volume + " " + UiUtils.getI18nString("lots")
+}
+
+/**
+ * 调用方以 TextViewUtils2.xxx(textView, ...) 的形式使用上面的扩展函数
+ */
+object TextViewUtils2 {
+
+    fun setTextColorByState(view: TextView, z: Boolean) = view.setTextColorByState(z)
+
+    fun setOrderVolumeText(view: TextView, i: Int, volume: String) = view.setOrderVolumeText(i, volume)
 }

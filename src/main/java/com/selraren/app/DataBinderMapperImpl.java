@@ -53,24 +53,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_guide, LAYOUT_ACTIVITYGUIDE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_main, LAYOUT_ACTIVITYMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_network_check, LAYOUT_ACTIVITYNETWORKCHECK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_start, LAYOUT_ACTIVITYSTART);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.dialog_login_tips, LAYOUT_DIALOGLOGINTIPS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.dialog_open_account_tips, LAYOUT_DIALOGOPENACCOUNTTIPS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_guide, LAYOUT_FRAGMENTGUIDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_guide, LAYOUT_ACTIVITYGUIDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_network_check, LAYOUT_ACTIVITYNETWORKCHECK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_start, LAYOUT_ACTIVITYSTART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_login_tips, LAYOUT_DIALOGLOGINTIPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_open_account_tips, LAYOUT_DIALOGOPENACCOUNTTIPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide, LAYOUT_FRAGMENTGUIDE);
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 13 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(13);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.business.DataBinderMapperImpl());
-    result.add(new com.belrovio.DataBinderMapperImpl());
-    result.add(new com.dorvoFen.DataBinderMapperImpl());
+    // The capacity of 10 equals the number of mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
+    result.add(new com.selraren.libConfig.DataBinderMapperImpl());
     result.add(new com.selraren.community.DataBinderMapperImpl());
     result.add(new com.selraren.login.DataBinderMapperImpl());
     result.add(new com.selraren.market.DataBinderMapperImpl());
@@ -178,6 +175,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * These tags must match the strings compared in getDataBinder.
    */
@@ -186,14 +188,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> tagToLayoutId;
     static {
       tagToLayoutId = new HashMap<>(8);
-      tagToLayoutId.put("layout/activity_guide_0", R$layout.activity_guide);
-      tagToLayoutId.put("layout/activity_main_0", R$layout.activity_main);
-      tagToLayoutId.put("layout/activity_network_check_0", R$layout.activity_network_check);
-      tagToLayoutId.put("layout/activity_splash_0", R$layout.activity_splash);
-      tagToLayoutId.put("layout/activity_start_0", R$layout.activity_start);
-      tagToLayoutId.put("layout/dialog_login_tips_0", R$layout.dialog_login_tips);
-      tagToLayoutId.put("layout/dialog_open_account_tips_0", R$layout.dialog_open_account_tips);
-      tagToLayoutId.put("layout/fragment_guide_0", R$layout.fragment_guide);
+      tagToLayoutId.put("layout/activity_guide_0", R.layout.activity_guide);
+      tagToLayoutId.put("layout/activity_main_0", R.layout.activity_main);
+      tagToLayoutId.put("layout/activity_network_check_0", R.layout.activity_network_check);
+      tagToLayoutId.put("layout/activity_splash_0", R.layout.activity_splash);
+      tagToLayoutId.put("layout/activity_start_0", R.layout.activity_start);
+      tagToLayoutId.put("layout/dialog_login_tips_0", R.layout.dialog_login_tips);
+      tagToLayoutId.put("layout/dialog_open_account_tips_0", R.layout.dialog_open_account_tips);
+      tagToLayoutId.put("layout/fragment_guide_0", R.layout.fragment_guide);
     }
   }
 }

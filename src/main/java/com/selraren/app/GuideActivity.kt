@@ -2,11 +2,11 @@ package com.selraren.app
 
 import androidx.annotation.Nullable
 import androidx.viewpager2.widget.ViewPager2
-import app.callback.DataCallback
+import callback.ApiCallback as DataCallback
 import app.databinding.trade.RadioTabBinding
 import app.preference.UserStore
-import app.router.ArouterNavigator
-import app.state.ResultState
+import router.ArouterNavigator
+import state.ResultState
 import com.belrovio.base.state.EBaseViewStatus
 import com.belrovio.util.ToastView
 import com.dorvoFen.base.TMGMBaseActivity

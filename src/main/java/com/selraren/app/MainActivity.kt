@@ -37,7 +37,7 @@ import com.belrovio.base.BaseApplication
 import com.belrovio.base.BaseFragmentAdapter
 import com.belrovio.base.ext.dpToPx
 import com.belrovio.base.ext.getBeanExtra
-import com.belrovio.base.ext.getGson
+import com.belrovio.base.ext.GsonUtils.getGson
 import com.belrovio.base.ext.launchTask
 import com.belrovio.customview.ToastHelper
 import com.belrovio.http.HttpDnsHelper
@@ -164,7 +164,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         //Get Upgrade Interface
         viewModel.requestAppVersion()
 
-        if (BuildCompat.b()) {
+        if (BuildCompat.isAtLeastT()) {
             // This routes to the same double-press exit as KEYCODE_BACK. It is stored in
             // backCallback so onDestroy can unregister it under the same check.
             val handler = OnBackInvokedCallback {
@@ -362,9 +362,9 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // 同步切换 ViewPager 页面，关闭平滑滚动
                 binding.contentPager.setCurrentItem(tab.position, false)
-                ImmersionBar.w0(this@MainActivity, false)
-                    .p0(tab.position != 0)
-                    .F()
+                ImmersionBar.with(this@MainActivity, false)
+                    .statusBarDarkFont(tab.position != 0)
+                    .init()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -634,12 +634,12 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setupWindow(false, true)
         super.onCreate(savedInstanceState)
-        val immersionBar = ImmersionBar.w0(this, false)
-        immersionBar.n0(com.dorvoFen.R.color.transparent)
-        immersionBar.P(com.dorvoFen.R.color.white)
-        immersionBar.T(true)
-        immersionBar.R(true)
-        immersionBar.F()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.statusBarColor(com.dorvoFen.R.color.transparent)
+        immersionBar.navigationBarColor(com.dorvoFen.R.color.white)
+        immersionBar.navigationBarEnable(true)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.init()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -666,7 +666,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         NetworkMonitorManager.getInstance().disbandStateChanged(this)
 
         // Unregistered under the same check that registered it.
-        if (BuildCompat.b()) {
+        if (BuildCompat.isAtLeastT()) {
             backCallback?.let {
                 onBackInvokedDispatcher.unregisterOnBackInvokedCallback(it)
             }

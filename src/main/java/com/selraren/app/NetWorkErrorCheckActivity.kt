@@ -27,7 +27,7 @@ import network.monitor.NetworkUtils
 import bus.MessageBus
 import event.MessageEvent
 import observer.ListObserverCallback
-import ha.a_2
+import com.lxj.xpopup.XPopup
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -60,11 +60,11 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
     override fun getLayoutId(): Int = R.layout.activity_network_check
 
     override fun initView() {
-        ImmersionBar.w0(this, false).apply {
-            p0(false)
-            n0(com.dorvoFen.R.color.black)
-            j(true)
-        }.F()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(false)
+            statusBarColor(com.dorvoFen.R.color.black)
+            fitsSystemWindows(true)
+        }.init()
         // A missing extra becomes the text "null" rather than an empty string, and that text is
         // carried into CheckResult.errorMsg.
         httpError = intent.getStringExtra("httpConnectError").toString()
@@ -85,9 +85,9 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                 UiUtils.getI18nString("sc_view_help")
             ) {
                 override fun actionClick(view: View) {
-                    a_2.a_3(this@NetWorkErrorCheckActivity).a(
+                    XPopup.Builder(this@NetWorkErrorCheckActivity).asCustom(
                         NetworkHelpDialog(this@NetWorkErrorCheckActivity)
-                    ).K()
+                    ).show()
                 }
             })
         }
@@ -391,7 +391,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                         binding.networkProgressImage3.animation.cancel()
                         // The URL probes block on network I/O, so they run in a launched
                         // coroutine. The icon is then updated through runOnUiThread.
-                        lifecycleScope.launch(Dispatchers.b()) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             var reachable = true
                             // Every URL is tried even after one fails, so each gets its own
                             // record. The check passes only if all of them return 200.
@@ -415,7 +415,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                         // Marks the start of the product request, so the ProductList records in
                         // the observer measure from tick 70.
                         startTime = System.currentTimeMillis()
-                        lifecycleScope.launch(Dispatchers.b()) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             // The success and error callbacks do nothing. The check passes only
                             // when the returned list is non-null and non-empty.
                             val list = viewModel.getProductCategory(success = {}, error = {})

@@ -36,7 +36,7 @@ import app.preference.UserStore
 import app.ui.common.AppPrefs
 import app.ui.common.UiUtils
 import app.databinding.trade.SplashAdBinding
-import result.ResultState
+import state.ResultState
 
 /**
  * Lint flags activities that act as a custom splash screen; this one is intentional.

@@ -17,7 +17,7 @@ import com.selraren.business.bean.AccountInfo
 import com.selraren.business.bean.AppConfig
 import com.selraren.business.bean.UserInfo
 import com.selraren.business.manager.data.UserInfoManager
-import service.ProfileServiceLocator
+import profile.ProfileServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -50,11 +50,11 @@ class StartActivity : Activity() {
         }
 
 
-        ImmersionBar.w0(this, false).run {
-            n0(com.dorvoFen.R.color.transparent)
-            T(false)
-            R(true)
-            F()
+        ImmersionBar.with(this, false).run {
+            statusBarColor(com.dorvoFen.R.color.transparent)
+            navigationBarEnable(false)
+            navigationBarDarkIcon(true)
+            init()
         }
         super.onCreate(savedInstanceState)
 

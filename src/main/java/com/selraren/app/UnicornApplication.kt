@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.event.AppShowStateBus
-import navigation.ArouterNavigator
+import router.ArouterNavigator
 import app.startup.TaskInitializer
 import taskchain.TaskChainListener
 import taskrecord.TaskCallback
@@ -32,13 +32,13 @@ class UnicornApplication : BaseApplication() {
 
     private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
         // Header and footer apply the same a(...) colour pair to the layout.
-        layout.a(com.belrovio.R.color.white, android.R.color.white)
+        layout.setPrimaryColorsId(com.belrovio.R.color.white, android.R.color.white)
         return UnicornRefreshHeader(context)
     }
 
     private fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
-        layout.a(com.belrovio.R.color.white, android.R.color.white)
-        return ClassicsFooter(context).m(20f) as RefreshFooter
+        layout.setPrimaryColorsId(com.belrovio.R.color.white, android.R.color.white)
+        return ClassicsFooter(context).setDrawableSize(20f) as RefreshFooter
     }
 
     override fun attachBaseContext(newBase: Context) {

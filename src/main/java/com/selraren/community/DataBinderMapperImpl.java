@@ -40,32 +40,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // These case numbers must match the switch cases in both getDataBinder overloads and the
         // keys in LayoutTagMap.
-        layoutIds.put(R$layout.activity_big_image, 1);
-        layoutIds.put(R$layout.activity_community_publish, 2);
-        layoutIds.put(R$layout.activity_forum_release, 3);
-        layoutIds.put(R$layout.activity_forum_release_self, 4);
-        layoutIds.put(R$layout.dialog_community_account_list, 5);
+        layoutIds.put(R.layout.activity_big_image, 1);
+        layoutIds.put(R.layout.activity_community_publish, 2);
+        layoutIds.put(R.layout.activity_forum_release, 3);
+        layoutIds.put(R.layout.activity_forum_release_self, 4);
+        layoutIds.put(R.layout.dialog_community_account_list, 5);
         // fragment_big_image is bound by LoadImageItemBinding in case 6, so keep the two in step
         // when renaming.
-        layoutIds.put(R$layout.fragment_big_image, 6);
-        layoutIds.put(R$layout.item_choose_order, 7);
-        layoutIds.put(R$layout.item_community_select_account, 8);
-        layoutIds.put(R$layout.item_predict_top, 9);
-        layoutIds.put(R$layout.item_release_self, 10);
-        layoutIds.put(R$layout.view_community, 11);
-        layoutIds.put(R$layout.view_release_prediction, 12);
-        layoutIds.put(R$layout.view_share_order_info, 13);
-        layoutIds.put(R$layout.view_share_prediction, 14);
+        layoutIds.put(R.layout.fragment_big_image, 6);
+        layoutIds.put(R.layout.item_choose_order, 7);
+        layoutIds.put(R.layout.item_community_select_account, 8);
+        layoutIds.put(R.layout.item_predict_top, 9);
+        layoutIds.put(R.layout.item_release_self, 10);
+        layoutIds.put(R.layout.view_community, 11);
+        layoutIds.put(R.layout.view_release_prediction, 12);
+        layoutIds.put(R.layout.view_share_order_info, 13);
+        layoutIds.put(R.layout.view_share_prediction, 14);
     }
 
     @Override
     public List collectDependencies() {
-        // Capacity 5 matches the five mappers added below.
-        ArrayList result = new ArrayList(5);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.business.DataBinderMapperImpl());
-        result.add(new com.belrovio.DataBinderMapperImpl());
-        result.add(new com.dorvoFen.DataBinderMapperImpl());
+        // Capacity 2 matches the two mappers added below.
+        ArrayList result = new ArrayList(2);
+        result.add(new com.selraren.libConfig.DataBinderMapperImpl());
         result.add(new com.selraren.tradeApi.DataBinderMapperImpl());
         return result;
     }
@@ -199,9 +196,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        // The cast is needed because layoutTags is a raw HashMap holding boxed R$layout ints.
+        // The cast is needed because layoutTags is a raw HashMap holding boxed R.layout ints.
         Integer tmpVal = (Integer) LayoutTagMap.layoutTags.get(tag);
         return tmpVal == null ? 0 : tmpVal.intValue();
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 
     /**
@@ -215,20 +217,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap layoutTags = new HashMap(14);
 
         static {
-            layoutTags.put("layout/activity_big_image_0", R$layout.activity_big_image);
-            layoutTags.put("layout/activity_community_publish_0", R$layout.activity_community_publish);
-            layoutTags.put("layout/activity_forum_release_0", R$layout.activity_forum_release);
-            layoutTags.put("layout/activity_forum_release_self_0", R$layout.activity_forum_release_self);
-            layoutTags.put("layout/dialog_community_account_list_0", R$layout.dialog_community_account_list);
-            layoutTags.put("layout/fragment_big_image_0", R$layout.fragment_big_image);
-            layoutTags.put("layout/item_choose_order_0", R$layout.item_choose_order);
-            layoutTags.put("layout/item_community_select_account_0", R$layout.item_community_select_account);
-            layoutTags.put("layout/item_predict_top_0", R$layout.item_predict_top);
-            layoutTags.put("layout/item_release_self_0", R$layout.item_release_self);
-            layoutTags.put("layout/view_community_0", R$layout.view_community);
-            layoutTags.put("layout/view_release_prediction_0", R$layout.view_release_prediction);
-            layoutTags.put("layout/view_share_order_info_0", R$layout.view_share_order_info);
-            layoutTags.put("layout/view_share_prediction_0", R$layout.view_share_prediction);
+            layoutTags.put("layout/activity_big_image_0", R.layout.activity_big_image);
+            layoutTags.put("layout/activity_community_publish_0", R.layout.activity_community_publish);
+            layoutTags.put("layout/activity_forum_release_0", R.layout.activity_forum_release);
+            layoutTags.put("layout/activity_forum_release_self_0", R.layout.activity_forum_release_self);
+            layoutTags.put("layout/dialog_community_account_list_0", R.layout.dialog_community_account_list);
+            layoutTags.put("layout/fragment_big_image_0", R.layout.fragment_big_image);
+            layoutTags.put("layout/item_choose_order_0", R.layout.item_choose_order);
+            layoutTags.put("layout/item_community_select_account_0", R.layout.item_community_select_account);
+            layoutTags.put("layout/item_predict_top_0", R.layout.item_predict_top);
+            layoutTags.put("layout/item_release_self_0", R.layout.item_release_self);
+            layoutTags.put("layout/view_community_0", R.layout.view_community);
+            layoutTags.put("layout/view_release_prediction_0", R.layout.view_release_prediction);
+            layoutTags.put("layout/view_share_order_info_0", R.layout.view_share_order_info);
+            layoutTags.put("layout/view_share_prediction_0", R.layout.view_share_prediction);
         }
     }
 }

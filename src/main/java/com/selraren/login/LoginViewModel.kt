@@ -1,7 +1,7 @@
 package com.selraren.login
 
-import session.LoginStateController
-import session.AccountInfoLiveData
+import state.LoginStateController
+import livedata.AccountInfoLiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiServiceProvider
 import app.api.AttributionInfo

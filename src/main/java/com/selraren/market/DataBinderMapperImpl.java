@@ -112,12 +112,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 9 matches the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.business.DataBinderMapperImpl());
-    result.add(new com.belrovio.DataBinderMapperImpl());
-    result.add(new com.dorvoFen.DataBinderMapperImpl());
+    // The capacity of 6 matches the number of mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    result.add(new com.selraren.libConfig.DataBinderMapperImpl());
     result.add(new com.selraren.marketApi.DataBinderMapperImpl());
     result.add(new com.selraren.message.api.DataBinderMapperImpl());
     result.add(new com.selraren.profile.api.DataBinderMapperImpl());
@@ -458,6 +455,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // below, not unboxed directly.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   // Maps a layout tag string to its layout resource id.

@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // The key is the root tag of the layout; the same literal is checked again in getDataBinder,
       // so both must change together.
-      tagToLayoutId.put("layout/dialog_announcement_0", R$layout.dialog_announcement);
+      tagToLayoutId.put("layout/dialog_announcement_0", R.layout.dialog_announcement);
     }
   }
 
@@ -33,18 +33,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     final SparseIntArray tempLayoutIds = new SparseIntArray(1);
     // Index 1 is the case label in getDataBinder and must stay above 0, since 0 means the id is
     // not one of ours.
-    tempLayoutIds.put(R$layout.dialog_announcement, 1);
+    tempLayoutIds.put(R.layout.dialog_announcement, 1);
     layoutIds = tempLayoutIds;
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Besides the shared libraries, the message.api and profile.api mappers are listed too.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.business.DataBinderMapperImpl());
-    result.add(new com.belrovio.DataBinderMapperImpl());
-    result.add(new com.dorvoFen.DataBinderMapperImpl());
+    // Besides the shared library, the message.api and profile.api mappers are listed too.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    result.add(new com.selraren.libConfig.DataBinderMapperImpl());
     result.add(new com.selraren.message.api.DataBinderMapperImpl());
     result.add(new com.selraren.profile.api.DataBinderMapperImpl());
     return result;
@@ -101,5 +98,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     Integer tmpVal = LayoutTags.tagToLayoutId.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

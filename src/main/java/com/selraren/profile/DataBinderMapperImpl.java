@@ -49,27 +49,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Each key is the root tag of a layout: "layout/", the layout name, then "_0". getDataBinder
       // compares against the same literals.
-      tagToLayoutId.put("layout/activity_account_management_0", R$layout.activity_account_management);
-      tagToLayoutId.put("layout/activity_add_account_0", R$layout.activity_add_account);
-      tagToLayoutId.put("layout/activity_application_record_0", R$layout.activity_application_record);
-      tagToLayoutId.put("layout/activity_news_details_0", R$layout.activity_news_details);
-      tagToLayoutId.put("layout/activity_set_up_0", R$layout.activity_set_up);
-      tagToLayoutId.put("layout/dialog_account_list_0", R$layout.dialog_account_list);
-      tagToLayoutId.put("layout/dialog_add_funds_0", R$layout.dialog_add_funds);
-      tagToLayoutId.put("layout/dialog_language_set_0", R$layout.dialog_language_set);
-      tagToLayoutId.put("layout/dialog_update_0", R$layout.dialog_update);
-      tagToLayoutId.put("layout/dialog_update_tip_0", R$layout.dialog_update_tip);
-      tagToLayoutId.put("layout/fragment_profile_new_0", R$layout.fragment_profile_new);
-      tagToLayoutId.put("layout/item_account_0", R$layout.item_account);
-      tagToLayoutId.put("layout/item_application_record_0", R$layout.item_application_record);
-      tagToLayoutId.put("layout/item_common_functions_0", R$layout.item_common_functions);
-      tagToLayoutId.put("layout/item_common_functions_new_0", R$layout.item_common_functions_new);
-      tagToLayoutId.put("layout/item_exclusive_account_0", R$layout.item_exclusive_account);
-      tagToLayoutId.put("layout/item_language_set_0", R$layout.item_language_set);
-      tagToLayoutId.put("layout/item_news_product_0", R$layout.item_news_product);
-      tagToLayoutId.put("layout/item_select_account_0", R$layout.item_select_account);
-      tagToLayoutId.put("layout/item_select_topic_0", R$layout.item_select_topic);
-      tagToLayoutId.put("layout/item_topic_head_0", R$layout.item_topic_head);
+      tagToLayoutId.put("layout/activity_account_management_0", R.layout.activity_account_management);
+      tagToLayoutId.put("layout/activity_add_account_0", R.layout.activity_add_account);
+      tagToLayoutId.put("layout/activity_application_record_0", R.layout.activity_application_record);
+      tagToLayoutId.put("layout/activity_news_details_0", R.layout.activity_news_details);
+      tagToLayoutId.put("layout/activity_set_up_0", R.layout.activity_set_up);
+      tagToLayoutId.put("layout/dialog_account_list_0", R.layout.dialog_account_list);
+      tagToLayoutId.put("layout/dialog_add_funds_0", R.layout.dialog_add_funds);
+      tagToLayoutId.put("layout/dialog_language_set_0", R.layout.dialog_language_set);
+      tagToLayoutId.put("layout/dialog_update_0", R.layout.dialog_update);
+      tagToLayoutId.put("layout/dialog_update_tip_0", R.layout.dialog_update_tip);
+      tagToLayoutId.put("layout/fragment_profile_new_0", R.layout.fragment_profile_new);
+      tagToLayoutId.put("layout/item_account_0", R.layout.item_account);
+      tagToLayoutId.put("layout/item_application_record_0", R.layout.item_application_record);
+      tagToLayoutId.put("layout/item_common_functions_0", R.layout.item_common_functions);
+      tagToLayoutId.put("layout/item_common_functions_new_0", R.layout.item_common_functions_new);
+      tagToLayoutId.put("layout/item_exclusive_account_0", R.layout.item_exclusive_account);
+      tagToLayoutId.put("layout/item_language_set_0", R.layout.item_language_set);
+      tagToLayoutId.put("layout/item_news_product_0", R.layout.item_news_product);
+      tagToLayoutId.put("layout/item_select_account_0", R.layout.item_select_account);
+      tagToLayoutId.put("layout/item_select_topic_0", R.layout.item_select_topic);
+      tagToLayoutId.put("layout/item_topic_head_0", R.layout.item_topic_head);
     }
   }
 
@@ -78,39 +78,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // case label below. For example, item_account maps to 12, and case 12 builds
     // AccountItemBinding2. Renumbering an entry means renumbering its case.
     final SparseIntArray tempLayoutIds = new SparseIntArray(21);
-    tempLayoutIds.put(R$layout.activity_account_management, 1);
-    tempLayoutIds.put(R$layout.activity_add_account, 2);
-    tempLayoutIds.put(R$layout.activity_application_record, 3);
-    tempLayoutIds.put(R$layout.activity_news_details, 4);
-    tempLayoutIds.put(R$layout.activity_set_up, 5);
-    tempLayoutIds.put(R$layout.dialog_account_list, 6);
-    tempLayoutIds.put(R$layout.dialog_add_funds, 7);
-    tempLayoutIds.put(R$layout.dialog_language_set, 8);
-    tempLayoutIds.put(R$layout.dialog_update, 9);
-    tempLayoutIds.put(R$layout.dialog_update_tip, 10);
-    tempLayoutIds.put(R$layout.fragment_profile_new, 11);
-    tempLayoutIds.put(R$layout.item_account, 12);
-    tempLayoutIds.put(R$layout.item_application_record, 13);
-    tempLayoutIds.put(R$layout.item_common_functions, 14);
-    tempLayoutIds.put(R$layout.item_common_functions_new, 15);
-    tempLayoutIds.put(R$layout.item_exclusive_account, 16);
-    tempLayoutIds.put(R$layout.item_language_set, 17);
-    tempLayoutIds.put(R$layout.item_news_product, 18);
-    tempLayoutIds.put(R$layout.item_select_account, 19);
-    tempLayoutIds.put(R$layout.item_select_topic, 20);
-    tempLayoutIds.put(R$layout.item_topic_head, 21);
+    tempLayoutIds.put(R.layout.activity_account_management, 1);
+    tempLayoutIds.put(R.layout.activity_add_account, 2);
+    tempLayoutIds.put(R.layout.activity_application_record, 3);
+    tempLayoutIds.put(R.layout.activity_news_details, 4);
+    tempLayoutIds.put(R.layout.activity_set_up, 5);
+    tempLayoutIds.put(R.layout.dialog_account_list, 6);
+    tempLayoutIds.put(R.layout.dialog_add_funds, 7);
+    tempLayoutIds.put(R.layout.dialog_language_set, 8);
+    tempLayoutIds.put(R.layout.dialog_update, 9);
+    tempLayoutIds.put(R.layout.dialog_update_tip, 10);
+    tempLayoutIds.put(R.layout.fragment_profile_new, 11);
+    tempLayoutIds.put(R.layout.item_account, 12);
+    tempLayoutIds.put(R.layout.item_application_record, 13);
+    tempLayoutIds.put(R.layout.item_common_functions, 14);
+    tempLayoutIds.put(R.layout.item_common_functions_new, 15);
+    tempLayoutIds.put(R.layout.item_exclusive_account, 16);
+    tempLayoutIds.put(R.layout.item_language_set, 17);
+    tempLayoutIds.put(R.layout.item_news_product, 18);
+    tempLayoutIds.put(R.layout.item_select_account, 19);
+    tempLayoutIds.put(R.layout.item_select_topic, 20);
+    tempLayoutIds.put(R.layout.item_topic_head, 21);
     layoutIds = tempLayoutIds;
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The message.api and profile.api mappers are listed alongside the shared libraries, six in
+    // The message.api and profile.api mappers are listed alongside the shared library, three in
     // all, matching the capacity.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.business.DataBinderMapperImpl());
-    result.add(new com.belrovio.DataBinderMapperImpl());
-    result.add(new com.dorvoFen.DataBinderMapperImpl());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    result.add(new com.selraren.libConfig.DataBinderMapperImpl());
     result.add(new com.selraren.message.api.DataBinderMapperImpl());
     result.add(new com.selraren.profile.api.DataBinderMapperImpl());
     return result;
@@ -295,5 +292,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     Integer tmpVal = LayoutTags.tagToLayoutId.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -1,16 +1,16 @@
 package com.selraren.profile_api
 
-import androidx.fragment.app.k_2
+import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.template.IProvider
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * ARouter provider. Members typed Function1<*, *> cannot be invoked until the caller casts them to
  * concrete types.
  */
 interface IProfileService : IProvider {
-    fun getFragment(): k_2?
-    fun getAccountFragment(): k_2?
+    fun getFragment(): Fragment?
+    fun getAccountFragment(): Fragment?
 
     val sessionState: Function1<*, *>
 
@@ -19,9 +19,9 @@ interface IProfileService : IProvider {
 
     fun jumpAccountDetails(account: String?, serviceId: String?, type: Int? = 0)
 
-    fun postAccountBody(body: z_2?): Function1<*, *>
+    fun postAccountBody(body: RequestBody?): Function1<*, *>
 
     fun getUrlRequest(url : String): Function1<*, *>
 
-    fun requestPost(parmas : z_2):  Function1<*, *>
+    fun requestPost(parmas : RequestBody):  Function1<*, *>
 }

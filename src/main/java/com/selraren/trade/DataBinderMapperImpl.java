@@ -55,25 +55,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 9 matches the nine entries below. Keys are layout resource IDs and values are the
     // local indices used by the switch.
     layoutIds = new SparseIntArray(9);
-    layoutIds.put(R$layout.activity_trad_order_info, LAYOUT_ACTIVITYTRADORDERINFO);
-    layoutIds.put(R$layout.dialog_trad_edit, LAYOUT_DIALOGTRADEDIT);
-    layoutIds.put(R$layout.dialog_trade_order_other_fee, LAYOUT_DIALOGTRADEORDEROTHERFEE);
-    layoutIds.put(R$layout.dialog_trade_order_other_fee_tip, LAYOUT_DIALOGTRADEORDEROTHERFEETIP);
-    layoutIds.put(R$layout.fragment_trad_item, LAYOUT_FRAGMENTTRADITEM);
-    layoutIds.put(R$layout.fragment_trade, LAYOUT_FRAGMENTTRADE);
-    layoutIds.put(R$layout.item_rv_trad, LAYOUT_ITEMRVTRAD);
-    layoutIds.put(R$layout.view_trad_pending_order_price, LAYOUT_VIEWTRADPENDINGORDERPRICE);
-    layoutIds.put(R$layout.view_trad_stop, LAYOUT_VIEWTRADSTOP);
+    layoutIds.put(R.layout.activity_trad_order_info, LAYOUT_ACTIVITYTRADORDERINFO);
+    layoutIds.put(R.layout.dialog_trad_edit, LAYOUT_DIALOGTRADEDIT);
+    layoutIds.put(R.layout.dialog_trade_order_other_fee, LAYOUT_DIALOGTRADEORDEROTHERFEE);
+    layoutIds.put(R.layout.dialog_trade_order_other_fee_tip, LAYOUT_DIALOGTRADEORDEROTHERFEETIP);
+    layoutIds.put(R.layout.fragment_trad_item, LAYOUT_FRAGMENTTRADITEM);
+    layoutIds.put(R.layout.fragment_trade, LAYOUT_FRAGMENTTRADE);
+    layoutIds.put(R.layout.item_rv_trad, LAYOUT_ITEMRVTRAD);
+    layoutIds.put(R.layout.view_trad_pending_order_price, LAYOUT_VIEWTRADPENDINGORDERPRICE);
+    layoutIds.put(R.layout.view_trad_stop, LAYOUT_VIEWTRADSTOP);
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 8 matches the eight dependency mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.business.DataBinderMapperImpl());
-    result.add(new com.belrovio.DataBinderMapperImpl());
-    result.add(new com.dorvoFen.DataBinderMapperImpl());
+    // Capacity 5 matches the five dependency mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    result.add(new com.selraren.libConfig.DataBinderMapperImpl());
     result.add(new com.selraren.marketApi.DataBinderMapperImpl());
     result.add(new com.selraren.message.api.DataBinderMapperImpl());
     result.add(new com.selraren.profile.api.DataBinderMapperImpl());
@@ -199,15 +196,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
-      sKeys.put("layout/activity_trad_order_info_0", R$layout.activity_trad_order_info);
-      sKeys.put("layout/dialog_trad_edit_0", R$layout.dialog_trad_edit);
-      sKeys.put("layout/dialog_trade_order_other_fee_0", R$layout.dialog_trade_order_other_fee);
-      sKeys.put("layout/dialog_trade_order_other_fee_tip_0", R$layout.dialog_trade_order_other_fee_tip);
-      sKeys.put("layout/fragment_trad_item_0", R$layout.fragment_trad_item);
-      sKeys.put("layout/fragment_trade_0", R$layout.fragment_trade);
-      sKeys.put("layout/item_rv_trad_0", R$layout.item_rv_trad);
-      sKeys.put("layout/view_trad_pending_order_price_0", R$layout.view_trad_pending_order_price);
-      sKeys.put("layout/view_trad_stop_0", R$layout.view_trad_stop);
+      sKeys.put("layout/activity_trad_order_info_0", R.layout.activity_trad_order_info);
+      sKeys.put("layout/dialog_trad_edit_0", R.layout.dialog_trad_edit);
+      sKeys.put("layout/dialog_trade_order_other_fee_0", R.layout.dialog_trade_order_other_fee);
+      sKeys.put("layout/dialog_trade_order_other_fee_tip_0", R.layout.dialog_trade_order_other_fee_tip);
+      sKeys.put("layout/fragment_trad_item_0", R.layout.fragment_trad_item);
+      sKeys.put("layout/fragment_trade_0", R.layout.fragment_trade);
+      sKeys.put("layout/item_rv_trad_0", R.layout.item_rv_trad);
+      sKeys.put("layout/view_trad_pending_order_price_0", R.layout.view_trad_pending_order_price);
+      sKeys.put("layout/view_trad_stop_0", R.layout.view_trad_stop);
     }
   }
 }

@@ -3,9 +3,9 @@ package com.selraren.web;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import app.databinding.web.WebTitleBarBindingImpl;
  * Maps this module's layout ids to binding classes, using a small local index together with the
  * root view's tag.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local indices start at 1 because SparseIntArray.get returns 0 for an absent key. A 0 therefore
@@ -65,18 +65,18 @@ public class DataBinderMapperImpl extends e_2 {
   public static final SparseIntArray layoutIds = new SparseIntArray(12);
 
   static {
-    layoutIds.put(R$layout.activity_custom_scanner, LAYOUT_ACTIVITYCUSTOMSCANNER);
-    layoutIds.put(R$layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
-    layoutIds.put(R$layout.adapter_tradingview_draw_line_item, LAYOUT_ADAPTERTRADINGVIEWDRAWLINEITEM);
-    layoutIds.put(R$layout.adapter_tradingview_index_item, LAYOUT_ADAPTERTRADINGVIEWINDEXITEM);
-    layoutIds.put(R$layout.adapter_tradingview_right_index_item, LAYOUT_ADAPTERTRADINGVIEWRIGHTINDEXITEM);
-    layoutIds.put(R$layout.adapter_tradingview_time_item, LAYOUT_ADAPTERTRADINGVIEWTIMEITEM);
-    layoutIds.put(R$layout.custom_barcode_scanner, LAYOUT_CUSTOMBARCODESCANNER);
-    layoutIds.put(R$layout.dialog_tradingview_draw_line, LAYOUT_DIALOGTRADINGVIEWDRAWLINE);
-    layoutIds.put(R$layout.dialog_tradingview_index_set, LAYOUT_DIALOGTRADINGVIEWINDEXSET);
-    layoutIds.put(R$layout.dialog_tradingview_set, LAYOUT_DIALOGTRADINGVIEWSET);
-    layoutIds.put(R$layout.dialog_tradingview_time_set, LAYOUT_DIALOGTRADINGVIEWTIMESET);
-    layoutIds.put(R$layout.fragment_tradingview_webview, LAYOUT_FRAGMENTTRADINGVIEWWEBVIEW);
+    layoutIds.put(R.layout.activity_custom_scanner, LAYOUT_ACTIVITYCUSTOMSCANNER);
+    layoutIds.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
+    layoutIds.put(R.layout.adapter_tradingview_draw_line_item, LAYOUT_ADAPTERTRADINGVIEWDRAWLINEITEM);
+    layoutIds.put(R.layout.adapter_tradingview_index_item, LAYOUT_ADAPTERTRADINGVIEWINDEXITEM);
+    layoutIds.put(R.layout.adapter_tradingview_right_index_item, LAYOUT_ADAPTERTRADINGVIEWRIGHTINDEXITEM);
+    layoutIds.put(R.layout.adapter_tradingview_time_item, LAYOUT_ADAPTERTRADINGVIEWTIMEITEM);
+    layoutIds.put(R.layout.custom_barcode_scanner, LAYOUT_CUSTOMBARCODESCANNER);
+    layoutIds.put(R.layout.dialog_tradingview_draw_line, LAYOUT_DIALOGTRADINGVIEWDRAWLINE);
+    layoutIds.put(R.layout.dialog_tradingview_index_set, LAYOUT_DIALOGTRADINGVIEWINDEXSET);
+    layoutIds.put(R.layout.dialog_tradingview_set, LAYOUT_DIALOGTRADINGVIEWSET);
+    layoutIds.put(R.layout.dialog_tradingview_time_set, LAYOUT_DIALOGTRADINGVIEWTIMESET);
+    layoutIds.put(R.layout.fragment_tradingview_webview, LAYOUT_FRAGMENTTRADINGVIEWWEBVIEW);
   }
 
   public abstract static class TagToLayoutId {
@@ -87,34 +87,31 @@ public class DataBinderMapperImpl extends e_2 {
     public static final HashMap<String, Integer> tagLayoutIds = new HashMap<String, Integer>(12);
 
     static {
-      tagLayoutIds.put("layout/activity_custom_scanner_0", R$layout.activity_custom_scanner);
-      tagLayoutIds.put("layout/activity_webview_0", R$layout.activity_webview);
-      tagLayoutIds.put("layout/adapter_tradingview_draw_line_item_0", R$layout.adapter_tradingview_draw_line_item);
-      tagLayoutIds.put("layout/adapter_tradingview_index_item_0", R$layout.adapter_tradingview_index_item);
-      tagLayoutIds.put("layout/adapter_tradingview_right_index_item_0", R$layout.adapter_tradingview_right_index_item);
-      tagLayoutIds.put("layout/adapter_tradingview_time_item_0", R$layout.adapter_tradingview_time_item);
-      tagLayoutIds.put("layout/custom_barcode_scanner_0", R$layout.custom_barcode_scanner);
-      tagLayoutIds.put("layout/dialog_tradingview_draw_line_0", R$layout.dialog_tradingview_draw_line);
-      tagLayoutIds.put("layout/dialog_tradingview_index_set_0", R$layout.dialog_tradingview_index_set);
-      tagLayoutIds.put("layout/dialog_tradingview_set_0", R$layout.dialog_tradingview_set);
-      tagLayoutIds.put("layout/dialog_tradingview_time_set_0", R$layout.dialog_tradingview_time_set);
-      tagLayoutIds.put("layout/fragment_tradingview_webview_0", R$layout.fragment_tradingview_webview);
+      tagLayoutIds.put("layout/activity_custom_scanner_0", R.layout.activity_custom_scanner);
+      tagLayoutIds.put("layout/activity_webview_0", R.layout.activity_webview);
+      tagLayoutIds.put("layout/adapter_tradingview_draw_line_item_0", R.layout.adapter_tradingview_draw_line_item);
+      tagLayoutIds.put("layout/adapter_tradingview_index_item_0", R.layout.adapter_tradingview_index_item);
+      tagLayoutIds.put("layout/adapter_tradingview_right_index_item_0", R.layout.adapter_tradingview_right_index_item);
+      tagLayoutIds.put("layout/adapter_tradingview_time_item_0", R.layout.adapter_tradingview_time_item);
+      tagLayoutIds.put("layout/custom_barcode_scanner_0", R.layout.custom_barcode_scanner);
+      tagLayoutIds.put("layout/dialog_tradingview_draw_line_0", R.layout.dialog_tradingview_draw_line);
+      tagLayoutIds.put("layout/dialog_tradingview_index_set_0", R.layout.dialog_tradingview_index_set);
+      tagLayoutIds.put("layout/dialog_tradingview_set_0", R.layout.dialog_tradingview_set);
+      tagLayoutIds.put("layout/dialog_tradingview_time_set_0", R.layout.dialog_tradingview_time_set);
+      tagLayoutIds.put("layout/fragment_tradingview_webview_0", R.layout.fragment_tradingview_webview);
     }
   }
 
   @Override
-  public List<e_2> a() {
-    // The list holds the same four mappers, in the same order, as the tradeApi mapper.
-    List<e_2> result = new ArrayList<e_2>(4);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.business.DataBinderMapperImpl());
-    result.add(new com.belrovio.DataBinderMapperImpl());
-    result.add(new com.dorvoFen.DataBinderMapperImpl());
+  public List<DataBinderMapper> collectDependencies() {
+    // The list holds the same mapper as the tradeApi mapper.
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new com.selraren.libConfig.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public k_2 b(f_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Unknown layout ids return null without touching view, so a null view is tolerated only in
     // that case.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -210,7 +207,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public k_2 c(f_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -229,12 +226,17 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // A null or unknown tag yields 0 rather than an exception.
     if (tag == null) {
       return 0;
     }
     Integer tmpVal = TagToLayoutId.tagLayoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -14,7 +14,6 @@ import app.router.RouterUtils
 import app.ui.common.AppPrefs
 import app.ui.common.UiUtils
 import com.appsflyer.AppsFlyerLib
-import com.blankj.utilcode.util.c_2
 import com.belrovio.base.BaseApplication
 import com.belrovio.base.ext.GsonUtils
 import com.belrovio.customview.bridge.BridgeWebView
@@ -34,8 +33,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
 import callback.JsCallback
 import analytics.AnalyticsTracker
-import navigation.ArouterNavigator
-import login.LoginStateController
+import router.ArouterNavigator
+import state.LoginStateController
 import config.UrlConfig
 import account.AccountManager
 
@@ -112,7 +111,7 @@ class WebJsInterface(
         js.put("appsflyerCampaign",attributionInfo.getAppsflyerCampaign())
         js.put("appChannel",attributionInfo.getAppChannel())
         js.put("deviceType",DeviceUtils.getDeviceModel())
-        js.put("deviceSystemVersion","Android-${c_2.a()}")
+        js.put("deviceSystemVersion","Android-${com.blankj.utilcode.util.DeviceUtils.getSDKVersionName()}")
         webView?.sendResponse(js.toString(),callBackFunction)
   }
 

@@ -55,9 +55,9 @@ class IndexSelectAdapter(
         if (selectedPositions.contains(position)) {
             // Selection here is tracked by position, not by title. Clicks never update
             // selectedTitles.
-            binding.indexItemView.setBgColor(getColorRes(color.color_brand))
+            binding.indexItemView.setLayoutBackground(getColorRes(color.color_brand))
         } else {
-            binding.indexItemView.setBgColor(getColorRes(color.color_bg_secondary_container))
+            binding.indexItemView.setLayoutBackground(getColorRes(color.color_bg_secondary_container))
         }
 
         // 设置点击事件
@@ -68,11 +68,11 @@ class IndexSelectAdapter(
                 selectedPositions.remove(position)
                 // Only this row is repainted. Other rows keep their colors until the next rebind.
                 listener.onIndexSelected(false, position)
-                binding.indexItemView.setBgColor(getColorRes(color.color_bg_secondary_container))
+                binding.indexItemView.setLayoutBackground(getColorRes(color.color_bg_secondary_container))
             } else {
                 selectedPositions.add(position)
                 listener.onIndexSelected(true, position)
-                binding.indexItemView.setBgColor(getColorRes(color.color_brand))
+                binding.indexItemView.setLayoutBackground(getColorRes(color.color_brand))
             }
         }
     }

@@ -48,9 +48,9 @@ class TimeAdapter(context: Context) : BaseListAdapter(context) {
             binding.ivSelect.visibility = View.GONE
             // Rows match by type, not by object equality.
             if (selectedList.any { it.type == data?.type }) {
-                binding.indexTimeView.setBgColor(getColorRes( color.color_text_primary))
+                binding.indexTimeView.setLayoutBackground(getColorRes( color.color_text_primary))
             } else {
-                binding.indexTimeView.setBgColor(getColorRes( color.color_bg_secondary_container))
+                binding.indexTimeView.setLayoutBackground(getColorRes( color.color_bg_secondary_container))
             }
 
             // 设置点击事件
@@ -58,13 +58,13 @@ class TimeAdapter(context: Context) : BaseListAdapter(context) {
                 if (selectedList.any { it.type == data?.type }) {
                     // Removes every entry of this type.
                     selectedList.removeIf { it.type == data?.type }
-                    binding.indexTimeView.setBgColor(getColorRes( color.color_bg_secondary_container))
+                    binding.indexTimeView.setLayoutBackground(getColorRes( color.color_bg_secondary_container))
                 } else {
                     // At most 4 entries. Further picks show a toast and leave the list unchanged.
                     if (selectedList.size < 4){
                         // A row with null data throws here.
                         selectedList.add(data!!)
-                        binding.indexTimeView.setBgColor(getColorRes( color.color_text_primary))
+                        binding.indexTimeView.setLayoutBackground(getColorRes( color.color_text_primary))
                     }else{
                         ToastHelper.showShortToast( UiUtils.getI18nString("interval_tip_2"))
                     }
@@ -73,25 +73,25 @@ class TimeAdapter(context: Context) : BaseListAdapter(context) {
                 editCallBack.invoke(selectedList)
             }
         } else {
-            binding.indexTimeView.setBgColor(getColorRes( color.color_bg_secondary_container))
+            binding.indexTimeView.setLayoutBackground(getColorRes( color.color_bg_secondary_container))
 
             // The check mark shows entries chosen in edit mode.
             binding.ivSelect.visibility = if (selectedList.any { it.type == data?.type }) View.VISIBLE else View.GONE
 
             if (selectedTime?.type == data?.type){
                 // 设置选中状态
-                binding.indexTimeView.setBgColor(getColorRes( color.color_text_primary))
+                binding.indexTimeView.setLayoutBackground(getColorRes( color.color_text_primary))
             }else{
-                binding.indexTimeView.setBgColor(getColorRes( color.color_bg_secondary_container))
+                binding.indexTimeView.setLayoutBackground(getColorRes( color.color_bg_secondary_container))
             }
             // 设置点击事件
             binding.indexTimeView?.setOnClickListener {
                 // Clicking the current row keeps selectedTime. The rebind below repaints from it.
                 if (selectedTime?.type == data?.type){
-                    binding.indexTimeView.setBgColor(getColorRes( color.color_bg_secondary_container))
+                    binding.indexTimeView.setLayoutBackground(getColorRes( color.color_bg_secondary_container))
                 }else{
                     selectedTime = data!!
-                    binding.indexTimeView.setBgColor(getColorRes( color.color_text_primary))
+                    binding.indexTimeView.setLayoutBackground(getColorRes( color.color_text_primary))
                 }
                 selectTimeCallBack.invoke(selectedTime)
                 // Full rebind so the previously chosen row loses its highlight.

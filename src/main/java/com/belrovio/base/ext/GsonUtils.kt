@@ -36,3 +36,18 @@ fun toJson(src: Any?): String? {
     // A null source returns null rather than Gson's "null" text.
     return if (src == null) null else gson.toJson(src)
 }
+
+/**
+ * 调用方以 GsonUtils.xxx 的形式使用上面的共享 Gson 与顶层函数
+ */
+object GsonUtils {
+
+    @JvmField
+    val gson: Gson = com.belrovio.base.ext.gson
+
+    fun getGson(): Gson = gson
+
+    fun toJson(src: Any?): String? = com.belrovio.base.ext.toJson(src)
+
+    fun fromJson(json: String?, type: Type): Any? = com.belrovio.base.ext.fromJson(json, type)
+}

@@ -25,3 +25,14 @@ fun <T : Any?> MutableLiveData<ResultState<T>>.postResult(result: BaseResult<T>)
         ResultState.ErrorState(AppException(result.code, result.message))
     }
 }
+
+/**
+ * 调用方以 LiveDataResults.xxx(liveData, ...) 的形式使用上面的扩展函数
+ */
+object LiveDataResults {
+
+    fun <T> postError(liveData: MutableLiveData<ResultState<T>>, e: Throwable) = liveData.postError(e)
+
+    fun <T : Any?> postResult(liveData: MutableLiveData<ResultState<T>>, result: BaseResult<T>) =
+        liveData.postResult(result)
+}

@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.LinearLayout
 import com.belrovio.base.ext.getColorRes
 import com.dorvoFen.R
-import dimens.DpUtils
-import density.DensityUtils
+import com.belrovio.base.ext.DimensionUtils as DpUtils
+import com.belrovio.base.ext.DimensionUtils as DensityUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class SimplePagerSelectorTitleView(context: Context?) : SimplePagerTitleView(context) {
@@ -31,8 +31,8 @@ class SimplePagerSelectorTitleView(context: Context?) : SimplePagerTitleView(con
     /**
      * After the base call, sets 12sp text, the placeholder color and a white background.
      */
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         setTextSize(12.0f)
         setTextColor(getColorRes(R.color.color_text_placeholder))
         setBackgroundResource(R.color.white)
@@ -41,8 +41,8 @@ class SimplePagerSelectorTitleView(context: Context?) : SimplePagerTitleView(con
     /**
      * After the base call, sets 12sp text, the primary color and the shape_f2f2f2_3_bg background.
      */
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         setTextSize(12.0f)
         setTextColor(getColorRes(R.color.color_text_primary))
         setBackgroundResource(R.drawable.shape_f2f2f2_3_bg)

@@ -13,14 +13,14 @@ class NetworkHelpDialog(context: Context) : BottomPopupView(context) {
         return R.layout.dialog_network_help
     }
 
-    override fun E() {
-        super.E()
-        binding = DataBindingUtil.a(popupImplView) as GotItBaseBinding
+    override fun onCreate() {
+        super.onCreate()
+        binding = DataBindingUtil.bind<GotItBaseBinding>(popupImplView)!!
         // The owner comes from this view or its ancestors; if none is set, the binding gets null
         // and has no lifecycle.
         binding.setLifecycleOwner(ViewTreeLifecycleOwner.get(this))
-        binding.closeIcon.setOnClickListener { q() }
-        binding.gotItText.setOnClickListener { q() }
+        binding.closeIcon.setOnClickListener { dismiss() }
+        binding.gotItText.setOnClickListener { dismiss() }
 
     }
 }

@@ -41,9 +41,9 @@ class SelectTimeDialog(
         return R.layout.dialog_time_select_view
     }
 
-    override fun E() {
-        super.E()
-        binding = DataBindingUtil.a(popupImplView) as DatePickerBaseBinding
+    override fun onCreate() {
+        super.onCreate()
+        binding = DataBindingUtil.bind<DatePickerBaseBinding>(popupImplView)!!
         binding.setLifecycleOwner(context as? LifecycleOwner)
         setupViews()
     }
@@ -57,7 +57,7 @@ class SelectTimeDialog(
         binding.endTimeRadio.text = endTime
 
         // 关闭按钮
-        binding.closeIcon.setOnClickListener { q() }
+        binding.closeIcon.setOnClickListener { dismiss() }
 
         // The pickers open on the start date, to match the start radio that is checked below.
         updatePickers(toCalendar(binding.startTimeRadio.text.toString()))
@@ -161,7 +161,7 @@ class SelectTimeDialog(
             ToastHelper.showShortToast(context.getString(R.string.timeselect_error_tip))
         } else {
             callBack.onRangeSelected(startTime, endTime)
-            q()
+            dismiss()
         }
     }
 }

@@ -53,9 +53,9 @@ class StringSelectDialog : BottomPopupView {
         return DimensionUtils.getScreenHeight() / 3
     }
 
-    override fun E() {
-        super.E()
-        popupImplView.findViewById<TextView>(R.id.cancelTv).setOnClickListener { q() }
+    override fun onCreate() {
+        super.onCreate()
+        popupImplView.findViewById<TextView>(R.id.cancelTv).setOnClickListener { dismiss() }
         val adapter: ItemAdapter = ItemAdapter(context)
 
         val linearLayoutManager = LinearLayoutManager(context)
@@ -87,9 +87,9 @@ class StringSelectDialog : BottomPopupView {
             }
             mBinding.itemNameText.text = str
             mBinding.itemNameText.setOnClickListener {
-                // The listener gets the string and its adapter position before q() runs.
+                // The listener gets the string and its adapter position before dismiss() runs.
                 listener.onItemSelected(str, position)
-                q()
+                dismiss()
             }
         }
     }

@@ -12,20 +12,20 @@ import router.ArouterNavigator
 class LoginTipsFragment(context: Context) : BottomPopupView(context) {
     lateinit var binding: WelcomeBinding
 
-    override fun E() {
-        super.E()
-        // Assigned only here, so reading the lateinit binding before E() runs throws.
-        binding = DataBindingUtil.a(this.getPopupImplView()) as WelcomeBinding
+    override fun onCreate() {
+        super.onCreate()
+        // Assigned only here, so reading the lateinit binding before onCreate() runs throws.
+        binding = DataBindingUtil.bind<WelcomeBinding>(this.getPopupImplView())!!
         // The context must be a LifecycleOwner; any other context makes this cast throw
         // ClassCastException.
         binding.setLifecycleOwner(context as LifecycleOwner)
         setClickListeners({
-            this.q()
+            this.dismiss()
         }, binding.closeButton)
         setClickListeners({
-            // Opens the login route first, then calls q() as the close button does.
+            // Opens the login route first, then calls dismiss() as the close button does.
             ArouterNavigator.getInstance().build("/login/loginAct").navigation()
-            this.q()
+            this.dismiss()
           }, binding.loginRegisterText)
     }
 

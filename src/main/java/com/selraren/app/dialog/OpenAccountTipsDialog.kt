@@ -10,28 +10,28 @@ import app.databinding.trade.TransactionProcedureBinding
 import router.ArouterNavigator
 
 class OpenAccountTipsDialog(context: Context, @JvmField val callBack: () -> Unit) : BottomPopupView(context) {
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // If the binding comes back null, no click listeners are attached.
-        DataBindingUtil.a<TransactionProcedureBinding>(
+        DataBindingUtil.bind<TransactionProcedureBinding>(
             this.popupImplView
         )?.let {
             setClickListeners({
-                q()
+                dismiss()
             }, it.ivClose)
             setClickListeners({
                 // The web route receives WebUrlProvider.referralUrl under the "webUrl" key.
                 ArouterNavigator.getInstance().build("/web/webAct").withString("webUrl", WebUrlProvider.referralUrl).navigation()
-                q()
+                dismiss()
             }, it.tvNow)
         }
     }
 
     /**
-     * callBack runs each time F() runs, after super.F().
+     * callBack runs each time onDismiss() runs, after super.onDismiss().
      */
-    override fun F() {
-        super.F()
+    override fun onDismiss() {
+        super.onDismiss()
         callBack()
     }
 

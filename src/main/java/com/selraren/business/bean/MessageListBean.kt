@@ -20,6 +20,5 @@ data class MessageListBean(
     /**
      * Every instance reports item type 1, so all rows share one adapter view type.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 }

@@ -3,7 +3,7 @@ package com.selraren.business.bean
 import android.os.Parcelable
 import com.selraren.business.utils.TradeCalculator
 import kotlinx.parcelize.Parcelize
-import market.SymbolInfoProvider
+import symbol.SymbolInfoProvider
 
 @Parcelize
 data class OrderInfo(

@@ -31,6 +31,9 @@ class SocketManager {
 
     private var socket: Socket? = null
 
+    // The options the socket was built with; the Manager keeps this same object for reconnects.
+    private var options: IO.Options? = null
+
     // 是否为重连状态（首次连接 false，断开后置 true，触发 onReconnected 回调）
     private var reconnecting: Boolean = false
 
@@ -106,8 +109,8 @@ class SocketManager {
     fun disconnect() {
         val currentSocket = getSocket()
 
-        currentSocket.b()
-        currentSocket.B()
+        currentSocket.off()
+        currentSocket.disconnect()
         // Resetting here means the next connect on a fresh socket counts as a first connect, not a
         // reconnect.
         reconnecting = false
@@ -145,22 +148,23 @@ class SocketManager {
                     .dns(HttpDnsDnsAdapter(BaseApplication.getInstance()))
                     .build()
                 val opts = IO.Options()
-                opts.m = arrayOf("websocket")
+                opts.transports = arrayOf("websocket")
                 if (encrypted) {
                     // 加密模式使用 /safe 路径
-                    opts.b = "/safe/socket.io"
+                    opts.path = "/safe/socket.io"
                 }
-                opts.l = headers
-                opts.k = client
-                opts.j = client
-                opts.q = buildSocketParams()
+                opts.extraHeaders = headers.mapValues { listOf(it.value) }
+                opts.callFactory = client
+                opts.webSocketFactory = client
+                opts.query = buildSocketParams()
 
                 LoggerUtils.getLogger(logTag).info("SocketInitInfo$headers")
 
+                options = opts
                 val inst = IO.socket(url, opts)
-                inst.e("connect") { args -> onConnected(args) }
-                inst.e("disconnect") { args -> onDisconnected(args) }
-                inst.e("connect_error") { args -> onConnectFailed(args) }
+                inst.on("connect") { args -> onConnected(args) }
+                inst.on("disconnect") { args -> onDisconnected(args) }
+                inst.on("connect_error") { args -> onConnectFailed(args) }
                 socket = inst
 
             } catch (e: Exception) {
@@ -192,7 +196,7 @@ class SocketManager {
      */
     fun subscribeBusinessService() {
         LoggerUtils.getLogger(logTag).info("Sub SocketService")
-        getSocket().a(
+        getSocket().emit(
             "business-service", "sub"
         )
     }
@@ -218,7 +222,7 @@ class SocketManager {
         // An empty or all-filtered list sends nothing and keeps the previous subscribedSymbols.
         if (formattedSymbolsStr.isNotEmpty()) {
             LoggerUtils.getLogger(logTag).info("subSymbolMarket -----> $formattedSymbolsStr")
-            getSocket().a(
+            getSocket().emit(
                 "app-sub-symbol",
                 formattedSymbolsStr
             )
@@ -227,56 +231,56 @@ class SocketManager {
     }
 
     private fun subscribePriceCompression() {
-        getSocket().e("price-compression") { args -> handlePriceCompression(args) }
-        if (!getSocket().z()) getSocket().y()
+        getSocket().on("price-compression") { args -> handlePriceCompression(args) }
+        if (!getSocket().connected()) getSocket().connect()
     }
 
     private fun subscribeSymbolOpenClose() {
-        getSocket().e("symbol_open_close") { args -> handleSymbolOpenClose(args) }
-        if (!getSocket().z()) getSocket().y()
+        getSocket().on("symbol_open_close") { args -> handleSymbolOpenClose(args) }
+        if (!getSocket().connected()) getSocket().connect()
     }
     //endregion
 
     // region ========== 订阅事件（含回调与状态处理） ==========
 
     private fun subscribeSymbolUpdate() {
-        getSocket().e("symbol-update") { args -> handleSymbolUpdate(args) }
-        if (!getSocket().z()) getSocket().y()
+        getSocket().on("symbol-update") { args -> handleSymbolUpdate(args) }
+        if (!getSocket().connected()) getSocket().connect()
     }
 
     private fun subscribeGroupUpdate() {
-        getSocket().e("group-update") { args -> handleGroupUpdate(args) }
-        if (!getSocket().z()) getSocket().y()
+        getSocket().on("group-update") { args -> handleGroupUpdate(args) }
+        if (!getSocket().connected()) getSocket().connect()
     }
 
     private fun subscribeOrderUpdate() {
-        getSocket().e("order-update") { args -> handleOrderUpdate(args) }
-        if (!getSocket().z()) getSocket().y()
+        getSocket().on("order-update") { args -> handleOrderUpdate(args) }
+        if (!getSocket().connected()) getSocket().connect()
     }
 
     private fun subscribeAccountUpdate() {
-        getSocket().e("account-update") { args -> handleAccountUpdate(args) }
-        if (!getSocket().z()) getSocket().y()
+        getSocket().on("account-update") { args -> handleAccountUpdate(args) }
+        if (!getSocket().connected()) getSocket().connect()
     }
 
     private fun subscribeAssetsUpdate() {
-        getSocket().e("assets-update") { args -> handleAssetsUpdate(args) }
-        if (!getSocket().z()) getSocket().y()
+        getSocket().on("assets-update") { args -> handleAssetsUpdate(args) }
+        if (!getSocket().connected()) getSocket().connect()
     }
 
     private fun subscribeUserService() {
-        getSocket().e("user-service") { args -> handleUserService(args) }
-        if (!getSocket().z()) getSocket().y()
+        getSocket().on("user-service") { args -> handleUserService(args) }
+        if (!getSocket().connected()) getSocket().connect()
     }
 
     private fun subscribeDcStatus() {
-        getSocket().e("dc-status") { args -> handleDcStatus(args) }
-        if (!getSocket().z()) getSocket().y()
+        getSocket().on("dc-status") { args -> handleDcStatus(args) }
+        if (!getSocket().connected()) getSocket().connect()
     }
 
     private fun subscribeUserNotify() {
-        getSocket().e("user-notify") { args -> handleUserNotify(args) }
-        if (!getSocket().z()) getSocket().y()
+        getSocket().on("user-notify") { args -> handleUserNotify(args) }
+        if (!getSocket().connected()) getSocket().connect()
     }
     //endregion
 
@@ -343,7 +347,7 @@ class SocketManager {
             GlobalEventManager.handleUpdate(TriggerSource.SOCKET_RECONNECT)
             listener?.onReconnected()
         }
-        getSocket().E().F()
+        getSocket().io().open()
     }
 
     private fun onDisconnected(args: Array<Any>) {
@@ -351,11 +355,11 @@ class SocketManager {
         reconnecting = true
         // Listeners get status "0" on every drop, before any reconnect decision.
         LiveDataObserver.onDcStatus("0")
-        if (getSocket().F() && encrypted) {
+        if (getSocket().isActive() && encrypted) {
             LoggerUtils.getLogger(logTag).info("SocketService ： 会重连")
             // In encrypted mode the query is rebuilt on each drop, so the next attempt carries a
             // new timestamp, nonce and signature instead of the ones made at creation.
-            socket?.E()?.E()?.q = buildSocketParams()
+            options?.query = buildSocketParams()
         } else {
             LoggerUtils.getLogger(logTag).info("SocketService ： 不会重连")
         }
@@ -364,11 +368,11 @@ class SocketManager {
     private fun onConnectFailed(args: Array<Any>) {
         LoggerUtils.getLogger(logTag).info("SocketService ： 连接失败" + GsonUtils.toJson(args))
         LiveDataObserver.onDcStatus("0")
-        if (getSocket().F() && encrypted) {
+        if (getSocket().isActive() && encrypted) {
             LoggerUtils.getLogger(logTag).info("SocketService ： 会重连")
             // Same rebuild as on disconnect, so a failed attempt does not retry with the old
             // signed query.
-            socket?.E()?.E()?.q = buildSocketParams()
+            options?.query = buildSocketParams()
         } else {
             LoggerUtils.getLogger(logTag).info("SocketService ： 不会重连")
         }
@@ -537,7 +541,7 @@ class SocketManager {
         val formattedSymbolsStr = symbols.distinct().joinToString(",")
         if (formattedSymbolsStr.isNotEmpty()) {
             LoggerUtils.getLogger(logTag).info("subSymbolMarket -----> $formattedSymbolsStr")
-            getSocket().a(
+            getSocket().emit(
                 "app-sub-symbol",
                 formattedSymbolsStr
             )

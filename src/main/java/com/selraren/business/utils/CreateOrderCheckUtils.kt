@@ -2,7 +2,7 @@ package com.selraren.business.utils
 
 import com.belrovio.R
 import com.belrovio.base.ext.CommonExt
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.CreateOrderWayBean
 import com.selraren.business.bean.ProductTradeStatus
 import com.selraren.business.bean.SymbolInfo

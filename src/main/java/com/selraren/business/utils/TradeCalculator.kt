@@ -8,8 +8,8 @@ import com.selraren.business.manager.data.UserInfoManager
 import app.common.DecimalUtils
 import app.common.PriceFormatter
 import ops.BigDecimalOps
-import session.AccountSession
-import session.SymbolRepository
+import account.AccountManager as AccountSession
+import symbol.SymbolInfoProvider as SymbolRepository
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.DayOfWeek

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.belrovio.base.BaseViewModel
 import com.belrovio.customview.ToastHelper
 import com.gyf.immersionbar.ImmersionBar
@@ -85,7 +86,7 @@ class CommunityBigImgActivity : TMGMBaseActivity<ActivityBigImageBinding, BaseVi
                                 val bitmap: Bitmap = Glide.with(this@CommunityBigImgActivity)
                                     .asBitmap()
                                     .load(imageUrls[position])
-                                    .g(w3.c_2.a)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .submit()
                                     .get()
                                 ImageSaver.saveToAlbum(
@@ -109,13 +110,13 @@ class CommunityBigImgActivity : TMGMBaseActivity<ActivityBigImageBinding, BaseVi
         // activity's own onCreate runs.
         setupImmersion(false)
         super.onCreate(savedInstanceState)
-        ImmersionBar.w0(this, false).apply {
-            j(true)
-            n0(com.dorvoFen.R.color.black)
-            P(com.dorvoFen.R.color.color_bg_page)
-            p0(false)
-            T(true)
-            F()
+        ImmersionBar.with(this, false).apply {
+            fitsSystemWindows(true)
+            statusBarColor(com.dorvoFen.R.color.black)
+            navigationBarColor(com.dorvoFen.R.color.color_bg_page)
+            statusBarDarkFont(false)
+            navigationBarEnable(true)
+            init()
         }
     }
 }

@@ -30,7 +30,7 @@ import com.selraren.community.weight.ReleasePredictionView
 import databinding.ActivityForumReleaseBinding
 import app.ui.common.UiUtils
 import java.io.ByteArrayOutputStream
-import result.ResultState
+import state.ResultState
 
 @Route(path = "/forum/release")
 class ForumReleaseActivity : TMGMBaseActivity<ActivityForumReleaseBinding, ForumReleaseViewModel>() {
@@ -212,7 +212,7 @@ class ForumReleaseActivity : TMGMBaseActivity<ActivityForumReleaseBinding, Forum
             binding.etContent.setText(text)
         }
 
-        predictView = binding.vsPrediction.h()?.inflate()
+        predictView = binding.vsPrediction.viewStub?.inflate()
         (predictView as? ReleasePredictionView)?.setPredictData(predictData)
     }
 

@@ -9,7 +9,7 @@ import app.ui.common.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.belrovio.base.BaseDataBindingHolder
 import com.belrovio.base.ext.getColorRes
-import com.dorvoFen.utils.CreateOrderDataUtils
+import com.selraren.libConfig.utils.CreateOrderDataUtils
 import com.dorvoFen.utils.LoginValidator
 import com.dorvoFen.utils.MarketColorScheme
 import com.selraren.business.bean.OrderInfo

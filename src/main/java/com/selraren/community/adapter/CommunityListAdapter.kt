@@ -13,7 +13,7 @@ import com.selraren.business.bean.CommunityShareType
 import com.selraren.business.utils.DateUtils
 import com.selraren.community.R
 import router.ArouterNavigator
-import symbols.SymbolInfoProvider
+import symbol.SymbolInfoProvider
 import com.dorvoFen.R as LibConfigR
 
 /**

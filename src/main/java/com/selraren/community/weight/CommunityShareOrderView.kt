@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.community.binding.PriceInfoBinding
 import com.belrovio.base.ext.getColorRes
-import com.dorvoFen.utils.CreateOrderDataUtils
+import com.selraren.libConfig.utils.CreateOrderDataUtils
 import com.dorvoFen.utils.LoginValidator
 import com.dorvoFen.utils.MarketColorScheme
 import com.selraren.business.bean.OrderInfo
 import com.selraren.business.bean.TradeOrderType
 import com.selraren.community.R
 import app.common.PriceFormatter
-import localization.getI18nString
-import localization.setTextByKey
+import app.ui.common.getI18nString
+import app.ui.common.UiUtils.setTextByKey
 import java.math.BigDecimal
 import com.dorvoFen.R as ConfigR
 

@@ -9,7 +9,7 @@ import bindings.SharePredictionBinding
 import com.selraren.business.bean.CommunityPredictBean
 import com.selraren.business.utils.DateUtils
 import com.selraren.community.R
-import localization.getI18nString
+import app.ui.common.getI18nString
 
 /**
  * 社区预测类型分享控件

@@ -20,7 +20,7 @@ import com.selraren.business.bean.ReleasePredictPortraitData
 import com.selraren.business.manager.data.UserInfoManager
 import com.selraren.community.R
 import com.selraren.community.adapter.ReleasePredictTopAdapter
-import localization.getI18nString
+import app.ui.common.getI18nString
 import com.dorvoFen.R as ConfigR
 
 /**

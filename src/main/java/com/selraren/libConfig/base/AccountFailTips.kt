@@ -1,7 +1,7 @@
 package com.selraren.libConfig.base
 
 import com.selraren.libConfig.R
-import p2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import t7.CommonDialog
 
 internal val AccountFailTips: (TMGMBaseActivity<*, *>) -> Unit = {
@@ -16,8 +16,8 @@ internal val AccountFailTips: (TMGMBaseActivity<*, *>) -> Unit = {
                 // Only button 0 opens the main screen on tab 2; any other choice just dismisses
                 // the dialog.
                 if (which == 0) {
-                    a_2.d()
-                        .a("/main/main_act")
+                    ARouter.getInstance()
+                        .build("/main/main_act")
                         .withInt("main_tab", 2)
                         .navigation()
                 }

@@ -6,7 +6,7 @@ import com.belrovio.base.BaseActivity
 import com.belrovio.base.BaseViewModel
 import com.selraren.business.bean.UserUpdate
 import g5.FragmentUtils
-import g5.StringUtils
+import app.common.StringUtils
 import i7.LoginManager
 import l7.LiveDataHelper
 

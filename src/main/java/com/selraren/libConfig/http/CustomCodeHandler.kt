@@ -4,14 +4,14 @@ import a5.CodeHandler
 import com.belrovio.http.databean.BaseResult
 import com.selraren.business.socket.SocketManager
 import com.selraren.libConfig.R
-import g5.ActivityTracker
+import app.common.ActivityStack as ActivityTracker
 import g5.FragmentUtils
 import g5.Logger
 import i7.LoginManager
 import i7.TimeZoneHelper
 import j7.UserStateManager
 import j7.UserStore
-import p2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import t7.CommonDialog
 
 class CustomCodeHandler : CodeHandler {
@@ -35,8 +35,8 @@ class CustomCodeHandler : CodeHandler {
                         object : CommonDialog.OnDialogClickListener {
                             override fun onClick(which: Int) {
                                 if (which == 0) {
-                                    a_2.d()
-                                        .a("/main/main_act")
+                                    ARouter.getInstance()
+                                        .build("/main/main_act")
                                         .withInt("main_tab", 2)
                                         .navigation()
                                 }
@@ -59,8 +59,8 @@ class CustomCodeHandler : CodeHandler {
                 SocketManager.instance.close()
                 SocketManager.instance.reset()
                 UserStateManager.setLoggedIn(false)
-                a_2.d()
-                    .a("/main/main_act")
+                ARouter.getInstance()
+                    .build("/main/main_act")
                     .navigation()
             }
 

@@ -186,6 +186,34 @@ object CreateOrderDataUtils {
         }
     }
 
+    /** 订单类型（cmdType）的名称，同 getLabel */
+    fun getCmdTypeName(cmdType: Int): String = getLabel(cmdType)
+
+    fun getCmdTypeText(cmdType: Int): String = getLabel(cmdType)
+
+    fun getTypeText(type: Int): String = getLabel(type)
+
+    fun getOrderTypeText(orderType: Int): String = getLabel(orderType)
+
+    fun getOrderName(orderType: Int): String = getLabel(orderType)
+
+    /**
+     * Market order way of a trade direction: 1 is buy, any other value sell.
+     */
+    fun getOrderWay(tradeDirection: Int): CreateOrderWayBean =
+        getBasicOrderWays()[if (tradeDirection == 1) 0 else 1]
+
+    /**
+     * Order ways of one side for the current platform, the market way first. Buy types are even
+     * (0, 2, 4, 6) and sell types odd; tradeDirection 1 is buy, any other value sell.
+     */
+    fun getOrderWayList(tradeDirection: Int): ArrayList<CreateOrderWayBean> {
+        val isBuy = tradeDirection == 1
+        val list = ArrayList<CreateOrderWayBean>()
+        (getBasicOrderWays() + getPlatformOrderWays()).filterTo(list) { (it.type % 2 == 0) == isBuy }
+        return list
+    }
+
     // Reloads all labels from the string resources
     fun refreshLabels(){
         buyLabel = CommonExt.getString(R.string.buy)

@@ -9,7 +9,7 @@ import com.selraren.login.LoginViewModel
 import com.selraren.login.R
 import app.login.binding.AbstractBindAccountBinding
 import dialog.DialogHelper
-import event.LoginStateController
+import state.LoginStateController
 import app.ui.common.UiUtils
 import router.ArouterNavigator
 

@@ -12,21 +12,21 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.belrovio.R.color
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.BindPhoneOrEmailData
 import com.selraren.business.bean.UserInfo
 import com.selraren.libConfig.R.string
 import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.login.LoginViewModel
 import com.selraren.login.R.layout
-import e5.HttpCallback
-import g5.StatusBarUtil
-import g5.StringUtils
+import http.HttpCallback
+import util.StatusBarUtil
+import app.common.StringUtils
 import g5.TipFormatter
 import t7.DialogHelper
 import u7.BindValidator
 import v7.ActivityBindingEmailBinding
-import y3.RequestState
+import state.ResultState as RequestState
 
 class BindingEmailActivity: TMGMBaseActivity<ActivityBindingEmailBinding, LoginViewModel>() {
 

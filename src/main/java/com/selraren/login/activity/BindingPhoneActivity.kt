@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import captcha.CaptchaDialog
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.BindPhoneOrEmailData
 import com.selraren.business.bean.NeedCaptcha
 import com.selraren.business.bean.SendCodeData
@@ -19,10 +19,10 @@ import databinding.ActivityBindingphoneBinding
 import helper.TimeZoneHelper
 import http.HttpCallback
 import router.RouterManager
-import state.RequestState
+import state.ResultState as RequestState
 import utils.CountDownHelper
-import utils.StatusBarUtil
-import utils.StringUtils
+import util.StatusBarUtil
+import app.common.StringUtils
 import validator.BindValidator
 
 /**

@@ -48,8 +48,8 @@ import app.common.StringUtils
 import app.preference.UserStore
 import app.router.RouterUtils
 import app.ui.common.UiUtils
-import app.navigation.ArouterNavigator
-import app.network.ApiCallback
+import router.ArouterNavigator
+import callback.ApiCallback
 import app.config.UrlConfig
 import app.indicator.TabIndicatorHelper
 import app.client.ClientInfo

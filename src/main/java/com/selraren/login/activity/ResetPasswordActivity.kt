@@ -21,8 +21,8 @@ import app.login.binding.AbstractResetPasswordBinding
 import app.dialog.CaptchaDialog
 import app.common.DebouncedClickListener
 import app.ui.common.UiUtils
-import api.ApiCallback
-import api.DataCallback
+import callback.ApiCallback
+import callback.DataCallback
 import router.ArouterNavigator
 import state.ResultState
 

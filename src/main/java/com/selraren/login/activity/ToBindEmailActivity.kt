@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.belrovio.base.ext.colorOf
 import com.belrovio.base.ext.stringOf
 import com.belrovio.base.ext.vmObserverLoadingT
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.BindPhoneOrEmailData
 import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.login.LoginViewModel
@@ -25,7 +25,7 @@ import databinding.ActivityToBindEmailBinding
 import dialog.DialogUtils
 import helper.TimeZoneHelper
 import http.HttpCallback
-import utils.StringUtils
+import app.common.StringUtils
 import utils.TextFormatter
 import validator.BindValidator
 

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.belrovio.base.ext.mString
 import com.belrovio.base.ext.setNoRepeatListener
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.BindPhoneOrEmailData
 import com.selraren.business.bean.NeedCaptcha
 import com.selraren.business.bean.SendCodeData
@@ -23,8 +23,8 @@ import com.selraren.login.dialog.AreaCodeDialog
 import databinding.ToBindPhoneBinding
 import helper.TimeZoneHelper
 import http.HttpCallback
-import request.RequestState
-import utils.StringUtils
+import state.ResultState as RequestState
+import app.common.StringUtils
 import validator.BindValidator
 
 /**

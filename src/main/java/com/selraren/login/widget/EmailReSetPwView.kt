@@ -13,9 +13,9 @@ import com.dorvoFen.R.color
 import com.lihang.ShadowLayout
 import com.selraren.login.R
 import app.common.StringUtils
-import i18n.getI18nString
-import i18n.setHintByKey
-import i18n.setTextByKey
+import app.ui.common.getI18nString
+import app.ui.common.setHintByKey
+import app.ui.common.setTextByKey
 
 class EmailReSetPwView(
     ctx: Context, attrs: AttributeSet
@@ -68,7 +68,7 @@ class EmailReSetPwView(
     private fun updateEmailBorder(sl: ShadowLayout, hasFocus: Boolean) {
         // Brand colour while focused, plain border colour otherwise.
         val colorRes = if (hasFocus) color.color_brand else color.color_border
-        sl.t(getColorRes(colorRes))
+        sl.setStrokeColor(getColorRes(colorRes))
     }
 
     private fun applyTips() {

@@ -22,9 +22,9 @@ import com.selraren.login.R
 import com.selraren.login.LoginCallback
 import com.selraren.login.activity.LoginActivity
 import app.common.StringUtils
-import i18n.getI18nString
-import i18n.setHintByKey
-import i18n.setTextByKey
+import app.ui.common.getI18nString
+import app.ui.common.setHintByKey
+import app.ui.common.setTextByKey
 import router.ArouterNavigator
 
 class EmailView(
@@ -130,7 +130,7 @@ class EmailView(
     private fun updateBorder(sl: ShadowLayout, hasFocus: Boolean) {
         val colorRes = if (hasFocus) color.color_brand else color.color_border
         val shadowColor = getColorRes(colorRes)
-        sl.t(shadowColor)
+        sl.setStrokeColor(shadowColor)
     }
 
 

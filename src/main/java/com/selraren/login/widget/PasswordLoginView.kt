@@ -13,14 +13,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belrovio.base.ext.getString
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.libConfig.R.string
 import com.selraren.login.LoginClickListener
 import com.selraren.login.R
 import com.selraren.login.activity.LoginActivity
 import config.TimeZoneHelper
 import router.Router
-import util.StringUtils
+import app.common.StringUtils
 import validator.BindValidator
 
 class PasswordLoginView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, attrs), View.OnClickListener {

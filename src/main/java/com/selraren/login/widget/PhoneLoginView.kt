@@ -7,11 +7,11 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.belrovio.base.ext.getStringRes
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.login.LoginClickListener
 import com.selraren.login.R
 import util.SimpleClickListener
-import util.StringUtils
+import app.common.StringUtils
 import com.selraren.libConfig.R as ConfigR
 
 /**

@@ -173,7 +173,7 @@ class PhoneResetPwView : LinearLayout, View.OnClickListener {
     private fun updateBorder(sl: ShadowLayout, hasFocus: Boolean) {
         // The border uses the brand color while the field has focus and the border color
         // otherwise.
-        sl.t(if (hasFocus) ConfigR.color.color_brand.getColorRes() else ConfigR.color.color_border.getColorRes())
+        sl.setStrokeColor(if (hasFocus) ConfigR.color.color_brand.getColorRes() else ConfigR.color.color_border.getColorRes())
     }
 
     /**

@@ -208,7 +208,7 @@ class PhoneView constructor(
     private fun updateFocusStyle(
         sl: ShadowLayout,
         hasFocus: Boolean
-    ) = sl.t(getColorRes(if (hasFocus) com.dorvoFen.R.color.color_brand else com.dorvoFen.R.color.color_border))
+    ) = sl.setStrokeColor(getColorRes(if (hasFocus) com.dorvoFen.R.color.color_brand else com.dorvoFen.R.color.color_border))
 
     private fun applyTexts() {
         UiUtils.setHintByKey(etPhone, "enter_phone_number")

@@ -13,8 +13,8 @@ import com.selraren.business.bean.SymbolInfo
 import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.market.R
 import util.StatusBarUtil
-import util.StringUtils
-import data.SymbolRepository
+import app.common.StringUtils
+import symbol.SymbolInfoProvider as SymbolRepository
 import data.TimeZoneHelper
 import com.belrovio.R as CommonR
 import com.selraren.libConfig.R as ConfigR

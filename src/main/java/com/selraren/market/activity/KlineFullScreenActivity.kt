@@ -9,7 +9,7 @@ import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.ext.dp
 import com.belrovio.base.ext.showAsPopup
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.belrovio.customview.klineview.view.ChildKlineViewStatus
 import com.belrovio.customview.klineview.view.KlineTimeEnum
 import com.belrovio.customview.klineview.view.MainKlineViewStatus
@@ -23,9 +23,9 @@ import com.selraren.market.viewmodel.FutureDetailViewModel
 import com.selraren.market.viewmodel.PredictionPriceViewModel
 import databinding.FutureDetailBinding
 import http.HttpCallback
-import utils.StatusBarUtil
-import utils.StringUtils
-import symbols.SymbolRepository
+import util.StatusBarUtil
+import app.common.StringUtils
+import symbol.SymbolInfoProvider as SymbolRepository
 import symbols.TimeZoneHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ import indicator.KLineOptionsProvider
 import indicator.KLineSettings
 import popup.OptionPopupWindow
 import tabindicator.IndicatorHelper
-import request.RequestState
+import state.ResultState as RequestState
 
 @Route(path = "/market/kline_fullscreen")
 class KlineFullScreenActivity :
@@ -103,8 +103,8 @@ class KlineFullScreenActivity :
                 viewModel.getKlineData(mainData.symbol, klineType, mainData.digits)
             }
         })
-        mBinding.timerIndicator.c(selectedIndex)
-        mBinding.timerIndicator.a(selectedIndex)
+        mBinding.timerIndicator.onPageSelected(selectedIndex)
+        mBinding.timerIndicator.onPageScrollStateChanged(selectedIndex)
         mBinding.timerIndicator.onPageScrolled(selectedIndex, 0f, 0)
 
         // predictionViewModel is lateinit and must be assigned before a successful load reaches

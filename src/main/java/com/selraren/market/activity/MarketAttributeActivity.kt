@@ -32,9 +32,9 @@ class MarketAttributeActivity : TMGMBaseActivity<TitleFragmentBinding, BaseViewM
             mBinding.titleBar.setTitle("${it.symbol} ${UiUtils.getI18nString("attributes")}")
             mBinding.titleBar.setLeftImgClickListen { finish() }
             val fragment = FutureDetailInfoFragment.newInstance(it)
-            supportFragmentManager.o()
-                .b(R.id.fragment_container, fragment)
-                .h()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, fragment)
+                .commit()
         }
     }
 

@@ -28,8 +28,8 @@ class MarketEmotionActivity : TMGMBaseActivity<SimpleTitleBarBinding, BaseViewMo
         // A missing "entityId" extra becomes an empty string, which the fragment still receives.
         this.entityId = intent.getStringExtra("entityId") ?: ""
         val fragment = EmotionAnalysisFragment.newInstance(entityId)
-        supportFragmentManager.o()
-            .b(R.id.fragment_container, fragment)
-            .h()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, fragment)
+            .commit()
     }
 }

@@ -23,8 +23,8 @@ import app.databinding.AbstractPlaceOrderBinding
 import app.event.AppShowStateBus
 import app.ui.common.UiUtils
 import app.widget.DecimalInputFilter
-import net.ApiCallback
-import net.DataCallback
+import callback.ApiCallback
+import callback.ApiCallback as DataCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrovio.base.BaseActivity
 import com.belrovio.base.ext.dpToPx
@@ -40,8 +40,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.dorvoFen.R
 import com.dorvoFen.base.TMGMBaseActivity
-import com.dorvoFen.utils.CreateOrderDataUtils
-import com.dorvoFen.utils.CreateOrderDataUtils.OrderTypeEnum
+import com.selraren.libConfig.utils.CreateOrderDataUtils
+import com.selraren.libConfig.utils.CreateOrderDataUtils.OrderTypeEnum
 import com.dorvoFen.utils.MarketColorScheme
 import com.dorvoFen.utils.OrderCheckHelper
 import com.dorvoFen.utils.SymbolSubscriber
@@ -62,13 +62,13 @@ import profile.ProfileServiceLocator
 import router.ArouterNavigator
 import java.math.BigDecimal
 import analytics.AnalyticsTracker
-import result.ResultState
+import state.ResultState
 import bus.BooleanObserver
 import socket.LiveDataObserver
 import callback.DismissCallback
 import config.UrlConfig
 import account.AccountManager
-import account.SymbolInfoProvider
+import symbol.SymbolInfoProvider
 import order.CreateOrderWayListener
 import order.OrderFormListener
 
@@ -243,7 +243,7 @@ class PlaceOrderActivity :
         observeViewModel()
 
         // Sell-side colors are shown before any symbol sets the direction.
-        binding.slTransaction.r(getColor(MarketColorScheme.getDownColor()))
+        binding.slTransaction.setLayoutBackground(getColor(MarketColorScheme.getDownColor()))
         binding.sellText.setBackgroundResource(MarketColorScheme.getSellBg())
         SymbolSubscriber.subscribeSymbols(symbolName)
 
@@ -299,7 +299,7 @@ class PlaceOrderActivity :
             ToastHelper.showErrorToast(UiUtils.getI18nString("product_not_support_transaction_type"))
             return
         }
-        binding.slTransaction.r(getColor(MarketColorScheme.getUpColor()))
+        binding.slTransaction.setLayoutBackground(getColor(MarketColorScheme.getUpColor()))
         binding.sellText.setTextAppearance(R.style.OrderSellGreyStyle)
         binding.buyText.setTextAppearance(R.style.OrderBuyGreenStyle)
         binding.sellText.setBackgroundResource(R.drawable.bg_sell_grey)
@@ -442,7 +442,7 @@ class PlaceOrderActivity :
             return
         }
 
-        binding.slTransaction.r(getColor(MarketColorScheme.getDownColor()))
+        binding.slTransaction.setLayoutBackground(getColor(MarketColorScheme.getDownColor()))
         binding.sellText.setBackgroundResource(MarketColorScheme.getSellBg())
         binding.sellText.setTextAppearance(R.style.OrderSellRedStyle)
         binding.buyText.setTextAppearance(R.style.OrderBuyGreyStyle)

@@ -4,7 +4,7 @@ import callback.DataCallback
 import com.belrovio.base.BaseActivity
 import com.belrovio.base.state.EBaseViewStatus
 import com.belrovio.util.ToastView
-import result.ResultState
+import state.ResultState
 
 /**
  * Turns each ResultState into callback calls, and into activity view status only when

@@ -1,6 +1,6 @@
 package com.selraren.market.dialog
 
-import account.AccountHolder
+import account.AccountManager as AccountHolder
 import android.app.Dialog
 import android.text.Editable
 import android.text.TextWatcher
@@ -19,7 +19,7 @@ import com.belrovio.R as CommonR
 import com.belrovio.base.BaseListAdapter
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.ext.ScreenUtils
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.selraren.business.bean.CreateOrderWayBean
@@ -39,10 +39,10 @@ import dialogutil.DialogUtils
 import format.NumberFormatUtils
 import orderway.OrderWayAdapter
 import socket.LiveDataHelper
-import state.RequestState
+import state.ResultState as RequestState
 import util.DecimalUtils
 import util.StatusBarUtil
-import util.StringUtils
+import app.common.StringUtils
 import java.math.BigDecimal
 
 class OpenOrderDialog(

@@ -75,7 +75,7 @@ class PushPermissionDialog(
         return R.layout.dialog_push_permission
     }
 
-    override fun F() {
-        super.F()
+    override fun onDismiss() {
+        super.onDismiss()
     }
 }

@@ -4,16 +4,16 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ApiCallback
-import app.callback.DataCallback
+import callback.ApiCallback
+import callback.ApiCallback as DataCallback
 import app.common.PriceFormatter
 import app.delegate.DelegateFactory
 import app.dialog.MessageDialog
 import app.databinding.ChartAnalysisBaseBinding
 import app.databinding.TopicItemBaseBinding
 import app.market.adapter.TopicAdapter
-import app.router.ArouterNavigator
-import app.state.ResultState
+import router.ArouterNavigator
+import state.ResultState
 import app.ui.common.BaseVmFragment
 import app.ui.common.UiUtils
 import app.widget.HistoryChartRenderer

@@ -4,7 +4,7 @@ import com.belrovio.base.StatusView
 import com.belrovio.base.state.EBaseViewStatus
 import com.belrovio.util.ToastView
 import callback.DataCallback
-import result.ResultState
+import state.ResultState
 
 // 详细预测
 class DetailListResultObserver(

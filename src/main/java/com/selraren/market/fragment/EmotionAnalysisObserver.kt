@@ -5,7 +5,7 @@ import callback.DataCallback
 import com.belrovio.base.StatusView
 import com.belrovio.base.state.EBaseViewStatus
 import com.belrovio.util.ToastView
-import result.ResultState
+import state.ResultState
 
 /** 根据请求状态切换页面状态并回调结果 */
 class EmotionAnalysisObserver<T>(

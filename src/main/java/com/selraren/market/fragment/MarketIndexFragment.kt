@@ -12,9 +12,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import bus.AccountInfoLiveData
+import livedata.AccountInfoLiveData
 import bus.ContentStateBus
-import bus.LoginStateController
+import state.LoginStateController
 import callback.ApiCallback
 import callback.DataCallback
 import com.belrovio.base.StatusView
@@ -53,8 +53,8 @@ import com.selraren.market.weight.MarketGuideView
 import com.youth.banner.indicator.RectangleIndicator
 import app.ui.common.AppPrefs
 import app.ui.common.BaseVmFragment
-import common.getI18nString
-import common.setTextByKey
+import app.ui.common.getI18nString
+import app.ui.common.setTextByKey
 import connect.DcConnectBus
 import app.databinding.HomeBaseBinding
 import dialog.DialogBuilder
@@ -62,15 +62,15 @@ import helper.DialogHelper
 import http.HttpErrorBus
 import indicator.IndicatorBinder
 import kotlin.math.abs
-import manager.AccountManager
-import manager.SymbolInfoProvider
-import navigator.ArouterNavigator
+import account.AccountManager
+import symbol.SymbolInfoProvider
+import router.ArouterNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import app.event.NetStatusBus
-import ni.a_2
-import ni.c_2
-import ni.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.notify.NotifyBus
 import pager.MarketPagerAdapter
 import popup.PopupGate
@@ -78,7 +78,7 @@ import app.preference.UserStore
 import profile.ProfileServiceLocator
 import app.router.RouterUtils
 import state.ResultState
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import network.monitor.NetworkUtils
 
 class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel>() {
@@ -440,11 +440,11 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
             MarketPagerAdapter(this, productList)
         binding.viewPager.offscreenPageLimit = productList.size
         val navigator = CommonNavigator(context)
-        navigator.adapter = object : a_2() {
-            override fun a(): Int = productList.size
-            override fun b(context: Context): c_2? = null
+        navigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int = productList.size
+            override fun getIndicator(context: Context): IPagerIndicator? = null
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = CommonPagerTitleView(context)
                 val customLayout = LayoutInflater.from(requireContext())
                     .inflate(MarketR.layout.layout_market_indicator_item, null)
@@ -461,16 +461,16 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
                 }
 
                 commonPagerTitleView.setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {
-                    override fun a(pageIndex: Int, totalCount: Int) {
+                    override fun onDeselected(pageIndex: Int, totalCount: Int) {
                         updateTabTextStyle(title, false)
                         if (pageIndex == 0) {
                             icon.setImageResource(MarketR.drawable.ic_collect_tab_star)
                         }
                     }
 
-                    override fun b(pageIndex: Int, totalCount: Int, fraction: Float, leftToRight: Boolean) {}
+                    override fun onEnter(pageIndex: Int, totalCount: Int, fraction: Float, leftToRight: Boolean) {}
 
-                    override fun c(pageIndex: Int, totalCount: Int) {
+                    override fun onSelected(pageIndex: Int, totalCount: Int) {
                         updateTabTextStyle(title, true)
                         if (pageIndex == 0) {
                             icon.setImageResource(MarketR.drawable.ic_collect_tab_star_select)
@@ -478,7 +478,7 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
 
                     }
 
-                    override fun d(pageIndex: Int, totalCount: Int, fraction: Float, leftToRight: Boolean) {}
+                    override fun onLeave(pageIndex: Int, totalCount: Int, fraction: Float, leftToRight: Boolean) {}
                 })
                 return commonPagerTitleView
             }

@@ -11,10 +11,10 @@ import com.selraren.market.adapter.rv.NewsInfoAdapter
 import com.selraren.market.viewmodel.MarketNewsInfoViewModel
 import app.ui.common.BaseVmFragment
 import app.databinding.AbstractNewsListBinding
-import hd.f_2
-import j3.a_2
-import jd.g_2
-import result.ResultState
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.alibaba.android.arouter.launcher.ARouter
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import state.ResultState
 import app.common.StringUtils
 
 class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNewsInfoViewModel>() {
@@ -40,13 +40,13 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
         // twice; an empty topicId leaves the list empty.
         topicIds.clear()
         if (topicId.isNotEmpty()) topicIds.add(topicId)
-        // a passes true, the same flag the first load in onResume uses; b passes false.
-        binding.refreshLayout.G(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        // onRefresh passes true, the same flag the first load in onResume uses; onLoadMore passes false.
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.getNewsSelectedList(true, entityId, topicIds)
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.getNewsSelectedList(false, entityId, topicIds)
             }
 
@@ -69,8 +69,8 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
                 super.onError(code, message)
                 // The error view is shown only while z() is true; in any other state the error
                 // just toasts.
-                if (binding.refreshLayout.z()) {
-                    binding.refreshLayout.r()
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh()
                     showError()
                 }
             }
@@ -97,19 +97,19 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
         // called and the current list stays.
         if (selectedList?.analyticsDataRespList == null || selectedList.analyticsDataRespList!!.isEmpty()) {
             if (adapter.data.isEmpty()) {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
                 showEmpty()
 
             } else {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else {
             //正常显示
-            if (binding.refreshLayout.z()) {
-                binding.refreshLayout.r()
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.finishRefresh()
                 adapter.setNewData(selectedList.analyticsDataRespList)
             } else {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
                 adapter.addData(selectedList.analyticsDataRespList!!)
             }
             showContent()
@@ -117,7 +117,7 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
             // with pageSize 20, an empty token and 12 items, q() is called. A full page with an
             // empty token still stores that token.
             if ((StringUtils.isEmpty(selectedList.nextPageToken) && selectedList.analyticsDataRespList!!.size < viewModel.pageSize)){
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }else{
                 viewModel.setPageNum(selectedList.nextPageToken)
             }
@@ -127,7 +127,7 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
     override fun onReload() {
         super.onReload()
         //刷新
-        binding.refreshLayout.k()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onResume() {
@@ -149,8 +149,8 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
         // Every adapter item must be a New, or this cast throws.
         val newsInfo = adapter.getItem(position) as New
         //打开新闻详情页面
-        a_2.d()
-            .a("/profile/newsDetail")
+        ARouter.getInstance()
+            .build("/profile/newsDetail")
             .withParcelable("newsInfo", newsInfo)
             .navigation()
             }

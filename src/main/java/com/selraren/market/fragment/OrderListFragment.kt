@@ -14,8 +14,8 @@ import com.selraren.business.utils.TradeCalculator
 import com.selraren.market.R
 import app.databinding.FutureOrderListBaseBinding
 import socket.LiveDataObserver
-import trade.AccountManager
-import trade.SymbolInfoProvider
+import account.AccountManager
+import symbol.SymbolInfoProvider
 import app.ui.common.BaseVmFragment
 import app.ui.common.UiUtils
 

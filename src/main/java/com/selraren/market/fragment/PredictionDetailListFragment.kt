@@ -19,8 +19,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import popup.DialogHelper
 import callback.DataCallback
 import callback.SimpleDataCallback
-import refresh.RefreshContainer
-import listener.OnRefreshLoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.databinding.RefreshRecyclerBaseBinding
 
 /**
@@ -28,7 +28,7 @@ import app.databinding.RefreshRecyclerBaseBinding
  * user confirms.
  */
 class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, PredictionPriceViewModel>(),
-    OnRefreshLoadListener {
+    OnRefreshLoadMoreListener {
 
     /**
      * Index picked in the status dialog, sent as is with each request: 0 all, 1 monitoring, 2
@@ -76,10 +76,10 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
         recyclerView.adapter = adapter
         binding.statusText.setOnClickListener { onStatusFilterClick(it) }
         binding.productText.setOnClickListener { onProductFilterClick(it) }
-        binding.mSmartRefreshLayout.G(this)
+        binding.mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         // Observers are attached before any request below is sent.
         observeViewModel()
-        binding.mSmartRefreshLayout.k()
+        binding.mSmartRefreshLayout.autoRefresh()
         viewModel.getPredictProductList(statusFilter)
     }
 
@@ -92,12 +92,12 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
         onRefresh(refreshLayout)
     }
 
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNumber = 1
         viewModel.getPredictingDetailList(productFilter, statusFilter, pageNumber)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNumber++
         viewModel.getPredictingDetailList(productFilter, statusFilter, pageNumber)
     }
@@ -134,13 +134,13 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                         val dataList = data as ArrayList<PredictionItemBean>?
                         if (pageNumber > 1) {
                             if (dataList.isNullOrEmpty()) {
-                                binding.mSmartRefreshLayout.q()
+                                binding.mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
                             } else {
-                                binding.mSmartRefreshLayout.m()
+                                binding.mSmartRefreshLayout.finishLoadMore()
                                 adapter.addData(dataList)
                             }
                         } else {
-                            binding.mSmartRefreshLayout.r()
+                            binding.mSmartRefreshLayout.finishRefresh()
                             // On page 1 an empty result shows the empty state; otherwise the
                             // adapter data is replaced.
                             if (dataList.isNullOrEmpty()) {
@@ -217,7 +217,7 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                 // The position becomes the filter value directly, so the order of the list above
                 // fixes the codes.
                 statusFilter = position
-                binding.mSmartRefreshLayout.k()
+                binding.mSmartRefreshLayout.autoRefresh()
             }
         })
         DialogHelper.show(requireContext(), dialog)
@@ -241,7 +241,7 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                         productFilter = data
                     }
                 }
-                binding.mSmartRefreshLayout.k()
+                binding.mSmartRefreshLayout.autoRefresh()
             }
         })
         DialogHelper.show(requireContext(), dialog)

@@ -1,10 +1,10 @@
 package com.selraren.market.fragment
 
 import android.content.Context
-import chartaxis.ChartAxis
-import chartdata.LineDataWrapper
-import charthighlight.HighlightInfo
-import chartlistener.ValueSelectedListener
+import com.belrovio.customview.charting.components.AxisBase
+import com.belrovio.customview.charting.data.LineData
+import com.belrovio.customview.charting.highlight.Highlight
+import com.belrovio.customview.charting.listener.OnChartValueSelectedListener
 import com.belrovio.base.BaseApplication
 import com.belrovio.base.ext.getColorRes
 import com.belrovio.customview.charting.charts.LineChart
@@ -18,6 +18,7 @@ import com.selraren.business.utils.TradeTimeUtils
 import com.selraren.market.R as MarketR
 import com.selraren.market.weight.PredictionMarkerView
 import app.common.LoggerUtils
+import app.ui.common.UiUtils
 
 /**
  * The list and the single-point flag live in this object, so every chart shares them and each
@@ -35,7 +36,7 @@ object PredictionLineChartUtils {
 
 
     // 单点数据时只在中间位置显示日期
-    private fun formatXLabel(value: Float, axis: ChartAxis): String {
+    private fun formatXLabel(value: Float, axis: AxisBase): String {
         LoggerUtils.getLogger("PredictionLineChartUtils").e("$value  ${axis.labelCount}")
         // The single-point case uses three labels, and updateChartData pads the list to three
         // equal entries. Only the middle one, at x = 1, is labelled, so the date is not printed
@@ -69,8 +70,8 @@ object PredictionLineChartUtils {
         // one.
         isSinglePoint = false
         if (lineChart.data != null) {
-            lineChart.j()
-            lineChart.h()
+            lineChart.clearValues()
+            lineChart.clear()
         }
         // 设置自定义Marker
         val v = PredictionMarkerView(ctx, MarketR.layout.view_predict_line_chart_marke)
@@ -82,9 +83,9 @@ object PredictionLineChartUtils {
 
         lineChart.setNoDataText(UiUtils.getI18nString("data_null"))
         lineChart.setNoDataTextColor(getColorRes(R.color.color_text_placeholder))
-        lineChart.description.g(false) //描述
+        lineChart.description.setEnabled(false) //描述
         lineChart.setGridBackgroundColor(getColorRes(R.color.white))
-        lineChart.legend.g(false)
+        lineChart.legend.setEnabled(false)
         lineChart.setExtraTopOffset(-20f)
         // 设置Marker
         lineChart.setMarker(v)
@@ -92,12 +93,12 @@ object PredictionLineChartUtils {
 
         /* 设置x 轴 */
         val xAxis: XAxis = lineChart.xAxis
-        xAxis.g(true)
-        xAxis.I(getColorRes(R.color.color_text_placeholder))
+        xAxis.setEnabled(true)
+        xAxis.setAxisLineColor(getColorRes(R.color.color_text_placeholder))
         // Fewer than five points gives one label per point, one point gives three to match the
         // padded copies, and anything larger is capped at five. For example, 3 points give 3
         // labels and 8 points give 5.
-        xAxis.P(
+        xAxis.setLabelCount(
             if (lineDataList.size < 5) {
                 if (lineDataList.size == 1) {
                     isSinglePoint = true
@@ -110,16 +111,16 @@ object PredictionLineChartUtils {
                 5
             }, true
         )
-        xAxis.L(true)
-        xAxis.N(true)
-        xAxis.M(false)
-        xAxis.J(1f)
-        xAxis.i(15f)
-        xAxis.K(1)
-        xAxis.X(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawLabels(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.setAxisLineWidth(1f)
+        xAxis.setTextSize(15f)
+        xAxis.setLabelInterval(1)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         // Labels are resolved at draw time from lineDataList, so they always reflect the current
         // list contents.
-        xAxis.S { value: Float, axis2: ChartAxis ->
+        xAxis.setValueFormatter { value: Float, axis2: AxisBase ->
             formatXLabel(
                 value,
                 axis2
@@ -127,23 +128,23 @@ object PredictionLineChartUtils {
         }
 
         /* 设置y 轴 */
-        val leftAxis: YAxis = lineChart.E(YAxis.AxisDependency.LEFT)
-        leftAxis.I(getColorRes(R.color.color_text_placeholder))
-        leftAxis.g(true)
-        leftAxis.L(true)
-        leftAxis.J(1f)
-        leftAxis.N(false)
-        leftAxis.P(5, true)
-        leftAxis.M(false)
+        val leftAxis: YAxis = lineChart.getAxis(YAxis.AxisDependency.LEFT)
+        leftAxis.setAxisLineColor(getColorRes(R.color.color_text_placeholder))
+        leftAxis.setEnabled(true)
+        leftAxis.setDrawAxisLine(true)
+        leftAxis.setAxisLineWidth(1f)
+        leftAxis.setDrawLabels(false)
+        leftAxis.setLabelCount(5, true)
+        leftAxis.setDrawGridLines(false)
         /* 设置右面y */
-        val rightAxis: YAxis = lineChart.E(YAxis.AxisDependency.RIGHT)
-        rightAxis.I(getColorRes(R.color.color_text_placeholder))
-        rightAxis.g(true)
-        rightAxis.J(1f)
-        rightAxis.L(true)
-        rightAxis.N(false)
-        rightAxis.P(5, true)
-        rightAxis.M(false)
+        val rightAxis: YAxis = lineChart.getAxis(YAxis.AxisDependency.RIGHT)
+        rightAxis.setAxisLineColor(getColorRes(R.color.color_text_placeholder))
+        rightAxis.setEnabled(true)
+        rightAxis.setAxisLineWidth(1f)
+        rightAxis.setDrawAxisLine(true)
+        rightAxis.setDrawLabels(false)
+        rightAxis.setLabelCount(5, true)
+        rightAxis.setDrawGridLines(false)
 
         // set data
         updateChartData(lineChart)
@@ -192,54 +193,54 @@ object PredictionLineChartUtils {
         }
         // create a dataset and give it a type
         val set2 = LineDataSet(values2, "预测数量")
-        set2.F0(getColorRes(R.color.chart_ma5))
+        set2.setColor(getColorRes(R.color.chart_ma5))
         // The count series uses the right axis and the accuracy series the left, so each keeps its
         // own value scale.
-        set2.E0(YAxis.AxisDependency.RIGHT)
-        set2.Q0(getColorRes(R.color.black))
-        set2.Y0(1f)
-        set2.T0(0.5f)
-        set2.b1(LineDataSet.Mode.CUBIC_BEZIER)
-        set2.Z0(0.1f)
-        set2.I0(false)
-        set2.a1(false)
-        set2.R0(5f, 2f, 0f)
-        set2.S0(true)
+        set2.setAxisDependency(YAxis.AxisDependency.RIGHT)
+        set2.setHighLightColor(getColorRes(R.color.black))
+        set2.setLineWidth(1f)
+        set2.setHighlightLineWidth(0.5f)
+        set2.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        set2.setCubicIntensity(0.1f)
+        set2.setDrawValues(false)
+        set2.setDrawCircles(false)
+        set2.enableDashedHighlightLine(5f, 2f, 0f)
+        set2.setDrawHighlightIndicators(true)
         // create a dataset and give it a type
         val set1 = LineDataSet(values, "准确度")
-        set1.F0(getColorRes(R.color.color_error))
-        set1.Y0(1f)
-        set1.E0(YAxis.AxisDependency.LEFT)
-        set1.Q0(getColorRes(R.color.black))
-        set1.T0(0.5f)
-        set1.b1(LineDataSet.Mode.CUBIC_BEZIER) //设置曲线状态
-        set1.Z0(0.1f)
-        set1.I0(false)
-        set1.a1(false)
-        set1.R0(5f, 2f, 0f)
-        set1.U0(true)
-        set1.X0(BaseApplication.getInstance().getDrawable(R.drawable.shape_line_chart_bg_color))
-        set1.S0(false)
+        set1.setColor(getColorRes(R.color.color_error))
+        set1.setLineWidth(1f)
+        set1.setAxisDependency(YAxis.AxisDependency.LEFT)
+        set1.setHighLightColor(getColorRes(R.color.black))
+        set1.setHighlightLineWidth(0.5f)
+        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER) //设置曲线状态
+        set1.setCubicIntensity(0.1f)
+        set1.setDrawValues(false)
+        set1.setDrawCircles(false)
+        set1.enableDashedHighlightLine(5f, 2f, 0f)
+        set1.setDrawFilled(true)
+        set1.setFillDrawable(BaseApplication.getInstance().getDrawable(R.drawable.shape_line_chart_bg_color))
+        set1.setDrawHighlightIndicators(false)
         val dataSets = ArrayList<LineDataSet>()
         dataSets.add(set1) // add the datasets
         dataSets.add(set2)
         // create a data object with the datasets
-        val data = LineDataWrapper(dataSets)
+        val data = LineData(dataSets)
 
         // set data
         lineChart.setData(data)
-        lineChart.w()
+        lineChart.notifyDataSetChanged()
         lineChart.invalidate()
     }
 
     class PredictionChartListener(private val marker: PredictionMarkerView) :
-        ValueSelectedListener {
+        OnChartValueSelectedListener {
 
-        override fun onValueSelected(e: Entry?, h: HighlightInfo?) {
+        override fun onValueSelected(e: Entry?, h: Highlight?) {
             h?.let {
                 // Turns the entry's x back into a list index. The entry is assumed present
                 // whenever a highlight is given, and a null entry throws here.
-                marker.bindData(getLineDataList()[e?.f()!!.toInt()])
+                marker.bindData(getLineDataList()[e?.x!!.toInt()])
             }
         }
 

@@ -27,7 +27,7 @@ import app.databinding.ChartPageBaseBinding
 import app.dialog.MessageDialog
 import dialogutil.DialogHelper
 import app.market.adapter.PredictionSymbolAdapter
-import result.ResultState
+import state.ResultState
 import router.ArouterNavigator
 import app.dialog2.TipShareDialog
 import java.util.Date

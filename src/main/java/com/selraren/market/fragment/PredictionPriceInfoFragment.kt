@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.RecyclerView
 import b8.FragmentPredictionPriceInfoBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrovio.base.ext.resToString
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.PredictionDetailBean
 import com.selraren.business.utils.OrderCmdUtils
 import com.selraren.libConfig.R
 import com.selraren.market.viewmodel.PredictionPriceViewModel
-import e5.HttpCallback
+import http.HttpCallback
 import i7.AppConfig
 import i7.CurrencyHelper
 import m7.DateUtil
 import n7.BaseMvvmFragment
 import t7.DateRangeDialog
 import t7.PickerDialog
-import y3.RequestState
+import state.ResultState as RequestState
 import y7.PredictionPriceAdapter
 
 class PredictionPriceInfoFragment:

@@ -15,7 +15,7 @@ import app.databinding.PredictionItemBindingBase
 import delegate.fragmentArgument
 import app.dialog.MessageDialog
 import event.PredictionEventBus
-import result.ResultState
+import state.ResultState
 import symbol.SymbolInfoProvider
 import app.common.PriceFormatter
 

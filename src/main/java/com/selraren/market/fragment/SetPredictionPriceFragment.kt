@@ -28,7 +28,7 @@ import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
-import result.ResultState
+import state.ResultState
 import symbol.SymbolInfoProvider
 import app.ui.common.BaseVmFragment
 import app.ui.common.UiUtils

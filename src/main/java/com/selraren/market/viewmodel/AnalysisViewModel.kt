@@ -3,8 +3,8 @@ package com.selraren.market.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.launchVmRequest
-import gc.ProfileServiceLocator
-import t4.ResultState
+import profile.ProfileServiceLocator
+import state.ResultState
 import app.api.ApiServiceProvider
 import app.api2.AccountApi
 import app.api2.MarketApi

@@ -3,10 +3,10 @@ package com.selraren.market.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.launchVmRequest
-import gc.ProfileServiceLocator
+import profile.ProfileServiceLocator
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import t4.ResultState
+import state.ResultState
 import app.api.ApiServiceProvider
 import app.api2.MarketApi
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import symbols.SymbolInfoProvider
+import symbol.SymbolInfoProvider
 
 class MarketSearchViewModel : BaseViewModel() {
     var setCollectResult = MutableLiveData<Boolean>()

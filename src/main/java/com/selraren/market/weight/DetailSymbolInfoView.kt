@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.AbstractSymbolInfoBinding2
 import com.selraren.business.bean.SymbolInfo
 import com.selraren.market.R
-import navigation.ArouterNavigator
+import router.ArouterNavigator
 import analytics.AnalyticsTracker
 
 class DetailSymbolInfoView : LinearLayout {

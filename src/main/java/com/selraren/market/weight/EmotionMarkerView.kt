@@ -3,7 +3,7 @@ package com.selraren.market.weight
 import android.content.Context
 import android.widget.TextView
 import app.ui.common.UiUtils
-import chart.ChartHighlight
+import com.belrovio.customview.charting.highlight.Highlight
 import com.belrovio.customview.charting.components.MarkerView
 import com.belrovio.customview.charting.data.Entry
 import com.selraren.market.R
@@ -21,9 +21,9 @@ class EmotionMarkerView(context: Context, layoutResource: Int) :
     private var countTitleView: TextView? = findViewById(R.id.countTitle)
 
 
-    override fun b(e: Entry, highlight: ChartHighlight) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
 
-        super.b(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
     /**

@@ -11,12 +11,12 @@ class MarginCalculationDialog(context: Context) : BottomPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.dialog_margin_calculation
 
     /**
-     * Bound after super.E() so the layout from getImplLayoutId is in popupImplView.
+     * Bound after super.onCreate() so the layout from getImplLayoutId is in popupImplView.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         DataBindingUtil.bind<TypographyBaseBinding>(popupImplView)?.closeIcon?.setOnClickListener {
-            q()
+            dismiss()
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.selraren.market.R;
 
-import dimen.DimenUtil;
+import com.belrovio.base.ext.DimensionUtils;
 
 /**
  * Must be attached to a TextView: both callbacks cast the child, and any other view type throws
@@ -73,11 +73,11 @@ public class MarketIndexSearchBehavior extends CoordinatorLayout.Behavior {
 
         // Set lazily because a context is needed; the 50dp value is cached after the first call.
         if (scrollRange == 0f) {
-            scrollRange = (float) DimenUtil.dpToPx(context, 50);
+            scrollRange = (float) DimensionUtils.dpToPx(context, 50);
         }
         // Clamped at 0. For example, a pager top 25dp below toolbar height plus 52.5dp gives
         // progress 25/50 = 0.5 and a background alpha of 127.
-        float positionY = (float) viewPager.getTop() - (float) toolbarHeight - DimenUtil.dpToPx(context, 52.5);
+        float positionY = (float) viewPager.getTop() - (float) toolbarHeight - DimensionUtils.dpToPx(context, 52.5);
         if (positionY < 0.0f) {
             positionY = 0.0f;
         }
@@ -85,10 +85,10 @@ public class MarketIndexSearchBehavior extends CoordinatorLayout.Behavior {
 
         target.getBackground().mutate().setAlpha((int) (255.0f * progress));
 
-        float maxWidth = screenWidth(context) - DimenUtil.dpToPx(context, 72);
+        float maxWidth = screenWidth(context) - DimensionUtils.dpToPx(context, 72);
         float minWidth = 0.0f;
 
-        DimenUtil.dpToPx(context, 48);
+        DimensionUtils.dpToPx(context, 48);
 
         ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.LayoutParams) target.getLayoutParams();
         // minWidth is 0, so this is maxWidth * progress. On a 360dp screen maxWidth is 288dp, and
@@ -96,8 +96,8 @@ public class MarketIndexSearchBehavior extends CoordinatorLayout.Behavior {
         layoutParams.width = (int) (maxWidth - (1.0f - progress) * (maxWidth - minWidth));
         target.setLayoutParams(layoutParams);
 
-        float paddingLeft = DimenUtil.dpToPx(context, 14);
-        float maxX = screenWidth(context) - DimenUtil.dpToPx(context, 86) - paddingLeft;
+        float paddingLeft = DimensionUtils.dpToPx(context, 14);
+        float maxX = screenWidth(context) - DimensionUtils.dpToPx(context, 86) - paddingLeft;
         // At progress 1, x is 14dp. At progress 0, x is the screen width minus 86dp, so the bar
         // slides right as it shrinks.
         target.setX(paddingLeft + maxX - (progress * maxX));

@@ -1,6 +1,6 @@
 package com.selraren.market.weight
 
-import a5.d_2
+import com.belrovio.customview.charting.highlight.Highlight
 import android.content.Context
 import android.widget.TextView
 import com.belrovio.customview.charting.components.MarkerView
@@ -29,8 +29,8 @@ class PredictionMarkerView(
     private var percentTitleView: TextView? = findViewById(R.id.percentTitle)
     private var countTitleView: TextView? = findViewById(R.id.countTitle)
 
-    override fun b(e: Entry, highlight: d_2) {
-        super.b(e, highlight)
+    override fun refreshContent(e: Entry, highlight: Highlight) {
+        super.refreshContent(e, highlight)
     }
 
     fun bindData(data: StatisticList) {

@@ -17,16 +17,16 @@ class ProfitCalculationDialog(context: Context) : BottomPopupView(context) {
          * The click handler only calls q on the dialog.
          */
         private fun onCloseClick(dialog: ProfitCalculationDialog, view: View) {
-            dialog.q()
+            dialog.dismiss()
         }
     }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_profit_calculation
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // If no binding is found, the close icon gets no listener.
-        val binding: ProfitCalcBindingBase? = DataBindingUtil.a(popupImplView)
+        val binding: ProfitCalcBindingBase? = DataBindingUtil.bind(popupImplView)
         binding?.closeIcon?.setOnClickListener { onCloseClick(this, it) }
     }
 }

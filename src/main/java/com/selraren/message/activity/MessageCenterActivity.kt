@@ -1,11 +1,11 @@
 package com.selraren.message.activity
 
 import android.view.View
-import callback.HttpCallback
+import http.HttpCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.belrovio.customview.WrapContentLinearLayoutManager
 import com.selraren.business.bean.MessageConversionBean
 import com.selraren.libConfig.base.TMGMBaseActivity
@@ -14,7 +14,7 @@ import com.selraren.message.R
 import com.selraren.message.adapter.MessageCenterAdapter
 import com.selraren.message.viewmodel.MessageCenterViewModel
 import databinding.ActivityMessageCenterBinding
-import resultstate.RequestState
+import state.ResultState as RequestState
 import util.StatusBarUtil
 import zendesk.android.Zendesk
 

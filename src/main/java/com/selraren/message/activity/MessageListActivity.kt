@@ -6,28 +6,28 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belrovio.R
 import com.belrovio.base.ext.CommonExt
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.belrovio.customview.WrapContentLinearLayoutManager
 import com.selraren.business.bean.MessageConversionBean
 import com.selraren.business.bean.MessageListBean
 import com.selraren.libConfig.R as LibConfigR
 import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.libConfig.ui.customview.EmptyView
-import com.selraren.libConfig.ui.customview.TitleBar
+import com.dorvoFen.ui.customview.TitleBar
 import com.selraren.message.R as MessageR
 import com.selraren.message.adapter.MessageListAdapter
 import com.selraren.message.viewmodel.MessageListViewModel
 import com.selraren.message_api.bean.NotifyType
 import com.belrovio.base.state.EBaseViewStatus
-import callback.HttpCallback
-import refreshlistener.OnRefreshListener
-import refreshapi.RefreshLayout
+import http.HttpCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import databinding.ActivityMessageListBinding
-import statusbar.StatusBarUtil
+import util.StatusBarUtil
 import notifytype.NotifyTypeHelper
 import messageservice.MessageServiceHolder
 import dialog.DialogHelper
-import requeststate.RequestState
+import state.ResultState as RequestState
 
 class MessageListActivity : TMGMBaseActivity<ActivityMessageListBinding, MessageListViewModel>() {
 
@@ -75,7 +75,7 @@ class MessageListActivity : TMGMBaseActivity<ActivityMessageListBinding, Message
                 confirmClearAll()
             }
         })
-        getBinding().refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+        getBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh passes true, while load-more uses the default second argument.
                 getViewModel().loadMessages(notifyType, true)

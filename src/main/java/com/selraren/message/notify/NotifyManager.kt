@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.selraren.message_api.bean.NotifyBean
-import util.ActivityTracker
+import app.common.ActivityStack as ActivityTracker
 import util.StatusBarUtil
 
 class NotifyManager : DefaultLifecycleObserver {

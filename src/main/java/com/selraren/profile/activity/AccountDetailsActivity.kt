@@ -6,14 +6,14 @@ import android.content.Intent
 import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.Observer
-import cache.AccountCache
+import account.AccountManager as AccountCache
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrovio.R as CommonR
 import com.belrovio.base.ext.CommonExt
-import com.belrovio.base.ext.DimenExt
-import com.belrovio.customview.ToastUtil
+import com.belrovio.base.ext.DimensionUtils as DimenExt
+import com.belrovio.util.ToastView as ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.selraren.business.bean.AccountInfo
 import com.selraren.business.bean.UserUpdate
@@ -32,10 +32,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import session.AccountSession
+import account.AccountManager as AccountSession
 import utils.DecimalUtils
-import utils.StatusBarUtil
-import utils.StringUtils
+import util.StatusBarUtil
+import app.common.StringUtils
 import web.WebUrls
 
 @Route(path = "/profile/account_details")
@@ -70,10 +70,10 @@ class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDe
 
     override fun initView() {
 
-        binding.refreshLayout.D(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         // This block reloads the account and also posts true on the "refresh" bus channel, so
         // listeners on that channel reload with it.
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.loadAccountInfo(account, serverId)
             LiveEventBus.get("refresh").post(true)
         }
@@ -172,12 +172,12 @@ class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDe
                 }
                 // Also reached when the result is null, and repeated in onError, so every finished
                 // request ends with this call.
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
             }
 
             override fun onError(errorCode: Int, msg: String?) {
                 super.onError(errorCode, msg)
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
             }
         })))
 

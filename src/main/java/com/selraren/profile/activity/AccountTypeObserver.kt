@@ -7,7 +7,7 @@ import com.selraren.business.bean.AccountTypes
 
 import callback.DataCallback
 
-import result.ResultState
+import state.ResultState
 
 /**
  * Maps each account-type result state to the callback and, if showLoading is set, to the

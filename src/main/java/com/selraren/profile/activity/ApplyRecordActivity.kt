@@ -9,9 +9,9 @@ import com.selraren.profile.R
 import com.selraren.profile.adapter.ApplyRecordAdapter
 import com.selraren.profile.viewmodel.AddAccountViewModel
 import databinding.ApplyRecordBinding
-import hd.f_2
-import jd.g_2
-import result.ResultState
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import state.ResultState
 import app.ui.common.UiUtils
 
 class ApplyRecordActivity: TMGMBaseActivity<ApplyRecordBinding, AddAccountViewModel>() {
@@ -26,19 +26,19 @@ class ApplyRecordActivity: TMGMBaseActivity<ApplyRecordBinding, AddAccountViewMo
     }
 
     override fun initData() {
-        binding.refresh.G(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        binding.refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadApplyRecord(true)
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadApplyRecord(false)
             }
         })
 
         observeApplyRecords()
 
-         binding.refresh.k()
+         binding.refresh.autoRefresh()
     }
 
     override fun initView() {
@@ -61,8 +61,8 @@ class ApplyRecordActivity: TMGMBaseActivity<ApplyRecordBinding, AddAccountViewMo
                 super.onError(errorCode, errorMsg)
                 // The error state is shown only under the same z() condition as a replacing load.
                 // Otherwise loaded rows stay and only the toast appears.
-                if (binding.refresh.z()) {
-                    binding.refresh.r()
+                if (binding.refresh.isRefreshing()) {
+                    binding.refresh.finishRefresh()
                     showErrorState()
                 }
             }
@@ -89,13 +89,13 @@ class ApplyRecordActivity: TMGMBaseActivity<ApplyRecordBinding, AddAccountViewMo
         // A null or empty page shows the empty state only when the adapter holds no rows yet. If
         // earlier pages are loaded, they stay on screen.
         if (applyList != null && applyList.isNotEmpty()) {
-            // When binding.refresh.z() holds, the page replaces the adapter contents. Otherwise it
+            // When binding.refresh.isRefreshing() holds, the page replaces the adapter contents. Otherwise it
             // is appended after the rows already shown.
-            if (binding.refresh.z()) {
-                binding.refresh.r()
+            if (binding.refresh.isRefreshing()) {
+                binding.refresh.finishRefresh()
                 adapter.setNewData(applyList)
             } else {
-                binding.refresh.m()
+                binding.refresh.finishLoadMore()
                 adapter.addData(applyList)
             }
             showContentState()
@@ -104,18 +104,18 @@ class ApplyRecordActivity: TMGMBaseActivity<ApplyRecordBinding, AddAccountViewMo
             // moves paging on, by its own size: with pageSize 10, a page of 10 calls
             // updatePage(10) and a page of 7 does not.
             if (applyList.size<viewModel.pageSize){
-                binding.refresh.q()
+                binding.refresh.finishLoadMoreWithNoMoreData()
             }else{
                 viewModel.updatePage(applyList.size)
             }
 
         } else {
             if (adapter.data.isEmpty()){
-                binding.refresh.r()
+                binding.refresh.finishRefresh()
                 showEmptyState()
             }else{
 
-                binding.refresh.q()
+                binding.refresh.finishLoadMoreWithNoMoreData()
             }
 
         }
@@ -123,7 +123,7 @@ class ApplyRecordActivity: TMGMBaseActivity<ApplyRecordBinding, AddAccountViewMo
 
     override fun onRetry() {
         super.onRetry()
-        binding.refresh.k()
+        binding.refresh.autoRefresh()
     }
 
 

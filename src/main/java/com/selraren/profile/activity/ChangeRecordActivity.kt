@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import com.belrovio.R.color
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.AccountInfo
 import com.selraren.business.bean.LeverChangeRecordData
 import com.selraren.libConfig.R.string
@@ -15,13 +15,13 @@ import com.selraren.profile.R.id
 import com.selraren.profile.R.layout
 import com.selraren.profile.adapter.ChangeRecordAdapter
 import com.selraren.profile.viewmodel.ChangeRecordViewModel
-import c9.OnRefreshLoadMoreListener
-import a9.RefreshLayout
-import e5.HttpCallback
-import g5.StatusBarUtil
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import http.HttpCallback
+import util.StatusBarUtil
 import m8.ActivityChangeRecordBinding
 import t7.DialogUtil
-import y3.RequestState
+import state.ResultState as RequestState
 
 class ChangeRecordActivity : TMGMBaseActivity<ActivityChangeRecordBinding, ChangeRecordViewModel>() {
 

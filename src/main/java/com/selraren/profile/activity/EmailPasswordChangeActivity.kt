@@ -4,17 +4,17 @@ import androidx.lifecycle.LiveData
 import com.belrovio.R.color
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.ForgetPasswordData
 import com.selraren.libConfig.R.string
 import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.profile.R.layout
 import com.selraren.profile.viewmodel.SetUpViewModel
-import e5.HttpCallback
-import g5.StatusBarUtil
+import http.HttpCallback
+import util.StatusBarUtil
 import i7.TimeZoneHelper
 import m8.ActivityChangePasswordEmailBinding
-import y3.RequestState
+import state.ResultState as RequestState
 
 class EmailPasswordChangeActivity : TMGMBaseActivity<ActivityChangePasswordEmailBinding, SetUpViewModel>() {
 

@@ -7,21 +7,21 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.luck.picture.lib.entity.LocalMedia
 import com.selraren.business.bean.ImageBean
 import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.profile.R
 import com.selraren.profile.viewmodel.FeedbackViewModel
-import e5.HttpCallback
+import http.HttpCallback
 import g5.Logger
-import g5.StatusBarUtil
-import g5.StringUtils
+import util.StatusBarUtil
+import app.common.StringUtils
 import l8.PhotoAdapter
 import m8.ActivityFeedbackBinding
 import t7.OptionPicker
 import t7.PhotoPickDialog
-import y3.RequestState
+import state.ResultState as RequestState
 import z3.FeedbackType
 
 /**

@@ -7,7 +7,7 @@ import com.selraren.business.bean.HomonymInfo
 
 import callback.DataCallback
 
-import result.ResultState
+import state.ResultState
 
 /**
  * Maps each HomonymInfo result state to the callback and, if showLoading is set, to the activity's

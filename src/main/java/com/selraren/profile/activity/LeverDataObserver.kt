@@ -7,7 +7,7 @@ import com.selraren.business.bean.LeverData
 
 import callback.DataCallback
 
-import result.ResultState
+import state.ResultState
 
 /**
  * Maps each leverage-list result state to the callback and, if showLoading is set, to the

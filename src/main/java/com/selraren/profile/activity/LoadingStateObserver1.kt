@@ -2,9 +2,9 @@ package com.selraren.profile.activity
 
 import com.belrovio.base.BaseActivity
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import http.RequestListener
-import state.RequestState
+import state.ResultState as RequestState
 
 /*
  *(RequestState<T>) -> Unit 这是一种 kotlin 的高级语法，是java 中接口的一种用法

@@ -2,10 +2,10 @@ package com.selraren.profile.activity
 
 import com.belrovio.base.BaseActivity
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.AccountInfo
 import http.RequestListener
-import state.RequestState
+import state.ResultState as RequestState
 
 /**
  * Same flow as LoadingStateObserver1, but for a nullable AccountInfo. A null success value is

@@ -3,15 +3,15 @@ package com.selraren.profile.activity
 import android.view.View
 import androidx.lifecycle.Observer
 import com.belrovio.base.ext.CommonExt
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.profile.R
 import com.selraren.profile.adapter.LogInformationAdapter
 import com.selraren.profile.viewmodel.LogInformationViewModel
-import e5.HttpCallback
-import g5.StatusBarUtil
+import http.HttpCallback
+import util.StatusBarUtil
 import m8.ActivityLogInformationBinding
-import y3.RequestState
+import state.ResultState as RequestState
 
 /**
  * 日志信息页
@@ -35,8 +35,8 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
         }
         loadingAndRetryManager = u4.g_2.b(getBinding().refreshLayout, object : u4.h_2 {
             override fun l(view: View) {
-                // Retry reuses the same k() call that starts the first load in initData.
-                getBinding().refreshLayout.k()
+                // Retry reuses the same autoRefresh() call that starts the first load in initData.
+                getBinding().refreshLayout.autoRefresh()
             }
         })
         loadingAndRetryManager.g()
@@ -44,18 +44,18 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
 
     override fun initData() {
         // The two callbacks differ only in the flag passed to requestLogList.
-        getBinding().refreshLayout.H(object : c9.g_2 {
-            override fun d(refreshLayout: a9.f_2) {
+        getBinding().refreshLayout.setOnRefreshLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 getViewModel().requestLogList(false)
             }
 
-            override fun b(refreshLayout: a9.f_2) {
+            override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 getViewModel().requestLogList(true)
             }
         })
         // The listener is registered before this call so the first request reaches it. LiveData
         // still delivers a value posted before observe.
-        getBinding().refreshLayout.k()
+        getBinding().refreshLayout.autoRefresh()
         // 观察日志数据
         getViewModel().logInformationList.observe(this, Observer {
             when (it) {
@@ -80,20 +80,20 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
 
     fun showLogList(applyList: List<Any>?) {
         if (!applyList.isNullOrEmpty()) {
-            // z() decides between replacing the data and appending a page, and which refreshLayout
+            // isRefreshing() decides between replacing the data and appending a page, and which refreshLayout
             // call ends it.
-            if (getBinding().refreshLayout.z()) {
-                getBinding().refreshLayout.r()
+            if (getBinding().refreshLayout.isRefreshing()) {
+                getBinding().refreshLayout.finishRefresh()
                 adapter.setNewData(applyList!!)
             } else {
-                getBinding().refreshLayout.m()
+                getBinding().refreshLayout.finishLoadMore()
                 adapter.addData(applyList!!)
             }
             loadingAndRetryManager.g()
             // A short page means there is no more data. For example, with pageSize 20, 7 items
             // call q(), while 20 items advance the page by 20.
             if (applyList.size < getViewModel().pageSize) {
-                getBinding().refreshLayout.q()
+                getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 getViewModel().advancePage(applyList.size)
             }
@@ -101,10 +101,10 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
             // An empty result shows the h() state only when nothing is loaded yet. Otherwise it
             // just calls q().
             if (adapter.data.isEmpty()) {
-                getBinding().refreshLayout.r()
+                getBinding().refreshLayout.finishRefresh()
                 loadingAndRetryManager.h()
             } else {
-                getBinding().refreshLayout.q()
+                getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
 
@@ -126,8 +126,8 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
             super.onError(errorCode, errorMsg)
             // Errors change the layout only in the z() case. In the other case the loaded data
             // stays.
-            if (getBinding().refreshLayout.z()) {
-                getBinding().refreshLayout.r()
+            if (getBinding().refreshLayout.isRefreshing()) {
+                getBinding().refreshLayout.finishRefresh()
                 loadingAndRetryManager.j()
             }
         }

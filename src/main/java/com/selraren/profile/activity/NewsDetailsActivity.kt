@@ -24,7 +24,7 @@ import com.selraren.profile.viewmodel.NewsConsultationViewModel
 import app.common.StringUtils
 import profile.databinding.NewsDetailBindingBase
 import java.lang.reflect.Type
-import result.ResultState
+import state.ResultState
 import app.ui.common.UiUtils
 
 @Route(path = "/profile/newsDetail", extras = 100)
@@ -142,7 +142,7 @@ class NewsDetailsActivity: TMGMBaseActivity<NewsDetailBindingBase, NewsConsultat
         if (!imgUrls.isNullOrEmpty()) {
             binding.newsImage.visibility = View.VISIBLE
             UiUtils.loadNewsImage(binding.newsImage,imgUrls.get(0))
-            Glide.with(this).load(imgUrls!![0]).Z(com.dorvoFen.R.drawable.ic_news_loading).E0(object : RequestListener<Drawable> {
+            Glide.with(this).load(imgUrls!![0]).placeholder(com.dorvoFen.R.drawable.ic_news_loading).listener(object : RequestListener<Drawable> {
 
                 // Returning false lets Glide set the loaded drawable on the view itself.
                 override fun onResourceReady(
@@ -166,7 +166,7 @@ class NewsDetailsActivity: TMGMBaseActivity<NewsDetailBindingBase, NewsConsultat
                     binding.newsImage.scaleType = ImageView.ScaleType.FIT_XY
                     return false
                 }
-            }).i(com.dorvoFen.R.drawable.icon_news_default).into(binding.newsImage)
+            }).error(com.dorvoFen.R.drawable.icon_news_default).into(binding.newsImage)
         } else {
             binding.newsImage.visibility = View.GONE
         }

@@ -2,18 +2,19 @@ package com.selraren.profile.activity
 
 import android.view.Gravity
 import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.belrovio.R as CommonR
 import com.selraren.business.bean.UserInfo
 import com.selraren.libConfig.R as ConfigR
 import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.profile.R
 import com.selraren.profile.viewmodel.ProfileViewModel
-import callback.HttpCallback
+import http.HttpCallback
 import util.StatusBarUtil
-import util.StringUtils
+import app.common.StringUtils
 import config.AppConfig
 import databinding.ActivityPersonalInformationBinding
 import image.ImageLoader
@@ -21,7 +22,7 @@ import user.UserInfoManager
 import dialog.DialogHelper
 import dialog.PhotoDialog
 import web.WebConfig
-import state.RequestState
+import state.ResultState as RequestState
 import com.luck.picture.lib.entity.LocalMedia
 
 class PersonalInformationActivity :
@@ -166,7 +167,7 @@ class PersonalInformationActivity :
     }
 
     private fun onPhoneClick(view: View) {
-        p2.a_2.d().a("/login/bind_phone").navigation()
+        ARouter.getInstance().build("/login/bind_phone").navigation()
     }
 
     private fun onAvatarClick(view: View) {
@@ -219,9 +220,9 @@ class PersonalInformationActivity :
             // The choice is matched on its displayed text. Any other selection opens the web page
             // with WebConfig's URL.
             if (data == CommonExt.getString(ConfigR.string.have_account_to_bind)) {
-                p2.a_2.d().a("/login/bind_email").navigation()
+                ARouter.getInstance().build("/login/bind_email").navigation()
             } else {
-                p2.a_2.d().a("/web/web_act")
+                ARouter.getInstance().build("/web/web_act")
                     .withString("web_url", WebConfig.getUrl())
                     .navigation()
             }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.Nullable
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.ForgetPasswordData
 import com.selraren.business.bean.NeedCaptcha
 import com.selraren.business.bean.SendCodeData
@@ -17,10 +17,10 @@ import com.selraren.profile.viewmodel.SetUpViewModel
 import http.HttpCallback
 import util.CountDownHelper
 import util.StatusBarUtil
-import util.StringUtils
+import app.common.StringUtils
 import config.AppConfig
 import captcha.CaptchaDialog
-import request.RequestState
+import state.ResultState as RequestState
 import org.json.JSONObject
 
 class PhonePasswordChangeActivity : TMGMBaseActivity<ActivityChangePasswordPhoneBinding, SetUpViewModel>(),

@@ -5,20 +5,20 @@ import android.view.View
 import com.belrovio.R.color
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.AccountInfo
 import com.selraren.business.bean.ChangeLeverage
 import com.selraren.business.bean.LeverData
 import com.selraren.libConfig.base.TMGMBaseActivity
-import com.selraren.libConfig.ui.customview.TitleBar
+import com.dorvoFen.ui.customview.TitleBar
 import com.selraren.libConfig.ui.dialog.SelectBottomDialog
 import com.selraren.profile.R.layout
 import com.selraren.profile.viewmodel.SetLeverViewModel
-import callback.HttpCallback
-import utils.StatusBarUtil
-import utils.StringUtils
+import http.HttpCallback
+import util.StatusBarUtil
+import app.common.StringUtils
 import databinding.ActivitySetLeverBinding
-import state.RequestState
+import state.ResultState as RequestState
 import bean.SelectDialogBean
 
 class SetLeverActivity : TMGMBaseActivity<ActivitySetLeverBinding, SetLeverViewModel>() {

@@ -17,12 +17,12 @@ import com.selraren.profile.dialog.LanguageSetDialog
 import com.selraren.profile.viewmodel.SetUpViewModel
 import app.common.DebouncedClickListener
 import app.common.DeviceUtils
-import api.ApiCallback
+import callback.ApiCallback
 import app.common.CacheManager
 import app.preference.UserStore
 import app.ui.common.AppPrefs
 import app.ui.common.UiUtils
-import result.ResultState
+import state.ResultState
 import profile.databinding.SettingsBinding
 import dialogs.DialogHelper
 import router.ArouterNavigator

@@ -8,7 +8,7 @@ import com.belrovio.util.ToastView
 
 import callback.DataCallback
 
-import result.ResultState
+import state.ResultState
 
 /**
  * Maps each submit result state to the callback and, if showLoading is set, to the activity's

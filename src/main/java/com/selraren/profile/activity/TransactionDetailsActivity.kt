@@ -4,7 +4,7 @@ import android.view.View
 import com.belrovio.R as CommonR
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.TransactionData
 import com.selraren.business.bean.TransactionDetailsData
 import com.selraren.business.bean.TransactionSealed
@@ -16,9 +16,9 @@ import databinding.ActivityTransactionDetailsBinding
 import datetime.TimeUtil
 import dialog.DialogUtil
 import http.HttpCallback
-import request.RequestState
-import utils.StatusBarUtil
-import utils.StringUtils
+import state.ResultState as RequestState
+import util.StatusBarUtil
+import app.common.StringUtils
 
 class TransactionDetailsActivity :
     TMGMBaseActivity<ActivityTransactionDetailsBinding, TransactionViewModel>() {

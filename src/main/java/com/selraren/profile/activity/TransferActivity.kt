@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrovio.R as CommonR
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.AccountInfo
 import com.selraren.business.bean.ExchangeRate
 import com.selraren.business.bean.SubmitTransferData
@@ -20,10 +20,10 @@ import com.selraren.profile.viewmodel.TransferViewModel
 import http.HttpCallback
 import utils.DecimalUtils
 import utils.InputUtils
-import utils.StatusBarUtil
-import utils.StringUtils
+import util.StatusBarUtil
+import app.common.StringUtils
 import databinding.TransferBinding
-import state.RequestState
+import state.ResultState as RequestState
 import bean.SelectItem
 
 @Route(path = "/profile/transfer")

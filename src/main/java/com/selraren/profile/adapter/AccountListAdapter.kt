@@ -16,7 +16,7 @@ import app.common.StringUtils
 import app.common.PriceFormatter
 import app.ui.common.UiUtils
 import router.ArouterNavigator
-import service.ProfileServiceLocator
+import profile.ProfileServiceLocator
 import account.AccountManager
 
 /**

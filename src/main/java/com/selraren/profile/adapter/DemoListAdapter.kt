@@ -10,7 +10,7 @@ import com.selraren.business.bean.AccountItemBean
 import com.selraren.profile.R
 import app.common.PriceFormatter
 import app.common.StringUtils
-import locator.ProfileServiceLocator
+import profile.ProfileServiceLocator
 import app.ui.common.UiUtils
 
 /**

@@ -8,7 +8,7 @@ import com.selraren.business.bean.TransactionData
 import com.selraren.profile.R
 import databinding.ItemTransactionRecordsBinding
 import datetime.TimeFormat
-import text.StringUtils
+import app.common.StringUtils
 import com.selraren.libConfig.R as ConfigR
 
 class TransactionAdapter(@LayoutRes layoutResId: Int = R.layout.item_transaction_records) :

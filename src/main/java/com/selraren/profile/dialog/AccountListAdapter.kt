@@ -85,7 +85,7 @@ class AccountListAdapter(layoutResId: Int = R.layout.item_select_account) :
             }
             helper.viewBinding?.shadowActiveView?.visibility = View.GONE
             helper.viewBinding?.shadowActiveView?.setTextByKey("event_only")
-            helper.viewBinding?.shadowLayout?.t(getColorRes(if (isMatch) com.dorvoFen.R.color.color_brand else com.dorvoFen.R.color.transparent))
+            helper.viewBinding?.shadowLayout?.setStrokeColor(getColorRes(if (isMatch) com.dorvoFen.R.color.color_brand else com.dorvoFen.R.color.transparent))
         }
         helper.itemView.setOnClickListener {
             item?.let {

@@ -21,8 +21,8 @@ import router.ArouterNavigator
 import app.common.StringUtils
 import app.ui.common.UiUtils
 import account.AccountManager
-import accountstate.AccountInfoLiveData
-import result.ResultState
+import livedata.AccountInfoLiveData
+import state.ResultState
 
 class AccountListDialog : BaseDialogFragment<AccountDialogBinding>() {
 

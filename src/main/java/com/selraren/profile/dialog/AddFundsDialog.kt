@@ -19,9 +19,9 @@ import com.selraren.profile.R
 import com.selraren.profile.viewmodel.AddFundsViewModel
 import profile.databinding.DemoFundBinding
 import app.ui.common.UiUtils
-import t4.ResultState
+import state.ResultState
 import app.input.DecimalDigitsFilter
-import za.AccountManager
+import account.AccountManager
 import java.text.DecimalFormat
 import java.util.Locale
 

@@ -14,7 +14,7 @@ import com.selraren.appupdate.manager.DownloadManager
 import com.selraren.business.bean.AppVersionBean
 import com.selraren.profile.R
 import profile.databinding.UpdateDialogBinding
-import j3.ArouterNavigator
+import router.ArouterNavigator
 import app.common.LoggerUtils
 import app.ui.common.UiUtils
 import ua.DownloadListener

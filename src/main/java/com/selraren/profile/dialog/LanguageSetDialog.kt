@@ -18,7 +18,7 @@ import com.selraren.business.bean.LanguageItem
 import com.selraren.profile.R
 import com.selraren.profile.adapter.LanguageSetAdapter
 import profile.databinding.LanguageDialogBinding
-import i18n.setTextByKey
+import app.ui.common.setTextByKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -20,9 +20,9 @@ class UpdateTipDialog(context: Context, versionBean: AppVersionBean) : BottomPop
 
     override fun getImplLayoutId(): Int = R.layout.dialog_update_tip
 
-    override fun E() {
-        super.E()
-        binding = DataBindingUtil.a(popupImplView)!!
+    override fun onCreate() {
+        super.onCreate()
+        binding = DataBindingUtil.bind(popupImplView)!!
         initViews()
     }
 
@@ -40,7 +40,7 @@ class UpdateTipDialog(context: Context, versionBean: AppVersionBean) : BottomPop
     }
 
     private fun onCancelClick() {
-        q()
+        dismiss()
     }
 
     private fun startDownload() {
@@ -75,13 +75,13 @@ class UpdateTipDialog(context: Context, versionBean: AppVersionBean) : BottomPop
 
     override fun start() {
         ToastHelper.showShortToast(UiUtils.getI18nString("downloading"))
-        q()
+        dismiss()
     }
 
     override fun onDownloadProgress(max: Int, progress: Int) {}
 
     override fun onDownloadSuccess(apk: File) {
-        q()
+        dismiss()
     }
 
     override fun cancel() {}

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.base.state.EBaseViewStatus
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.selraren.business.bean.AccountInfo
@@ -38,14 +38,14 @@ import databinding.FragmentProfileBinding
 import dialog.DialogHelper
 import event.EquityEvents
 import event.TradeStatusEvents
-import net.HttpCallback
+import http.HttpCallback
 import net.ReqListener
-import p2.a_2
-import session.AccountManager
+import com.alibaba.android.arouter.launcher.ARouter
+import account.AccountManager
 import session.AppConfig
 import state.ResultState
 import update.LiveDataHelper
-import util.StringUtils
+import app.common.StringUtils
 import web.ServiceUrls
 import zendesk.android.Zendesk
 
@@ -94,7 +94,7 @@ class ProfileFragment : BaseVmFragment<FragmentProfileBinding, ProfileViewModel>
                 if (openAccountStatus == null || openAccountStatus != 0) {
                     startActivity(Intent(context, AddAccountActivity::class.java))
                 } else {
-                    a_2.d().a("/web/web_act").withString("web_url", ServiceUrls.getOpenAccountUrl()).navigation()
+                    ARouter.getInstance().build("/web/web_act").withString("web_url", ServiceUrls.getOpenAccountUrl()).navigation()
                     Firebase.analytics.logEvent("open_an_account", null)
                 }
             }
@@ -343,12 +343,12 @@ class ProfileFragment : BaseVmFragment<FragmentProfileBinding, ProfileViewModel>
                 // The current tab's adapter is recreated here. The live adapter's child-click
                 // listener must be attached after that, which is why it follows the tab selection.
                 refreshAdapterListeners()
-                mBinding.refreshLayout.r()
+                mBinding.refreshLayout.finishRefresh()
             }
 
             override fun onError(errorCode: Int, errorMsg: String?) {
                 super.onError(errorCode, errorMsg)
-                mBinding.refreshLayout.r()
+                mBinding.refreshLayout.finishRefresh()
                 showError()
             }
         }
@@ -379,7 +379,7 @@ class ProfileFragment : BaseVmFragment<FragmentProfileBinding, ProfileViewModel>
                     if (pendingIbOpen) {
                         pendingIbOpen = !pendingIbOpen
                         if (info.ib) {
-                            a_2.d().a("/web/web_act")
+                            ARouter.getInstance().build("/web/web_act")
                                 .withString("web_title", CommonExt.getResString(LibConfigR.string.ib_management))
                                 .withString("web_url", ServerConfig.getIbUrl()).navigation()
                         } else {
@@ -464,11 +464,11 @@ class ProfileFragment : BaseVmFragment<FragmentProfileBinding, ProfileViewModel>
         }
         AccountEvents.observeRefresh(viewLifecycleOwner) {
             if (it) {
-                mBinding.refreshLayout.k()
+                mBinding.refreshLayout.autoRefresh()
             }
         }
         AccountEvents.observeAccount(this) {
-            mBinding.refreshLayout.k()
+            mBinding.refreshLayout.autoRefresh()
         }
         UserEvents.observeUserInfo(viewLifecycleOwner) {
             ImageLoader.load(mBinding.ivAvatar, it.userPhotoUrl)
@@ -528,8 +528,8 @@ class ProfileFragment : BaseVmFragment<FragmentProfileBinding, ProfileViewModel>
             }
         }
         mBinding.refreshLayout.apply {
-            D(false)
-            G { onRefresh() }
+            setEnableLoadMore(false)
+            setOnRefreshListener { onRefresh() }
         }
         // Observers are registered after the first requests were issued. They still receive those
         // results because LiveData replays the latest value.
@@ -538,6 +538,6 @@ class ProfileFragment : BaseVmFragment<FragmentProfileBinding, ProfileViewModel>
 
     override fun onRetry() {
         super.onRetry()
-        mBinding.refreshLayout.k()
+        mBinding.refreshLayout.autoRefresh()
     }
 }

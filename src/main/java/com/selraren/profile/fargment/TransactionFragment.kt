@@ -14,7 +14,7 @@ import com.selraren.profile.R
 import com.selraren.profile.activity.TransactionDetailsActivity
 import com.selraren.profile.adapter.TransactionAdapter
 import com.selraren.profile.viewmodel.TransactionViewModel
-import callback.HttpCallback
+import http.HttpCallback
 import databinding.FragmentTransactionBinding
 import livedata.LiveDataHelper
 import mvvm.BaseMvvmFragment

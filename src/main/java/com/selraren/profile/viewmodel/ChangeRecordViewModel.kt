@@ -8,7 +8,7 @@ import network.ServiceLocator
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import service.ProfileApiService
-import state.RequestState
+import state.ResultState as RequestState
 
 /**
  * 杠杆倍数修改记录

@@ -14,8 +14,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import service.ProfileApiService
 import service.UploadApiService
-import state.RequestState
-import utils.StringUtils
+import state.ResultState as RequestState
+import app.common.StringUtils
 import java.io.File
 
 class FeedbackViewModel: BaseViewModel(){

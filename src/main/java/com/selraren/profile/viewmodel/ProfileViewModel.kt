@@ -8,8 +8,8 @@ import com.belrovio.base.ext.launchVmRequest
 import com.dorvoFen.enumType.AdContentTypeEnum
 import com.selraren.business.bean.UserInfo
 import com.selraren.business.manager.data.UserInfoManager
-import locator.ProfileServiceLocator
-import login.LoginStateController
+import profile.ProfileServiceLocator
+import state.LoginStateController
 import app.api.ApiServiceProvider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

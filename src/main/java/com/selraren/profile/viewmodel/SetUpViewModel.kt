@@ -12,8 +12,8 @@ import com.dorvoFen.utils.MarketColorScheme
 import com.dorvoFen.utils.ZendeskSessionManager
 import com.selraren.business.manager.data.UserInfoManager
 import com.selraren.business.manager.global.GlobalEventManager
-import login.AccountInfoLiveData
-import login.LoginStateController
+import livedata.AccountInfoLiveData
+import state.LoginStateController
 import app.api.ApiServiceProvider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

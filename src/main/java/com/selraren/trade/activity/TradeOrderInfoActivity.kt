@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.TextView
 import account.AccountManager
 import analytics.AnalyticsTracker
-import callbacks.ApiCallback
-import callbacks.DataCallback
+import callback.ApiCallback
+import callback.DataCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrovio.base.BaseActivity
 import com.belrovio.base.ext.getParcelableExtraCompat
@@ -41,7 +41,7 @@ import app.trade.binding.TradeOrderDetailBinding
 import app.dialog.MessageDialog
 import display.bindProfit
 import app.event.CloseOrderBus
-import navigation.ArouterNavigator
+import router.ArouterNavigator
 import order.OrderListBus
 import socket.LiveDataObserver
 import state.ResultState

@@ -20,7 +20,7 @@ import com.selraren.business.utils.TradeCalculator
 import com.selraren.business.utils.TradeTimeUtils
 import com.selraren.trade.R
 import dialog.TradeDetailsOrderAlert
-import i18n.getI18nString
+import app.ui.common.getI18nString
 import app.common.PriceFormatter
 import profit.setProfitText
 

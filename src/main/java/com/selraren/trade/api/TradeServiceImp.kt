@@ -8,7 +8,7 @@ import com.selraren.business.bean.TradeOrderType
 import com.selraren.tradeapi.ITradeService
 import navigation.TradeResult
 import app.api.ApiServiceProvider
-import okhttp3.z_2
+import okhttp3.RequestBody
 import app.api2.OrderApi
 
 @Route(path = "/trade/service")
@@ -21,7 +21,7 @@ class TradeServiceImp :ITradeService{
      * Returns a suspend lambda, so no request is sent until the caller invokes it, and each
      * invocation creates the service again.
      */
-    override fun getTradeOrder(body: z_2): suspend () -> BaseResult<MutableList<OrderInfo>> = suspend {
+    override fun getTradeOrder(body: RequestBody): suspend () -> BaseResult<MutableList<OrderInfo>> = suspend {
         ApiServiceProvider.instance.createService(
             OrderApi::class.java).listOrders(body)
     }

@@ -12,7 +12,7 @@ import com.belrovio.base.ext.getColorRes
 import com.belrovio.base.ext.getStringRes
 import com.belrovio.base.ext.setClickListeners
 import com.belrovio.base.ext.setIconRes
-import com.belrovio.customview.ToastUtil
+import com.belrovio.util.ToastView as ToastUtil
 import com.belrovio.customview.klineview.view.ChildKlineViewStatus
 import com.belrovio.customview.klineview.view.KlineTimeEnum
 import com.belrovio.customview.klineview.view.MainKlineViewStatus
@@ -38,9 +38,9 @@ import popup.OptionPopupWindow
 import setting.IndicatorItem
 import setting.KLineOptionsProvider
 import setting.KLineSettings
-import state.RequestState
+import state.ResultState as RequestState
 import utils.DecimalUtils
-import utils.StringUtils
+import app.common.StringUtils
 import utils.syncSinglePool
 
 /**

@@ -1,6 +1,6 @@
 package com.selraren.trade.fragment
 
-import ab.AccountInfoLiveData
+import livedata.AccountInfoLiveData
 import ab.LoginStateLiveData
 import ab.TabCountLiveData
 import android.view.View
@@ -36,10 +36,10 @@ import com.selraren.trade.R
 import com.selraren.trade.viewmodel.TradeViewModel
 import com.selraren.trade.widget.DescriptionDialog
 import da.DialogHelper
-import gc.ProfileServiceLocator
-import h6.ApiCallback
-import h6.DataCallback
-import j3.ArouterNavigator
+import profile.ProfileServiceLocator
+import callback.ApiCallback
+import callback.DataCallback
+import router.ArouterNavigator
 import app.common.PriceFormatter
 import app.trade.binding.AccountOverviewBinding
 import kotlinx.coroutines.Dispatchers
@@ -52,10 +52,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import app.ui.common.AppPrefs
 import app.ui.common.BaseVmFragment
 import app.ui.common.UiUtils
-import r9.AnalyticsTracker
-import t4.ResultState
+import analytics.AnalyticsTracker
+import state.ResultState
 import wa.UrlConfig
-import za.AccountManager
+import account.AccountManager
 import java.math.BigDecimal
 
 /**

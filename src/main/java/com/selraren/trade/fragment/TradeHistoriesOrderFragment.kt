@@ -26,11 +26,11 @@ import app.trade.binding.RefreshListBinding
 import livedata.AccountInfoLiveData
 import livedata.DataChangeLiveData
 import livedata.LoginStateLiveData
-import manager.AccountManager
+import account.AccountManager
 import app.event.CloseOrderBus
 import orders.OrdersLiveData
-import refreshlayout.RefreshLayout
-import refreshlistener.OnRefreshLoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import state.ResultState
 
 class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHistoriesOrderViewModel>() {
@@ -139,7 +139,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
         })
         LoginStateLiveData.observe(viewLifecycleOwner, Observer<Boolean> {
             if (UserInfoManager.instance.isLoggedIn()) {
-                if (AccountManager.Companion.getCurrentAccount() == null) {
+                if (AccountManager.getCurrentAccount() == null) {
                     adapter.setNewData(null)
                 } else {
                     binding.refreshLayout.autoRefresh()
@@ -171,7 +171,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
     private fun setupRecyclerView() {
 
         initRecyclerView(binding.rv)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object :OnRefreshLoadListener{
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh always restarts from cursor "0", so the server returns the first page.
                 viewModel.getHistoriesOrderList(true,"0")

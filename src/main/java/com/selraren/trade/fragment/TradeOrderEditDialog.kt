@@ -31,8 +31,8 @@ import app.common.subtractDecimal
 import app.trade.binding.TradeCloseSheetBinding
 import app.ui.common.getI18nString
 import app.ui.common.setTextByKey
-import r9.AnalyticsTracker
-import t4.ResultState
+import analytics.AnalyticsTracker
+import state.ResultState
 import app.delegate.FieldDelegates
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiCallback
+import callback.ApiCallback
 import app.trade.binding.RefreshListBinding
 import com.belrovio.base.state.EBaseViewStatus
 import com.belrovio.customview.WrapContentLinearLayoutManager
@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import livedata.AccountInfoLiveData
 import livedata.OrderChangeLiveData
 import orders.TradeOrderEvents
-import result.ResultState
+import state.ResultState
 import socket.LiveDataObserver
 import app.ui.common.BaseVmFragment
 import app.ui.common.UiUtils
@@ -88,7 +88,7 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
 
     override fun finishLoading() {
         super.finishLoading()
-        db.refreshLayout.k()
+        db.refreshLayout.autoRefresh()
     }
 
     override fun initView() {
@@ -100,8 +100,8 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
         bindRecyclerView(db.recyclerView)
         db.dividerView.visibility = if (isDcConnected()) View.VISIBLE else View.GONE
         db.refreshLayout.apply {
-            D(false)
-            F {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 TradeOrderEvents.instance.requestRefresh(orderType)
             }
         }
@@ -269,8 +269,8 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
             // 0 ends the refresh on every tab; any other value ends it only on the tab whose type
             // matches.
             if (it == 0 || it == orderType.type) {
-                if (db.refreshLayout.z()) {
-                    db.refreshLayout.r()
+                if (db.refreshLayout.isRefreshing()) {
+                    db.refreshLayout.finishRefresh()
                 }
                 onRefreshEnd()
             }
@@ -309,8 +309,8 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
             // Adapter and view changes go back to the main thread, after the map holds indices for
             // the new data.
             withContext(Dispatchers.Main) {
-                if (db.refreshLayout.z()) {
-                    db.refreshLayout.r()
+                if (db.refreshLayout.isRefreshing()) {
+                    db.refreshLayout.finishRefresh()
                 }
                 showContentView()
                 adapter.setNewData(data)

@@ -18,7 +18,7 @@ import com.selraren.business.bean.OrderInfo
 import com.selraren.business.bean.TradeOrderType
 import com.selraren.business.manager.data.UserInfoManager
 import com.selraren.business.utils.TradeCalculator
-import locator.ProfileServiceLocator
+import profile.ProfileServiceLocator
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

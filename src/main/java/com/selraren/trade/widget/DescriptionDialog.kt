@@ -20,8 +20,8 @@ class DescriptionDialog(context: Context, val monitoring: MonitoringListener) :
      * the ones shown. Each id must exist in R.layout.dialog_description; a missing id gives null
      * and the setOnClickListener calls below throw.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         val close = getPopupImplView().findViewById<ImageView>(R.id.close)
         val openMonitoring = getPopupImplView().findViewById<TextView>(R.id.openMonitoring)
         val tvDescription = getPopupImplView().findViewById<TextView>(R.id.tvDescription)
@@ -52,9 +52,9 @@ class DescriptionDialog(context: Context, val monitoring: MonitoringListener) :
         val creditUsedTrading = getPopupImplView().findViewById<TextView>(R.id.creditUsedTrading)
         UiUtils.setTextByKey(creditUsedTrading, "credit_used_trading")
 
-        // Only the close button calls q(). The monitoring button just forwards to the listener,
+        // Only the close button calls dismiss(). The monitoring button just forwards to the listener,
         // which decides what happens next.
-        close.setOnClickListener { q() }
+        close.setOnClickListener { dismiss() }
         openMonitoring.setOnClickListener {
             monitoring.onOpenMonitoring()
         }

@@ -24,8 +24,8 @@ import com.selraren.business.utils.CreateOrderCheckUtils
 import com.selraren.business.utils.TradeCalculator
 import com.selraren.trade.R
 import java.math.BigDecimal
-import tradedata.AccountManager
-import tradedata.SymbolInfoProvider
+import account.AccountManager
+import symbol.SymbolInfoProvider
 
 /**
  * Lets the user pick how much of an order to close. setOrderInfo must run before any typing or

@@ -24,9 +24,9 @@ import com.selraren.trade.R
 import app.trade.binding.PendingOrderEditBinding
 import app.input.DecimalDigitsFilter
 import app.ui.common.UiUtils
-import app.ui.common.UiUtils.setTextByKey
+import app.ui.common.setTextByKey
 import app.common.PriceFormatter
-import symbols.SymbolInfoProvider
+import symbol.SymbolInfoProvider
 import java.math.BigDecimal
 
 /**

@@ -48,7 +48,7 @@ import event.TradingViewEventBus
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.json.JSONObject
 import popup.DialogHelper
-import popupext.PopupMaker
+import com.lxj.xpopup.XPopup
 import refresh.SymbolRefreshBus
 import socket.LiveDataObserver
 import symbol.SymbolInfoProvider
@@ -183,9 +183,9 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                     } else {
                         // In full screen the indicator is moved to the tapped index directly,
                         // because updateTimeButtons is not called on this path.
-                        binding.mMagicIndicator.c(index)
+                        binding.mMagicIndicator.onPageSelected(index)
                         binding.mMagicIndicator.onPageScrolled(index, 0f, 0)
-                        binding.mMagicIndicator.a(index)
+                        binding.mMagicIndicator.onPageScrollStateChanged(index)
                     }
                 }
             }
@@ -857,10 +857,10 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
         }
         binding.mMainLineShow.visibility = if (drawLineFullScreen) View.GONE else View.VISIBLE
 
-        indexDialog?.q()
-        setDialog?.q()
-        timeDialog?.q()
-        drawLinePopup?.q()
+        indexDialog?.dismiss()
+        setDialog?.dismiss()
+        timeDialog?.dismiss()
+        drawLinePopup?.dismiss()
         // Open dialogs and the draw-line popup are handed the same call before the screen mode
         // changes. The lock call then goes out with an empty payload.
         mJSWebView.callHandler("lockAllDrawingTools", "") { onLockResult(it) }
@@ -891,9 +891,9 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
         } else {
             TradingViewConfigDataUtils.getTradingViewCurrentData().indexOfFirst { it.type == currentsMinutes.type }
         }
-        binding.mMagicIndicator.c(index)
+        binding.mMagicIndicator.onPageSelected(index)
         binding.mMagicIndicator.onPageScrolled(index, 0f, 0)
-        binding.mMagicIndicator.a(index)
+        binding.mMagicIndicator.onPageScrollStateChanged(index)
     }
 
     private fun toggleLineVisibility(selectImage: ImageView?) {
@@ -980,7 +980,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
         val y = if (isRightScreen) -anchor.height - anchor.height / 2 - DimensionUtils.dp2px(5f) else -anchor.height - anchor.height / 2
         val popupWindow = TradingViewDrawLinePopupWindow(requireContext(), selectedType, isRightScreen)
         anchor.let { targetAnchor ->
-            PopupMaker.Builder(requireContext())
+            XPopup.Builder(requireContext())
                 .atView(targetAnchor)
                 .offsetX(x).offsetY(y).popupPosition(if (isRightScreen) PopupPosition.Bottom else PopupPosition.Right)
                 .hasShadowBg(!isRightScreen).hasBlurBg(!isRightScreen).isDestroyOnDismiss(true)
@@ -990,7 +990,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                         onLineToolSelected(popupWindow, anchor, drawItem)
                     }
                     drawLinePopup = it
-                }.K()
+                }.show()
         }
     }
 
@@ -1007,7 +1007,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                 put("value", item.type)
             }
             mJSWebView.callHandler("selectLineTool", json.toString()) { onSelectLineToolResult(it) }
-            popupWindow.q()
+            popupWindow.dismiss()
             // Each tool group's icon is set on both panels so the left and right panels show the
             // same tool.
             when (anchor) {

@@ -1,6 +1,6 @@
 package com.selraren.business.manager.global
 
-import state.AccountInfoLiveData
+import livedata.AccountInfoLiveData
 import state.LoginStateController
 import state.ProductLoadState
 import app.common.LoggerUtils

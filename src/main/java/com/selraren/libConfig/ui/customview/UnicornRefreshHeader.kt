@@ -30,7 +30,7 @@ class UnicornRefreshHeader @JvmOverloads constructor(
         // returned as root.
         val root = View.inflate(context, R.layout.view_refresh_header, this)
         val imageView = root.findViewById<ImageView>(R.id.loadImg)
-        Glide.with(context).l().load(R.drawable.loading_gif).n().i(LoadOption.PRESET).into(imageView)
+        Glide.with(context).asGif().load(R.drawable.loading_gif).fitCenter().error(LoadOption.PRESET).into(imageView)
     }
 
     override fun getView(): View = this
@@ -43,10 +43,10 @@ class UnicornRefreshHeader @JvmOverloads constructor(
     override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
     }
 
-    override fun f(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun j(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     /**

@@ -34,9 +34,9 @@ class NewsInfoAdapter @JvmOverloads constructor( layoutResId: Int = R.layout.ite
                 this.riImage.visibility = View.VISIBLE
                 val requestManager = Glide.with(this.root.context)
                 requestManager.load(images[0])
-                    .Z(com.dorvoFen.R.drawable.ic_news_loading)
-                    .E0(NewsImageListener(this))
-                    .i(com.dorvoFen.R.drawable.icon_news_default)
+                    .placeholder(com.dorvoFen.R.drawable.ic_news_loading)
+                    .listener(NewsImageListener(this))
+                    .error(com.dorvoFen.R.drawable.icon_news_default)
                     .into(riImage);
             } else {
                 this.riImage.visibility = View.GONE

@@ -50,19 +50,19 @@ class TradingViewSetDialog(
 
         // 布尔值：是否显示持仓参考线
         firstToggleState = if (TradingViewConfigDataUtils.isChartSetBuyLine()){
-            binding.slMainIndex.setBgColor(getColorRes(color.color_brand))
+            binding.slMainIndex.setLayoutBackground(getColorRes(color.color_brand))
             1
         }else{
-            binding.slMainIndex.setBgColor(getColorRes(color.color_bg_secondary_container))
+            binding.slMainIndex.setLayoutBackground(getColorRes(color.color_bg_secondary_container))
             0
         }
 
         //布尔值：是否显示预测线
         secondToggleState = if (TradingViewConfigDataUtils.isChartSetPredict()){
-            binding.slChildIndex.setBgColor(getColorRes(color.color_brand))
+            binding.slChildIndex.setLayoutBackground(getColorRes(color.color_brand))
             1
         }else{
-            binding.slChildIndex.setBgColor(getColorRes(color.color_bg_secondary_container))
+            binding.slChildIndex.setLayoutBackground(getColorRes(color.color_bg_secondary_container))
             0
         }
 
@@ -73,11 +73,11 @@ class TradingViewSetDialog(
             if (firstToggleState == 0){
                 firstToggleState = 1
                 TradingViewConfigDataUtils.setChartSetBuyLine(true)
-                binding.slMainIndex.setBgColor(getColorRes(color.color_brand))
+                binding.slMainIndex.setLayoutBackground(getColorRes(color.color_brand))
             }else{
                 firstToggleState = 0
                 TradingViewConfigDataUtils.setChartSetBuyLine(false)
-                binding.slMainIndex.setBgColor(getColorRes(color.color_bg_secondary_container))
+                binding.slMainIndex.setLayoutBackground(getColorRes(color.color_bg_secondary_container))
             }
             listener.onChanged(0, firstToggleState == 1,secondToggleState == 1)
         }
@@ -87,11 +87,11 @@ class TradingViewSetDialog(
             if (secondToggleState == 0){
                 secondToggleState = 1
                 TradingViewConfigDataUtils.setChartSetPredict(true)
-                binding.slChildIndex.setBgColor(getColorRes(color.color_brand))
+                binding.slChildIndex.setLayoutBackground(getColorRes(color.color_brand))
             }else{
                 secondToggleState = 0
                 TradingViewConfigDataUtils.setChartSetPredict(false)
-                binding.slChildIndex.setBgColor(getColorRes(color.color_bg_secondary_container))
+                binding.slChildIndex.setLayoutBackground(getColorRes(color.color_bg_secondary_container))
             }
             listener.onChanged(1, firstToggleState == 1,secondToggleState == 1)
         }

@@ -1,0 +1,6 @@
+/* Stand-in for Aliyun HTTPDNS's requested IP family. */
+package com.alibaba.sdk.android.httpdns;
+
+public enum RequestIpType {
+    v4
+}

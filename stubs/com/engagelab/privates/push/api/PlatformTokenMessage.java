@@ -1,0 +1,5 @@
+/* Stand-in for an EngageLab vendor-token message; the app only logs it. */
+package com.engagelab.privates.push.api;
+
+public class PlatformTokenMessage {
+}

@@ -1,0 +1,150 @@
+/* Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup is not served): a full-size
+ * FrameLayout that show() adds to the Activity's decor view, over a dimmed background; on the first
+ * show it inflates getImplLayoutId() as the popup's content and calls onCreate(). A tap outside the
+ * content (or dismiss()) removes it and calls onDismiss(), then onDestroy() if isDestroyOnDismiss. */
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.lxj.xpopup.enums.PopupPosition;
+
+public abstract class BasePopupView extends FrameLayout {
+    View atView;
+    int offsetX;
+    int offsetY;
+    PopupPosition popupPosition;
+    private boolean hasShadowBg = true;
+    private boolean isDestroyOnDismiss;
+    private boolean dismissOnTouchOutside = true;
+
+    private View popupImplView;
+    private boolean created;
+    private boolean showing;
+
+    public BasePopupView(Context context) {
+        super(context);
+        setOnClickListener(v -> {
+            if (dismissOnTouchOutside) {
+                dismiss();
+            }
+        });
+    }
+
+    /** Settings from XPopup.Builder. */
+    public void configure(View atView, int offsetX, int offsetY, PopupPosition popupPosition,
+                          boolean hasShadowBg, boolean isDestroyOnDismiss, boolean dismissOnTouchOutside) {
+        this.atView = atView;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.popupPosition = popupPosition;
+        this.hasShadowBg = hasShadowBg;
+        this.isDestroyOnDismiss = isDestroyOnDismiss;
+        this.dismissOnTouchOutside = dismissOnTouchOutside;
+    }
+
+    /** The content layout; 0 means none. */
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    /** A content taller than this (when > 0) is cut to it. */
+    protected int getMaxHeight() {
+        return 0;
+    }
+
+    /** The view inflated from getImplLayoutId() (null before the first show). */
+    public View getPopupImplView() {
+        return popupImplView;
+    }
+
+    /** Once, on the first show, after the content is inflated and attached. */
+    protected void onCreate() {
+    }
+
+    /** After each dismiss. */
+    protected void onDismiss() {
+    }
+
+    /** After a dismiss when the Builder said isDestroyOnDismiss(true). */
+    public void onDestroy() {
+    }
+
+    /** How the content sits in this full-size view. */
+    abstract LayoutParams contentLayoutParams();
+
+    public BasePopupView show() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::show);
+            return this;
+        }
+        if (showing) {
+            return this;
+        }
+        Activity activity = activityOf(getContext());
+        if (activity == null || activity.getWindow() == null) {
+            Log.w("XPopup", "no Activity to show " + getClass().getName() + " in");
+            return this;
+        }
+        showing = true;
+        setBackgroundColor(hasShadowBg ? 0x80000000 : 0);
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
+                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (!created) {
+            created = true;
+            if (getImplLayoutId() != 0) {
+                popupImplView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+                popupImplView.setClickable(true); // taps on the content do not reach the outside listener
+                addView(popupImplView, contentLayoutParams());
+            }
+            onCreate();
+        }
+        return this;
+    }
+
+    public void dismiss() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::dismiss);
+            return;
+        }
+        if (!showing) {
+            return;
+        }
+        showing = false;
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        onDismiss();
+        if (isDestroyOnDismiss) {
+            onDestroy();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int max = getMaxHeight();
+        if (popupImplView != null && max > 0 && popupImplView.getMeasuredHeight() > max) {
+            popupImplView.measure(MeasureSpec.makeMeasureSpec(popupImplView.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY));
+        }
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}
