@@ -5,7 +5,6 @@ import android.content.Context;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import plugin.MethodCallInterceptor;
 
 /**
  * 处理异步请求和报告的通道处理类
@@ -24,7 +23,7 @@ public class AsyncChannelHandler implements MethodChannel.MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         // 先交给 MethodCallInterceptor 处理，已处理则直接返回
-        if (MethodCallInterceptor.getInstance().intercept(call, result)) return;
+        if (FlutterMethodRegistry.getInstance().intercept(call, result)) return;
 
         // Each call gets exactly one reply: intercepted calls return above, and the rest reach a
         // case or notImplemented.

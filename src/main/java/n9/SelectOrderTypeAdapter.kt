@@ -1,6 +1,7 @@
 package n9
 
 import android.content.Context
+import androidx.databinding.ViewDataBinding
 import androidx.core.view.isVisible
 import com.belrovio.base.BaseListAdapter
 import com.belrovio.base.ext.getColorRes
@@ -12,14 +13,16 @@ class SelectOrderTypeAdapter(
     context: Context,
     private var selectedType: Int,
     bindingItemListen: BaseListAdapter.ItemActionListener
-) : BaseListAdapter<CreateOrderWayBean, OrderTypeBaseBinding>(context, bindingItemListen) {
+) : BaseListAdapter(context, bindingItemListen) {
 
     override fun getItemLayout(type: Int) = R.layout.adapter_select_ordertype_item
 
     /**
      * With a null binding nothing is bound and no click listener is set.
      */
-    override fun onBindItem(binding: OrderTypeBaseBinding?, bean: CreateOrderWayBean?, position: Int) {
+    override fun bindItem(item: ViewDataBinding?, data: Any?, position: Int) {
+        val binding = item as OrderTypeBaseBinding?
+        val bean = data as CreateOrderWayBean?
         binding ?: return
 
         if (bean != null) {

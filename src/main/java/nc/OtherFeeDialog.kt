@@ -46,12 +46,12 @@ class OtherFeeDialog(context: Context) : Dialog(context) {
         )
         setContentView(binding.root)
 
-        binding.closeButton.setOnClickListener {
+        binding.title.setOnClickListener {
             dismiss()
         }
         // The tip image is picked by an exact match on "zh_CN" or "zh_TW". Any other language code
         // gets the English image.
-        binding.tipView.setBackgroundResource(
+        binding.icon.setBackgroundResource(
             when (LanguageManager.currentLanguageCode(context)) {
                 "zh_CN" -> {
                     R.drawable.img_trade_other_fee_tip_zh

@@ -7,6 +7,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.belrovio.DataBinderMapperImpl());
         addMapper(new com.selraren.app.DataBinderMapperImpl());
         addMapper(new com.selraren.community.DataBinderMapperImpl());
         addMapper(new com.selraren.libConfig.DataBinderMapperImpl());

@@ -6,11 +6,14 @@ object ApiServiceProvider {
     @JvmField
     val services = mutableMapOf<String, Any>()
 
+    @JvmStatic
+    val instance: ApiServiceProvider
+        get() = this
+
     /**
-     * Delegates to the shared ApiConfig instance and returns it typed as Any, so callers must cast
-     * to the interface they passed.
+     * Delegates to the shared ApiConfig instance.
      */
-    fun createService(apiServiceClass: Class<*>): Any {
+    fun <T> createService(apiServiceClass: Class<T>): T {
         return ApiConfig.getInstance().createApi(apiServiceClass)
     }
 }

@@ -6,10 +6,10 @@ object AttributionInfo {
 
     fun getAppsflyerCampaign(): String {
         // A stored literal "null" string is mapped to empty, so the header never carries it.
-        return if (AttributionStore.afCompany2 == "null") {
+        return if (AttributionStore.afCompany == "null") {
             ""
         } else {
-            AttributionStore.afCompany2
+            AttributionStore.afCompany
         }
     }
 
@@ -18,10 +18,10 @@ object AttributionInfo {
     }
 
     fun getAppsflyerChannel(): String {
-        return if (AttributionStore.mediaSource == "null") {
+        return if (AttributionStore.mMediaSource == "null") {
             ""
         } else {
-            AttributionStore.mediaSource
+            AttributionStore.mMediaSource
         }
     }
 }

@@ -13,7 +13,7 @@ import livedata.AccountInfoLiveData
 import state.LoginStateController
 
 class ErrorResponseHandler: ResultHandler {
-    override fun handleError(result: BaseResult) {
+    override fun handle(result: BaseResult<*>) {
 
         when (result.code) {
             // Codes 20006 and 20009 end the local session: user data, account, login state and

@@ -11,7 +11,7 @@ import java.text.Normalizer
 import okhttp3.Request
 
 class RequestHeaderInterceptor : RequestCustomizer {
-    override fun addHeaders(requestBuilder: Request.Builder) {
+    override fun customize(requestBuilder: Request.Builder) {
         requestBuilder.apply {
             addHeader("Content-Type", "application/json")
             addHeader("Authorization", UserInfoManager.getAccount())

@@ -2,7 +2,7 @@ package app.common
 
 import android.app.Activity
 import android.os.Environment
-import app.config.AppConfig2
+import config.AppConfig2
 import com.belrovio.customview.ToastHelper
 import java.io.File
 import java.math.BigDecimal

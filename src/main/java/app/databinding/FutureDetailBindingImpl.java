@@ -20,7 +20,7 @@ import com.selraren.market.R;
 import com.selraren.market.activity.FutureDetailActivity;
 
 import app.adapters.TextBindingAdapter;
-import app.binding.BindingIds;
+import bindingids.BindingIds;
 import app.callback.ClickListener;
 import app.common.PriceFormatter;
 

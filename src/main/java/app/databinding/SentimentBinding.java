@@ -15,7 +15,7 @@ import com.dorvoFen.utils.LocalizedTextUtils;
 import com.selraren.market.R;
 import com.selraren.market.weight.AnalysisCustomDashboardView;
 import com.selraren.market.fragment.EmotionAnalysisFragment;
-import binding.BindingIds;
+import bindingids.BindingIds;
 import callback.ClickListener;
 
 /**

@@ -6,7 +6,7 @@ import com.selraren.business.bean.SymbolInfo;
 import com.selraren.market.R;
 
 import adapters.TextBindingAdapter;
-import ids.BindingIds;
+import bindingids.BindingIds;
 
 /**
  * Binds a SymbolInfo to the symbol detail screen. Value views show fields of the bound info, and

@@ -9,10 +9,10 @@ import kotlin.reflect.KProperty
  * Stores one value under a fixed key in the default MMKV instance; the runtime type of
  * defaultValue decides how it is read.
  */
-open class MmkvDelegate(
+open class MmkvDelegate<T>(
     private val key: String,
-    private val defaultValue: Any?
-) : ReadWriteProperty<Any?, Any?> {
+    private val defaultValue: T
+) : ReadWriteProperty<Any?, T> {
     /**
      * The MMKV instance is fetched on first access, not at construction.
      */
@@ -23,11 +23,11 @@ open class MmkvDelegate(
     private fun createDefaultMmkv() =
         MMKV.defaultMMKV()
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
-        return readValue(key, defaultValue)
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T {
+        return readValue(key, defaultValue) as T
     }
 
-    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         writeValue(key, value)
     }
 

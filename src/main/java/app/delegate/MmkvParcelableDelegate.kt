@@ -8,20 +8,20 @@ import kotlin.reflect.KProperty
 /**
  * Values are read back with the given clazz, which is fixed per delegate.
  */
-class MmkvParcelableDelegate(
+class MmkvParcelableDelegate<T : Parcelable>(
     private val key: String,
-    private val clazz: Class<*>
-) : ReadWriteProperty<Any?, Parcelable?> {
+    private val clazz: Class<T>
+) : ReadWriteProperty<Any?, T?> {
 
     private val mmkvLazy = lazy {
         createMmkv()
     }
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Parcelable? {
-        return getMmkv().decodeParcelable(key, clazz as Class<Parcelable>)
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T? {
+        return getMmkv().decodeParcelable(key, clazz)
     }
 
-    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Parcelable?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T?) {
         writeParcelable(thisRef, property, value)
     }
 

@@ -145,7 +145,7 @@ class CaptchaDialog(context: Context) : Dialog(context) {
             mapOf(
                 "errorMsg" to msg,
                 "errorType" to "CaptchaVerify",
-                "page" to ActivityStack.getInstance().currentActivity().localClassName
+                "page" to ActivityStack.getInstance().currentActivity()!!.localClassName
             )
         )
     }

@@ -62,7 +62,7 @@ class CreateOrderWayPopup(
 
         // The item click callback is set once here.
         val adapter = SelectOrderTypeAdapter(context, mode) { holder, bean, position ->
-            onOrderWaySelected(holder, bean, position)
+            onOrderWaySelected(holder as OrderTypeBaseBinding, bean as CreateOrderWayBean?, position)
         }
 
         val layoutManager = LinearLayoutManager(context)

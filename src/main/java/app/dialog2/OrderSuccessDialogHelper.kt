@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.common.PriceFormatter
 import app.ui.common.UiUtils
-import callback.DismissableDialog
+import callback.DismissCallback
 import com.belrovio.base.ext.getColorRes
 import com.selraren.libConfig.utils.CreateOrderDataUtils
 import com.selraren.business.bean.OrderPointsData
@@ -25,7 +25,7 @@ object OrderSuccessDialogHelper {
     /**
      * Closes both the caller's dialog and this success dialog together.
      */
-    private fun dismissDialogs(back: DismissableDialog, loadingDialog: Dialog, view: View) {
+    private fun dismissDialogs(back: DismissCallback, loadingDialog: Dialog, view: View) {
         back.dismiss()
         loadingDialog.dismiss()
     }
@@ -57,7 +57,7 @@ object OrderSuccessDialogHelper {
         volume: String,
         orderType: Int,
         orderPointsData: OrderPointsData?,
-        back: DismissableDialog
+        back: DismissCallback
     ): Dialog {
         val view = LayoutInflater.from(activity).inflate(R.layout.fragment_order_success_dialog, null)
         val loadingDialog = DialogCreator.createDialog(

@@ -83,7 +83,7 @@ class PredictionPriceDialog(var activity: FragmentActivity, var content: String,
 
         // Empty content adds no fragment, leaving the pager without pages.
         if (content.isNotEmpty()) {
-            val fragment: BaseVmFragment = if (showAlt) {
+            val fragment: BaseVmFragment<*, *> = if (showAlt) {
                 SetPredictionPriceFragment.newInstance(content)
             } else {
                 PredictionPriceListFragment.newInstance(content)

@@ -8,10 +8,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 object AppShowStateBus {
 
     fun observe(owner: LifecycleOwner, observer: Observer<Any>) {
-        LiveEventBus.get("app_show_state_event").observe(owner, observer)
+        LiveEventBus.get<Any>("app_show_state_event").observe(owner, observer)
     }
 
     fun post(boolean: Boolean) {
-        LiveEventBus.get("app_show_state_event").post(boolean)
+        LiveEventBus.get<Any>("app_show_state_event").post(boolean)
     }
 }

@@ -8,9 +8,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 object CloseOrderBus {
 
     fun observe(owner: LifecycleOwner, observer: Observer<Any>) {
-        LiveEventBus.get("closeOrder").observeSticky(owner, observer)
+        LiveEventBus.get<Any>("closeOrder").observeSticky(owner, observer)
     }
     fun post(boolean: Boolean) {
-        LiveEventBus.get("closeOrder").post(boolean)
+        LiveEventBus.get<Any>("closeOrder").post(boolean)
     }
 }

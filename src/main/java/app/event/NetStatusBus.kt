@@ -7,6 +7,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 object NetStatusBus {
     fun observe(owner: LifecycleOwner, observer: Observer<Any>) {
-        LiveEventBus.get("net_status").observeSticky(owner, observer)
+        LiveEventBus.get<Any>("net_status").observeSticky(owner, observer)
     }
 }

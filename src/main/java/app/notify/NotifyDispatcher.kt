@@ -2,7 +2,7 @@ package app.notify
 
 import android.app.Activity
 import app.common.ActivityStack
-import app.common.mainThread
+import common.mainThread
 import app.dialog.MessageDialog
 import app.ui.common.UiUtils
 import prediction.ProductPredictionHelper

@@ -69,7 +69,7 @@ class NotifyManager : DefaultLifecycleObserver {
             )
         layoutParams.format = PixelFormat.TRANSPARENT
         layoutParams.gravity = Gravity.TOP
-        layoutParams.y = ImmersionBar.getStatusBarHeight(ActivityStack.instance.topActivity)
+        layoutParams.y = ImmersionBar.getStatusBarHeight(ActivityStack.instance.topActivity!!)
         return layoutParams
     }
 
@@ -118,7 +118,7 @@ class NotifyManager : DefaultLifecycleObserver {
         super.onDestroy(owner)
         dismiss()
         // Each show registers again, so the observer is dropped once this Activity is destroyed.
-        owner.getLifecycle().removeObserver(this)
+        owner.lifecycle.removeObserver(this)
     }
 
     // 确保在 decorView 可用并验证 Activity 状态

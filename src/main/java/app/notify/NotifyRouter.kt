@@ -10,6 +10,6 @@ object NotifyRouter {
         // empty string.
         val routerUrl =
             notifyBean.routeCode.takeIf { !it.isNullOrEmpty() } ?: notifyBean.contextInfoUrl.takeIf { !it.isNullOrEmpty() } ?: ""
-        RouterUtils.navigate(routerUrl)
+        RouterUtils.route(routerUrl)
     }
 }

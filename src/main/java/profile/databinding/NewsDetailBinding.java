@@ -68,7 +68,7 @@ public class NewsDetailBinding extends NewsDetailBindingBase {
         this.publishedByView.setTag(null);
         this.tcDisclaimerView = (TextView) bindings[2];
         this.tcDisclaimerView.setTag(null);
-        this.relatedProductsView.setTag(null);
+        this.relatedProducts.setTag(null);
         setRootTag(root);
         // Marks bit 0 and schedules the first bind, so the texts appear without an explicit call.
         invalidateAll();
@@ -117,7 +117,7 @@ public class NewsDetailBinding extends NewsDetailBindingBase {
 
                     LocalizedTextUtils.setLocalizedText(this.publishedByView, "published_by");
                     LocalizedTextUtils.setLocalizedText(this.tcDisclaimerView, "tc_disclaimer");
-                    LocalizedTextUtils.setLocalizedText(this.relatedProductsView, "related_products");
+                    LocalizedTextUtils.setLocalizedText(this.relatedProducts, "related_products");
         }
     }
 }

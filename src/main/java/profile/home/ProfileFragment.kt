@@ -22,7 +22,7 @@ import app.ui.common.BaseVmFragment
 import app.ui.common.UiUtils
 import livedata.AccountInfoLiveData
 import state.LoginStateController
-import app.bus.LiveDataObserver
+import socket.LiveDataObserver
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.HighLight
@@ -63,7 +63,7 @@ import java.time.LocalDate
 import network.monitor.NetworkUtils
 import profile.databinding.MainHomeBindingBase
 import analytics.AnalyticsTracker
-import app.config.UrlConfig
+import config.UrlConfig
 import account.AccountManager
 
 class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() {
@@ -91,21 +91,21 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         // 头像及欢迎语区域
         setDebouncedClickListeners({
             //点击头像 个人信息页面
-            if (UserInfoManager.Companion.instance.userInfo != null) {
+            if (UserInfoManager.instance.userInfo != null) {
                 // 传递 area_code 参数给个人信息页面
                 val areaCode =
-                    (if (TextUtils.isEmpty(UserInfoManager.Companion.instance.userInfo?.areaCode)) {
+                    (if (TextUtils.isEmpty(UserInfoManager.instance.userInfo?.areaCode)) {
                         // The areaCode parameter falls back to getDisplayName() when the user's
                         // areaCode is null or empty.
-                        UserInfoManager.Companion.instance.getDisplayName()
+                        UserInfoManager.instance.getDisplayName()
                     } else {
-                        UserInfoManager.Companion.instance.userInfo?.areaCode
+                        UserInfoManager.instance.userInfo?.areaCode
                     })
-                var crmPhone = UserStore.getCrmPhone()
+                var crmPhone = UserStore.crmPhone
                 val params = mutableMapOf(
                     "areaCode" to areaCode,
                     "crmPhone" to crmPhone,
-                    "currentAreaCode" to UserInfoManager.Companion.instance.getDisplayName()
+                    "currentAreaCode" to UserInfoManager.instance.getDisplayName()
                 )
                 FlutterBoostRouter.openPage("/personalInformation", params)
             }
@@ -133,7 +133,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         }, binding.providerContainer)
         //交易报告
         setDebouncedClickListeners({
-            var accountInfo = UserInfoManager.Companion.instance.userInfo
+            var accountInfo = UserInfoManager.instance.userInfo
             // Only openAccount 2 opens the trading report. Any other value, or no user info, shows
             // the open-account prompt instead.
             if (accountInfo != null && accountInfo.openAccount == 2) {
@@ -151,11 +151,11 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         //比赛
         binding.conTradeMatch.visibility = View.GONE
         setDebouncedClickListeners({
-            var accountInfo = UserInfoManager.Companion.instance.userInfo
+            var accountInfo = UserInfoManager.instance.userInfo
             if (accountInfo != null && accountInfo.openAccount == 2) {
                 ArouterNavigator.getRouter().build("/web/webAct")
                     .withString("web_title", UiUtils.getI18nString("up_competition"))
-                    .withString("webUrl", WebUrlProvider.Companion.instance.getTradingCompetitionUrl())
+                    .withString("webUrl", WebUrlProvider.instance.getTradingCompetitionUrl())
                     .navigation()
             } else {
                 showAccountTips(UiUtils.getI18nString("competition_interception"))
@@ -165,7 +165,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
 
         //积分商城
         setDebouncedClickListeners({
-            var accountInfo = UserInfoManager.Companion.instance.userInfo
+            var accountInfo = UserInfoManager.instance.userInfo
             if (accountInfo != null && accountInfo.openAccount == 2) {
                 ArouterNavigator.getRouter().build("/web/webAct")
                     .withString("web_title", UiUtils.getI18nString("points_store"))
@@ -186,7 +186,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
 
         //卡券
         setDebouncedClickListeners({
-            var accountInfo = UserInfoManager.Companion.instance.userInfo
+            var accountInfo = UserInfoManager.instance.userInfo
             if (accountInfo != null && accountInfo.openAccount == 2) {
                 ArouterNavigator.getRouter().build("/web/webAct")
                     .withString("web_title", UiUtils.getI18nString("coupons"))
@@ -204,14 +204,14 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             // Only requests fresh user info here; the navigation or the "function_unavailable"
             // toast happens in the getUserInfo observer.
             isClickedIbZone = true
-            viewModel.getService()
+            viewModel.loadService()
         }, binding.conIB)
 
         //联系客服/帮助中心
         setDebouncedClickListeners({
             ArouterNavigator.getRouter().build("/web/webAct")
                 .withString("web_title", UiUtils.getI18nString("contact_us"))
-                .withString("webUrl", WebUrlProvider.Companion.instance.getContactUsUrl()).navigation()
+                .withString("webUrl", WebUrlProvider.instance.getContactUsUrl()).navigation()
         }, binding.contactUsText)
 
     }
@@ -227,7 +227,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             refreshIfLoggedIn()
         })
         LiveDataObserver.observeUserUpdate(viewLifecycleOwner, Observer<UserUpdate> { update ->
-            viewModel.getService()
+            viewModel.loadService()
             // A user update refetches user info and redraws the visible header and account card.
             refreshIfVisible()
         })
@@ -272,7 +272,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
                 // back, and openAccount is 2. Any other openAccount value gets the experience
                 // banner from refreshUserInfo instead.
                 val showFloat =
-                    !checkTodayShown() && floatAdList.size > 0 && UserInfoManager.Companion.instance.userInfo?.openAccount == 2
+                    !checkTodayShown() && floatAdList.size > 0 && UserInfoManager.instance.userInfo?.openAccount == 2
                 binding.floatBanner.visibility = if (showFloat) View.VISIBLE else View.GONE
                 binding.ivClose.visibility = if (showFloat) View.VISIBLE else View.GONE
                 // The experience banner is hidden here and the float banner is hidden in
@@ -296,14 +296,14 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
                     ToastHelper.showLongToast(UiUtils.getI18nString("success"))
                     // Reloads global account data and then redraws the card after a new demo
                     // account is created.
-                    GlobalEventManager.instance.refreshAccountData()
+                    GlobalEventManager.refreshAccountData()
                     refreshAccountState()
                 }
             }
             )
         )
 //        获取用户信息
-        viewModel.getUserInfo().observe(this, FunctionObserver(false, this, object : ApiCallback<UserInfo>() {
+        viewModel.getServiceData().observe(this, FunctionObserver(false, this, object : ApiCallback<UserInfo>() {
             override fun onSuccess(userInfo: UserInfo?) {
                 super.onSuccess(userInfo)
                 if (userInfo != null) {
@@ -341,32 +341,32 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
 
 
     private fun refreshIfLoggedIn() {
-        if (!UserInfoManager.Companion.instance.isLoggedIn()) return
+        if (!UserInfoManager.instance.isLoggedIn()) return
         refreshAccountState()
     }
 
     private fun refreshUserInfo() {
-        if (!UserInfoManager.Companion.instance.isLoggedIn()) return
-        if (UserInfoManager.Companion.instance.userInfo == null) {
+        if (!UserInfoManager.instance.isLoggedIn()) return
+        if (UserInfoManager.instance.userInfo == null) {
             // userInfo is null here, so the logged text is "null". The service call refetches user
             // info, and the early return skips all view updates until it arrives.
             reportError(
-                UserInfoManager.Companion.instance.userInfo.toString(),
+                UserInfoManager.instance.userInfo.toString(),
                 AliYunLogTypeEnum.USERINFO_GET_ERROR.value
             )
-            viewModel.getService()
+            viewModel.loadService()
             return
         }
         updateUserInfoView()
         binding.conIB.visibility =
-            if (UserInfoManager.Companion.instance.userInfo?.ib == true) View.VISIBLE else View.GONE
-        val openAccount = UserInfoManager.Companion.instance.userInfo?.openAccount
+            if (UserInfoManager.instance.userInfo?.ib == true) View.VISIBLE else View.GONE
+        val openAccount = UserInfoManager.instance.userInfo?.openAccount
         // An openAccount value of 0 or 1 shows the experience banner without requesting float ads;
         // any other value, including null, fetches them.
         if (openAccount == 0 || openAccount == 1) showExperienceBanner()
         else viewModel.getFloatAd()
         //控制活动中心的展示
-        UserInfoManager.Companion.instance.appConfig?.let {
+        UserInfoManager.instance.appConfig?.let {
             // The center section shows when any of the four flags is on, and each entry and its
             // divider follows its own flag.
             binding.conCenter.visibility =
@@ -385,7 +385,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         // account never remain on this card.
         resetAccountCard()
         binding.nstAccountBtn.visibility = View.VISIBLE
-        val openAccount = UserInfoManager.Companion.instance.userInfo?.openAccount
+        val openAccount = UserInfoManager.instance.userInfo?.openAccount
         val isReal = openAccount == 2
         binding.nstAccountBtn.text =
             UiUtils.getI18nString(if (isReal) "sc_seltrad" else "reapply")
@@ -395,9 +395,9 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         setDebouncedClickListeners({
             if (isReal) {
                 //实盘跳到是账户列表
-                AccountRouter.navigateToAccountList(0)
+                AccountRouter.instance.navigateToAccountList(0)
             } else {
-                viewModel.requestNewDemoData()
+                viewModel.getNewDemo()
             }
         }, binding.nstAccountBtn)
     }
@@ -419,14 +419,14 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             .setConfirmButton(UiUtils.getI18nString("go_open_an_account")) {
                 //跳转开户链接
                 ArouterNavigator.getRouter().build("/web/webAct")
-                    .withString("webUrl", WebUrlProvider.Companion.instance.getReferralUrl()).navigation()
+                    .withString("webUrl", WebUrlProvider.instance.getReferralUrl()).navigation()
             }.show()
     }
 
     //保存当前日期
     private fun saveTodayDate() {
         val today = LocalDate.now().toString()
-        AppPrefs.instance.setBannerGuide(today)
+        AppPrefs.bannerGuide = today
     }
 
     private val functionList: MutableList<CommonFunctionsBean> = ArrayList()
@@ -473,7 +473,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             // string rather than on a route.
             if(functionsBean.functionName == UiUtils.getI18nString("ib_zone")){
                 isClickedIbZone = true
-                viewModel.getService()
+                viewModel.loadService()
             }
         }
         // Dots appear only with more than four entries. The four items added above give size 4, so
@@ -513,7 +513,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
     //更新头像、名称信息
     private fun updateUserInfoView() {
         // With no cached user info the header is left unchanged.
-        val userInfo = UserInfoManager.Companion.instance.userInfo ?: return
+        val userInfo = UserInfoManager.instance.userInfo ?: return
         openAccountType = userInfo?.openAccount
         isIb = userInfo.ib
         // 更新标题文本
@@ -675,11 +675,11 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
 
         // 8. 关闭按钮
         binding.ivClose.visibility =
-            if (UserInfoManager.Companion.instance.userInfo?.openAccount == 2) View.VISIBLE else View.GONE
+            if (UserInfoManager.instance.userInfo?.openAccount == 2) View.VISIBLE else View.GONE
 
         // 9. 点击跳转
         setDebouncedClickListeners({
-            AccountRouter.navigateToAccountList(if (accountInfo?.state == "4") 1 else 0)
+            AccountRouter.instance.navigateToAccountList(if (accountInfo?.state == "4") 1 else 0)
         }, binding.accountContainer)
 
         //10显示equity
@@ -776,7 +776,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         binding.tvProviderState.visibility = View.GONE
         binding.tvUse.visibility = View.GONE
         setDebouncedClickListeners({
-            AccountRouter.navigateToAccountList(0)
+            AccountRouter.instance.navigateToAccountList(0)
         }, binding.accountContainer)
     }
 
@@ -808,7 +808,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
                 if (bean != null) {
                     viewModel.clickAd(bean.id.toString())
                 }
-                RouterUtils.instance.route(bean?.routeCode)
+                RouterUtils.route(bean?.routeCode)
             }
         })
     }
@@ -822,7 +822,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             setDebouncedClickListeners({
                 AnalyticsTracker.trackEvent("account_opened_click")
                 //广告跳转的规则
-                RouterUtils.instance.route(floatAdList?.get(0)?.routeCode)
+                RouterUtils.route(floatAdList?.get(0)?.routeCode)
             }, binding.floatBanner)
         }
     }
@@ -831,7 +831,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         binding.floatBanner.visibility = View.GONE
         binding.ivClose.visibility = View.GONE
         binding.conFloatBanner.visibility = View.VISIBLE
-        val userInfo = UserInfoManager.Companion.instance.userInfo
+        val userInfo = UserInfoManager.instance.userInfo
         if (userInfo?.openAccount == 0) {
             binding.floatContentText.text = UiUtils.getI18nString("experience_gold_start_experiencing")
             binding.floatBtnText.text = UiUtils.getI18nString("open_an_account_now")
@@ -841,12 +841,12 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         }
         setDebouncedClickListeners({
             AnalyticsTracker.trackEvent("no_account_click")
-            RouterUtils.instance.route(WebUrlProvider.Companion.instance.getReferralUrl())
+            RouterUtils.route(WebUrlProvider.instance.getReferralUrl())
         }, binding.floatBtnText)
     }
 
     private fun checkTodayShown(): Boolean {
-        val lastDate = AppPrefs.instance.getBannerGuide2()
+        val lastDate = AppPrefs.bannerGuide
         // An empty stored value counts as not shown. A non-empty value that is not an ISO date
         // makes LocalDate.parse throw DateTimeParseException.
         if (lastDate.isEmpty()) return false
@@ -883,10 +883,10 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
     override fun onResume() {
         super.onResume()
         refreshIfVisible() // isAdded & onStart & value非空判断
-        binding.redDot.visibility = if (UserStore.getAppNewVersionState()) View.VISIBLE else View.GONE
-        binding.customerRedDot.visibility = if (UserStore.getUserUnreadMessage()) View.VISIBLE else View.GONE
+        binding.redDot.visibility = if (UserStore.appNewVersionState) View.VISIBLE else View.GONE
+        binding.customerRedDot.visibility = if (UserStore.userUnreadMessage) View.VISIBLE else View.GONE
 
         binding.redDot.visibility =
-            if (UserStore.getAppNewVersionState()) View.VISIBLE else View.GONE
+            if (UserStore.appNewVersionState) View.VISIBLE else View.GONE
     }
 }

@@ -12,7 +12,7 @@ import com.selraren.business.utils.CreateOrderCheckUtils
 import com.selraren.business.utils.TextTruncator
 import com.selraren.market.R
 import app.common.PriceFormatter
-import oc.TradeServiceLocator
+import tradeservice.TradeServiceLocator
 import app.databinding.AbstractOrderItemBinding
 import account.AccountManager
 
@@ -45,24 +45,24 @@ class FutureOrderAdapter(act: FragmentActivity, var mode: Int) : BaseListAdapter
                 if (mode == 1) {
                     priceText.text = PriceFormatter.format(info.openPrice, digits)
                     TextViewUtils.setProfitText(
-                        tvIncrease,
+                        increaseText,
                         TextTruncator.truncateText(info.profit, 2)
                     )
-                    tvIncrease.visibility = View.VISIBLE
+                    increaseText.visibility = View.VISIBLE
                 } else {
                     priceText.text = info.price
                     // An account-level setting can hide the trigger column entirely, so it
                     // overrides the order type.
                     if (AccountManager.isTriggerHidden()) {
-                        tvIncrease.visibility = View.GONE
+                        increaseText.visibility = View.GONE
                     } else {
-                        tvIncrease.visibility = View.VISIBLE
-                        if (CreateOrderCheckUtils.hasTriggerPrice(info.cmdType)) {
-                            tvIncrease.text = info.priceTrigger
+                        increaseText.visibility = View.VISIBLE
+                        if (CreateOrderCheckUtils.isStopLimitType(info.cmdType)) {
+                            increaseText.text = info.priceTrigger
                         } else {
                             // Order types without a trigger price show a placeholder instead of an
                             // empty cell.
-                            tvIncrease.text = "--"
+                            increaseText.text = "--"
                         }
                     }
                 }
@@ -73,8 +73,8 @@ class FutureOrderAdapter(act: FragmentActivity, var mode: Int) : BaseListAdapter
         // service is available.
         binding.root.setOnClickListener {
             val tradeResult =
-                TradeServiceLocator.getTradeService()?.getOrderDetailRoute(info!!, mode, OrderDetailFromType.FUTURE_DETAIL.type)
-            tradeResult?.navigate()
+                TradeServiceLocator.getTradeService()?.buildOrderInfoParams(info!!, mode, OrderDetailFromType.FUTURE_DETAIL.type)
+            tradeResult?.navigation()
         }
 
 

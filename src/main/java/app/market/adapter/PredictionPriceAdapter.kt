@@ -41,16 +41,16 @@ class PredictionPriceAdapter(
                 rightHintText.text = bean.productName
                 // Only trend 1 counts as falling. Every other value is shown as rising.
                 if (bean.trend == 1) { //提示文字：下跌
-                    mItemPrice.setDrawableStart(LibConfigR.drawable.icon_prediction_down)
+                    priceText.setDrawableStart(LibConfigR.drawable.icon_prediction_down)
                     tipsText.text = UiUtils.getI18nString("price_fall_to")
                 } else { //提示文字：上升
-                    mItemPrice.setDrawableStart(LibConfigR.drawable.icon_prediction_up)
+                    priceText.setDrawableStart(LibConfigR.drawable.icon_prediction_up)
                     tipsText.text = UiUtils.getI18nString("price_rises_to")
                 }
                 // The price is formatted only when symbol info for the product is found. Otherwise
                 // the text is not set here.
                 SymbolInfoProvider.getSymbolInfo(bean.productName!!)?.let {
-                    mItemPrice.text = PriceFormatter.format(bean.predictPrice, it.digits)
+                    priceText.text = PriceFormatter.format(bean.predictPrice, it.digits)
                 }
                 // Only expirationType 1 means valid today. Any other value is shown as three days.
                 if (bean.expirationType == 1) {

@@ -23,7 +23,7 @@ class TopicAdapter(context: Context, listener: BaseListAdapter.ItemActionListene
         bindTopic(itemBinding, bean, position)
     }
 
-    override fun setData(list: MutableList<Any?>?) {
+    override fun setData(list: MutableList<*>?) {
         super.setData(list)
         // After the base class stores the list, keep the entry with the largest total so every
         // row's bar uses one scale. An empty list leaves the previous value in place.

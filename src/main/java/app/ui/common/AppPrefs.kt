@@ -47,4 +47,6 @@ object AppPrefs {
      */
     var calendarCache by MmkvDelegate("calendar_check_cache", "{}")
     var bannerGuide by MmkvDelegate("my_banner_guide", "")
+    // 上次未能上报的接口错误日志，下次启动 MainActivity 时上报后清空
+    var httpErrorLog by MmkvDelegate("http_error_log", "")
 }

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import com.belrovio.base.BaseViewModel
-import com.belrovio.base.StatusView
+import com.belrovio.base.BaseFragment
 import com.belrovio.log.LogUploadManager
 import com.dorvoFen.R
 import com.dorvoFen.initApp.AppInitHelper
-import bus.LiveDataObserver
+import socket.LiveDataObserver
 import config.AppConfig2
 
-abstract class BaseVmFragment<V : ViewDataBinding, VM : BaseViewModel> : StatusView<V, VM>() {
+abstract class BaseVmFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseFragment<V, VM>() {
 
     /**
      * Starts from the persisted status so isDcConnected() has a value before the first LiveData
@@ -26,8 +26,8 @@ abstract class BaseVmFragment<V : ViewDataBinding, VM : BaseViewModel> : StatusV
      */
     private var dcConnected = AppPrefs.dcStatus
 
-    override fun onLayoutInflated(inflater: LayoutInflater, container: ViewGroup?) {
-        super.onLayoutInflated(inflater, container)
+    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) {
+        super.initBinding(inflater, container)
         // Walks the whole inflated tree once, so only EditTexts present at inflation get the
         // cursor style.
         tintCursors(getBinding().root)
@@ -102,7 +102,7 @@ abstract class BaseVmFragment<V : ViewDataBinding, VM : BaseViewModel> : StatusV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only "1" counts as connected; any other value is treated as disconnected.
-        LiveDataObserver.observe(this) {
+        LiveDataObserver.observeDcConnect(this) {
             dcConnected = it == "1"
             AppPrefs.dcStatus = it == "1"
             // The field and the preference are updated first, so overrides that call

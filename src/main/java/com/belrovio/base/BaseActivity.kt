@@ -22,11 +22,17 @@ import java.lang.reflect.Type
  * VM is taken from the second type argument of the direct superclass, so a subclass must extend
  * BaseActivity with concrete type arguments.
  */
-abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompatActivity(), StatusView {
 
-    private var binding: VB? = null
+    private var bindingOrNull: VB? = null
+
+    val binding: VB get() = requireBinding()
+
+    val mBinding: VB get() = requireBinding()
 
     lateinit var viewModel: VM
+
+    val mViewModel: VM get() = viewModel
 
     abstract fun initData()
 
@@ -126,7 +132,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
      * 子Activity 初始化ViewBinding
      */
     protected open fun initBinding() {
-        binding = DataBindingUtil.setContentView(this, getLayoutId())
+        bindingOrNull = DataBindingUtil.setContentView(this, getLayoutId())
         //初始化ViewModel
         initViewModel()
     }
@@ -220,7 +226,9 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
      * 提供可重写界面加载类型
      * @param status EBaseViewStatus
      */
-    protected open fun onViewStatusChanged(status: EBaseViewStatus?){
+    override fun setStatus(status: EBaseViewStatus) = onViewStatusChanged(status)
+
+    open fun onViewStatusChanged(status: EBaseViewStatus?){
         // A null status and any status other than LOADING both show content.
         when(status){
             //显示loading图
@@ -270,7 +278,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
      * 获取ViewBinding，为空时抛出异常
      *    */
     protected fun requireBinding(): VB {
-        return binding ?: throw IllegalArgumentException("ViewBinding对象为空")
+        return bindingOrNull ?: throw IllegalArgumentException("ViewBinding对象为空")
     }
 
     /**
@@ -302,7 +310,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
         super.onDestroy()
         dismissLoading()
         // After destroy, requireBinding throws.
-        binding = null
+        bindingOrNull = null
         ActivityStack.get().remove(this)
     }
 }

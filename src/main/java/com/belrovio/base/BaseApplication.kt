@@ -2,6 +2,7 @@ package com.belrovio.base
 
 import android.app.ActivityManager
 import android.app.Application
+import android.content.Context
 import android.os.Build
 import android.os.Process
 import androidx.lifecycle.Lifecycle
@@ -113,6 +114,14 @@ open class BaseApplication : Application() {
          * Set only by initApplication, so reading it in a non-main process throws
          * UninitializedPropertyAccessException.
          */
+        @get:JvmName("instance")
         lateinit var instance: BaseApplication
+
+        @JvmStatic
+        fun getInstance(): BaseApplication = instance
+
+        /** 应用 Context */
+        @JvmStatic
+        fun getContext(): Context = instance
     }
 }

@@ -3,7 +3,7 @@ package com.belrovio.base
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import binding.BindingBase
+import androidx.databinding.ViewDataBinding as BindingBase
 import com.chad.library.adapter.base.BaseViewHolder
 
 class BaseDataBindingHolder<VB : BindingBase>(view: View) : BaseViewHolder(view) {

@@ -23,11 +23,14 @@ import status.StatusController
  * The view model class is read from the second type argument of the direct superclass, so the
  * order must stay binding first, view model second.
  */
-abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment() {
+abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment(), StatusView {
     private var dialogController: StatusController? = null
     private var activity: FragmentActivity? = null
-    private lateinit var mBinding: VB
-    private lateinit var viewModel: VM
+    lateinit var mBinding: VB
+    @get:JvmName("viewModelField") @set:JvmName("viewModelField")
+    lateinit var viewModel: VM
+    val binding: VB @JvmName("bindingField") get() = mBinding
+    val mViewModel: VM get() = viewModel
     private var handler: Handler? = null
     private var dialog: Dialog? = null
 
@@ -48,6 +51,8 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
             }
         }
     }
+
+    override fun setStatus(status: EBaseViewStatus) = dispatchViewStatus(status)
 
     open fun setActivity(c1: FragmentActivity?) {
         activity = c1

@@ -4,7 +4,7 @@ import com.belrovio.base.state.EBaseViewStatus
 
 /**
  * A screen that shows loading, success, error and empty states. Result observers receive the
- * screen as a StatusView and switch its state; the three names do the same thing.
+ * screen as a StatusView and switch its state; the other names do the same thing.
  */
 interface StatusView {
 
@@ -13,4 +13,8 @@ interface StatusView {
     fun showViewStatus(status: EBaseViewStatus) = setStatus(status)
 
     fun changeViewStatus(status: EBaseViewStatus) = setStatus(status)
+
+    fun setViewStatus(status: EBaseViewStatus) = setStatus(status)
+
+    fun updateViewStatus(status: EBaseViewStatus) = setStatus(status)
 }

@@ -2,7 +2,7 @@ package com.belrovio.exception
 
 import android.database.SQLException
 import listener.CatchListener
-import util.Logger
+import log.Logger
 import java.io.IOException
 
 /**

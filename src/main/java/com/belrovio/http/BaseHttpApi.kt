@@ -1,7 +1,7 @@
 package com.belrovio.http
 
 import adapterconfig.AdapterConfig
-import catching.CatchListener
+import listener.CatchListener
 import com.alibaba.sdk.android.httpdns.HTTPDNSResult
 import com.alibaba.sdk.android.httpdns.NetType
 import com.alibaba.sdk.android.httpdns.net.HttpDnsNetworkDetector

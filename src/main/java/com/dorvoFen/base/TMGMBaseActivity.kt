@@ -8,7 +8,7 @@ import androidx.core.view.LayoutInflaterCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import ca.DelegatingLayoutFactory
-import cb.LiveDataObserver
+import socket.LiveDataObserver
 import com.belrovio.base.BaseActivity
 import com.belrovio.base.BaseViewModel
 import com.belrovio.customview.ToastHelper
@@ -22,7 +22,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import router.ArouterNavigator
 import app.common.ActivityStack
 import app.ui.common.AppPrefs
-import r5.AppConfig2
+import config.AppConfig2
 import w9.ViewInflateInterceptor
 
 /**
@@ -33,7 +33,7 @@ abstract class TMGMBaseActivity<V : ViewDataBinding, VM : BaseViewModel> : BaseA
 
     private var immersionEnabled = true
     private var immersionFull = false
-    private var dcConnected = AppPrefs.dcStatus2
+    private var dcConnected = AppPrefs.dcStatus
 
     val viewPump = ViewPump.builder()
         .addInterceptor(ViewInflateInterceptor())
@@ -43,14 +43,16 @@ abstract class TMGMBaseActivity<V : ViewDataBinding, VM : BaseViewModel> : BaseA
      * Views inflated through this activity's context pass through ViewInflateInterceptor.
      */
     override fun wrapLanguageContext(context: Context): Context {
-        return ViewPumpContextWrapper.wrap(context, viewPump)
+        // ViewPump 2.x takes the pump through init, not as a second argument of wrap
+        ViewPump.init(viewPump)
+        return ViewPumpContextWrapper.wrap(context)
     }
 
     fun reportError(msg: String, msgTypes: String) {
         val params = mapOf(
             Pair("errorMsg", msg),
             Pair("errorType", msgTypes),
-            Pair("page", ActivityStack.getInstance().currentActivity().localClassName)
+            Pair("page", ActivityStack.getInstance().currentActivity()!!.localClassName)
         )
         LogUploadManager.upload(params)
     }

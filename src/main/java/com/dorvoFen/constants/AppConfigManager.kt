@@ -11,6 +11,21 @@ object AppConfigManager {
     // 配置缓存
     var cachedDomainList: List<String>? = null
 
+    /** 接口域名（类型1，中转页域名） */
+    val apiDomains: List<String>
+        get() = getRelayDomainList()
+
+    /** H5 页面域名（类型3，CaptchaDialog 也用它打开网页） */
+    val webDomains: List<String>
+        get() = getTouchDomainList()
+
+    /** 支付页面域名（类型2） */
+    val payDomains: List<String>
+        get() = getVibeDomainList()
+
+    /** Socket 域名（类型4） */
+    fun getSocketDomainList(): List<String> = getEntryDomainList()
+
     /**
      * 获取中转页域名列表
      */
@@ -26,7 +41,7 @@ object AppConfigManager {
         // entry has this type, so stored and default domains are never mixed.
         var domains = arrayListOf<String>()
 
-        var app_domain2 = AppPrefs.getDomainUrls2()
+        var app_domain2 = AppPrefs.domainUrls
 
         if (app_domain2.isNotEmpty()) {
             val listType: Type = object : TypeToken<ArrayList<DomainListItem>>() {}.type
@@ -110,7 +125,7 @@ object AppConfigManager {
 
     fun getKlineTimeList(): List<Int> {
 
-        val app_domain2 = AppPrefs.getKlineTimeData2()
+        val app_domain2 = AppPrefs.klineTimeData
         val data: ArrayList<Int>
         if (app_domain2.isNotEmpty()) {
             val type: Type = object : TypeToken<ArrayList<Int>>() {}.type
@@ -129,7 +144,7 @@ object AppConfigManager {
         } else {
             ""
         }
-        AppPrefs.setDomainUrls(json)
+        AppPrefs.domainUrls = json
     }
 
 
@@ -138,7 +153,7 @@ object AppConfigManager {
         // unlike saveDomains.
         domainList?.let {
             val json = GsonUtils.toJson(domainList) ?: ""
-            AppPrefs.setKlineTimeData(json)
+            AppPrefs.klineTimeData = json
         }
     }
 

@@ -26,18 +26,18 @@ public final class AccountRouter {
         // String.valueOf turns a missing account into the text "null", so "account" always holds a
         // string.
         params.put("account", String.valueOf(accountInfo != null ? accountInfo.getAccount() : null));
-        UserInfo userInfo = UserInfoManager.instance.getUserInfo();
+        UserInfo userInfo = UserInfoManager.INSTANCE.getUserInfo();
         // Falls back to 0 when no user info is available.
         params.put("openAccountStatus", userInfo != null ? userInfo.getOpenAccountState() : 0);
         params.put("tabIndex", tabIndex);
         // mask 12: the last two arguments fall back to their defaults
-        FlutterBoostRouter.openPage$default(FlutterBoostRouter.instance, "/accountList", params, false, 0, 12, null);
+        FlutterBoostRouter.INSTANCE.openPage("/accountList", params, false, 10001);
     }
 
     public final void navigateToApplyAccount() {
         Map params = new HashMap();
         params.put("isLive", true);
         // mask 14: params and the last two arguments fall back to their defaults
-        FlutterBoostRouter.openPage$default(FlutterBoostRouter.instance, "/applyAccount", null, false, 0, 14, null);
+        FlutterBoostRouter.INSTANCE.openPage("/applyAccount", new HashMap<>(), false, 10001);
     }
 }

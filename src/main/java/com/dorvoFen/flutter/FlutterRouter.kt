@@ -19,7 +19,7 @@ import common.mainThread
 import app.dialog.CaptchaDialog
 import router.ArouterNavigator
 import app.router.RouterUtils
-import web.UrlConfig
+import config.UrlConfig
 
 /**
  * Maps page names sent from Flutter to native screens. Names not listed in the when below do
@@ -124,7 +124,7 @@ object FlutterRouter {
             }
             "/toOpenAccount" -> {
                 navigateTo("/web/webAct", Bundle().apply {
-                    putString("webUrl", WebUrlProvider.getReferralUrl())
+                    putString("webUrl", WebUrlProvider.instance.getReferralUrl())
                 }, routeOptions = options)
             }
             "/accountDepositPage" -> { // 充值
@@ -151,7 +151,7 @@ object FlutterRouter {
             }
             "/toSocialTradingGuide" -> { // 指南
                 navigateTo("/web/webAct", Bundle().apply {
-                    putString("webUrl", WebUrlProvider.getSocialTradingGuideUrl())
+                    putString("webUrl", WebUrlProvider.instance.getSocialTradingGuideUrl())
                 }, routeOptions = options)
             }
             "/offerAgent" -> {

@@ -136,7 +136,7 @@ object NativeEventListeners {
         // resubscribes and products refresh.
         AccountManager.setCurrentAccount(accountInfo)
         AccountInfoLiveData.value = accountInfo
-        SocketManager.getInstance().subscribeBusinessService()
+        SocketManager.instance.subscribeBusinessService()
         GlobalEventManager.refreshProductData()
     }
 
@@ -204,7 +204,7 @@ object NativeEventListeners {
                     AccountManager.setCurrentAccount(data)
                     AccountInfoLiveData.value = data
                     GlobalEventManager.refreshProductData()
-                    SocketManager.getInstance().subscribeBusinessService()
+                    SocketManager.instance.subscribeBusinessService()
                 }
                 withContext(Dispatchers.Main) {
                     ToastHelper.showShortToast(UiUtils.getI18nString("switch_successful"))

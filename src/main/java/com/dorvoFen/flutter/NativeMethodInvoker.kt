@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.common.LoggerUtils
-import network.NetworkConfig
+import com.belrovio.http.ApiConfig as NetworkConfig
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -57,7 +57,7 @@ object NativeMethodInvoker {
         mmkv.putString(USER_INFO_KEY, value)
     }
 
-    private suspend fun sendRequest(call: MethodCall): Any {
+    private suspend fun sendRequest(call: MethodCall): Any? {
         val params = call.arguments as? Map<String, Any>
         val method = params?.get("method") as? String
         val path = params?.get("path") as? String
@@ -154,7 +154,7 @@ object NativeMethodInvoker {
                                 result?.success(AppEnvironment.getThemeMode())
                             }
                             "community_guide" -> {
-                                result?.success(AppPrefs.getCommunityGuide())
+                                result?.success(AppPrefs.communityGuide)
                             }
                             "language" -> {
                                 result?.success(AppEnvironment.getCurrentLanguage())
@@ -163,7 +163,7 @@ object NativeMethodInvoker {
                                 result?.success(GsonUtils.toJson(LanguageManager.getCacheMap()))
                             }
                             "socialBannerList" -> {
-                                val bannerList = AppPrefs.getBannerData()
+                                val bannerList = AppPrefs.bannerData
                                 val socialBannerList = mutableListOf<String>()
                                 // With no stored banners, the reply is a one-element list holding
                                 // an empty string, not an empty list.
@@ -192,7 +192,7 @@ object NativeMethodInvoker {
                                 result?.success(socialBannerList)
                             }
                             "saveNews" -> {
-                                result?.success(AppPrefs.getSavaNews())
+                                result?.success(AppPrefs.savaNews)
                             }
                             "communitySearchHistorys" -> {
                                 val historylist = arrayListOf<String>()
@@ -230,7 +230,7 @@ object NativeMethodInvoker {
 
                             "upDownType" -> {
                                 result?.success(
-                                    UserStore.getRiseFallMode()
+                                    UserStore.riseFallMode
                                 )
 
                             }
@@ -253,7 +253,7 @@ object NativeMethodInvoker {
                                 result?.success((AccountManager.getAccountInfo()?.state ?: "0").toInt())
                             }
                             "follow_tip_status" -> {
-                                result?.success(AppPrefs.getFollowTipStatus())
+                                result?.success(AppPrefs.followTipStatus)
                             }
                             "follow_icon_status" -> {
                                 // A null config or a false flag both give 0.
@@ -276,14 +276,14 @@ object NativeMethodInvoker {
                     } else if (params["key"] == "community_guide") {
                         // The value must be integer text: a Dart double 1.0 becomes "1.0" and
                         // toInt throws.
-                        AppPrefs.setCommunityGuide(params["value"].toString().toInt())
+                        AppPrefs.communityGuide = params["value"].toString().toInt()
                     } else if (params["key"] == "saveNews") {
-                        AppPrefs.setSavaNews(params["value"].toString())
+                        AppPrefs.savaNews = params["value"].toString()
                     } else if (params["key"] == "communitySearchHistorys") {
                         // Stored as given; the get path parses it as a JSON array of strings.
                         setCommunitySearchHistory(params["value"].toString())
                     }else if (params["key"] == "follow_tip_status") {
-                        AppPrefs.setFollowTipStatus(params["value"].toString().toInt())
+                        AppPrefs.followTipStatus = params["value"].toString().toInt()
                     }
                 } else if (methodName == "asyncRequest") {
                     // 异步请求

@@ -5,8 +5,8 @@ import com.belrovio.util.ToastView
 import com.dorvoFen.R
 import com.selraren.business.socket.SocketManager
 import app.ui.common.getI18nString
-import ui.AppConfig2
-import web.UrlConfig
+import config.AppConfig2
+import config.UrlConfig
 
 /**
  * App-wide setup that acts on shared singletons.

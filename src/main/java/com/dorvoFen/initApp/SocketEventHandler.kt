@@ -84,7 +84,7 @@ class SocketEventHandler : SocketListener {
     }
 
     private fun navigateToLogin() {
-        AccountRouter.navigateToAccountList(0)
+        AccountRouter.instance.navigateToAccountList(0)
     }
 
     private fun dispatchNotify(it: NotifyBean) {

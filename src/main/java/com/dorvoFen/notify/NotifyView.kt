@@ -51,7 +51,7 @@ class NotifyView : FrameLayout {
         initViews()
     }
 
-    private fun slideOut() {
+    fun slideOut() {
         // Cancels the pending timer so a manual call is not followed by a second slide-out.
         removeCallbacks(hideRunnable)
         val slideOut = ObjectAnimator.ofFloat(

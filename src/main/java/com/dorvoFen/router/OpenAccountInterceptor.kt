@@ -97,7 +97,7 @@ class OpenAccountInterceptor : IInterceptor {
             .setCancelButton(UiUtils.getI18nString("cancel"))
             .setConfirmButton(UiUtils.getI18nString("go_open_an_account")) {
                 ArouterNavigator.getInstance().build("/web/webAct")
-                    .withString("webUrl", WebUrlProvider.getReferralUrl())
+                    .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                     .navigation()
             }.show()
     }
@@ -118,7 +118,7 @@ class OpenAccountInterceptor : IInterceptor {
             .setMessage(message)
             .setCancelButton(UiUtils.getI18nString("cancel"))
             .setConfirmButton(UiUtils.getI18nString("confirm")) {
-                AccountRouter.navigateToAccountList(0)
+                AccountRouter.instance.navigateToAccountList(0)
             }.show()
         return true
     }
@@ -254,7 +254,7 @@ class OpenAccountInterceptor : IInterceptor {
             .setMessage(UiUtils.getI18nString(if (isDeposit) "switch_accounts" else "switch_accounts_withdraw"))
             .setCancelButton(UiUtils.getI18nString("cancel"))
             .setConfirmButton(UiUtils.getI18nString("confirm")) {
-                AccountRouter.navigateToAccountList(0)
+                AccountRouter.instance.navigateToAccountList(0)
             }.show()
         return true
     }
@@ -272,7 +272,7 @@ class OpenAccountInterceptor : IInterceptor {
             .setCancelButton(UiUtils.getI18nString("cancel"))
             .setConfirmButton(UiUtils.getI18nString("go_open_an_account")) {
                 ArouterNavigator.getInstance().build("/web/webAct")
-                    .withString("webUrl", WebUrlProvider.getReferralUrl())
+                    .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                     .navigation()
             }.show()
         return true

@@ -11,7 +11,7 @@ import app.preference.UserStore
 object AppEnvironment {
     
     fun getThemeMode(): Int {
-        return UserStore.accountDetailGuide2
+        return UserStore.accountDetailGuide
     }
     
     fun getCountryCode(): String {

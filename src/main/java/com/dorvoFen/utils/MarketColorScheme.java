@@ -50,7 +50,7 @@ public final class MarketColorScheme {
     /**
      * Read from UserStore only once, when the class loads. Later changes arrive through setMode.
      */
-    public static int mode = UserStore.instance.getRiseFallMode2();
+    public static int mode = UserStore.INSTANCE.getRiseFallMode();
 
     static {
         instance.refreshColors();
@@ -60,87 +60,87 @@ public final class MarketColorScheme {
      * The getters return the current static fields. Callers must read again after the mode changes
      * rather than keep the old result.
      */
-    public int getDownBorder() {
+    public static int getDownBorder() {
         return downBorder;
     }
 
-    public int getRiseIcon() {
+    public static int getRiseIcon() {
         return riseIcon;
     }
 
-    public int getPredictingDownIcon() {
+    public static int getPredictingDownIcon() {
         return predictingDownIcon;
     }
 
-    public int getPredictingUpIcon() {
+    public static int getPredictingUpIcon() {
         return predictingUpIcon;
     }
 
-    public int getUpDetailBg() {
+    public static int getUpDetailBg() {
         return upDetailBg;
     }
 
-    public int getUpColor() {
+    public static int getUpColor() {
         return upColor;
     }
 
-    public int getFallIcon() {
+    public static int getFallIcon() {
         return fallIcon;
     }
 
-    public int getDownColor() {
+    public static int getDownColor() {
         return downColor;
     }
 
-    public int getSuccessBg() {
+    public static int getSuccessBg() {
         return successBg;
     }
 
-    public int getErrorBg() {
+    public static int getErrorBg() {
         return errorBg;
     }
 
-    public int getDownDetailBg() {
+    public static int getDownDetailBg() {
         return downDetailBg;
     }
 
-    public int getRiseTriangle() {
+    public static int getRiseTriangle() {
         return riseTriangle;
     }
 
-    public int getFallTriangle() {
+    public static int getFallTriangle() {
         return fallTriangle;
     }
 
-    public int getStrategyDownIcon() {
+    public static int getStrategyDownIcon() {
         return strategyDownIcon;
     }
 
-    public int getStrategyUpIcon() {
+    public static int getStrategyUpIcon() {
         return strategyUpIcon;
     }
 
-    public int getPredictionDownIcon() {
+    public static int getPredictionDownIcon() {
         return predictionDownIcon;
     }
 
-    public int getPredictionUpIcon() {
+    public static int getPredictionUpIcon() {
         return predictionUpIcon;
     }
 
-    public int getUpBorder() {
+    public static int getUpBorder() {
         return upBorder;
     }
 
-    public int getBuyBg() {
+    public static int getBuyBg() {
         return buyBg;
     }
 
-    public int getSellBg() {
+    public static int getSellBg() {
         return sellBg;
     }
 
-    public void refreshColors() {
+    public static void refreshColors() {
         // Only 0 selects green up and red down. Any other value, including an unexpected one,
         // selects red up and green down.
         if (mode == 0) { // 绿涨红跌
@@ -207,8 +207,8 @@ public final class MarketColorScheme {
      * and listeners are told last. Listeners that read the getters therefore see the new
      * resources.
      */
-    public void setMode(int mode) {
-        UserStore.instance.setRiseFallMode(mode);
+    public static void setMode(int mode) {
+        UserStore.INSTANCE.setRiseFallMode(mode);
         MarketColorScheme.mode = mode;
         refreshColors();
 

@@ -62,7 +62,7 @@ object OrderCheckHelper {
         // The checks run in order: min, max, then step. The first failure returns false, and all
         // three show the same message. The min and max checks fire only for step multiples, so any
         // non-multiple falls through to the last check.
-        val minVolume = PriceFormatter.calcAmount(lots, CreateOrderCheckUtils.getLotSize(symbolInfo))
+        val minVolume = PriceFormatter.calcAmount(lots, CreateOrderCheckUtils.getMinLotsStep(symbolInfo))
         // 检查最小交易量
         if (minVolume < BigDecimal.ZERO && PriceFormatter.isMultipleOf(lots, symbolInfo.stepVolume)) {
             // The arguments are passed as min, max, step and must match the placeholder order in
@@ -78,7 +78,7 @@ object OrderCheckHelper {
         }
 
         // 检查最大交易量
-        if (PriceFormatter.calcAmount(lots, CreateOrderCheckUtils.getMaxLotSize(symbolInfo)) > BigDecimal.ZERO
+        if (PriceFormatter.calcAmount(lots, CreateOrderCheckUtils.getMaxVolumeText(symbolInfo)) > BigDecimal.ZERO
             && PriceFormatter.isMultipleOf(lots, symbolInfo.stepVolume)
         ) {
             val volume = String.format(

@@ -5,6 +5,9 @@ import symbol.SymbolInfoProvider
 
 object SymbolSubscriber {
 
+    val instance: SymbolSubscriber
+        get() = this
+
     /**
      * A null symbol subscribes nothing. Otherwise the given symbol comes first, followed by every
      * known symbol. The list can hold it twice if it is already known.
@@ -15,7 +18,7 @@ object SymbolSubscriber {
             val symbolInfos = SymbolInfoProvider.getSymbolInfos()
             symbols.add(symbol)
             symbols.addAll(symbolInfos.map { it.symbol })
-            SocketManager.getInstance().subscribeSymbolsRaw(symbols)
+            SocketManager.instance.subscribeSymbolsRaw(symbols)
         }
     }
     fun unsubscribeSymbols(symbols: List<String>) {
@@ -24,7 +27,9 @@ object SymbolSubscriber {
         val symbolList = mutableListOf<Any>()
         val symbolInfos = SymbolInfoProvider.getSymbolInfos()
         symbolList.addAll(symbols)
-        symbolList.addAll(symbolInfos)
-        SocketManager.getInstance().subscribeSymbols(symbolList)
+        // Fixed: whole SymbolInfo objects were added, which the socket message spells with their
+        // toString; their symbol names are sent instead.
+        symbolList.addAll(symbolInfos.map { it.symbol })
+        SocketManager.instance.subscribeSymbolsRaw(symbolList)
     }
 }

@@ -3,7 +3,7 @@ package com.dorvoFen.utils;
 import app.api.AttributionInfo;
 import app.common.StringUtils;
 import app.preference.AttributionStore;
-import url.UrlConfig;
+import config.UrlConfig;
 
 public final class WebUrlProvider {
 
@@ -32,7 +32,7 @@ public final class WebUrlProvider {
      */
     public String getReferralUrl() {
 
-        AttributionInfo attributionInfo = AttributionInfo.instance;
+        AttributionInfo attributionInfo = AttributionInfo.INSTANCE;
 
         // A campaign takes precedence. When one is present, referral_type is fixed at 22 and the
         // campaign becomes referral_value. Otherwise the stored type and value are used. In both
@@ -45,12 +45,12 @@ public final class WebUrlProvider {
                     "&source=" +
                     attributionInfo.getAppsflyerChannel();
         } else {
-            AttributionStore attributionStore = AttributionStore.instance;
+            AttributionStore attributionStore = AttributionStore.INSTANCE;
             return UrlConfig.instance.getReferralPageUrl() +
                     "?referral_type=" +
-                    attributionStore.getReferralType() +
+                    attributionStore.getMReferralType() +
                     "&referral_value=" +
-                    attributionStore.getReferralValue() +
+                    attributionStore.getMReferralValue() +
                     "&source=" +
                     attributionInfo.getAppsflyerChannel();
         }

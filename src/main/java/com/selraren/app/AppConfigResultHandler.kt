@@ -1,6 +1,6 @@
 package com.selraren.app
 
-import callback.ResultCallback
+import callback.DataCallback as ResultCallback
 import com.belrovio.base.BaseActivity
 import com.belrovio.base.state.EBaseViewStatus
 import com.belrovio.util.ToastView
@@ -13,7 +13,7 @@ import state.ResultState
  */
 class AppConfigResultHandler(
     private val isLoadingDialog: Boolean,
-    private val baseView: BaseActivity,
+    private val baseView: BaseActivity<*, *>,
     private val callback: ResultCallback<AppConfig>
 ) : Function1<ResultState<AppConfig>, Unit> {
     override fun invoke(result: ResultState<AppConfig>) {

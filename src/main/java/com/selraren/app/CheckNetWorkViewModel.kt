@@ -9,9 +9,10 @@ import com.belrovio.http.databean.BaseResult
 import com.selraren.business.bean.ProductList
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import state.ResultState
 
 class CheckNetWorkViewModel : BaseViewModel() {
-    val productLiveData = MutableLiveData<BaseResult<ArrayList<ProductList>>>()
+    val productLiveData = MutableLiveData<ResultState<ArrayList<ProductList>>>()
     val statusLiveData = MutableLiveData<Any>()
 
     fun getProductList(){
@@ -19,11 +20,11 @@ class CheckNetWorkViewModel : BaseViewModel() {
         val requestBody = "{}".toRequestBody("application/json".toMediaTypeOrNull())
         // The result, whether success or failure, is delivered through productLiveData.
         launchVmRequest(
-            block = {
+            {
                 ApiServiceProvider.instance.createService(MarketApi::class.java)
                     .getSymbolV2List(requestBody)
             },
-            resultState = productLiveData
+            productLiveData
         )
     }
 }

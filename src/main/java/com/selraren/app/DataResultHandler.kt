@@ -1,7 +1,7 @@
 package com.selraren.app
 
 import androidx.annotation.Nullable
-import callback.ResultCallback
+import callback.DataCallback as ResultCallback
 import com.belrovio.base.BaseActivity
 import com.belrovio.base.state.EBaseViewStatus
 import com.belrovio.util.ToastView
@@ -13,7 +13,7 @@ import state.ResultState
  */
 class DataResultHandler(
     private val isLoadingDialog: Boolean,
-    private val baseView: BaseActivity,
+    private val baseView: BaseActivity<*, *>,
     private val callback: ResultCallback<Nullable>
 ) : Function1<ResultState<Nullable>, Unit> {
     override fun invoke(result: ResultState<Nullable>) {

@@ -18,7 +18,7 @@ class GuideActivity : TMGMBaseActivity<RadioTabBinding, MainViewModel>() {
     override fun initView() {
         // The report carries the first-install flag. The flag is cleared only when the report
         // succeeds, so a failed report is sent again next time.
-        mViewModel.reportHomePageStatistics(UserStore.instance.getFirstInstall2())
+        mViewModel.reportHomePageStatistics(UserStore.firstInstall)
     }
 
     override fun initData() {
@@ -57,7 +57,7 @@ class GuideActivity : TMGMBaseActivity<RadioTabBinding, MainViewModel>() {
         val callback = object : DataCallback<Nullable>() {
             override fun onSuccess(data: Nullable?) {
                 super.onSuccess(data)
-                UserStore.instance.setFirstInstall2(false)
+                UserStore.firstInstall = false
             }
         }
         // Because showLoading is fixed at false, the view status never changes and the report runs

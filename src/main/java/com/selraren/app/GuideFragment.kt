@@ -8,7 +8,7 @@ import app.ui.common.UiUtils
 
 class GuideFragment : BaseVmFragment<GuideDialogBinding, BaseViewModel>() {
 
-    override val layoutId: Int = R.layout.fragment_guide
+    override fun getLayoutId(): Int = R.layout.fragment_guide
 
     companion object {
         /**
@@ -23,7 +23,7 @@ class GuideFragment : BaseVmFragment<GuideDialogBinding, BaseViewModel>() {
         }
     }
 
-    override fun bindPageContent() {
+    override fun initView() {
         arguments?.let {
             // A missing position reads as 0 and shows the first page; values outside 0 to 3 keep
             // the layout defaults.

@@ -35,13 +35,13 @@ import com.app.hubert.guide.model.HighlightOptions
 import com.appsflyer.AppsFlyerLib
 import com.belrovio.base.BaseApplication
 import com.belrovio.base.BaseFragmentAdapter
-import com.belrovio.base.ext.dpToPx
-import com.belrovio.base.ext.getBeanExtra
+import com.belrovio.base.ext.DimensionUtils.dpToPx
+import com.belrovio.base.ext.getParcelableExtraCompat
 import com.belrovio.base.ext.GsonUtils.getGson
-import com.belrovio.base.ext.launchTask
+import com.belrovio.base.ext.launchWithCatchLog
 import com.belrovio.customview.ToastHelper
 import com.belrovio.http.HttpDnsHelper
-import com.belrovio.http.findFastestDomain
+import com.belrovio.http.findFirstAvailableDomain
 import com.belrovio.http.network.NetworkMonitorManager
 import com.belrovio.http.network.enums.NetworkState
 import com.belrovio.http.network.interfaces.NetworkMonitor
@@ -54,7 +54,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.dorvoFen.base.TMGMBaseActivity
 import com.dorvoFen.constants.AppConfigManager
 import com.dorvoFen.enumType.AliYunLogTypeEnum
-import com.dorvoFen.initApp.AppInitializer
+import com.dorvoFen.initApp.AppInitHelper
 import com.selraren.app.dialog.LoginTipsFragment
 import com.selraren.app.dialog.OpenAccountTipsDialog
 import com.selraren.business.bean.AdDataBean
@@ -66,28 +66,27 @@ import com.selraren.business.manager.data.UserInfoManager
 import com.selraren.business.manager.global.GlobalEventManager
 import com.selraren.business.manager.global.TriggerSource
 import com.selraren.business.socket.SocketManager
-import com.selraren.market.fragment.MarketFragment
+import com.selraren.market.fragment.MarketIndexFragment
 import com.selraren.message.push.PushManager
 import com.selraren.profile.dialog.UpdateTipDialog
-import com.selraren.profile.dialog.VersionUpdateDialog
+import com.selraren.profile.dialog.AppUpdateDialog
 import com.selraren.trade.fragment.TradeFragment
-import config.AppPreferences
-import config._mt
+import app.ui.common.AppPrefs
+import app.ui.common.getI18nString
 import app.databinding.trade.TabPagerBinding
-import dialog.DialogManager
-import login.LoginStateBus
-import navigation.RouteDispatcher
+import dialog.DialogHelper
+import state.LoginStateController
+import app.router.RouterUtils
 import network.monitor.NetworkUtils
-import notification.NotifyHandler
+import app.notify.NotifyRouter
 import profile.home.ProfileFragment
-import router.Router
+import router.ArouterNavigator
 import startup.StartupFlow
-import status.AppStatus
+import app.preference.UserStore
 import tab.TradeTabSwitcher
 import util.AppTracker
-import util.LogUtils
-import util.isEmptyString
-import web.WebUrls
+import app.common.LoggerUtils
+import config.UrlConfig as WebUrls
 import kotlin.system.exitProcess
 
 @Route(path = "/main/mainAct")
@@ -119,7 +118,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
 
 
     override fun initView() {
-        viewModel.loadInitData()
+        viewModel.reportHomePageStatistics(UserStore.firstInstall)
     }
 
     private fun handleBackPress(): Boolean {
@@ -129,7 +128,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
             // finishes every activity in the task and then kills the process. Example: presses at
             // 0 and 1500 ms exit; at 0 and 2500 ms the second press only shows the toast again.
             if (now - lastBackPressTime > 2000) {
-                ToastHelper.show("exit_the_program"._mt())
+                ToastHelper.showShortToast(getI18nString("exit_the_program"))
                 lastBackPressTime = now  // 更新时间
             } else {
                 finishAffinity()
@@ -149,10 +148,10 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
     }
 
     override fun initData() {
-        NetworkMonitorManager.getInstance().bindStateChanged(this)
+        NetworkMonitorManager.getInstance().register(this)
         // This is seeded from current connectivity. After launching offline, the first PROXY or
         // NO_PROXY event triggers a reconnect.
-        noNetwork = !NetworkUtils.isConnected(this)
+        noNetwork = !NetworkUtils.isNetworkValidated(this)
         // Must be created before observeData, which observes this lateinit view model.
         splashViewModel = createViewModel(SplashViewModel::class.java)
 
@@ -184,16 +183,16 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
 
         // An HTTP error log saved earlier is reported once and then cleared, so it is never sent
         // twice.
-        val errorLog = AppPreferences.httpErrorLog
-        if (!isEmptyString(errorLog)) {
+        val errorLog = AppPrefs.httpErrorLog
+        if (errorLog.isNotEmpty()) {
             reportError(
                 errorLog, AliYunLogTypeEnum.HTTP_ERROR.value
             )
-            AppPreferences.httpErrorLog = ""
+            AppPrefs.httpErrorLog = ""
         }
         // VersionCallback clears needRefresh after a successful refresh, so a later start skips
         // this.
-        if (AppStatus.needRefresh) viewModel.refresh(true)
+        if (LoginStateController.needRefresh) viewModel.refresh(true)
         // Runs after setupTabs because it selects tabs by index.
         handleIntent(intent)
     }
@@ -213,51 +212,51 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         // Tab 0 is open to everyone; any higher tab needs login, otherwise the login screen opens
         // and no tab changes. childTab -1 leaves the trade sub-tab alone, and it only applies to
         // tab 1.
-        if (targetTab <= 0 || UserInfoManager.isLogin()) {
+        if (targetTab <= 0 || UserInfoManager.isLoggedIn()) {
             val tab = binding.tabLayout.getTabAt(targetTab)
             tab?.select()
             binding.contentPager.setCurrentItem(targetTab, false)
-            if (targetTab == 1 && UserInfoManager.isLogin() && childTab >= 0) TradeTabSwitcher.selectChildTab(
+            if (targetTab == 1 && UserInfoManager.isLoggedIn() && childTab >= 0) TradeTabSwitcher.selectChildTab(
                 childTab
             )
         } else {
-            Router.getInstance().build("/login/loginAct").navigation()
+            ArouterNavigator.getInstance().build("/login/loginAct").navigation()
             return
         }
     }
 
     private fun handlePushNotify(intent: Intent) {
-        val push = intent.getBeanExtra("pushNotifyData", NotifyBean::class.java)
+        val push = intent.getParcelableExtraCompat("pushNotifyData", NotifyBean::class.java)
         if (push != null) {
             PushManager.getInstance().handleNotify(push)
 
-            NotifyHandler.handle(push)
+            NotifyRouter.route(push)
         }
     }
 
     private fun handleDeepLink(intent: Intent) {
-        val cloakedLinkMap = intent.getBeanExtra("deep_link_from", DeepLinkBean::class.java)
+        val cloakedLinkMap = intent.getParcelableExtraCompat("deep_link_from", DeepLinkBean::class.java)
         cloakedLinkMap?.let { cloaked ->
             if (cloaked.formType == "economic_calendar") {
-                if (UserInfoManager.isLogin()) {
-                    Router.getInstance().build("/web/webAct")
+                if (UserInfoManager.isLoggedIn()) {
+                    ArouterNavigator.getInstance().build("/web/webAct")
                         .withString(
                             "web_title",
-                            "calendar"._mt()
+                            getI18nString("calendar")
                         )
                         .withString("webUrl", WebUrls.economicCalendarUrl)
                         .navigation()
                 } else {
-                    Router.getInstance().build("/login/loginAct")
+                    ArouterNavigator.getInstance().build("/login/loginAct")
                         .withString("targetActivity", "/web/webAct")
-                        .withString("web_title", "calendar"._mt())
+                        .withString("web_title", getI18nString("calendar"))
                         .withString("webUrl", WebUrls.economicCalendarUrl)
                         .navigation()
                 }
             } else {
                 // A null or empty routerPath makes the deep link a no-op.
                 if (cloaked.routerPath.isNullOrEmpty()) return
-                cloaked.routerPath?.let { RouteDispatcher.navigate(it) }
+                cloaked.routerPath?.let { RouterUtils.route(it) }
             }
         }
     }
@@ -273,7 +272,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
             null
         }
         adData?.let {
-            RouteDispatcher.navigate(it.routeCode)
+            RouterUtils.route(it.routeCode)
         }
     }
 
@@ -285,7 +284,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         when (networkState) {
             NetworkState.NONE -> {
                 noNetwork = true
-                SocketManager.getInstance().close()
+                SocketManager.instance.disconnect()
             }
 
             NetworkState.WIFI, NetworkState.CELLULAR -> {
@@ -296,7 +295,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
 
             NetworkState.PROXY -> {
                 if (noNetwork) {
-                    launchTask("reconnectNet") {
+                    launchWithCatchLog("reconnectNet") {
                         reconnectNet(true)
                     }
                 }
@@ -304,7 +303,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
 
             NetworkState.NO_PROXY -> {
                 if (noNetwork) {
-                    launchTask("reconnectNet") {
+                    launchWithCatchLog("reconnectNet") {
                         reconnectNet(false)
                     }
                 }
@@ -325,13 +324,13 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
 
         //Fragments
         fragments.clear()
-        fragments.add(MarketFragment())
+        fragments.add(MarketIndexFragment())
         fragments.add(TradeFragment())
         fragments.add(ProfileFragment())
 
         //Tab Title
         tabTitles = arrayListOf(
-            "quotes"._mt(), "sc_positions"._mt(), "up_my"._mt()
+            getI18nString("quotes"), getI18nString("sc_positions"), getI18nString("up_my")
         )
 
         val adapter = BaseFragmentAdapter(this)
@@ -384,13 +383,13 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         // Update Web
         val domainList = AppConfigManager.webDomains
         initDomain(domainList, {
-            AppInitializer.setWebUrl(it)
+            AppInitHelper.openWebUrl(it)
         }, "Web")
 
         // Update Pay
         val payDomainList = AppConfigManager.payDomains
         initDomain(payDomainList, {
-            AppInitializer.setPayUrl(it)
+            AppInitHelper.openPayUrl(it)
         }, "Pay")
     }
 
@@ -399,7 +398,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         setUrl: (url: String) -> Unit,
         type: String
     ) {
-        val bestDomain = findFastestDomain(domainList)
+        val bestDomain = findFirstAvailableDomain(domainList)
         if (!bestDomain.isNullOrEmpty()) {
             setUrl.invoke(
                 "https://$bestDomain/"
@@ -418,7 +417,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
      * - 执行优选后，更新到 WebViewUrl
      */
     private fun initWebViewUrl() {
-        launchTask("initWebViewUrl") {
+        launchWithCatchLog("initWebViewUrl") {
             initWebAndPayUrls()
         }
     }
@@ -436,23 +435,23 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
                 getOrCreateStateHolder().checkOpenAccount()
             }
         })
-        viewModel.appVersionResult.observe(this, Observer { versionHandler(it) })
+        viewModel.versionResult.observe(this, Observer { versionHandler(it) })
 
         val appConfigHandler = AppConfigResultHandler(false, this@MainActivity, object : ApiCallback<AppConfig>() {
             override fun onSuccess(data: AppConfig?) {
                 super.onSuccess(data)
-                splashViewModel.saveAppConfig(data)
+                splashViewModel.applyAppConfig(data)
             }
         })
-        splashViewModel.appConfigResult.observe(this, Observer { appConfigHandler(it) })
+        splashViewModel.getAppConfigLiveData().observe(this, Observer { appConfigHandler(it) })
 
         val serverHandler = ServerResultHandler(false, this@MainActivity, VersionCallback())
         viewModel.refreshResult.observe(this, Observer { serverHandler(it) })
 
         val dataHandler = DataResultHandler(false, this@MainActivity, NoopCallback())
-        viewModel.initDataResult.observe(this, Observer { dataHandler(it) })
+        viewModel.statisticsResult.observe(this, Observer { dataHandler(it) })
 
-        LoginStateBus.observe(this) {
+        LoginStateController.observe(this) {
             if (it) {
                 viewModel.refresh(false)
                 splashViewModel.fetchAppConfig()
@@ -476,18 +475,18 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
      */
     private suspend fun reconnectNet(socketProxyStatus: Boolean) {
         initWebAndPayUrls()
-        AppInitializer.reinitialize()
+        AppInitHelper.disconnectSocket()
 
         // Initialize the application domain name
         val apiDomainList = AppConfigManager.apiDomains
-        val bestDomain = findFastestDomain(apiDomainList)
+        val bestDomain = findFirstAvailableDomain(apiDomainList)
         if (!bestDomain.isNullOrEmpty()) {
             val domain = "https://$bestDomain/"
             // 如果有域名，请赋值到API
             ApiClient.getInstance().setBaseUrl(domain)
             // 内部赋值域名
-            HttpDnsHelper.setDomain(
-                BaseApplication.getInstance(),
+            HttpDnsHelper.preResolve(
+                BaseApplication.instance,
                 "https://$bestDomain"
             )
         } else {
@@ -499,11 +498,11 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         noNetwork = false
         splashViewModel.fetchAppConfig()
 
-        GlobalEventManager.trigger(TriggerSource.NETWORK_RECONNECT)
+        GlobalEventManager.handleUpdate(TriggerSource.NETWORK_RECONNECT)
 
         // 推送重新初始化
         PushManager.getInstance().init(
-            BaseApplication.getInstance(),
+            BaseApplication.instance,
             socketProxyStatus
         )
 
@@ -515,7 +514,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
             viewModel.requestAppVersion()
         }
 
-        LogUtils.tag("FastDomains")
+        LoggerUtils.forTag("FastDomains")
             .e(
                 bestDomain ?: "domain is null"
             )
@@ -533,7 +532,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
 
         // redDot is set only for a tab whose title equals the "account" text. While it is null,
         // onResume and handleVersion skip the red dot.
-        if (title == "account"._mt()) {
+        if (title == getI18nString("account")) {
             redDot = v.findViewById(R.id.redDot)
         }
         return v
@@ -588,7 +587,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
                 override fun onRemoved(controller: Controller) {
                     val now = fragments.getOrNull(2) as? ProfileFragment
                     now?.view?.postDelayed({
-                        (fragments[2] as? ProfileFragment)?.showGuide()
+                        (fragments[2] as? ProfileFragment)?.showGuideIfNeeded()
                     }, 120)
                 }
             })
@@ -603,13 +602,13 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
                     )
                     .setLayoutRes(R.layout.layout_guide_mine, R.id.conButton)
                     .setOnLayoutInflatedListener { view, controller ->
-                        view.findViewById<TypographyTextView>(R.id.tvTip).text = "up_upgrade"._mt()
+                        view.findViewById<TypographyTextView>(R.id.tvTip).text = getI18nString("up_upgrade")
                         view.findViewById<ConstraintLayout>(com.selraren.profile.R.id.conButton)
                             .setOnClickListener { controller.remove() }
                         // These three texts form the "got it (1/2)" counter; ProfileFragment's
                         // guide is step 2.
                         view.findViewById<TypographyTextView>(com.selraren.profile.R.id.btnKnow).text =
-                            "got_it"._mt() + "(1"
+                            getI18nString("got_it") + "(1"
                         view.findViewById<TypographyTextView>(com.selraren.profile.R.id.btnPage).text = "/2"
                         view.findViewById<TypographyTextView>(com.selraren.profile.R.id.btn).text = ")"
                     }).show()
@@ -619,20 +618,20 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         override fun onClick(v: View) {
             // Tab 0 is open to all; other tabs need login, otherwise a login tip dialog appears.
             // Only a tap on tab 2 starts the guide.
-            if (position == 0 || UserInfoManager.isLogin()) {
+            if (position == 0 || UserInfoManager.isLoggedIn()) {
                 val tab = binding.tabLayout.getTabAt(position)
                 tab?.select()
                 if (position == 2) {
                     showTabGuide() // 触发点击后的增强引导
                 }
             } else {
-                DialogManager.showDialogFragment(this@MainActivity, LoginTipsFragment(this@MainActivity))
+                DialogHelper.showDialog(this@MainActivity, LoginTipsFragment(this@MainActivity))
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setupWindow(false, true)
+        setIsInitImmersionBar(false, true)
         super.onCreate(savedInstanceState)
         val immersionBar = ImmersionBar.with(this, false)
         immersionBar.statusBarColor(com.dorvoFen.R.color.transparent)
@@ -660,10 +659,10 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        SocketManager.getInstance().close()
-        AppStatus.hasNewVersion = false
+        SocketManager.instance.disconnect()
+        UserStore.appNewVersionState = false
         AppsFlyerLib.getInstance().unregisterConversionListener()
-        NetworkMonitorManager.getInstance().disbandStateChanged(this)
+        NetworkMonitorManager.getInstance().unregister(this)
 
         // Unregistered under the same check that registered it.
         if (BuildCompat.isAtLeastT()) {
@@ -675,8 +674,8 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        // Re-syncs the dot from AppStatus.hasNewVersion, which handleVersion sets.
-        redDot?.let { it.visibility = if (AppStatus.hasNewVersion) View.VISIBLE else View.GONE }
+        // Re-syncs the dot from UserStore.appNewVersionState, which handleVersion sets.
+        redDot?.let { it.visibility = if (UserStore.appNewVersionState) View.VISIBLE else View.GONE }
     }
 
     /**
@@ -693,7 +692,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
             // from its callback.
             if (appVersionBean.compatibleShowFlag == 1) {
                 val dialog = UpdateTipDialog(act, appVersionBean)
-                DialogManager.showDialogWithCallback(act, dialog) {
+                DialogHelper.showDialogWithCallback(act, dialog) {
                     checkOpenAccount()
                 }
             } else {
@@ -702,7 +701,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         }
 
         private fun showVersionDialog(appVersionBean: AppVersionBean) {
-            VersionUpdateDialog.newInstance(appVersionBean).apply {
+            AppUpdateDialog.newInstance(appVersionBean).apply {
                 // Closing the full version dialog continues to the upgrade tip.
                 setOnCloseListener {
                     showUpgradeTip(appVersionBean)
@@ -722,19 +721,19 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
             // start nothing.
             val uploadType = appVersionBean.uploadType
             val isRedShow = uploadType != 0
-            AppStatus.hasNewVersion = isRedShow
+            UserStore.appNewVersionState = isRedShow
             act.redDot?.visibility = if (!isRedShow) View.GONE else View.VISIBLE
             // 更新版本号
-            AppPreferences.latestVersion = appVersionBean.versionNum
+            AppPrefs.showVersionName = appVersionBean.versionNum
             if (isRedShow) {
                 when (uploadType) {
 
                     1 -> showVersionDialog(appVersionBean)
                     2 -> {
                         // 更新版本逻辑
-                        if (AppStatus.lastPromptVersion != appVersionBean.versionNum) {
+                        if (UserStore.appNewVersion != appVersionBean.versionNum) {
                             val versionNum = appVersionBean.versionNum
-                            AppStatus.lastPromptVersion = versionNum
+                            UserStore.appNewVersion = versionNum
                             showVersionDialog(appVersionBean)
                         } else {
                             showUpgradeTip(appVersionBean)
@@ -750,7 +749,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
 
         fun checkOpenAccount() {
             // 1. 未登录：直接进入主界面
-            if (!UserInfoManager.isLogin()) {
+            if (!UserInfoManager.isLoggedIn()) {
                 goToMain()
                 return
             }
@@ -758,21 +757,21 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
             // The tip appears at most once, because the flag is cleared before the dialog shows.
             // It requires login, openAccount 0 and demoTradingFlag true. A null userInfo shows no
             // tip.
-            if (AppPreferences.showOpenAccountTips) {
+            if (AppPrefs.dialogOpenAccountTip) {
                 val userInfo = UserInfoManager.getUserInfo()
                 val openAccount = userInfo?.openAccount
                 val hasTips = openAccount?.toInt() == 0
                 // 2. 有体验账户
                 val hasDemo = userInfo?.demoTradingFlag ?: false
                 if (hasTips && hasDemo) {
-                    AppPreferences.showOpenAccountTips = false
+                    AppPrefs.dialogOpenAccountTip = false
                     // 3. 满足条件则弹出界面
                     val openAccountTipsDialog = OpenAccountTipsDialog(act) {
                         // When the dialog is shown, goToMain runs only from its callback, not
                         // immediately.
                         goToMain()
                     }
-                    DialogManager.showDialog(act, openAccountTipsDialog)
+                    DialogHelper.showDialog(act, openAccountTipsDialog)
                     return
                 }
             }

@@ -24,7 +24,7 @@ import app.databinding.trade.NetworkCheckBinding
 import app.ui.common.AppPrefs
 import app.ui.common.UiUtils
 import network.monitor.NetworkUtils
-import bus.MessageBus
+import bus.AppEventBus as MessageBus
 import event.MessageEvent
 import observer.ListObserverCallback
 import com.lxj.xpopup.XPopup

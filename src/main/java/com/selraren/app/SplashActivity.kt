@@ -31,7 +31,7 @@ import callback.ApiCallback
 import app.common.LoggerUtils
 import app.common.StringUtils
 import kotlinx.coroutines.launch
-import network.ApiClient
+import api.ApiClient
 import app.preference.UserStore
 import app.ui.common.AppPrefs
 import app.ui.common.UiUtils
@@ -79,13 +79,13 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 
 				is ResultState.SuccessState -> {
 					adListCallback.onComplete()
-					adListCallback.onSuccess(it.getOrThrow())
+					adListCallback.onSuccess(it.data)
 				}
 
 				is ResultState.ErrorState -> {
 					adListCallback.onComplete()
-					adListCallback.onError(it.getErrorMsg().errorCode, it.getErrorMsg().errorMsg)
-					ToastView.showToast(it.getErrorMsg().errorMsg, ToastView.TipType.FAIL)
+					adListCallback.onError(it.error.errorCode, it.error.errorMsg)
+					ToastView.showToast(it.error.errorMsg, ToastView.TipType.FAIL)
 				}
 			}
 		}
@@ -110,13 +110,13 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 
 				is ResultState.SuccessState -> {
 					appConfigCallback.onComplete()
-					appConfigCallback.onSuccess(it.getOrThrow())
+					appConfigCallback.onSuccess(it.data)
 				}
 
 				is ResultState.ErrorState -> {
 					appConfigCallback.onComplete()
-					appConfigCallback.onError(it.getErrorMsg().errorCode, it.getErrorMsg().errorMsg)
-					ToastView.showToast(it.getErrorMsg().errorMsg, ToastView.TipType.FAIL)
+					appConfigCallback.onError(it.error.errorCode, it.error.errorMsg)
+					ToastView.showToast(it.error.errorMsg, ToastView.TipType.FAIL)
 				}
 			}
 		}
@@ -141,13 +141,13 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 
 				is ResultState.SuccessState -> {
 					accountInfoCallback.onComplete()
-					accountInfoCallback.onSuccess(it.getOrThrow())
+					accountInfoCallback.onSuccess(it.data)
 				}
 
 				is ResultState.ErrorState -> {
 					accountInfoCallback.onComplete()
-					accountInfoCallback.onError(it.getErrorMsg().errorCode, it.getErrorMsg().errorMsg)
-					ToastView.showToast(it.getErrorMsg().errorMsg, ToastView.TipType.FAIL)
+					accountInfoCallback.onError(it.error.errorCode, it.error.errorMsg)
+					ToastView.showToast(it.error.errorMsg, ToastView.TipType.FAIL)
 				}
 			}
 		}
@@ -179,13 +179,13 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 
 				is ResultState.SuccessState -> {
 					userFunctionCallback.onComplete()
-					userFunctionCallback.onSuccess(it.getOrThrow())
+					userFunctionCallback.onSuccess(it.data)
 				}
 
 				is ResultState.ErrorState -> {
 					userFunctionCallback.onComplete()
-					userFunctionCallback.onError(it.getErrorMsg().errorCode, it.getErrorMsg().errorMsg)
-					ToastView.showToast(it.getErrorMsg().errorMsg, ToastView.TipType.FAIL)
+					userFunctionCallback.onError(it.error.errorCode, it.error.errorMsg)
+					ToastView.showToast(it.error.errorMsg, ToastView.TipType.FAIL)
 				}
 			}
 		}
@@ -194,11 +194,11 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 		// none is found, the base URL is left unchanged and the ads are still requested.
 		lifecycleScope.launch {
 			val recommendDomainList = AppConfigManager.getRelayDomainList()
-			val firstAvailableDomain = recommendDomainList.findFirstAvailableDomain()
+			val firstAvailableDomain = findFirstAvailableDomain(recommendDomainList)
 			if (StringUtils.isNullOrEmpty(firstAvailableDomain).not()) {
 				ApiClient.getInstance()
 					.setBaseUrl("https://${firstAvailableDomain}/")
-				HttpDnsHelper.instance.preResolve(BaseApplication.Companion.instance, "https://${firstAvailableDomain}")
+				HttpDnsHelper.preResolve(BaseApplication.Companion.instance, "https://${firstAvailableDomain}")
 			}
 			viewModel.getAllAd()
 			PushManager.getInstance().initEngagelab(BaseApplication.Companion.instance)
@@ -220,7 +220,7 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		setImmersionFlags(isDarkFont = true, isTransparent = true)
+		setIsInitImmersionBar(isInit = true, isFull = true)
 		super.onCreate(savedInstanceState)
 	}
 
@@ -234,7 +234,7 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 
 	override fun initData() {
 		// K-line history is reset to an empty JSON array on every launch.
-		AppPrefs.setKlineHistoryData("[]")
+		AppPrefs.klineHistoryData = "[]"
 		notifyData = intent.getParcelableExtraCompat("pushNotifyData", NotifyBean::class.java)
 		deepLinkData = intent.getParcelableExtraCompat("deep_link_from", DeepLinkBean::class.java)
 	}
@@ -270,7 +270,7 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 	private fun navigateToNext() {
 		// On first install the guide is shown, and push, deep-link and ad extras are not passed
 		// on.
-		val intent = if (UserStore.getFirstInstall2()) {
+		val intent = if (UserStore.firstInstall) {
 			Intent(this, GuideActivity::class.java)
 		} else {
 			Intent(this, MainActivity::class.java).apply {
@@ -292,7 +292,7 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 		adData?.let { ad ->
 			binding.ivAdImg.visibility = View.VISIBLE
 			binding.ivStart.visibility = View.GONE
-			binding.ivAdImg.loadImageUrlWithPlaceholder(
+			loadImageUrlWithPlaceholder(binding.ivAdImg,
 				ad.fileUrl,
 				R.drawable.img_splash
 			)

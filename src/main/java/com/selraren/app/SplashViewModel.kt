@@ -26,30 +26,33 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import account.AccountManager
+import androidx.annotation.Nullable
+import com.selraren.business.bean.AdDataBean
+import state.ResultState
 
 class SplashViewModel : BaseViewModel() {
 
-    private val appConfigLiveData = MutableLiveData<Any>()
-    private var accountInfoLiveData: MutableLiveData<Any> = MutableLiveData()
-    private val userFunctionLiveData = MutableLiveData<Any>()
-    private val adClickLiveData = MutableLiveData<Any>()
-    private val adListLiveData = MutableLiveData<Any>()
+    private val appConfigLiveData = MutableLiveData<ResultState<AppConfig>>()
+    private var accountInfoLiveData: MutableLiveData<ResultState<AccountInfo>> = MutableLiveData()
+    private val userFunctionLiveData = MutableLiveData<ResultState<UserInfo>>()
+    private val adClickLiveData = MutableLiveData<ResultState<Nullable>>()
+    private val adListLiveData = MutableLiveData<ResultState<List<AdDataBean>>>()
 
-    fun getAccountInfoLiveData(): MutableLiveData<Any> = accountInfoLiveData
+    fun getAccountInfoLiveData(): MutableLiveData<ResultState<AccountInfo>> = accountInfoLiveData
 
-    fun getAppConfigLiveData(): MutableLiveData<Any> = appConfigLiveData
+    fun getAppConfigLiveData(): MutableLiveData<ResultState<AppConfig>> = appConfigLiveData
 
     fun clickAd(id: String) {
         launchVmRequest(
-            service = { ApiServiceProvider.createService(AppApi::class.java).clickAdCount(id) },
-            liveData = adClickLiveData
+            { ApiServiceProvider.createService(AppApi::class.java).clickAdCount(id) },
+            adClickLiveData
         )
     }
 
-    fun requestAppConfig() {
+    fun fetchAppConfig() {
         launchVmRequest(
-            service = { ApiServiceProvider.createService(AppApi::class.java).getAppConfig() },
-            liveData = appConfigLiveData
+            { ApiServiceProvider.createService(AppApi::class.java).getAppConfig() },
+            appConfigLiveData
         )
     }
 
@@ -110,7 +113,7 @@ class SplashViewModel : BaseViewModel() {
                 LoggerUtils.getLogger("AppLanguage").logInfo("语言配置获取完成 通知Flutter获取语言数据")
                 val result = LanguageManager.currentLanguageCode(mContext)
                 FlutterBoostRouter.sendEvent("/switchLanguageEvent", mapOf("language" to result))
-                requestAppConfig()
+                fetchAppConfig()
             }
 
         }
@@ -136,7 +139,7 @@ class SplashViewModel : BaseViewModel() {
         }
     }
 
-    fun getUserFunctionLiveData(): MutableLiveData<Any> = userFunctionLiveData
+    fun getUserFunctionLiveData(): MutableLiveData<ResultState<UserInfo>> = userFunctionLiveData
 
     fun getAccountInfo() {
         val accountService = ProfileServiceLocator.getService()
@@ -147,7 +150,7 @@ class SplashViewModel : BaseViewModel() {
         }
     }
 
-    fun getAdList(): MutableLiveData<Any> = adListLiveData
+    fun getAdList(): MutableLiveData<ResultState<List<AdDataBean>>> = adListLiveData
 
     /**
      * Only the splash ad type is requested, as a JSON body shaped like {"adType":[<SPLASH
@@ -161,8 +164,8 @@ class SplashViewModel : BaseViewModel() {
             this.putOpt("adType" ,adTypes)
         }.toString().toRequestBody("application/json".toMediaType())
         launchVmRequest(
-            service = { ApiServiceProvider.createService(AppApi::class.java).listAds(requestBody) },
-            liveData = adListLiveData
+            { ApiServiceProvider.createService(AppApi::class.java).listAds(requestBody) },
+            adListLiveData
         )
     }
 
@@ -174,7 +177,7 @@ class SplashViewModel : BaseViewModel() {
         }
     }
 
-    fun saveAccountInfo(info: AccountInfo) {
+    fun saveAccountInfo(info: AccountInfo?) {
         AccountManager.saveAccountInfo(info)
     }
 
@@ -188,7 +191,7 @@ class SplashViewModel : BaseViewModel() {
             UserInfoManager.setFlag(it.calculatorFlag)
             UserInfoManager.setAppConfig(it)
 
-            AppConfigManager.setCachedDomainList(it.brandUrl)
+            AppConfigManager.cachedDomainList = it.brandUrl
             AppConfigManager.saveDomains(it.domainNameList)
             AppConfigManager.saveDomainsToCache(it.timeRange)
             AppsFlyerLib.getInstance().setOneLinkCustomDomain(it.brandUrl.toString())

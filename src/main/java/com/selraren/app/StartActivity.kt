@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
 import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -46,7 +47,7 @@ class StartActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // 优先安装 SplashScreen，必须在 super.onCreate 之前
         if (shouldUseSystemSplash()) {
-            splashScreen = SplashScreen.installSplashScreen(this)
+            splashScreen = installSplashScreen()
         }
 
 
@@ -148,12 +149,12 @@ class StartActivity : Activity() {
         // Absent parameters become empty strings, so these store fields are overwritten on every
         // link, even when the parameter is missing.
         val mediaSource = data.getQueryParameter("media_source").orEmpty()
-        AttributionStore.mediaSource = mediaSource
+        AttributionStore.mMediaSource = mediaSource
 
         val referralType = data.getQueryParameter("referral_type").orEmpty()
         val referralValue = data.getQueryParameter("referral_value").orEmpty()
-        AttributionStore.referralType = referralType
-        AttributionStore.referralValue = referralValue
+        AttributionStore.mReferralType = referralType
+        AttributionStore.mReferralValue = referralValue
 
         // Fallback: no referral keys → use campaign + media_source
         if (referralType.isEmpty() && referralValue.isEmpty()) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.belrovio.base.BaseApplication
 import com.hjq.language.MultiLanguages
-import com.dorvoFen.ui.customview.UnicornRefreshHeader
+import com.selraren.libConfig.ui.customview.UnicornRefreshHeader
 import com.selraren.business.manager.global.GlobalEventManager
 import com.selraren.business.manager.global.TriggerSource
 import com.selraren.business.socket.SocketManager
@@ -16,8 +16,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.event.AppShowStateBus
 import router.ArouterNavigator
 import app.startup.TaskInitializer
-import taskchain.TaskChainListener
-import taskrecord.TaskCallback
+import sd.TaskChainListener
+import td.TaskCallback
 
 class UnicornApplication : BaseApplication() {
     /**
@@ -50,7 +50,7 @@ class UnicornApplication : BaseApplication() {
     override fun onAppBackground() {
         super.onAppBackground()
 
-        SocketManager.getInstance().onBackground()
+        SocketManager.instance.disconnect()
     }
 
     override fun onAppForeground() {
@@ -58,7 +58,7 @@ class UnicornApplication : BaseApplication() {
 
         // Tells listeners the app is visible, then runs the update check tagged as a foreground
         // trigger.
-        AppShowStateBus.post2(true)
+        AppShowStateBus.post(true)
         GlobalEventManager.handleUpdate(TriggerSource.FOREGROUND)
 
     }
@@ -74,25 +74,25 @@ class UnicornApplication : BaseApplication() {
     }
 
     class TaskListener : TaskChainListener {
-        override fun onTaskStart() {
+        override fun onProjectStart() {
         }
 
-        override fun onTaskEnd(taskName: String) {
+        override fun onTaskFinish(taskName: String) {
         }
 
-        override fun onTaskFail() {
+        override fun onProjectFinish() {
         }
     }
 
     class TaskRecordListener : TaskCallback {
-        override fun onProjectExecuteTime(costTime: Long) {
+        override fun onFinish(costTime: Long) {
             Log.i("TaskUtils", "onGetProjectExecuteTime: costTime is $costTime")
         }
 
         /**
          * result may be null.
          */
-        override fun onTaskExecuteRecord(result: MutableMap<*, *>?) {
+        override fun onReport(result: Map<*, *>?) {
             Log.i("TaskUtils", "onGetTaskExecuteRecord: result is $result")
         }
     }

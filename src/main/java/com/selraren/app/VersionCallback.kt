@@ -2,14 +2,14 @@ package com.selraren.app
 
 import androidx.annotation.Nullable
 import callback.ApiCallback
-import status.AppStatus
+import state.LoginStateController
 
 /**
- * Only a successful refresh clears AppStatus.needRefresh; errors leave it set.
+ * Only a successful refresh clears LoginStateController.needRefresh; errors leave it set.
  */
 class VersionCallback : ApiCallback<Nullable>() {
     override fun onSuccess(data: Nullable?) {
         super.onSuccess(data)
-        AppStatus.needRefresh = false
+        LoginStateController.needRefresh = false
     }
 }

@@ -1,6 +1,6 @@
 package com.selraren.app
 
-import callback.ResultCallback
+import callback.DataCallback as ResultCallback
 import com.belrovio.base.BaseActivity
 import com.belrovio.base.state.EBaseViewStatus
 import com.belrovio.util.ToastView
@@ -14,7 +14,7 @@ import state.ResultState
  */
 class VersionResultHandler(
     private val isLoadingDialog: Boolean,
-    private val baseView: BaseActivity,
+    private val baseView: BaseActivity<*, *>,
     private val callback: ResultCallback<AppVersionBean>
 ) : Function1<ResultState<AppVersionBean>, Unit> {
     override fun invoke(result: ResultState<AppVersionBean>) {

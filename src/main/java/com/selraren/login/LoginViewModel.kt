@@ -149,9 +149,9 @@ class LoginViewModel : BaseViewModel() {
             put("code", code)
             // With org.json, put with a null value removes the key, so a missing referral type or
             // value is left out of the body rather than sent as null.
-            put("referralType", AttributionStore.referralType)
-            put("referralValue", AttributionStore.referralValue)
-            put("source", AttributionInfo.appsflyerChannel)
+            put("referralType", AttributionStore.mReferralType)
+            put("referralValue", AttributionStore.mReferralValue)
+            put("source", AttributionInfo.getAppsflyerChannel())
         }.toString().toRequestBody()
 
         // The service is created inside the lambda, so every call builds it afresh.
@@ -317,8 +317,8 @@ class LoginViewModel : BaseViewModel() {
             put("otherType", 1)
             put("idToken", idToken)
             put("clientId", serverClientId)
-            put("referralType", AttributionStore.referralType)
-            put("referralValue", AttributionStore.referralValue)
+            put("referralType", AttributionStore.mReferralType)
+            put("referralValue", AttributionStore.mReferralValue)
         }
         launchVmRequest(this, {
             ApiServiceProvider.createService(LoginApi::class.java)
@@ -343,7 +343,7 @@ class LoginViewModel : BaseViewModel() {
         AppInitHelper.disconnectSocket()
         GlobalEventManager.refreshProductData()
         TradingViewConfigDataUtils.reset()
-        MarketColorScheme.setMode(0)
+        MarketColorScheme.instance.setMode(0)
     }
 
     fun saveAccountInfo(accountInfo: AccountInfo) {

@@ -1,16 +1,21 @@
 package com.selraren.message_api
 
 import com.alibaba.android.arouter.facade.template.IProvider
+import com.belrovio.http.databean.BaseResult
+import com.selraren.business.bean.AnnouncementItemBean
+import com.selraren.business.bean.MessageConversionBean
 
 interface IMessageService: IProvider {
     fun refreshMessages()
 
     /**
-     * msgTypeFlag selects which filter is built. The returned function maps a UiMessage list to a
-     * filtered list.
+     * msgTypeFlag is passed to notify/num/list. The returned function sends the request when
+     * invoked.
      */
-    fun getMessageFilter(msgTypeFlag: Boolean): (List<UiMessage>) -> List<UiMessage>
+    fun getMessageConversionList(msgTypeFlag: Boolean): suspend () -> BaseResult<List<MessageConversionBean>>
 
-    fun getMessageHandler(): (List<UiMessage>) -> Unit
+    fun getAnnouncement(): suspend () -> BaseResult<List<AnnouncementItemBean>>
+
+    fun markAnnouncementRead(id: String)
 
 }

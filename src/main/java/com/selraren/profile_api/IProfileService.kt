@@ -1,27 +1,34 @@
 package com.selraren.profile_api
 
-import androidx.fragment.app.Fragment
+import androidx.annotation.Nullable
+import androidx.fragment.app.DialogFragment
 import com.alibaba.android.arouter.facade.template.IProvider
+import com.belrovio.http.databean.BaseResult
+import com.selraren.business.bean.AccountInfo
+import com.selraren.business.bean.NeedCaptcha
+import com.selraren.business.bean.SendCodeData
+import com.selraren.business.bean.TopicBean
+import com.selraren.business.bean.UserInfo
 import okhttp3.RequestBody
 
 /**
- * ARouter provider. Members typed Function1<*, *> cannot be invoked until the caller casts them to
- * concrete types.
+ * ARouter provider. The request members return suspend functions: nothing is sent until the
+ * caller invokes them.
  */
 interface IProfileService : IProvider {
-    fun getFragment(): Fragment?
-    fun getAccountFragment(): Fragment?
+    fun getFragment(): DialogFragment?
+    fun getAccountFragment(): DialogFragment?
 
-    val sessionState: Function1<*, *>
+    fun getSessionState(): suspend () -> BaseResult<UserInfo>
 
-    val account: Function1<*, *>
-    val loginState: Function1<*, *>
+    fun getAccount(): suspend () -> BaseResult<AccountInfo>
+    fun getLoginState(): suspend () -> BaseResult<NeedCaptcha>
 
-    fun jumpAccountDetails(account: String?, serviceId: String?, type: Int? = 0)
+    fun jumpAccountDetails(account: String?, serverId: String?, type: Int? = 0)
 
-    fun postAccountBody(body: RequestBody?): Function1<*, *>
+    fun postAccountBody(body: RequestBody): suspend () -> BaseResult<Nullable>
 
-    fun getUrlRequest(url : String): Function1<*, *>
+    fun getUrlRequest(url : String): suspend () -> BaseResult<List<TopicBean>>
 
-    fun requestPost(parmas : RequestBody):  Function1<*, *>
+    fun requestPost(parmas : RequestBody): suspend () -> BaseResult<SendCodeData>
 }

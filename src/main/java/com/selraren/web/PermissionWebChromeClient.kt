@@ -31,7 +31,7 @@ import com.just.agentweb.WebViewClient
 
 import com.dorvoFen.utils.LocationSettings
 
-import listener.CallBackListener
+import webcallback.CallBackListener
 
 import pub.devrel.easypermissions.AppSettingsDialog
 

@@ -17,6 +17,7 @@ import com.appsflyer.AppsFlyerLib
 import com.belrovio.base.BaseApplication
 import com.belrovio.base.ext.GsonUtils
 import com.belrovio.customview.bridge.BridgeWebView
+import com.belrovio.customview.bridge.CallBackFunction
 import com.belrovio.http.ApiConfig
 import com.dorvoFen.flutter.AccountRouter
 import com.dorvoFen.flutter.FlutterBoostRouter
@@ -31,7 +32,7 @@ import com.selraren.business.manager.global.TriggerSource
 import java.lang.ref.WeakReference
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
-import callback.JsCallback
+import webcallback.JsCallback
 import analytics.AnalyticsTracker
 import router.ArouterNavigator
 import state.LoginStateController
@@ -40,7 +41,7 @@ import account.AccountManager
 
 class WebJsInterface(
     webViewAc: FragmentActivity,
-    bridgeCallbackHandler: Map<Any, Any>?,
+    bridgeCallbackHandler: Map<String, CallBackFunction>?,
     webView: BridgeWebView?,
     webUrl: String,
     listener: JsCallback,
@@ -394,7 +395,7 @@ class WebJsInterface(
     @JavascriptInterface
     fun saveCalendarCache(data: String?, callBackFunction: String) {
         data?.also {
-            AppPrefs.setCalendarCache(it)
+            AppPrefs.calendarCache = it
         }
         webView?.sendResponse("ok",callBackFunction)
     }
@@ -402,7 +403,7 @@ class WebJsInterface(
     //获取日历缓存
     @JavascriptInterface
     fun getCalendarCache(data: String?, callBackFunction: String) {
-        val userCache = AppPrefs.getCalendarCache()
+        val userCache = AppPrefs.calendarCache
         webView?.sendResponse(userCache,callBackFunction)
     }
 

@@ -38,13 +38,13 @@ import javax.net.ssl.SSLSession
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 
-import listener.PageEventListener
+import webcallback.PageEventListener
 import config.UrlConfig
 
 /**
  * 描述: 实现直接基于IP发起的请求
  */
-class WebViewDnsClient : WebViewClient() {
+class WebViewDnsClient() : WebViewClient() {
 
     private var offlineMode = false
 
@@ -431,7 +431,7 @@ class WebViewDnsClient : WebViewClient() {
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-        LoggerUtils.tag("OffLineWeb onReceivedSslError").e("onReceivedSslError")
+        LoggerUtils.getLogger("OffLineWeb onReceivedSslError").e("onReceivedSslError")
         processedUrls.clear()
         call.onLoadFailed(
             view?.url.toString(),

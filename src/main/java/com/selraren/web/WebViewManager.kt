@@ -26,9 +26,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import callbacks.CallBackListener
-import callbacks.JsCallback
-import callbacks.PageEventListener
+import webcallback.CallBackListener
+import webcallback.JsCallback
+import webcallback.PageEventListener
 import config.UrlConfig
 
 /**

@@ -47,6 +47,10 @@ fun getStringRes(@StringRes id: Int): String {
     return BaseApplication.instance.getString(id)
 }
 
+/** 颜色资源 id 取颜色值，如 R.color.xxx.getColorRes() */
+@JvmName("getColorResOf")
+fun @receiver:ColorRes Int.getColorRes(): Int = getColorRes(this)
+
 fun <T : Parcelable?> Intent.getParcelableExtraCompat(key: String, clazz: Class<T>): T? {
     // API 33 added a typed getParcelableExtra. Older releases use the untyped overload, where
     // clazz is ignored.
@@ -95,7 +99,7 @@ fun LifecycleOwner.launchWithCatchLog(
             block()
         } catch (e: Exception) {
             // Failures are only logged here and never reach the caller.
-            Log.e(tag, "$tag异常: ${e.message}", e)
+            Log.e(tag, "${tag}异常: ${e.message}", e)
         }
     }
 }

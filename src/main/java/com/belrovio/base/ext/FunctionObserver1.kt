@@ -1,7 +1,7 @@
 package com.belrovio.base.ext
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.internal.FunctionAdapter
+import com.belrovio.base.ext.FunctionAdapter
 
     /**
      * Observer whose equality follows the wrapped function, so a fresh wrapper matches a

@@ -1,7 +1,7 @@
 package com.belrovio.base.ext
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.internal.FunctionAdapter
+import com.belrovio.base.ext.FunctionAdapter
 
 /**
  * Observer wrapper whose identity is the wrapped function, not the wrapper instance.

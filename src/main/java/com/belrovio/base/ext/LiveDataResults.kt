@@ -19,7 +19,7 @@ fun <T : Any?> MutableLiveData<ResultState<T>>.postResult(result: BaseResult<T>)
     this.value = if (result.dataRight()) {
         // A success also posts a MessageEvent on AppEventBus before the state is set.
         AppEventBus.post(MessageEvent(1, ""))
-        ResultState.SuccessState(result.data)
+        ResultState.SuccessState(result.data as T)
     } else {
         // A failure keeps the result's code and message.
         ResultState.ErrorState(AppException(result.code, result.message))

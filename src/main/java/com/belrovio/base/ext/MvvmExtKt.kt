@@ -8,14 +8,14 @@ import com.belrovio.http.exception.SecureException
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import config.AppConfig2
-import event.EventDispatcher
+import bus.AppEventBus as EventDispatcher
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.launch
-import model.MessageEvent
+import event.MessageEvent
 import retrofit2.HttpException
 import state.ResultState
 
@@ -23,9 +23,9 @@ import state.ResultState
  * Runs request in viewModelScope, so it is cancelled when the ViewModel is cleared; outcomes go to
  * viewState.
  */
-fun  ViewModel.launchVmRequest(
-    request: suspend () -> BaseResult<Any>,
-    viewState:MutableLiveData<ResultState>
+fun <T> ViewModel.launchVmRequest(
+    request: suspend () -> BaseResult<T>,
+    viewState:MutableLiveData<ResultState<T>>
 ) {
     viewModelScope.launch {
             runCatching {
@@ -45,7 +45,7 @@ fun  ViewModel.launchVmRequest(
  * Every branch returns the same message; only the event code differs: network 2, JSON 20001 or
  * 20002, SecureException 20003, other 20004.
  */
-fun handleException(e: Throwable): String {
+fun handleException(e: Throwable?): String {
     val errMsg:String
     val errCode:Int
     if (e is HttpException

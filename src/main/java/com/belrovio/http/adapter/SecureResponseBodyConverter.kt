@@ -6,8 +6,8 @@ import com.google.gson.JsonIOException
 import com.google.gson.JsonParser
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonToken
-import crypto.decrypt
-import crypto.sign
+import app.util.CryptoUtils.decrypt
+import app.util.CryptoUtils.sign
 import app.common.LoggerUtils
 import okhttp3.ResponseBody
 import retrofit2.Converter

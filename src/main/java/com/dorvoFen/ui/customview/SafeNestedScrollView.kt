@@ -77,6 +77,6 @@ class SafeNestedScrollView @JvmOverloads constructor(
 
 
     private fun safePageDown() {
-        q(FOCUS_DOWN)
+        pageScroll(FOCUS_DOWN)
     }
 }

@@ -8,7 +8,7 @@ import com.belrovio.base.ext.DimensionUtils as DpUtils
 import com.belrovio.base.ext.DimensionUtils as DensityUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-class SimplePagerSelectorTitleView(context: Context?) : SimplePagerTitleView(context) {
+class SimplePagerSelectorTitleView(context: Context) : SimplePagerTitleView(context) {
     
     init {
         // 4dp left and right, 1dp top, 2dp bottom.

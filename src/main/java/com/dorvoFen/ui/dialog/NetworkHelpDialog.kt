@@ -2,7 +2,7 @@ package com.dorvoFen.ui.dialog
 
 import android.content.Context
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.dorvoFen.R
 import com.lxj.xpopup.core.BottomPopupView
 import app.ui.binding.GotItBaseBinding
@@ -18,7 +18,7 @@ class NetworkHelpDialog(context: Context) : BottomPopupView(context) {
         binding = DataBindingUtil.bind<GotItBaseBinding>(popupImplView)!!
         // The owner comes from this view or its ancestors; if none is set, the binding gets null
         // and has no lifecycle.
-        binding.setLifecycleOwner(ViewTreeLifecycleOwner.get(this))
+        binding.setLifecycleOwner(findViewTreeLifecycleOwner())
         binding.closeIcon.setOnClickListener { dismiss() }
         binding.gotItText.setOnClickListener { dismiss() }
 

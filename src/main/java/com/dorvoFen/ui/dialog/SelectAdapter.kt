@@ -5,7 +5,7 @@ import com.belrovio.base.BaseDataBindingHolder
 import com.belrovio.base.ext.getColorRes
 import com.dorvoFen.R
 import app.ui.binding.TextBindingBase
-import model.DialogItem
+import com.belrovio.bean.DialogBottomBean as DialogItem
 
 class SelectAdapter(layoutResID: Int = R.layout.item_select_bottom) :
     BaseQuickAdapter<DialogItem, BaseDataBindingHolder<TextBindingBase>>(layoutResID) {
@@ -21,11 +21,11 @@ class SelectAdapter(layoutResID: Int = R.layout.item_select_bottom) :
         item: DialogItem?
     ) {
         item?.let {
-            if (it.content == selectedText) {
+            if (it.text == selectedText) {
                 (helper.viewBinding)?.tvContent?.setTextColor(getColorRes(R.color.color_text_link))
             }
 
-            (helper.viewBinding)?.tvContent?.text = it.content
+            (helper.viewBinding)?.tvContent?.text = it.text
         }
     }
 

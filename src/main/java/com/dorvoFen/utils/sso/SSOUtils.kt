@@ -48,7 +48,7 @@ class SSOUtils {
         // signIn, signOut and loadCurrentAccount return without doing anything.
         PublicClientApplication.createSingleAccountPublicClientApplication(
             context,
-            if (AttributionInfo.instance.getAppChannel() == "google" ) {
+            if (AttributionInfo.getAppChannel() == "google" ) {
                 R.raw.auth_config_single_account_google
             } else {
                 R.raw.auth_config_single_account

@@ -21,7 +21,7 @@ class OpenAccountTipsDialog(context: Context, @JvmField val callBack: () -> Unit
             }, it.ivClose)
             setClickListeners({
                 // The web route receives WebUrlProvider.referralUrl under the "webUrl" key.
-                ArouterNavigator.getInstance().build("/web/webAct").withString("webUrl", WebUrlProvider.referralUrl).navigation()
+                ArouterNavigator.getInstance().build("/web/webAct").withString("webUrl", WebUrlProvider.instance.referralUrl).navigation()
                 dismiss()
             }, it.tvNow)
         }

@@ -104,15 +104,15 @@ data class SymbolInfo(
     var yesterdayClose: String?,//昨日收盘价
     var marginProfile: MarginProfile?
 ) :Parcelable{
-    fun getAskPrice():String{
+    val askPrice:String get(){
         return TradeCalculator.calcAskOffsetPrice(pips, digits, ask)
     }
-    fun getBidPrice():String{
+    val bidPrice:String get(){
         return TradeCalculator.calcBidOffsetPrice(pips, digits, bid)
     }
     // Order decides the result: Down wins even outside trading time, and Closed wins over every
     // permission check.
-    fun getTradeStatus():ProductTradeStatus{
+    val tradeStatus:ProductTradeStatus get(){
         if (itIsCollect){
             return ProductTradeStatus.Down
         }
@@ -179,5 +179,5 @@ data class SymbolInfo(
     // Only No and Closed count as not tradable, so Down, CloseOnly, SellOnly and BuyOnly all give
     // true.
     val itIsTrade: Boolean
-        get() = getTradeStatus() !is ProductTradeStatus.No && getTradeStatus() !is ProductTradeStatus.Closed
+        get() = tradeStatus !is ProductTradeStatus.No && tradeStatus !is ProductTradeStatus.Closed
 }

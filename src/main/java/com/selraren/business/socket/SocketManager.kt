@@ -1,8 +1,8 @@
 package com.selraren.business.socket
 
-import socketevent.LiveDataObserver
-import socketevent.SocketConfigProvider
-import socketevent.SocketListener
+import socket.LiveDataObserver
+import com.dorvoFen.initApp.SocketConfigProvider
+import socket.SocketListener
 import com.belrovio.base.BaseApplication
 import com.belrovio.base.ext.GsonUtils
 import com.belrovio.http.HttpDnsDnsAdapter
@@ -15,8 +15,8 @@ import com.selraren.business.manager.data.UserInfoManager
 import com.selraren.business.manager.global.GlobalEventManager
 import com.selraren.business.manager.global.TriggerSource
 import app.common.LoggerUtils
-import security.RandomUtils
-import security.SignUtils
+import app.util.RandomUtils
+import app.util.CryptoUtils as SignUtils
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -76,9 +76,9 @@ class SocketManager {
      */
     fun applyConfig(configProvider: SocketConfigProvider) {
         this.configProvider = configProvider
-        this.url = configProvider.url
-        this.headers = configProvider.header
-        this.encrypted = configProvider.isEncrypted
+        this.url = configProvider.getBaseUrl()
+        this.headers = HashMap(configProvider.getHeader().mapValues { it.value.joinToString(",") })
+        this.encrypted = configProvider.isSecure()
     }
 
     // endregion
@@ -122,8 +122,8 @@ class SocketManager {
     fun refreshConfig() {
         // Before applyConfig this does nothing. The encrypted flag is not re-read here.
         if (this::configProvider.isInitialized) {
-            url = configProvider.url
-            headers = configProvider.header
+            url = configProvider.getBaseUrl()
+            headers = HashMap(configProvider.getHeader().mapValues { it.value.joinToString(",") })
         }
     }
 
@@ -345,7 +345,7 @@ class SocketManager {
         if (reconnecting) {
             reconnecting = false
             GlobalEventManager.handleUpdate(TriggerSource.SOCKET_RECONNECT)
-            listener?.onReconnected()
+            listener?.onReset()
         }
         getSocket().io().open()
     }
@@ -394,7 +394,7 @@ class SocketManager {
                 t.printStackTrace()
             }
             // The listener is called even when parsing failed and bean is null.
-            listener?.onUserNotify(bean)
+            listener?.onNotify(bean)
         }
     }
 
@@ -505,7 +505,7 @@ class SocketManager {
                 // This 16-character value goes out only inside the encrypted account. The "nonce"
                 // query field carries the separate 8-character salt.
                 val nonce = RandomUtils.randomString(16)
-                val appId = SignUtils.appId()
+                val appId = SignUtils.getAppId()
                 val account =  UserInfoManager.getAccount()
                 val encrypt = SignUtils.encrypt(nonce, account)
                 val encryptedStr = URLEncoder.encode(encrypt, "UTF-8")
@@ -548,4 +548,33 @@ class SocketManager {
             subscribedSymbols = formattedSymbolsStr
         }
     }
+
+    // region ========== 调用方使用的其他名称 ==========
+
+    /** 关闭连接，同 [disconnect] */
+    fun close() = disconnect()
+
+    /** 页面销毁时释放连接，同 [disconnect] */
+    fun release() = disconnect()
+
+    /** 清除记录的品种订阅（切换或退出账号时） */
+    fun resetSubscriptions() {
+        subscribedSymbols = ""
+    }
+
+    /** 清除订阅与重连标记，下次连接按首次连接处理 */
+    fun reset() {
+        resetSubscriptions()
+        reconnecting = false
+    }
+
+    /** 以当前配置（新的账号/token）重建连接并重新订阅 */
+    fun reconnect() {
+        disconnect()
+        refreshConfig()
+        initSocket()
+        subscribeBusinessService()
+    }
+
+    // endregion
 }

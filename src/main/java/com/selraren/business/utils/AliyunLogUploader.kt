@@ -14,7 +14,7 @@ import com.belrovio.log.LogUploader
 import com.selraren.business.manager.data.UserInfoManager
 import app.common.DeviceUtils
 import app.common.LoggerUtils
-import common.TimeZoneUtils
+import app.common.TimeZoneHelper as TimeZoneUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.monitor.NetworkUtils

@@ -6,7 +6,7 @@ import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.CreateOrderWayBean
 import com.selraren.business.bean.ProductTradeStatus
 import com.selraren.business.bean.SymbolInfo
-import util.DecimalUtils
+import app.common.DecimalUtils
 import java.math.BigDecimal
 
 object CreateOrderCheckUtils {
@@ -175,9 +175,9 @@ object CreateOrderCheckUtils {
         // Returns the first entry allowed by a BuyOnly or SellOnly status. Any other status, or no
         // match, falls back to index 0.
         typeList.forEachIndexed { index, createOrderWayBean ->
-            if (symbolInfo.tradeStatus.equals(ProductTradeStatus.BuyOnly) && OrderCmdUtils.instance.isBuy(createOrderWayBean.type)) { //只允许买
+            if (symbolInfo.tradeStatus.equals(ProductTradeStatus.BuyOnly) && OrderCmdUtils.isBuy(createOrderWayBean.type)) { //只允许买
                 return index
-            } else if (symbolInfo.tradeStatus.equals(ProductTradeStatus.SellOnly) && !OrderCmdUtils.instance.isBuy(createOrderWayBean.type)) {//只允许卖
+            } else if (symbolInfo.tradeStatus.equals(ProductTradeStatus.SellOnly) && !OrderCmdUtils.isBuy(createOrderWayBean.type)) {//只允许卖
                 return index
             }
         }

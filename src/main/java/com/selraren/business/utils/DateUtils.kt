@@ -16,7 +16,7 @@ object DateUtils {
      * This value is evaluated once, when DateUtils is first used, so later changes to getMode()
      * are not seen here.
      */
-    val timeZoneOffsetSeconds = UserInfoManager.instance.getMode() * 3600
+    val timeZoneOffsetSeconds = UserInfoManager.getMode() * 3600
 
     /**
      * These formatters are shared and print in the JVM default zone.

@@ -16,3 +16,6 @@ object TextTruncator {
         return PriceFormatter.format(v, i)!!
     }
 }
+
+/** Extension form of [TextTruncator.truncateText]. */
+fun String.truncateText(i: Int): String = TextTruncator.truncateText(this, i)

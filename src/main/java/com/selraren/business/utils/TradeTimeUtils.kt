@@ -25,7 +25,7 @@ object TradeTimeUtils {
     fun isWithinRange(startHour: Int, startMinute: Int, endHour: Int, endMinute: Int): Boolean {
         // The zone id is "GMT+" followed by getMode(), so the mode is read as whole hours east of
         // GMT; for example, a mode of 8 gives "GMT+8".
-        val timeZone = TimeZone.getTimeZone("GMT+"+UserInfoManager.instance.getMode())
+        val timeZone = TimeZone.getTimeZone("GMT+"+UserInfoManager.getMode())
 
         // 构造今天的开始时间
         val start = Calendar.getInstance(timeZone)
@@ -56,7 +56,7 @@ object TradeTimeUtils {
 
     fun getCurrentWeekDay(): String {
         val calendar = Calendar.getInstance()
-        calendar.timeZone = TimeZone.getTimeZone("GMT+"+UserInfoManager.instance.getMode())
+        calendar.timeZone = TimeZone.getTimeZone("GMT+"+UserInfoManager.getMode())
         // 获取当前星期对应的整型值
         val week = calendar.get(Calendar.DAY_OF_WEEK)
         // Monday to Saturday map to "1".."6" and Sunday to "0". isTradingTime compares this value
@@ -171,7 +171,7 @@ object TradeTimeUtils {
 
     fun getTimeZoneOffsetSeconds():Int{
         // Whole hours are converted to seconds; a mode of 8 gives 28800.
-        return UserInfoManager.instance.getMode() * 3600
+        return UserInfoManager.getMode() * 3600
     }
 
     fun formatMonthDay(timeInMillis: Long): String {

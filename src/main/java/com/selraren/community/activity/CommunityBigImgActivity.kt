@@ -16,7 +16,7 @@ import com.belrovio.customview.ToastHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.dorvoFen.base.TMGMBaseActivity
 import com.selraren.community.R
-import databinding.ActivityBigImageBinding
+import app.community.binding.ActivityBigImageBinding
 import app.ui.common.UiUtils
 import image.ImageSaver
 import kotlinx.coroutines.Dispatchers

@@ -27,7 +27,7 @@ import com.selraren.business.bean.ReleasePredictPortraitData
 import com.selraren.community.R
 import com.selraren.community.viewmodel.ForumReleaseViewModel
 import com.selraren.community.weight.ReleasePredictionView
-import databinding.ActivityForumReleaseBinding
+import app.community.binding.ActivityForumReleaseBinding
 import app.ui.common.UiUtils
 import java.io.ByteArrayOutputStream
 import state.ResultState

@@ -23,7 +23,7 @@ import com.selraren.community.adapter.ReleaseUserAdapter
 import com.selraren.community.viewmodel.ForumReleaseViewModel
 import compress.ImageCompressor
 import contract.PickImagesContract
-import databinding.ActivityForumReleaseSelfBinding
+import app.community.binding.ActivityForumReleaseSelfBinding
 import app.ui.common.UiUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -63,12 +63,12 @@ class CommunityChooseOrderAdapter @JvmOverloads constructor(
             if (item.tradeOrderType is TradeOrderType.HoldingsOrder) {
                 tvProfit.visibility = View.GONE
                 tvNowPrice.text = item.currentNowPrice
-                UiUtils.setTextByKey(tvNowPriceTitle, "market")
+                UiUtils.setTextByKey(tvSwap, "market")
             }else{
                 setProfitText(tvProfit, TextTruncator.truncateText(item.profit, 2))
                 tvProfit.visibility = View.VISIBLE
                 tvNowPrice.text = PriceFormatter.format(item.closePrice, symbolDigits)
-                UiUtils.setTextByKey(tvNowPriceTitle, "closing_price")
+                UiUtils.setTextByKey(tvSwap, "closing_price")
             }
             // Sets both icon states explicitly so a recycled row never keeps the previous row's
             // selection.
@@ -97,14 +97,14 @@ class CommunityChooseOrderAdapter @JvmOverloads constructor(
         if (StringUtils.isEmpty(profit)) {
             textView.setTextColor(
                 getColorRes(
-                    MarketColorScheme.getUpColor()
+                    MarketColorScheme.upColor
                 )
             )
             textView.text = "--"
         } else if (BigDecimal(profit) >= BigDecimal.ZERO) {
             textView.setTextColor(
                 getColorRes(
-                    MarketColorScheme.getUpColor()
+                    MarketColorScheme.upColor
                 )
             )
             textView.text =
@@ -112,7 +112,7 @@ class CommunityChooseOrderAdapter @JvmOverloads constructor(
         } else {
             textView.setTextColor(
                 getColorRes(
-                    MarketColorScheme.getDownColor()
+                    MarketColorScheme.downColor
                 )
             )
             textView.text = if (!currency.isNullOrEmpty()) "${profit}${currency}" else "$profit"

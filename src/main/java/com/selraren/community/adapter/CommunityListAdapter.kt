@@ -69,7 +69,7 @@ class CommunityListAdapter @JvmOverloads constructor(
             // first name it shows the default head and the welcome text.
             val displayName = item.firstName
             if (!displayName.isNullOrEmpty()) {
-                LetterBackgroundStyler.applyLetterBackground(displayName, tvHeader)
+                LetterBackgroundStyler.style(displayName, tvHeader)
                 val lastName = item.lastName
                 tvHeader.text =
                     "${displayName.firstOrNull()?.uppercaseChar()}${lastName?.firstOrNull()?.uppercaseChar()}"
@@ -96,8 +96,8 @@ class CommunityListAdapter @JvmOverloads constructor(
                         null,
                         tags
                     )
-                    ivCommunityPredic.visibility = View.VISIBLE
-                    UiUtils.loadImage(ivCommunityPredic, imageUrl)
+                    ivCommunityPredict.visibility = View.VISIBLE
+                    UiUtils.loadImage(ivCommunityPredict, imageUrl)
                     ivCommunityOrder.visibility = View.GONE
                 }
 
@@ -116,7 +116,7 @@ class CommunityListAdapter @JvmOverloads constructor(
                     )
                     ivCommunityOrder.visibility = View.VISIBLE
                     UiUtils.loadImage(ivCommunityOrder, imageUrl)
-                    ivCommunityPredic.visibility = View.GONE
+                    ivCommunityPredict.visibility = View.GONE
                 }
             }
         }

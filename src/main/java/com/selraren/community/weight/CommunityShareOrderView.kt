@@ -84,7 +84,7 @@ class CommunityShareOrderView(ctx: Context, attrs: AttributeSet) : ConstraintLay
         // One index for both arrays keeps title and subtitle as a matched pair. Both arrays have
         // five entries, so the index is valid in each.
         val index = i18nsLabels.indices.random()
-        binding.tvTitle.text = i18nsLabels[index]
+        binding.tvLabel.text = i18nsLabels[index]
         binding.tvSymbol.text = i18nsSymbols[index]
     }
 
@@ -96,7 +96,7 @@ class CommunityShareOrderView(ctx: Context, attrs: AttributeSet) : ConstraintLay
     }
 
     fun getTitle(): String {
-        return binding.tvTitle.text.toString()
+        return binding.tvLabel.text.toString()
     }
 
     /**
@@ -112,7 +112,7 @@ class CommunityShareOrderView(ctx: Context, attrs: AttributeSet) : ConstraintLay
         // 持仓订单
         if (orderInfo.tradeOrderType is TradeOrderType.HoldingsOrder) {
             // Holdings use a fixed title. Only the subtitle is picked at random.
-            setTextByKey(binding.tvTitle, "trading_slogan_a")
+            setTextByKey(binding.tvLabel, "trading_slogan_a")
             // 随机展示文案
             binding.tvSymbol.text = arrayOf(
                 getI18nString("trading_slogan_b"), getI18nString("trading_slogan_c"), getI18nString("trading_slogan_d"),
@@ -125,11 +125,11 @@ class CommunityShareOrderView(ctx: Context, attrs: AttributeSet) : ConstraintLay
         // 持仓订单
         if (orderInfo.tradeOrderType is TradeOrderType.HoldingsOrder) {
             // 持仓
-            setTextByKey(binding.tvStatus, "position")
-            binding.tvStatus.setTextColor(getColorRes(ConfigR.color.color_text_anti))
+            setTextByKey(binding.tvSlValue, "position")
+            binding.tvSlValue.setTextColor(getColorRes(ConfigR.color.color_text_anti))
             // Holdings colour tvTpValue from profitState. History orders use the sign of profit
             // below.
-            binding.tvTpValue.setTextColor(if (orderInfo.profitState) getColorRes(MarketColorScheme.getUpColor()) else getColorRes(MarketColorScheme.getDownColor()))
+            binding.tvTpValue.setTextColor(if (orderInfo.getProfitState()) getColorRes(MarketColorScheme.upColor) else getColorRes(MarketColorScheme.downColor))
             binding.ivIcon.setImageResource(R.drawable.bg_community_share_holding)
             // 市场价格
             setTextByKey(binding.tvPriceTitle, "market_price")
@@ -142,18 +142,18 @@ class CommunityShareOrderView(ctx: Context, attrs: AttributeSet) : ConstraintLay
             }
             // Zero and positive profits get a "+" prefix: "12.5" becomes "+12.5" and "0" becomes
             // "+0". Negative values already carry "-".
-            binding.tvStatus.text = if (PriceFormatter.parseDecimal(realProfit) >= BigDecimal.ZERO) "+$realProfit" else realProfit
+            binding.tvSlValue.text = if (PriceFormatter.parseDecimal(realProfit) >= BigDecimal.ZERO) "+$realProfit" else realProfit
             if (BigDecimal(realProfit) >= BigDecimal.ZERO) {
                 binding.ivIcon.setImageResource(R.drawable.bg_community_share_history_up)
-                binding.tvStatus.setTextColor(getColorRes(MarketColorScheme.getUpColor()))
+                binding.tvSlValue.setTextColor(getColorRes(MarketColorScheme.upColor))
             } else {
                 binding.ivIcon.setImageResource(R.drawable.bg_community_share_history_down)
-                binding.tvStatus.setTextColor(getColorRes(MarketColorScheme.getDownColor()))
+                binding.tvSlValue.setTextColor(getColorRes(MarketColorScheme.downColor))
             }
 
             binding.tvTpValue.setTextColor(
-                if (BigDecimal(realProfit) >= BigDecimal.ZERO) getColorRes(MarketColorScheme.getUpColor()) else getColorRes(
-                    MarketColorScheme.getDownColor()
+                if (BigDecimal(realProfit) >= BigDecimal.ZERO) getColorRes(MarketColorScheme.upColor) else getColorRes(
+                    MarketColorScheme.downColor
                 )
             )
             // 平仓价格

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import bindings.SharePredictionBinding
+import app.community.binding.ViewSharePredictionBinding
 import com.selraren.business.bean.CommunityPredictBean
 import com.selraren.business.utils.DateUtils
 import com.selraren.community.R
@@ -19,7 +19,7 @@ class CommunitySharePredictionView(ctx: Context, attrs: AttributeSet) : Constrai
     /**
      * Inflated with attachToRoot true, so the layout's views become children of this view.
      */
-    private val binding: SharePredictionBinding =
+    private val binding: ViewSharePredictionBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_share_prediction, this, true)
 
     init {

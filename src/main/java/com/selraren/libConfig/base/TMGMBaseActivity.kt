@@ -7,8 +7,8 @@ import com.belrovio.base.BaseViewModel
 import com.selraren.business.bean.UserUpdate
 import g5.FragmentUtils
 import app.common.StringUtils
-import i7.LoginManager
-import l7.LiveDataHelper
+import account.AccountManager
+import socket.LiveDataObserver as LiveDataHelper
 
 /**
  * Base activity that watches user updates for as long as it exists and shows the account-failure
@@ -17,7 +17,7 @@ import l7.LiveDataHelper
 abstract class TMGMBaseActivity<V : ViewDataBinding, VM : BaseViewModel> : BaseActivity<V, VM>() {
 
     private fun registerUserUpdateObserver() {
-        LiveDataHelper.observe(this) {
+        LiveDataHelper.observeUserUpdate(this) {
             handleUserUpdate(this, it)
         }
     }
@@ -31,7 +31,7 @@ abstract class TMGMBaseActivity<V : ViewDataBinding, VM : BaseViewModel> : BaseA
             // shows the dialog; all other updates are ignored.
             if (userUpdate.type == "7" &&
                 !StringUtils.isEmpty(userUpdate.account) &&
-                userUpdate.account == LoginManager.currentAccount() &&
+                userUpdate.account == AccountManager.currentAccount()?.account &&
                 (userUpdate.status == "3" || userUpdate.status == "4")
             ) {
                 // The dialog is posted to the main thread because it touches views.

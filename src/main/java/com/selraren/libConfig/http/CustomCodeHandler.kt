@@ -1,14 +1,14 @@
 package com.selraren.libConfig.http
 
-import a5.CodeHandler
+import app.net.interceptor.ResultHandler as CodeHandler
 import com.belrovio.http.databean.BaseResult
 import com.selraren.business.socket.SocketManager
 import com.selraren.libConfig.R
 import app.common.ActivityStack as ActivityTracker
 import g5.FragmentUtils
-import g5.Logger
+import log.Logger
 import i7.LoginManager
-import i7.TimeZoneHelper
+import helper.TimeZoneHelper
 import j7.UserStateManager
 import j7.UserStore
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,7 +19,7 @@ class CustomCodeHandler : CodeHandler {
     /**
      * Codes not listed below are only logged.
      */
-    override fun handle(baseResult: BaseResult) {
+    override fun handle(baseResult: BaseResult<*>) {
         when (baseResult.code) {
             // The dialog runs later on the main thread on whichever activity is on top. The
             // session is cleared below straight away, without waiting for the user to respond.

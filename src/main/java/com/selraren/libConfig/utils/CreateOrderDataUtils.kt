@@ -45,12 +45,14 @@ object CreateOrderDataUtils {
             CreateOrderWayBean(
                 R.drawable.icon_buy_normal,
                 R.drawable.icon_buy_select,
+                "",
                 buyLabel,
                 OrderTypeEnum.BUY.type
             ),
             CreateOrderWayBean(
                 R.drawable.icon_sell_normal,
                 R.drawable.icon_sell_select,
+                "",
                 sellLabel,
                 OrderTypeEnum.SELL.type
             )
@@ -73,6 +75,7 @@ object CreateOrderDataUtils {
                 CreateOrderWayBean(
                     R.drawable.icon_buy_limit_normal,
                     R.drawable.icon_buy_limit_select,
+                    "",
                     buyLimitLabel,
                     OrderTypeEnum.BUY_LIMIT.type
                 ).apply {
@@ -82,6 +85,7 @@ object CreateOrderDataUtils {
                 CreateOrderWayBean(
                     R.drawable.icon_buy_stop_normal,
                     R.drawable.icon_buy_stop_select,
+                    "",
                     buyStopLabel,
                     OrderTypeEnum.BUY_STOP.type
                 ).apply {
@@ -91,6 +95,7 @@ object CreateOrderDataUtils {
                 CreateOrderWayBean(
                     R.drawable.icon_sell_limit_normal,
                     R.drawable.icon_sell_limit_select,
+                    "",
                     sellLimitLabel,
                     OrderTypeEnum.SELL_LIMIT.type
                 ).apply {
@@ -100,6 +105,7 @@ object CreateOrderDataUtils {
                 CreateOrderWayBean(
                     R.drawable.icon_sell_stop_normal,
                     R.drawable.icon_sell_stop_select,
+                    "",
                     sellStopLabel,
                     OrderTypeEnum.SELL_STOP.type
                 ).apply {
@@ -112,6 +118,7 @@ object CreateOrderDataUtils {
                 CreateOrderWayBean(
                     R.drawable.icon_buy_limit_normal,
                     R.drawable.icon_buy_limit_select,
+                    "",
                     buyLimitLabel,
                     OrderTypeEnum.BUY_LIMIT.type
                 ).apply {
@@ -121,6 +128,7 @@ object CreateOrderDataUtils {
                 CreateOrderWayBean(
                     R.drawable.icon_buy_stop_normal,
                     R.drawable.icon_buy_stop_select,
+                    "",
                     buyStopLabel,
                     OrderTypeEnum.BUY_STOP.type
                 ).apply {
@@ -130,6 +138,7 @@ object CreateOrderDataUtils {
                 CreateOrderWayBean(
                     R.drawable.icon_buy_stop_limit_normal,
                     R.drawable.icon_buy_stop_limit_select,
+                    "",
                     buyStopLimitLabel,
                     OrderTypeEnum.BUY_STOP_LIMIT.type
                 ).apply {
@@ -139,6 +148,7 @@ object CreateOrderDataUtils {
                 CreateOrderWayBean(
                     R.drawable.icon_sell_limit_normal,
                     R.drawable.icon_sell_limit_select,
+                    "",
                     sellLimitLabel,
                     OrderTypeEnum.SELL_LIMIT.type
                 ).apply {
@@ -148,6 +158,7 @@ object CreateOrderDataUtils {
                 CreateOrderWayBean(
                     R.drawable.icon_sell_stop_normal,
                     R.drawable.icon_sell_stop_select,
+                    "",
                     sellStopLabel,
                     OrderTypeEnum.SELL_STOP.type
                 ).apply {
@@ -157,6 +168,7 @@ object CreateOrderDataUtils {
                 CreateOrderWayBean(
                     R.drawable.icon_sell_stop_limit_normal,
                     R.drawable.icon_sell_stop_limit_select,
+                    "",
                     sellStopLimitLabel,
                     OrderTypeEnum.SELL_STOP_LIMIT.type
                 ).apply {

@@ -23,7 +23,7 @@ import http.HttpCallback
 import util.StatusBarUtil
 import app.common.StringUtils
 import g5.TipFormatter
-import t7.DialogHelper
+import dialog.DialogHelper
 import u7.BindValidator
 import v7.ActivityBindingEmailBinding
 import state.ResultState as RequestState

@@ -50,7 +50,7 @@ import app.router.RouterUtils
 import app.ui.common.UiUtils
 import router.ArouterNavigator
 import callback.ApiCallback
-import app.config.UrlConfig
+import config.UrlConfig
 import app.indicator.TabIndicatorHelper
 import app.client.ClientInfo
 import java.util.Locale
@@ -174,7 +174,10 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_login
+        // Was activity_login, whose binding (LoginBinding) has the register screen's views; the
+        // views this screen uses (emailLoginView, tabIndicator, registerText) are in
+        // activity_register's binding, the AbstractRegisterBinding this class is typed with.
+        return R.layout.activity_register
     }
 
 

@@ -413,7 +413,9 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_register
+        // Was activity_register; this screen's views (emailTab, phoneTab, toLogin) are in
+        // activity_login's binding, the AbstractLoginBinding this class is typed with.
+        return R.layout.activity_login
     }
 
     override fun initView() {
@@ -433,7 +435,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
             }
         })
 
-        binding.tvLogin.setOnClickListener(object : DebouncedClickListener() {
+        binding.loginButtonText.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick() {
                 // The register button only acts in mode 104, and only after the phone and code
                 // pass validation.
@@ -469,13 +471,13 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
     }
 
     override fun initData() {
-        wrapWithStateLayout(binding.conRegister)
+        wrapWithStateLayout(binding.contentLayout)
         registerMode = 104
         binding.phoneLoginView.reset()
-        setClickListeners(this, binding.toLogin)
+        setClickListeners(this, binding.toLoginText)
         setClickListeners(this, binding.backButton)
-        setClickListeners(this, binding.emailTab)
-        setClickListeners(this, binding.phoneTab)
+        setClickListeners(this, binding.emailTabText)
+        setClickListeners(this, binding.phoneTabText)
         setupLocalizedTexts()
         setupProtocolText()
         initCountryCode()
@@ -602,12 +604,12 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
     }
 
     private fun setupLocalizedTexts() {
-        UiUtils.setTextByKey(binding.toLogin, "login_sign_in")
-        UiUtils.setTextByKey(binding.emailTab, "email")
-        UiUtils.setTextByKey(binding.tvTitle, "welcome_to_tmgm")
-        UiUtils.setTextByKey(binding.phoneTab, "phone")
-        UiUtils.setTextByKey(binding.quickLogin, "quick_login")
-        UiUtils.setTextByKey(binding.tvLogin, "register")
+        UiUtils.setTextByKey(binding.toLoginText, "login_sign_in")
+        UiUtils.setTextByKey(binding.emailTabText, "email")
+        UiUtils.setTextByKey(binding.titleText, "welcome_to_tmgm")
+        UiUtils.setTextByKey(binding.phoneTabText, "phone")
+        UiUtils.setTextByKey(binding.quickLoginText, "quick_login")
+        UiUtils.setTextByKey(binding.loginButtonText, "register")
     }
 
     private fun submit(){

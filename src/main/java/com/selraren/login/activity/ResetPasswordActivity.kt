@@ -55,9 +55,9 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
 
     override fun initView() {
         // 点击事件
-        setClickListeners(this, binding.tvPhone)
-        setClickListeners(this, binding.tvEmail)
-        binding.viewPhone.setClickListener(object : LoginCallback {
+        setClickListeners(this, binding.phoneText)
+        setClickListeners(this, binding.emailText)
+        binding.phoneResetView.setClickListener(object : LoginCallback {
             override fun reset() {
                 navigateToAreaCode()
             }
@@ -70,19 +70,19 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
         })
         // The debounced listener stops a quick double tap from firing two reset or config
         // requests.
-        binding.tvConfirm.setOnClickListener(object : DebouncedClickListener() {
+        binding.confirmText.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick() {
                 if (accountType == phoneAccount) {
-                    if (binding.viewPhone.checkInput()) {
+                    if (binding.phoneResetView.checkInput()) {
                         viewModel.forgetPhonePassword(
-                            binding.viewPhone.getAreaCode(),
-                            binding.viewPhone.getPhone(),
-                            binding.viewPhone.getPhoneCode(),
-                            binding.viewPhone.getPassword()
+                            binding.phoneResetView.getAreaCode(),
+                            binding.phoneResetView.getPhone(),
+                            binding.phoneResetView.getPhoneCode(),
+                            binding.phoneResetView.getPassword()
                         )
                     }
                 } else {
-                    if (binding.viewEmail.checkInput()) {
+                    if (binding.emailResetView.checkInput()) {
                         // Email confirm goes through loadLoginConfig first, so the same captcha
                         // check runs before forgetEmailPassword.
                         viewModel.loadLoginConfig()
@@ -98,12 +98,12 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
     override fun initData() {
         // Wrapped here so the LOADING, SUCCESS and ERROR statuses sent by the handlers below have
         // a layout to act on.
-        wrapWithStateLayout(binding.conReset)
-        UiUtils.setTextByKey(binding.tvResetTitle, "login_forget_password")
-        UiUtils.setTextByKey(binding.tvEmail, "email")
-        UiUtils.setTextByKey(binding.tvPhone, "phone_number")
-        UiUtils.setTextByKey(binding.tvConfirm, "confirm")
-        binding.back.setOnClickListener {
+        wrapWithStateLayout(binding.resetContainer)
+        UiUtils.setTextByKey(binding.titleText, "login_forget_password")
+        UiUtils.setTextByKey(binding.emailText, "email")
+        UiUtils.setTextByKey(binding.phoneText, "phone_number")
+        UiUtils.setTextByKey(binding.confirmText, "confirm")
+        binding.backButton.setOnClickListener {
             finish()
         }
 
@@ -168,14 +168,14 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
                         } else {
                             if (accountType == phoneAccount) {
                                 viewModel.sendVerifyCode(
-                                    binding.viewPhone.getAreaCode(),
-                                    binding.viewPhone.getPhone(),
+                                    binding.phoneResetView.getAreaCode(),
+                                    binding.phoneResetView.getPhone(),
                                     "3",
                                     captchaCode
                                 )
                             } else {
                                 viewModel.forgetEmailPassword(
-                                    binding.viewEmail.getEmail()
+                                    binding.emailResetView.getEmail()
                                 )
                             }
 
@@ -194,14 +194,14 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
                     super.onSuccess(t)
                     if (accountType == phoneAccount) {
                         viewModel.sendVerifyCode(
-                            binding.viewPhone.getAreaCode(),
-                            binding.viewPhone.getPhone(),
+                            binding.phoneResetView.getAreaCode(),
+                            binding.phoneResetView.getPhone(),
                             "3",
                             captchaCode
                         )
                     } else {
                         viewModel.forgetEmailPassword(
-                            binding.viewEmail.getEmail()
+                            binding.emailResetView.getEmail()
                         )
                     }
 
@@ -242,7 +242,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
                     // Integer division truncates. With 45,300 ms left the button reads "resend
                     // 45s" and stays disabled until onFinish.
                     override fun onTick(millisUntilFinished: Long) {
-                        binding.viewPhone.setSendCodeState(
+                        binding.phoneResetView.setSendCodeState(
                             UiUtils.getI18nString("resend") + " " + millisUntilFinished / 1000 + "s",
                             color.color_text_placeholder,
                             false
@@ -252,7 +252,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
                     // The only place the send-code button is enabled again after a successful
                     // send.
                     override fun onFinish() {
-                        binding.viewPhone.setSendCodeState(
+                        binding.phoneResetView.setSendCodeState(
                             UiUtils.getI18nString("send_code"),
                             color.color_text_link,
                             true
@@ -275,8 +275,8 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
                 // The captcha result always goes to sendSmsCode using the phone view's fields,
                 // even in email mode. The mode is only picked later, in sendSmsResult.
                 viewModel.sendSmsCode(
-                    binding.viewPhone.getAreaCode(),
-                    binding.viewPhone.getPhone(),
+                    binding.phoneResetView.getAreaCode(),
+                    binding.phoneResetView.getPhone(),
                     result
                 )
             }
@@ -284,17 +284,17 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
     }
 
     private fun showEmailMode() {
-        binding.viewPhone.visibility = View.GONE
-        binding.viewEmail.visibility = View.VISIBLE
-        binding.tvPhone.setTextColor(getColor(color.color_text_placeholder))
-        binding.tvEmail.setTextColor(getColor(color.color_text_primary))
+        binding.phoneResetView.visibility = View.GONE
+        binding.emailResetView.visibility = View.VISIBLE
+        binding.phoneText.setTextColor(getColor(color.color_text_placeholder))
+        binding.emailText.setTextColor(getColor(color.color_text_primary))
     }
 
     private fun showPhoneMode() {
-        binding.viewPhone.visibility = View.VISIBLE
-        binding.viewEmail.visibility = View.GONE
-        binding.tvPhone.setTextColor(getColor(color.color_text_primary))
-        binding.tvEmail.setTextColor(getColor(color.color_text_placeholder))
+        binding.phoneResetView.visibility = View.VISIBLE
+        binding.emailResetView.visibility = View.GONE
+        binding.phoneText.setTextColor(getColor(color.color_text_primary))
+        binding.emailText.setTextColor(getColor(color.color_text_placeholder))
     }
 
     /**
@@ -330,7 +330,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
      * opened by navigateToAreaCode.
      */
     override fun onResume() {
-        binding.viewPhone.setAreaCode(UserInfoManager.instance.getDisplayName())
+        binding.phoneResetView.setAreaCode(UserInfoManager.instance.getDisplayName())
         super.onResume()
     }
 

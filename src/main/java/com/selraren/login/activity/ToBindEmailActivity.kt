@@ -21,8 +21,8 @@ import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.login.LoginViewModel
 import com.selraren.login.R
 
-import databinding.ActivityToBindEmailBinding
-import dialog.DialogUtils
+import app.login.binding.ActivityToBindEmailBinding
+import dialog.DialogHelper as DialogUtils
 import helper.TimeZoneHelper
 import http.HttpCallback
 import app.common.StringUtils

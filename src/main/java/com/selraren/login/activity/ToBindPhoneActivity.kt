@@ -20,7 +20,7 @@ import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.login.LoginViewModel
 import com.selraren.login.R
 import com.selraren.login.dialog.AreaCodeDialog
-import databinding.ToBindPhoneBinding
+import app.login.binding.ToBindPhoneBinding
 import helper.TimeZoneHelper
 import http.HttpCallback
 import state.ResultState as RequestState

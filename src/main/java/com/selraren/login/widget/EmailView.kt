@@ -120,7 +120,7 @@ class EmailView(
 
     fun showEmailLayout() {
         // Records this page on LoginActivity before revealing the email field.
-        LoginActivity.currentPage = 103
+        LoginActivity.loginType = 103
         emailShadow.visibility = VISIBLE
     }
 

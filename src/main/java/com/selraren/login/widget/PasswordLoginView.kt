@@ -18,7 +18,7 @@ import com.selraren.libConfig.R.string
 import com.selraren.login.LoginClickListener
 import com.selraren.login.R
 import com.selraren.login.activity.LoginActivity
-import config.TimeZoneHelper
+import helper.TimeZoneHelper
 import router.Router
 import app.common.StringUtils
 import validator.BindValidator

@@ -259,14 +259,14 @@ class PhoneView constructor(
         // applyTexts has already set the label to the "login_phone_password" string. The branch
         // that shows the password field passes 102.
         if (loginType.text == getI18nString("login_phone_password")) {
-            LoginActivity.setLoginMode(102)
+            LoginActivity.loginType = 102
             UiUtils.setTextByKey(loginType, "verification_code_login")
             slCode.visibility = View.GONE
             forgotPassword.visibility = View.VISIBLE
             slPsd.visibility = View.VISIBLE
         } else {
             passWord.transformationMethod = PasswordTransformationMethod.getInstance()
-            LoginActivity.setLoginMode(101)
+            LoginActivity.loginType = 101
             UiUtils.setTextByKey(loginType, "login_phone_password")
             slCode.visibility = View.VISIBLE
             forgotPassword.visibility = View.GONE

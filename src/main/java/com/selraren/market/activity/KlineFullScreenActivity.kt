@@ -30,7 +30,7 @@ import symbols.TimeZoneHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.LiveDataHelper
+import socket.LiveDataObserver as LiveDataHelper
 import adapter.KLineAdapter
 import mapper.KLineMapper
 import mapper.KLineTimeUtils

@@ -35,10 +35,10 @@ import com.selraren.market.R
 import com.selraren.market.activity.FutureDetailActivity
 import com.selraren.market.viewmodel.CreateOrderViewModel
 import databinding.DialogOpenOrderBinding
-import dialogutil.DialogUtils
+import dialog.DialogHelper as DialogUtils
 import format.NumberFormatUtils
 import orderway.OrderWayAdapter
-import socket.LiveDataHelper
+import socket.LiveDataObserver as LiveDataHelper
 import state.ResultState as RequestState
 import util.DecimalUtils
 import util.StatusBarUtil

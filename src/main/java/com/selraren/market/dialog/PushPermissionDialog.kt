@@ -33,7 +33,7 @@ class PushPermissionDialog(
     }
 
     private fun bindViews() {
-        val loggedIn = UserInfoManager.isLoggedIn
+        val loggedIn = UserInfoManager.isLoggedIn()
         binding?.apply {
             // The open-point row is visible only to logged-in users, so callBack(1) can only fire
             // when logged in.

@@ -20,7 +20,7 @@ import com.selraren.market.weight.ProfitCalculationDialog
 import app.databinding.AbstractSymbolInfoBinding
 import delegate.PropertyDelegates
 import dialog.DialogHelper
-import event.LiveDataObserver
+import socket.LiveDataObserver
 import symbol.SymbolInfoProvider
 import app.common.PriceFormatter
 

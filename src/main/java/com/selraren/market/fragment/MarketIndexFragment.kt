@@ -58,7 +58,7 @@ import app.ui.common.setTextByKey
 import connect.DcConnectBus
 import app.databinding.HomeBaseBinding
 import dialog.DialogBuilder
-import helper.DialogHelper
+import dialog.DialogHelper
 import http.HttpErrorBus
 import indicator.IndicatorBinder
 import kotlin.math.abs

@@ -16,7 +16,7 @@ import com.selraren.business.bean.PredictionItemBean
 import com.selraren.market.R
 import com.selraren.market.viewmodel.PredictionPriceViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import popup.DialogHelper
+import dialog.DialogHelper
 import callback.DataCallback
 import callback.SimpleDataCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout

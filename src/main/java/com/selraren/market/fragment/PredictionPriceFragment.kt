@@ -25,7 +25,7 @@ import app.common.ActivityStack
 import app.common.PriceFormatter
 import app.databinding.ChartPageBaseBinding
 import app.dialog.MessageDialog
-import dialogutil.DialogHelper
+import dialog.DialogHelper
 import app.market.adapter.PredictionSymbolAdapter
 import state.ResultState
 import router.ArouterNavigator

@@ -22,7 +22,7 @@ import app.databinding.PredictPriceBinding
 import delegate.FragmentDelegates
 import app.dialog.MessageDialog
 import events.PredictionEvents
-import helper.DialogHelper
+import dialog.DialogHelper
 import io.flutter.embedding.engine.loader.FlutterLoader
 import java.math.BigDecimal
 import java.util.Calendar

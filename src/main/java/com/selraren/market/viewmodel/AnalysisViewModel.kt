@@ -22,23 +22,23 @@ class AnalysisViewModel : BaseViewModel() {
     var newsSelectedList: MutableLiveData<ResultState> = MutableLiveData()//热点新闻
 
     fun getEmotionHistoryData(id: String) {
-        launchVmRequest(this,
+        launchVmRequest(
             { ApiServiceProvider.instance.createService(MarketApi::class.java).getEmotionTimeseries(id) },
             emotionHistoryData)
     }
     fun getAnalysisHotNewsData(id: String) {
         // Only id varies between calls; the remaining arguments to listSelectedNews are fixed.
-        launchVmRequest(this,
+        launchVmRequest(
             { ApiServiceProvider.instance.createService(AccountApi::class.java).listSelectedNews(id, arrayListOf(""), 5, "") },
             newsSelectedList)
     }
     fun getAnalysisNewsData(id: String) {
-        launchVmRequest(this,
+        launchVmRequest(
             { ApiServiceProvider.instance.createService(MarketApi::class.java).getNewsAnalysisInfo(id) },
             newsAnalysisData)
     }
     fun getEmotionAnalysisData(id: String) {
-        launchVmRequest(this,
+        launchVmRequest(
             { ApiServiceProvider.instance.createService(MarketApi::class.java).getEntityEmotion(id) },
             emotionData)
     }
@@ -47,7 +47,7 @@ class AnalysisViewModel : BaseViewModel() {
         // topicData keeps its previous value.
         val service = ProfileServiceLocator.instance.getService()
         service?.getUrlRequest("/app/article-analytics/topic-counts/$id")?.let {
-            launchVmRequest(this, it, topicData)
+            launchVmRequest(it, topicData)
         }
     }
 }

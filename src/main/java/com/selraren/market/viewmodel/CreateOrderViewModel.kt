@@ -18,7 +18,7 @@ class CreateOrderViewModel() : BaseViewModel() {
         // and accountInfoLiveData keeps its previous value.
         val service = ProfileServiceLocator.instance.getService()
         service?.getAccount()?.let {
-            launchVmRequest(this, it, accountInfoLiveData)
+            launchVmRequest(it, accountInfoLiveData)
         }
     }
     fun openOrder(
@@ -45,7 +45,7 @@ class CreateOrderViewModel() : BaseViewModel() {
         data.put("projectedMargin", prepaymentRatio)
         data.put("prepaymentRatio", projectedMargin)  //선물마진/계약가치
         // The outcome of the order request reaches observers through orderId.
-        launchVmRequest(this,
+        launchVmRequest(
             { ApiServiceProvider.instance.createService(MarketApi::class.java).openOrderV2(data.toString().toRequestBody())
             }, orderId)
     }

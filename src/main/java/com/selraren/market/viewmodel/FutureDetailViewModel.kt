@@ -128,7 +128,7 @@ class FutureDetailViewModel : BaseViewModel() {
         jsonObject.put("term", term)
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
 
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.create(MarketApi::class.java).getTradeStrategy(body)
         }, strategyData)
     }
@@ -139,7 +139,7 @@ class FutureDetailViewModel : BaseViewModel() {
         val str = jsonObject.toString()
         val body = str.toRequestBody("application/json".toMediaType())
 
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.create(MarketApi::class.java).getSymbolDetail(body)
         },symbolDetail)
     }
@@ -213,13 +213,13 @@ class FutureDetailViewModel : BaseViewModel() {
     }
 
     fun deletePredicting(id: String){
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.create(MarketApi::class.java).deletePrediction(id)
         }, deleteNullData)
     }
 
     fun getDetailTCData(entityId: String){
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.create(MarketApi::class.java).getTradingCentralInfo(entityId)
         }, tcData)
     }
@@ -229,7 +229,7 @@ class FutureDetailViewModel : BaseViewModel() {
         params.put("symbol",symbol)
         params.put("minutes",minutes)
 
-        launchVmRequest(this, {
+        launchVmRequest({
             val marketApi = ApiServiceProvider.create(MarketApi::class.java)
             val requestBody =
                 params.toString().toRequestBody()
@@ -238,7 +238,7 @@ class FutureDetailViewModel : BaseViewModel() {
     }
 
     fun getPredictingList(productName: String){
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.create(MarketApi::class.java).getPredicting(productName)
         }, predictioningList)
     }
@@ -263,7 +263,7 @@ class FutureDetailViewModel : BaseViewModel() {
         json.put("projectedMargin", prepaymentRatio)
         json.put("prepaymentRatio", projectedMargin)
 
-        launchVmRequest(this, {
+        launchVmRequest({
             val marketApi = ApiServiceProvider.create(MarketApi::class.java)
             val requestBody =
                 json.toString()

@@ -107,7 +107,7 @@ class MarketIndexViewModel : BaseViewModel() {
     fun getAnnouncement() {
         // Without a message service this returns before any request, leaving announcementList
         // unchanged.
-        val bridge = MessageServiceProvider.getService()?.messageHandler ?: return
+        val bridge = MessageServiceProvider.getService()?.getAnnouncement() ?: return
         launchVmRequest(bridge = bridge, liveData = announcementList)
     }
 
@@ -116,7 +116,7 @@ class MarketIndexViewModel : BaseViewModel() {
      */
     fun getMessageConversionList() {
         val messageConversion =
-            MessageServiceProvider.getService()?.getMessageFilter(incrementData = true) ?: return
+            MessageServiceProvider.getService()?.getMessageConversionList(msgTypeFlag = true) ?: return
         launchVmRequest(
             bridge = messageConversion,
             liveData = conversionList

@@ -76,7 +76,7 @@ class MessageCenterActivity: TMGMBaseActivity<ActivityMessageCenterBinding, Mess
             }
         }
         // Maps the request state to the loading view and forwards the result to the callback
-        mViewModel.getConversionList().observe(this) { state ->
+        mViewModel.conversionList.observe(this) { state ->
             when (state) {
                 is RequestState.Loading -> {
                     changeViewStatus(EBaseViewStatus.LOADING)

@@ -17,15 +17,15 @@ import com.dorvoFen.ui.customview.TitleBar
 import com.selraren.message.R as MessageR
 import com.selraren.message.adapter.MessageListAdapter
 import com.selraren.message.viewmodel.MessageListViewModel
-import com.selraren.message_api.bean.NotifyType
+import com.selraren.business.bean.NotifyType
 import com.belrovio.base.state.EBaseViewStatus
 import http.HttpCallback
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import databinding.ActivityMessageListBinding
 import util.StatusBarUtil
-import notifytype.NotifyTypeHelper
-import messageservice.MessageServiceHolder
+import helper.NotifyTypeHelper
+import message.MessageServiceProvider
 import dialog.DialogHelper
 import state.ResultState as RequestState
 
@@ -106,7 +106,7 @@ class MessageListActivity : TMGMBaseActivity<ActivityMessageListBinding, Message
                 // left unchanged on click.
                 messageListBean.readStatus = 1
                 adapter.notifyItemChanged(position)
-                MessageServiceHolder.getService()?.markAnnouncementRead(messageListBean.id)
+                MessageServiceProvider.getService()?.markAnnouncementRead(messageListBean.id)
                 updateReadFlag()
             }
         }

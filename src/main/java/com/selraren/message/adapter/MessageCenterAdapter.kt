@@ -5,7 +5,7 @@ import com.belrovio.base.BaseDataBindingHolder
 import com.selraren.business.bean.MessageConversionBean
 import com.selraren.message.R
 import databinding.ItemMessageCenterBinding
-import util.TimeFormatter
+import com.selraren.business.utils.DateUtils
 import helper.NotifyTypeHelper
 
 /**
@@ -24,7 +24,7 @@ class MessageCenterAdapter(
             // Counts above 99 collapse to "...", e.g. 150 shows "..." and 99 shows "99".
             tvNum.text = if (item.count > 99) "..." else item.count.toString()
             ivIcon.setImageResource(NotifyTypeHelper.getIconRes(item.notifyType))
-            tvTime.text = TimeFormatter.format(item.createTime)
+            tvTime.text = DateUtils.formatSlashDateTime(item.createTime)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selraren.business.bean.MessageListBean
 import com.selraren.message.R
-import util.TimeFormatter
+import com.selraren.business.utils.DateUtils
 
 /**
  * Row type depends only on the notifyType given here, so every row in one list uses the same
@@ -33,7 +33,7 @@ class MessageListAdapter(private val notifyType: Int): BaseMultiItemQuickAdapter
         }
         helper.setText(R.id.tvTitle, item.title)
         helper.setText(R.id.tvContent, item.content)
-        helper.setText(R.id.tvTime, TimeFormatter.format(item.createTime))
+        helper.setText(R.id.tvTime, DateUtils.formatSlashDateTime(item.createTime))
 
         // The delete icon reports through the adapter's child click listener.
         helper.addOnClickListener(R.id.ivDel)

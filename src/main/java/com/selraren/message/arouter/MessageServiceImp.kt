@@ -9,6 +9,12 @@ import com.selraren.business.bean.MessageConversionBean
 import com.selraren.message.push.PushManager
 import com.selraren.message_api.IMessageService
 import app.api.ApiServiceProvider
+import com.belrovio.base.ext.toJsonRequestBody
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * ARouter path other modules use to resolve this IMessageService.
@@ -38,5 +44,17 @@ class MessageServiceImp : IMessageService {
     override fun getAnnouncement(): suspend () -> BaseResult<List<AnnouncementItemBean>> = {
         val api = ApiServiceProvider.createService(MessageApi::class.java)
         api.getNewNotifyList()
+    }
+
+    /**
+     * Marks one announcement read (msg/push/mark) in the background; the result is ignored.
+     */
+    override fun markAnnouncementRead(id: String) {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            runCatching {
+                val api = ApiServiceProvider.createService(MessageApi::class.java) as MessageApi
+                api.markPushRead(JSONObject().put("msgId", id).toJsonRequestBody())
+            }
+        }
     }
 }

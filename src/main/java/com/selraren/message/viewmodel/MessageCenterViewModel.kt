@@ -8,13 +8,14 @@ import com.belrovio.base.ext.launchApiCall
 import com.belrovio.http.databean.BaseResult
 import com.selraren.business.bean.MessageConversionBean
 import network.ServiceLocator
+import state.ResultState
 
 /**
  * 消息中心-消息列表
  */
 class MessageCenterViewModel : BaseViewModel() {
 
-    val conversionList = MutableLiveData<BaseResult<List<MessageConversionBean>>>()
+    val conversionList = MutableLiveData<ResultState<List<MessageConversionBean>>>()
 
     // 查询消息会话列表
     fun getMessageConversionList() {

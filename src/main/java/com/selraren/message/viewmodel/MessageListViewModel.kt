@@ -7,6 +7,7 @@ import com.belrovio.base.ext.launchApiCall
 import com.belrovio.http.databean.BaseResult
 import com.selraren.business.bean.MessageListBean
 import network.ServiceLocator
+import state.ResultState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -16,9 +17,9 @@ import org.json.JSONObject
  */
 class MessageListViewModel : BaseViewModel() {
 
-    val messageList = MutableLiveData<BaseResult<List<MessageListBean>>>()
-    val singleDelResult = MutableLiveData<BaseResult<String>>()
-    val delResult = MutableLiveData<BaseResult<String>>()
+    val messageList = MutableLiveData<ResultState<List<MessageListBean>>>()
+    val singleDelResult = MutableLiveData<ResultState<String>>()
+    val delResult = MutableLiveData<ResultState<String>>()
 
     /**
      * One-based page index. Loading never changes it; only reset and advancePage do.

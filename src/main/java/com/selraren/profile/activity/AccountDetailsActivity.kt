@@ -23,7 +23,7 @@ import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.profile.R
 import com.selraren.profile.viewmodel.AccountDetailsViewModel
 import databinding.AccountDetailsBinding
-import event.LiveDataHelper
+import socket.LiveDataObserver as LiveDataHelper
 import helper.ViewPagerHelper
 import http.HttpCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -36,7 +36,7 @@ import account.AccountManager as AccountSession
 import utils.DecimalUtils
 import util.StatusBarUtil
 import app.common.StringUtils
-import web.WebUrls
+import config.UrlConfig as WebUrls
 
 @Route(path = "/profile/account_details")
 class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDetailsViewModel>() {

@@ -23,7 +23,7 @@ import com.selraren.profile.viewmodel.SetUpViewModel
 import app.common.StringUtils
 import app.dialog.MessageDialog
 import app.ui.common.UiUtils
-import popup.DialogHelper
+import dialog.DialogHelper
 import app.preference.UserStore
 import router.ArouterNavigator
 import state.ResultState

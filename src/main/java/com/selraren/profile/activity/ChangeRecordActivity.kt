@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import http.HttpCallback
 import util.StatusBarUtil
 import m8.ActivityChangeRecordBinding
-import t7.DialogUtil
+import dialog.DialogHelper as DialogUtil
 import state.ResultState as RequestState
 
 class ChangeRecordActivity : TMGMBaseActivity<ActivityChangeRecordBinding, ChangeRecordViewModel>() {

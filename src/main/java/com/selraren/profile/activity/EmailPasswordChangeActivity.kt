@@ -12,7 +12,7 @@ import com.selraren.profile.R.layout
 import com.selraren.profile.viewmodel.SetUpViewModel
 import http.HttpCallback
 import util.StatusBarUtil
-import i7.TimeZoneHelper
+import helper.TimeZoneHelper
 import m8.ActivityChangePasswordEmailBinding
 import state.ResultState as RequestState
 

@@ -14,7 +14,7 @@ import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.profile.R
 import com.selraren.profile.viewmodel.FeedbackViewModel
 import http.HttpCallback
-import g5.Logger
+import log.Logger
 import util.StatusBarUtil
 import app.common.StringUtils
 import l8.PhotoAdapter

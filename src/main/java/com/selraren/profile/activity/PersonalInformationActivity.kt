@@ -21,7 +21,7 @@ import image.ImageLoader
 import user.UserInfoManager
 import dialog.DialogHelper
 import dialog.PhotoDialog
-import web.WebConfig
+import config.UrlConfig as WebConfig
 import state.ResultState as RequestState
 import com.luck.picture.lib.entity.LocalMedia
 
@@ -223,7 +223,7 @@ class PersonalInformationActivity :
                 ARouter.getInstance().build("/login/bind_email").navigation()
             } else {
                 ARouter.getInstance().build("/web/web_act")
-                    .withString("web_url", WebConfig.getUrl())
+                    .withString("web_url", WebConfig.getOpenAccountUrl())
                     .navigation()
             }
         }

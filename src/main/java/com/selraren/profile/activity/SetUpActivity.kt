@@ -24,9 +24,9 @@ import app.ui.common.AppPrefs
 import app.ui.common.UiUtils
 import state.ResultState
 import profile.databinding.SettingsBinding
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import router.ArouterNavigator
-import web.UrlConfig
+import config.UrlConfig
 
 /**
  * 设置入口

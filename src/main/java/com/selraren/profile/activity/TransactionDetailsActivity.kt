@@ -14,7 +14,7 @@ import com.selraren.profile.R as ProfileR
 import com.selraren.profile.viewmodel.TransactionViewModel
 import databinding.ActivityTransactionDetailsBinding
 import datetime.TimeUtil
-import dialog.DialogUtil
+import dialog.DialogHelper as DialogUtil
 import http.HttpCallback
 import state.ResultState as RequestState
 import util.StatusBarUtil

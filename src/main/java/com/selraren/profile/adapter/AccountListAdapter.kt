@@ -42,7 +42,7 @@ class AccountListAdapter protected constructor() :
                     helper.itemView.findViewById<TextView>(R.id.tvGoApply)
                         .setOnClickListener {
                             ArouterNavigator.getRouter().build("/web/webAct")
-                                .withString("webUrl", WebUrlProvider.getReferralUrl())
+                                .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                                 .navigation()
                             Firebase.analytics.logEvent("open_an_account", null)
                         }
@@ -50,7 +50,7 @@ class AccountListAdapter protected constructor() :
                     helper.itemView.findViewById<ImageView>(R.id.ivNodata)
                         .setOnClickListener {
                             ArouterNavigator.getRouter().build("/web/webAct")
-                                .withString("webUrl", WebUrlProvider.getReferralUrl())
+                                .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                                 .navigation()
                             Firebase.analytics.logEvent("open_an_account", null)
                         }
@@ -64,10 +64,10 @@ class AccountListAdapter protected constructor() :
                             UiUtils.setTextByKey(this, "no_available_account")
                         }
                     helper.itemView.findViewById<TextView>(R.id.tvGoApply)
-                        .setOnClickListener { AccountRouter.navigateToApplyAccount() }
+                        .setOnClickListener { AccountRouter.instance.navigateToApplyAccount() }
 
                     helper.itemView.findViewById<ImageView>(R.id.ivNodata)
-                        .setOnClickListener { AccountRouter.navigateToApplyAccount() }
+                        .setOnClickListener { AccountRouter.instance.navigateToApplyAccount() }
                 }
             }
 
@@ -165,7 +165,7 @@ class AccountListAdapter protected constructor() :
                 helper.itemView.findViewById<TextView>(R.id.additionalInformation)
                     .setOnClickListener {
                         ArouterNavigator.getRouter().build("/web/webAct")
-                            .withString("webUrl", WebUrlProvider.getReferralUrl())
+                            .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                             .navigation()
                         Firebase.analytics.logEvent("open_an_account", null)
                     }

@@ -11,7 +11,7 @@ import com.selraren.business.manager.data.UserInfoManager
 import com.selraren.profile.R
 import app.common.StringUtils
 import config.UrlConfig
-import databinding.ItemCommonFunctionsBinding
+import profile.databinding.ItemCommonFunctionsNewBinding
 import app.dialog.MessageDialog
 import router.ArouterNavigator
 import app.ui.common.UiUtils
@@ -20,12 +20,12 @@ import app.ui.common.UiUtils
  * Grid cell for one shortcut on the profile page; the click action is chosen per row from its
  * displayed name.
  */
-class CommonFunctionsAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_common_functions_new) : BaseQuickAdapter<CommonFunctionsBean, BaseDataBindingHolder<ItemCommonFunctionsBinding>>(layoutResId) {
+class CommonFunctionsAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_common_functions_new) : BaseQuickAdapter<CommonFunctionsBean, BaseDataBindingHolder<ItemCommonFunctionsNewBinding>>(layoutResId) {
 
     /**
      * Runs on every bind, so the width is recomputed each time a row is shown.
      */
-    override fun convert(helper: BaseDataBindingHolder<ItemCommonFunctionsBinding>, item: CommonFunctionsBean?) {
+    override fun convert(helper: BaseDataBindingHolder<ItemCommonFunctionsNewBinding>, item: CommonFunctionsBean?) {
         val layoutParams = helper.itemView.layoutParams
         // Four cells share the screen width left after subtracting 136 px, e.g. a 1080 px wide
         // screen gives (1080 - 136) / 4 = 236 px per cell.
@@ -91,7 +91,7 @@ class CommonFunctionsAdapter @JvmOverloads constructor(layoutResId: Int = R.layo
             .setCancelButton(UiUtils.getI18nString("cancel"))
             .setConfirmButton(UiUtils.getI18nString("go_open_an_account")) {
                 ArouterNavigator.get().build("/web/webAct")
-                    .withString("webUrl", WebUrlProvider.referralUrl)
+                    .withString("webUrl", WebUrlProvider.instance.referralUrl)
                     .navigation()
             }
             .show()
@@ -126,7 +126,7 @@ class CommonFunctionsAdapter @JvmOverloads constructor(layoutResId: Int = R.layo
             .setConfirmButton(UiUtils.getI18nString("go_open_an_account")) {
                 // Confirm goes to the same referral web page used by the other account prompts.
                 ArouterNavigator.get().build("/web/webAct")
-                    .withString("webUrl", WebUrlProvider.referralUrl)
+                    .withString("webUrl", WebUrlProvider.instance.referralUrl)
                     .navigation()
             }
             .show()
@@ -160,7 +160,7 @@ class CommonFunctionsAdapter @JvmOverloads constructor(layoutResId: Int = R.layo
             .setCancelButton(UiUtils.getI18nString("cancel"))
             .setConfirmButton(UiUtils.getI18nString("go_open_an_account")) {
                 ArouterNavigator.get().build("/web/webAct")
-                    .withString("webUrl", WebUrlProvider.referralUrl)
+                    .withString("webUrl", WebUrlProvider.instance.referralUrl)
                     .navigation()
             }
             .show()

@@ -93,11 +93,11 @@ class AccountListDialog : BaseDialogFragment<AccountDialogBinding>() {
             if (userInfo?.openAccount == 0) {
                 ArouterNavigator.getInstance()
                     .build("/web/webAct")
-                    .withString("webUrl", WebUrlProvider.getReferralUrl())
+                    .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                     .navigation()
                 return@setOnClickListener
             }
-            AccountRouter.navigateToApplyAccount()
+            AccountRouter.instance.navigateToApplyAccount()
         }
 
         viewModel.changeAccountResult.observe(this) { state ->

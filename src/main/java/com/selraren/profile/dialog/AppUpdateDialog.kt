@@ -1,5 +1,6 @@
 package com.selraren.profile.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -19,7 +20,7 @@ import app.common.LoggerUtils
 import app.ui.common.UiUtils
 import ua.DownloadListener
 import va.FileProviderHelper
-import wa.UrlConfig
+import config.UrlConfig
 import java.io.File
 
 class AppUpdateDialog : BaseDialogFragment<UpdateDialogBinding>(),
@@ -37,6 +38,19 @@ class AppUpdateDialog : BaseDialogFragment<UpdateDialogBinding>(),
      * branch never reads it unset.
      */
     private lateinit var apk: File
+    private var onCloseListener: (() -> Unit)? = null
+
+    /**
+     * Called once the dialog has been dismissed (closed by the user or after installing).
+     */
+    fun setOnCloseListener(listener: () -> Unit) {
+        onCloseListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onCloseListener?.invoke()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_update

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import app.api.ApiServiceProvider
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import provider.MessageServiceProvider
+import message.MessageServiceProvider
 import router.ArouterNavigator
 
 class LanguageSetDialog(context: Context) : BottomPopupView(context), View.OnClickListener {
@@ -128,7 +128,7 @@ class LanguageSetDialog(context: Context) : BottomPopupView(context), View.OnCli
     fun jumpToMain(jump: Boolean) {
         // When false, nothing happens and the dialog stays open.
         if (jump) {
-            MessageServiceProvider.getMessageService()?.refreshMessages()
+            MessageServiceProvider.getService()?.refreshMessages()
             // CLEAR_TASK with NEW_TASK clears the whole back stack, so every screen is rebuilt
             // under the new language.
             ArouterNavigator.getRouter()

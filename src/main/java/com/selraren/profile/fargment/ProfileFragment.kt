@@ -44,9 +44,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import account.AccountManager
 import session.AppConfig
 import state.ResultState
-import update.LiveDataHelper
+import socket.LiveDataObserver as LiveDataHelper
 import app.common.StringUtils
-import web.ServiceUrls
+import config.UrlConfig as ServiceUrls
 import zendesk.android.Zendesk
 
 class ProfileFragment : BaseVmFragment<FragmentProfileBinding, ProfileViewModel>() {

@@ -16,7 +16,7 @@ import com.selraren.profile.adapter.TransactionAdapter
 import com.selraren.profile.viewmodel.TransactionViewModel
 import http.HttpCallback
 import databinding.FragmentTransactionBinding
-import livedata.LiveDataHelper
+import socket.LiveDataObserver as LiveDataHelper
 import mvvm.BaseMvvmFragment
 
 /**
@@ -49,7 +49,7 @@ class TransactionFragment(): BaseMvvmFragment<FragmentTransactionBinding,Transac
         fetchData(false)
 
         //监听用户数据刷新结果
-        LiveDataHelper.observe(this,{onUserUpdate(it) })
+        LiveDataHelper.observeUserUpdate(this,{onUserUpdate(it) })
         //监听列表Item项点击
         adapter.setOnItemClickListener { adapter, _, position -> onItemClick(adapter,position) }
         initHttpCallback()

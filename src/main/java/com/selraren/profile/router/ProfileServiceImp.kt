@@ -39,7 +39,7 @@ class ProfileServiceImp : IProfileService {
      * Returns a suspend lambda, so nothing is sent until the caller invokes it, and each
      * invocation creates a fresh AccountApi service.
      */
-    override fun needCaptcha(): suspend () -> BaseResult<NeedCaptcha> = {
+    override fun getLoginState(): suspend () -> BaseResult<NeedCaptcha> = {
         ApiServiceProvider.createService(AccountApi::class.java)
             .needCaptcha()
     }
@@ -58,18 +58,18 @@ class ProfileServiceImp : IProfileService {
     /**
      * The lambda captures this body, so invoking it again sends the same body.
      */
-    override fun captchaVerify(body: RequestBody): suspend () -> BaseResult<Nullable> = {
+    override fun postAccountBody(body: RequestBody): suspend () -> BaseResult<Nullable> = {
        ApiServiceProvider.createService(AccountApi::class.java).verifyCaptcha(body)
     }
 
     override fun getFragment(): DialogFragment = AccountListDialog.newInstance()
 
-    override fun getUserInfo(): suspend () -> BaseResult<UserInfo> = {
+    override fun getSessionState(): suspend () -> BaseResult<UserInfo> = {
 
        ApiServiceProvider.createService(AccountApi::class.java).getCurrentUser()
     }
 
-    override fun sendCode(parmas: RequestBody): suspend () -> BaseResult<SendCodeData> = {
+    override fun requestPost(parmas: RequestBody): suspend () -> BaseResult<SendCodeData> = {
         ApiServiceProvider.createService(AccountApi::class.java).sendSmsCode(parmas)
     }
 
@@ -77,7 +77,7 @@ class ProfileServiceImp : IProfileService {
         ApiServiceProvider.createService(AccountApi::class.java).getAccountInfo()
     }
 
-    override fun getTopicList(url: String): suspend () -> BaseResult<MutableList<TopicBean>> = {
+    override fun getUrlRequest(url: String): suspend () -> BaseResult<List<TopicBean>> = {
         ApiServiceProvider.createService(AccountApi::class.java).getTopicsByUrl(url)
     }
 }

@@ -247,7 +247,7 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
         val binding = mBinding
 
         // 行情按钮
-        binding.tvMarket.visibility = if (fromType == OrderDetailFromType.ORDER_LIST.getType()) View.VISIBLE else View.GONE
+        binding.tvMarket.visibility = if (fromType == OrderDetailFromType.ORDER_LIST.type) View.VISIBLE else View.GONE
 
         when (orderType) {
             is TradeOrderType.HoldingsOrder -> {

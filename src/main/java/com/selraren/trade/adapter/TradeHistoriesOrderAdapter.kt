@@ -22,7 +22,7 @@ import com.selraren.trade.R
 import dialog.TradeDetailsOrderAlert
 import app.ui.common.getI18nString
 import app.common.PriceFormatter
-import profit.setProfitText
+import com.dorvoFen.utils.setProfitText
 
 class TradeHistoriesOrderAdapter @JvmOverloads constructor(
     @LayoutRes layoutResId : Int = R.layout.item_rv_trad
@@ -40,10 +40,10 @@ class TradeHistoriesOrderAdapter @JvmOverloads constructor(
             // Without symbolInfo, prices are formatted to 5 decimal places.
             val digits = symbolInfo?.digits ?: 5
 
-            nameText.text = item.symbol
-            openPriceText.text = PriceFormatter.format(item.openPrice, digits)
+            tvName.text = item.symbol
+            tvOpenPrice.text = PriceFormatter.format(item.openPrice, digits)
 
-            tvVolume.setOrderVolumeText(orderType = item.cmdType, volume = item.volume)
+            tvVolume.setOrderVolumeText(item.cmdType, volume = item.volume)
             // This runs after setOrderVolumeText, so the raw volume string is the text left
             // showing.
             tvVolume.text = item.volume
@@ -56,22 +56,22 @@ class TradeHistoriesOrderAdapter @JvmOverloads constructor(
             // INVISIBLE rather than GONE keeps tvClose's space, so neighbouring views keep their
             // positions.
             tvClose.visibility = INVISIBLE
-            nowPriceText.text = PriceFormatter.format(item.closePrice, digits)
+            tvNowPrice.text = PriceFormatter.format(item.closePrice, digits)
 
             // This call also sets tvCloseStatus visibility from the same closingType.
             tvCloseStatus.text = getClosingTypeText(item.closingType, tvCloseStatus)
 
-            val isBuy = CreateOrderCheckUtils.isBuyCmd(item.cmdType)
-            tagText.text =
+            val isBuy = CreateOrderCheckUtils.isBuyType(item.cmdType)
+            tvTag.text =
                 if (isBuy) {
                     getI18nString("sc_f_buy")
                 } else {
                     getI18nString("sc_f_sell")
                 }
             if (TradeCalculator.isBuyOrderType(item.cmdType)){
-                tagText.background = ContextCompat.getDrawable(mContext, MarketColorScheme.successBg.toInt())
+                tvTag.background = ContextCompat.getDrawable(mContext, MarketColorScheme.successBg.toInt())
             }else{
-                tagText.background = ContextCompat.getDrawable(mContext, MarketColorScheme.errorBg.toInt())
+                tvTag.background = ContextCompat.getDrawable(mContext, MarketColorScheme.errorBg.toInt())
             }
             // The default layout is shared with TradeOrderAdapter, which shows constraintPendRange
             // for pending rows, so closed rows hide it explicitly.
@@ -84,7 +84,7 @@ class TradeHistoriesOrderAdapter @JvmOverloads constructor(
                 tvCopyOrder.visibility = View.GONE
             }
             tvCopyOrder.text = getI18nString("sc_f_copy")
-            lotText.text = getI18nString("lots")
+            tvLot.text = getI18nString("lots")
             handlingFeeTitle.text = getI18nString("other_fees")
             handlingFee.text = TradeCalculator.calcOrderFees(item)
             handlingFeeIcon.setOnClickListener {

@@ -22,10 +22,10 @@ import com.selraren.business.utils.TradeCalculator
 import com.selraren.business.utils.TradeTimeUtils
 import com.selraren.trade.R
 import dialog.TradeDetailsOrderAlert
-import i18n.addTextByKey
+import app.ui.common.setTextByKey
 import app.ui.common.getI18nString
 import app.common.PriceFormatter
-import profit.setProfitText
+import com.dorvoFen.utils.setProfitText
 
 class TradeOrderAdapter @JvmOverloads constructor(
     @LayoutRes layoutResId: Int = R.layout.item_rv_trad
@@ -61,13 +61,13 @@ class TradeOrderAdapter @JvmOverloads constructor(
     override fun convert(holder: BaseDataBindingHolder<OrderItemBinding>, item: OrderInfo) {
         holder.viewBinding?.run {
             // The label is set on every bind even when tvClose ends up hidden.
-            tvClose.addTextByKey("close_position")
+            tvClose.setTextByKey("close_position")
             val symbolInfo = item.symbolInfo
             val digits = symbolInfo?.digits ?: 5
 
-            nameText.text = item.symbol
+            tvName.text = item.symbol
             // Buy and sell types show openPrice. Other types show the requested price.
-            openPriceText.text = PriceFormatter.format(
+            tvOpenPrice.text = PriceFormatter.format(
                 if (TradeCalculator.isBuyOrSellType(item.cmdType)) item.openPrice else item.price,
                 digits
             )
@@ -77,9 +77,9 @@ class TradeOrderAdapter @JvmOverloads constructor(
             // Without symbolInfo, closePrice is shown instead of nowPrice. The same null also
             // makes digits fall back to 5.
             if (item.symbolInfo == null) {
-                nowPriceText.text = PriceFormatter.format(item.closePrice, digits)
+                tvNowPrice.text = PriceFormatter.format(item.closePrice, digits)
             } else {
-                nowPriceText.text = PriceFormatter.format(item.nowPrice, digits)
+                tvNowPrice.text = PriceFormatter.format(item.nowPrice, digits)
             }
             orderType?.let {
                 // 持仓订单
@@ -95,17 +95,17 @@ class TradeOrderAdapter @JvmOverloads constructor(
                     tvClose.visibility = INVISIBLE
                 }
             }
-            val isBuy = CreateOrderCheckUtils.isBuyCmd(item.cmdType)
-            tagText.text =
+            val isBuy = CreateOrderCheckUtils.isBuyType(item.cmdType)
+            tvTag.text =
                 if (isBuy) {
                     getI18nString("sc_f_buy")
                 } else {
                     getI18nString("sc_f_sell")
                 }
             if (TradeCalculator.isBuyOrderType(item.cmdType)){
-                tagText.background = ContextCompat.getDrawable(mContext, MarketColorScheme.successBg.toInt());
+                tvTag.background = ContextCompat.getDrawable(mContext, MarketColorScheme.successBg.toInt());
             }else{
-                tagText.background = ContextCompat.getDrawable(mContext, MarketColorScheme.errorBg.toInt());
+                tvTag.background = ContextCompat.getDrawable(mContext, MarketColorScheme.errorBg.toInt());
             }
             item.socialCopyFlag?.let {
                 tvCopyOrder.visibility = if (it == 1) VISIBLE else GONE
@@ -115,7 +115,7 @@ class TradeOrderAdapter @JvmOverloads constructor(
             tvCopyOrder.text = getI18nString("sc_f_copy")
             tvStatus.visibility = if (orderType is TradeOrderType.PendingOrder) View.VISIBLE else GONE
             tvStatus.text = getOrderTypeText(item.cmdType)
-            lotText.text = getI18nString("lots")
+            tvLot.text = getI18nString("lots")
             // Each branch sets the visibility of every view the other branch changes, so a
             // recycled row never keeps the other branch's layout.
             if (orderType is TradeOrderType.PendingOrder){
@@ -125,11 +125,11 @@ class TradeOrderAdapter @JvmOverloads constructor(
                 constraintPendRange.visibility = VISIBLE
                 handlingFeeIcon.visibility = GONE
                 if (item.symbolInfo == null) {
-                    pendingNowPriceText.text = PriceFormatter.format(item.closePrice, digits)
+                    tvPendNowPrice.text = PriceFormatter.format(item.closePrice, digits)
                 } else {
-                    pendingNowPriceText.text = PriceFormatter.format(item.nowPrice, digits)
+                    tvPendNowPrice.text = PriceFormatter.format(item.nowPrice, digits)
                 }
-                pendingOpenPriceText.text = PriceFormatter.format(
+                tvPendOpenPrice.text = PriceFormatter.format(
                     if (TradeCalculator.isBuyOrSellType(item.cmdType)) item.openPrice else item.price,
                     digits
                 )

@@ -6,7 +6,7 @@ import com.belrovio.http.databean.BaseResult
 import com.selraren.business.bean.OrderInfo
 import com.selraren.business.bean.TradeOrderType
 import com.selraren.tradeapi.ITradeService
-import navigation.TradeResult
+import router.TradeResult
 import app.api.ApiServiceProvider
 import okhttp3.RequestBody
 import app.api2.OrderApi
@@ -30,7 +30,7 @@ class TradeServiceImp :ITradeService{
      * A type of 1 maps to HoldingsOrder and any other value maps to PendingOrder.
      */
     override fun buildOrderInfoParams(orderInfo: OrderInfo, type: Int, fromType: Int): TradeResult {
-        return OrderDetailRouter.instance
+        return OrderDetailRouter.INSTANCE
             .orderDetailRoute()
             .withObject("trad_order_info_key", orderInfo)
             .withObject(

@@ -33,7 +33,7 @@ import java.math.BigDecimal
 import kline.KLineMapper
 import kline.KLineTimeUtils
 import kotlin.jvm.internal.FunctionAdapter
-import livedata.LiveDataHelper
+import socket.LiveDataObserver as LiveDataHelper
 import popup.OptionPopupWindow
 import setting.IndicatorItem
 import setting.KLineOptionsProvider
@@ -186,7 +186,7 @@ class TradeEditFragment :
     private fun observeData() {
 
         // Each emission is a list; only the entry matching this order's symbol is used.
-        LiveDataHelper.observe(viewLifecycleOwner, Observer {
+        LiveDataHelper.observeSocketData(viewLifecycleOwner, Observer {
             val targetSymbol = it.firstOrNull { tmp ->
                 tmp.symbol == orderInfo.symbol
             }

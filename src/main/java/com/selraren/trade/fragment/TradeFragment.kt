@@ -1,8 +1,7 @@
 package com.selraren.trade.fragment
 
 import livedata.AccountInfoLiveData
-import ab.LoginStateLiveData
-import ab.TabCountLiveData
+import state.LoginStateController
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.core.view.get
@@ -10,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import cb.LiveDataObserver
+import socket.LiveDataObserver
 import com.belrovio.base.StatusView
 import com.belrovio.base.ext.clearCompoundDrawables
 import com.belrovio.base.ext.getColorRes
@@ -35,7 +34,7 @@ import com.selraren.business.utils.TradeCalculator
 import com.selraren.trade.R
 import com.selraren.trade.viewmodel.TradeViewModel
 import com.selraren.trade.widget.DescriptionDialog
-import da.DialogHelper
+import dialog.DialogHelper
 import profile.ProfileServiceLocator
 import callback.ApiCallback
 import callback.DataCallback
@@ -45,7 +44,7 @@ import app.trade.binding.AccountOverviewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lc.TradeOrderLiveData
+import orders.TradeOrderEvents
 import nc.MaskTransformationMethod
 import nc.OtherFeeDialog
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -54,7 +53,7 @@ import app.ui.common.BaseVmFragment
 import app.ui.common.UiUtils
 import analytics.AnalyticsTracker
 import state.ResultState
-import wa.UrlConfig
+import config.UrlConfig
 import account.AccountManager
 import java.math.BigDecimal
 
@@ -105,9 +104,9 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
         if (isFirstResume) {
             isFirstResume = false
         }
-        // The fee dialog opens on resume whenever getOrderOtherFeeTip2() returns false.
-        if (!AppPrefs.getOrderOtherFeeTip2() ) {
-            AppPrefs.setOrderOtherFeeTip(true)
+        // The fee dialog opens on resume whenever orderOtherFeeTip is false.
+        if (!AppPrefs.orderOtherFeeTip ) {
+            AppPrefs.orderOtherFeeTip = true
             OtherFeeDialog(requireContext()).show()
         }
     }
@@ -200,7 +199,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
             if(user != null && user.openAccount == 0) {
                 Firebase.analytics.logEvent("open_an_account", null)
                 ArouterNavigator.router().build("/web/webAct")
-                    .withString("webUrl", WebUrlProvider.getReferralUrl())
+                    .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                     .navigation()
             }else{
                 ArouterNavigator.router()
@@ -235,7 +234,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
         AccountInfoLiveData.observe(viewLifecycleOwner) { accountInfo ->
             refreshAccountUi()
         }
-        LoginStateLiveData.observe(viewLifecycleOwner) {
+        LoginStateController.observe(viewLifecycleOwner) {
             // Login changes are ignored until the first onResume has cleared isFirstResume. Orders
             // are loaded only when an account is selected.
             if (UserInfoManager.isLoggedIn() && !isFirstResume) {
@@ -274,7 +273,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
         })
 
         // Observe trade tab counts
-        TradeOrderLiveData.observeHoldings(viewLifecycleOwner, Observer {
+        TradeOrderEvents.observeHoldings(viewLifecycleOwner, Observer {
             // Profit depends on the holdings, so every holdings update also re-renders the
             // account, or the placeholder when none is selected.
             updateTabBadge(0,it.size)
@@ -285,7 +284,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
                 showEmptyAccountState()
             }
         })
-        TradeOrderLiveData.observePending(viewLifecycleOwner, Observer {
+        TradeOrderEvents.observePending(viewLifecycleOwner, Observer {
             updateTabBadge(1,it.size)
         })
         LiveDataObserver.observe(viewLifecycleOwner, Observer{
@@ -298,7 +297,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
                 }
             }
         })
-        TradeOrderLiveData.observeOrderType(viewLifecycleOwner, Observer {
+        TradeOrderEvents.observeOrderType(viewLifecycleOwner, Observer {
           // These page indices must match the positions built in TabPagerAdapter.
           when (it) {
               TradeOrderType.HoldingsOrder -> { binding.viewPager.currentItem = 0}
@@ -306,7 +305,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
               TradeOrderType.HistoriesOrder -> { binding.viewPager.currentItem = 2}
           }
         })
-        TabCountLiveData.observe(viewLifecycleOwner, Observer {
+        TradeOrderEvents.observeHoldingsSummary(viewLifecycleOwner, Observer {
             val allProfit = binding.tvAllProfit.text.toString()
             val floatProfit = allProfit.toDoubleOrNull()
             if (floatProfit != null) {
@@ -556,11 +555,11 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
             // BigDecimal(String) throws on text such as "--", so callers pass only strings that
             // parsed as numbers. Zero is shown with the rise colour and triangle.
             if (BigDecimal(allCost).compareTo(BigDecimal.ZERO) >= 0) {
-                binding.tvAllProfit.setDrawableStart(MarketColorScheme.getRiseTriangle())
-                binding.tvAllProfit.setTextColor(getColorRes(MarketColorScheme.getUpColor()))
+                binding.tvAllProfit.setDrawableStart(MarketColorScheme.riseTriangle)
+                binding.tvAllProfit.setTextColor(getColorRes(MarketColorScheme.upColor))
             } else {
-                binding.tvAllProfit.setDrawableStart(MarketColorScheme.getFallTriangle())
-                binding.tvAllProfit.setTextColor(getColorRes(MarketColorScheme.getDownColor()))
+                binding.tvAllProfit.setDrawableStart(MarketColorScheme.fallTriangle)
+                binding.tvAllProfit.setTextColor(getColorRes(MarketColorScheme.downColor))
             }
         }else{
             // Clear the compound drawables

@@ -25,10 +25,10 @@ import app.ui.common.UiUtils
 import app.trade.binding.RefreshListBinding
 import livedata.AccountInfoLiveData
 import livedata.DataChangeLiveData
-import livedata.LoginStateLiveData
+import state.LoginStateController
 import account.AccountManager
 import app.event.CloseOrderBus
-import orders.OrdersLiveData
+import orders.TradeOrderEvents
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import state.ResultState
@@ -137,7 +137,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
         CloseOrderBus.observe(this, Observer<Boolean> {
             needsRefresh = true
         })
-        LoginStateLiveData.observe(viewLifecycleOwner, Observer<Boolean> {
+        LoginStateController.observe(viewLifecycleOwner, Observer<Boolean> {
             if (UserInfoManager.instance.isLoggedIn()) {
                 if (AccountManager.getCurrentAccount() == null) {
                     adapter.setNewData(null)
@@ -153,7 +153,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
                 adapter.notifyDataSetChanged()
             })
         //监听订单列表变化
-        OrdersLiveData.observe(viewLifecycleOwner, Observer<List<OrderInfo>> { ordersList ->
+        TradeOrderEvents.observeHoldings(viewLifecycleOwner, Observer<List<OrderInfo>> { ordersList ->
             symbolList.clear()
             // The list is replaced rather than appended, so it mirrors only the latest orders.
             symbolList.addAll(ordersList.map { it.symbolInfo })

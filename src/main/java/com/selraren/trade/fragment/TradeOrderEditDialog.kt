@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import cb.LiveDataObserver
+import socket.LiveDataObserver
 import com.belrovio.base.BaseActivity
 import com.belrovio.base.BaseDialogFragment
 import com.belrovio.base.ext.setDebouncedClickListeners

@@ -27,7 +27,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import bus.OrderTypeBus
+import orders.TradeOrderEvents
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -36,7 +36,7 @@ import symbol.SymbolInfoProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
 class TradeViewModel : BaseViewModel() {
-    val loadLiveData = MutableLiveData<ResultState>()
+    val loadLiveData = MutableLiveData<ResultState<Any>>()
 
     val accountInfoLiveData = MutableLiveData<Any>()
     private var firstResume = true
@@ -58,7 +58,7 @@ class TradeViewModel : BaseViewModel() {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // loadOrderList fetches both groups in one coroutine, so a failure there clears the
             // cache with 0 rather than with a single group's type as fetchOrders does.
-            OrderTypeBus.clearCache(0)
+            TradeOrderEvents.clearCache(0)
 
             LiveDataResults.postError(model.loadLiveData, exception)
         }
@@ -97,7 +97,7 @@ class TradeViewModel : BaseViewModel() {
 
     fun initObserve(owner: LifecycleOwner) {
         // Observe order group changes (holdings/pending switch)
-        OrderTypeBus.observe(owner) {
+        TradeOrderEvents.observe(owner) {
             getAccountInfo()
             fetchOrders(it)
         }
@@ -182,7 +182,7 @@ class TradeViewModel : BaseViewModel() {
             }.onSuccess {
                 dispatchOrders(type, it)
             }.onFailure {
-                OrderTypeBus.clearCache(type.type)
+                TradeOrderEvents.clearCache(type.type)
                 // Observers receive the group number offset by one, e.g. group 1 posts 0.
                 errorLiveData.value = type.type - 1
             }
@@ -232,12 +232,12 @@ class TradeViewModel : BaseViewModel() {
     private fun dispatchOrders(type: TradeOrderType, orders: List<OrderInfo>) {
         if (type is TradeOrderType.HoldingsOrder) {
             cacheHoldings(orders)
-            OrderTypeBus.apply {
+            TradeOrderEvents.apply {
                 updateHoldings(orders)
                 updateHoldingsSummary(orders)
             }
         } else {
-            OrderTypeBus.updatePendingOrders(orders)
+            TradeOrderEvents.updatePendingOrders(orders)
         }
     }
 

@@ -226,7 +226,7 @@ class TradeCloseView(
         if(symbolInfo == null){
             closeLotsView.setText("--")
         }else {
-            minVolume = CreateOrderCheckUtils.getMinVolume(symbolInfo)
+            minVolume = CreateOrderCheckUtils.getMinLotsStep(symbolInfo)
             if (minVolume == info.volume)
                 closeLotsView.setText(info.volume + UiUtils.getI18nString("lots"))
             else

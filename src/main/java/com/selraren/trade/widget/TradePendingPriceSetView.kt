@@ -109,12 +109,12 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
                 // for any value at or below 0, and the distance just written is replaced with
                 // "--".
                 if (s.toString().toDoubleOrNull() ?: 0.0 <= 0.0 || s.toString().isEmpty()) {
-                    binding.pendingSubIcon.isClickable = false
-                    binding.pendingSubIcon.setImageResource(ConfigR.drawable.icon_gray_sub)
+                    binding.ivPendingPriceSub.isClickable = false
+                    binding.ivPendingPriceSub.setImageResource(ConfigR.drawable.icon_gray_sub)
                     binding.pendingDistance.setText("${UiUtils.getI18nString("distance_market_price")}: --")
                 } else {
-                    binding.pendingSubIcon.isClickable = true
-                    binding.pendingSubIcon.setImageResource(ConfigR.drawable.icon_volume_sub)
+                    binding.ivPendingPriceSub.isClickable = true
+                    binding.ivPendingPriceSub.setImageResource(ConfigR.drawable.icon_volume_sub)
                 }
                 if (s.toString().isEmpty()) {
                     binding.pendingPriceEt.textSize = 12f
@@ -141,12 +141,12 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
                 updateDistanceText(binding.pendingLimitPriceEt, binding.limitDistance)
 
                 if (s.toString().toDoubleOrNull() ?: 0.0 <= 0.0 || s.toString().isEmpty()) {
-                    binding.limitSubIcon.isClickable = false
-                    binding.limitSubIcon.setImageResource(ConfigR.drawable.icon_gray_sub)
+                    binding.ivLimitSub.isClickable = false
+                    binding.ivLimitSub.setImageResource(ConfigR.drawable.icon_gray_sub)
                     binding.limitDistance.setText("${UiUtils.getI18nString("distance_market_price")}: --")
                 } else {
-                    binding.limitSubIcon.setImageResource(ConfigR.drawable.icon_volume_sub)
-                    binding.limitSubIcon.isClickable = true
+                    binding.ivLimitSub.setImageResource(ConfigR.drawable.icon_volume_sub)
+                    binding.ivLimitSub.isClickable = true
                 }
                 if (s.toString().isEmpty()) {
                     binding.pendingLimitPriceEt.textSize = 12f
@@ -178,10 +178,10 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
                         R.id.ivLimitAdd -> stepPrice(binding.pendingLimitPriceEt, true, binding.limitDistance)
                     }
                 },
-                pendingSubIcon,
-                pendingAddIcon,
-                limitSubIcon,
-                limitAddIcon,
+                ivPendingPriceSub,
+                ivPendingPriceAdd,
+                ivLimitSub,
+                ivLimitAdd,
             )
             // 处理挂单价格输入框焦点变化
             binding.pendingPriceEt.apply {
@@ -203,8 +203,8 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
      * 设置多语言
      */
     private fun applyLabels() {
-        binding.tvPendingPrice.setTextByKey("pending_order_price")
-        binding.tvLimitPrice.setTextByKey("pending_limit_price")
+        binding.pendingOrderPrice.setTextByKey("pending_order_price")
+        binding.pendingLimitPrice.setTextByKey("pending_limit_price")
     }
 
     /**
@@ -282,12 +282,12 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
                     updateDistanceText(binding.pendingLimitPriceEt, binding.limitDistance)
 
                     if (s.toString().toDoubleOrNull() ?: 0.0 <= 0.0 || s.toString().isEmpty()) {
-                        binding.limitSubIcon.isClickable = false
-                        binding.limitSubIcon.setImageResource(ConfigR.drawable.icon_gray_sub)
+                        binding.ivLimitSub.isClickable = false
+                        binding.ivLimitSub.setImageResource(ConfigR.drawable.icon_gray_sub)
                         binding.limitDistance.setText("${UiUtils.getI18nString("distance_market_price")}: --")
                     } else {
-                        binding.limitSubIcon.isClickable = true
-                        binding.limitSubIcon.setImageResource(ConfigR.drawable.icon_volume_sub)
+                        binding.ivLimitSub.isClickable = true
+                        binding.ivLimitSub.setImageResource(ConfigR.drawable.icon_volume_sub)
                     }
                     if (s.toString().isEmpty()) {
                         binding.pendingLimitPriceEt.textSize = 12f
@@ -352,7 +352,7 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
                 // 卖出止损限价：止损价 ≥ 触发价 + 止损距离
                 TradeCalculator.addStopOffset(pendingPrice, stopLevel, digits)
             }
-            binding.limitPriceTipsText.setText(if (orderInfo.cmdType == OrderTypeEnum.BUY_STOP_LIMIT.type) "≤$triggerPrice" else "≥$triggerPrice")
+            binding.limitPriceTips.setText(if (orderInfo.cmdType == OrderTypeEnum.BUY_STOP_LIMIT.type) "≤$triggerPrice" else "≥$triggerPrice")
         }
     }
 
@@ -412,9 +412,9 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
         // BUY_LIMIT, SELL_STOP and SELL_STOP_LIMIT prices must be at or below the bound; all other
         // types at or above it.
         if (orderInfo.cmdType == OrderTypeEnum.BUY_LIMIT.type || orderInfo.cmdType == OrderTypeEnum.SELL_STOP.type || orderInfo.cmdType == OrderTypeEnum.SELL_STOP_LIMIT.type) {
-            binding.pendingPriceTipsText.setText("≤$limitPrice")
+            binding.pendingPriceTips.setText("≤$limitPrice")
         } else {
-            binding.pendingPriceTipsText.setText("≥$limitPrice")
+            binding.pendingPriceTips.setText("≥$limitPrice")
 
         }
         val isBuyOperation = (CreateOrderCheckUtils.isBuyType(orderInfo.cmdType))

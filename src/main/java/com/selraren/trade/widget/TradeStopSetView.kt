@@ -18,13 +18,13 @@ import androidx.databinding.DataBindingUtil
 import com.belrovio.base.ext.DimensionUtils
 import com.belrovio.base.ext.setClickListeners
 import com.dorvoFen.utils.DecimalInputFilter
-import com.dorvoFen.utils.InputValidator
+import com.dorvoFen.utils.LoginValidator
 import com.lihang.ShadowLayout
 import com.selraren.business.bean.OrderInfo
 import com.selraren.business.utils.CreateOrderCheckUtils
 import com.selraren.business.utils.TradeCalculator
 import com.selraren.trade.R
-import databinding.ViewTradStopBinding
+import app.trade.binding.ViewTradStopBinding
 import app.dialog.MessageDialog
 import app.ui.common.UiUtils
 import app.input.DecimalDigitsFilter
@@ -101,8 +101,8 @@ class TradeStopSetView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, at
         updateInputFilters()
         // Setting isChecked fires the checked listener when the state flips. Turning a switch off
         // there resets its mode to price and reloads the limit.
-        binding.switchTP.isChecked = InputValidator.isValidInput(orderInfo?.takeProfit)
-        binding.switchSL.isChecked = InputValidator.isValidInput(orderInfo?.stopLossPrice)
+        binding.switchTP.isChecked = LoginValidator.isValidInput(orderInfo?.takeProfit)
+        binding.switchSL.isChecked = LoginValidator.isValidInput(orderInfo?.stopLossPrice)
         binding.stopProfitTips.visibility = if (binding.switchTP.isChecked) View.VISIBLE else View.GONE
         binding.stopLossTips.visibility = if (binding.switchSL.isChecked) View.VISIBLE else View.GONE
     }
@@ -483,7 +483,7 @@ class TradeStopSetView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, at
     fun computeProfitAt(closePrice: String, pendingPrice: String): String {
         val info = orderInfo ?: return ""
         val price = if (TextUtils.isEmpty(pendingPrice)) getOpenPrice() else pendingPrice
-        return TradeCalculator.calcRoundedMargin(
+        return TradeCalculator.calcProfitInAccountCurrency(
             info.symbolInfo!!, info.cmdType, info.volume, price, closePrice,
         )
     }

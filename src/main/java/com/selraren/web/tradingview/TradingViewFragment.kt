@@ -47,16 +47,16 @@ import app.dialog.CommonDialogs
 import event.TradingViewEventBus
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.json.JSONObject
-import popup.DialogHelper
+import dialog.DialogHelper
 import com.lxj.xpopup.XPopup
 import refresh.SymbolRefreshBus
 import socket.LiveDataObserver
 import symbol.SymbolInfoProvider
 import app.common.LoggerUtils
 import app.common.StringUtils
-import webbridge.CallBackListener
-import webbridge.JsCallback
-import webbridge.PageEventListener
+import webcallback.CallBackListener
+import webcallback.JsCallback
+import webcallback.PageEventListener
 
 class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingViewModel>() {
 
@@ -196,7 +196,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
     private fun initWebView() {
         val clientPage = object : PageEventListener {
             //判断是否是白屏错误
-            override fun onPageFinished(view: WebView?, title: String?) {
+            override fun onLoadFinished(view: WebView?, title: String?) {
                 if (view != null) {
                     // 获取页面内容长度
                     view.evaluateJavascript("(function() { return document.body && document.body.innerHTML.length; })();") { result ->
@@ -216,11 +216,11 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
             }
 
 
-            override fun getUrlList(): ArrayList<String> {
+            override fun getInterceptUrls(): ArrayList<String> {
                 return arrayListOf()
             }
 
-            override fun onLoadFail(url: String, errorEventMessage: String) {
+            override fun onLoadFailed(url: String, errorEventMessage: String) {
                 uploadAliYunLog("离线TradingView加载失败loadFail，加载网页版TradingView${errorEventMessage}", AliYunLogTypeEnum.TRADING_VIEW_ERROR.value)
             }
 
@@ -263,7 +263,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
             }
         }
 
-        mAgentWeb = TradingViewWebBuilder.createAgentWeb(
+        mAgentWeb = TradingViewWebBuilder.createAgentWeb3(
             requireActivity(),
             binding.webTradeContainer,
             mSymbolInfo,

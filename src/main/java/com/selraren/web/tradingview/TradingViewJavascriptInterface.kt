@@ -57,11 +57,11 @@ class TradingViewJavascriptInterface(
         // JSONObject.put with a null value drops the key, so with no symbolInfo the page gets no
         // digits or symbolName.
         val paramsObject = JSONObject()
-        paramsObject.put("timeZone", UserInfoManager.mode)
+        paramsObject.put("timeZone", UserInfoManager.getMode())
         paramsObject.put("digits", symbolInfo?.digits)
         paramsObject.put("symbolName", symbolInfo?.symbol)
         paramsObject.put("interval", TradingViewConfigDataUtils.getCurrentTimerItem().type)
-        paramsObject.put("language", AppEnvironment.currentLanguage)
+        paramsObject.put("language", AppEnvironment.getCurrentLanguage())
         listener?.onMessage("getKlineConfig:::::$paramsObject")
         webView?.sendResponse(paramsObject.toString(), callbackId)
     }
@@ -87,10 +87,10 @@ class TradingViewJavascriptInterface(
     @JavascriptInterface
     fun getChartConfig(data: String?, callbackId: String) {
         // A missing or empty store still answers with a JSON empty list from Gson.
-        if (AppPrefs.chartCurrentConfigData2.isNullOrEmpty()) {
+        if (AppPrefs.chartCurrentConfigData.isNullOrEmpty()) {
             webView?.sendResponse(GsonUtils.toJson(ArrayList<ChartConfigData>()), callbackId)
         } else {
-            webView?.sendResponse(AppPrefs.chartCurrentConfigData2, callbackId)
+            webView?.sendResponse(AppPrefs.chartCurrentConfigData, callbackId)
         }
 
     }
@@ -111,10 +111,10 @@ class TradingViewJavascriptInterface(
             // Missing keys become "" through optString and 0 through optLong.
             val timestamp = jsonObject.optLong("timestamp")
             val list: ArrayList<ChartConfigData>
-            if (AppPrefs.chartCurrentConfigData2.isNullOrEmpty()) {
+            if (AppPrefs.chartCurrentConfigData.isNullOrEmpty()) {
                 list = ArrayList()
             } else {
-                val chartJson = AppPrefs.chartCurrentConfigData2
+                val chartJson = AppPrefs.chartCurrentConfigData
                 val type = object : TypeToken<ArrayList<ChartConfigData>>() {}.type
                 var parsed: ArrayList<ChartConfigData>? = null
                 try {
@@ -129,7 +129,7 @@ class TradingViewJavascriptInterface(
             )
             // Appends without looking at id, so saving an id twice keeps two entries.
             list.add(chartConfigData)
-            AppPrefs.setChartCurrentConfigData(GsonUtils.toJson(list) ?: "")
+            AppPrefs.chartCurrentConfigData = (GsonUtils.toJson(list) ?: "")
             // "1" tells the page the save finished.
             webView?.sendResponse("1", callbackId)
         }
@@ -141,10 +141,10 @@ class TradingViewJavascriptInterface(
         // Strips quotes, so an id sent as a JSON string like "\"abc\"" matches the stored id abc.
         configId1 = configId1?.replace("\"", "")
         val chartConfigDataList: ArrayList<ChartConfigData>
-        if (AppPrefs.chartCurrentConfigData2.isNullOrEmpty()) {
+        if (AppPrefs.chartCurrentConfigData.isNullOrEmpty()) {
             chartConfigDataList = ArrayList()
         } else {
-            val chartJson = AppPrefs.chartCurrentConfigData2
+            val chartJson = AppPrefs.chartCurrentConfigData
             val type = object : TypeToken<ArrayList<ChartConfigData>>() {}.type
             var parsed: ArrayList<ChartConfigData>? = null
             try {
@@ -162,10 +162,9 @@ class TradingViewJavascriptInterface(
         // An emptied list is stored as "", which getChartConfig answers with an empty list;
         // removal sends no response.
         if (chartConfigDataList.isEmpty()) {
-            AppPrefs.setChartCurrentConfigData("")
+            AppPrefs.chartCurrentConfigData = ("")
         } else {
-            AppPrefs
-                .setChartCurrentConfigData(
+            AppPrefs.chartCurrentConfigData = (
                     GsonUtils.toJson(
                         chartConfigDataList
                     ) ?: ""

@@ -22,7 +22,7 @@ class TradingViewModel : BaseViewModel() {
         jsonOb.put("period", period)
         jsonOb.put("digits", digits)
         jsonOb.put("ctmEnd", time)
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.createService(
                 MarketApi::class.java
             ).getKlinePage(jsonOb.toString().toRequestBody())

@@ -10,7 +10,7 @@ import state.ResultState
 class TradingViewResultHandler(
     private val showStatus: Boolean,
     private val statusView: StatusView,
-    private val callback: DataCallback
+    private val callback: DataCallback<ArrayList<KlineDataBean>>
 ) : (ResultState<ArrayList<KlineDataBean>>) -> Unit {
     /**
      * Maps each result state onto the status view and the callback; the status view changes only

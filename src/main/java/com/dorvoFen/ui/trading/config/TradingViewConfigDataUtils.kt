@@ -272,7 +272,7 @@ object TradingViewConfigDataUtils {
         this.selectMainIndexData = ""
         this.selectChildIndexData = ""
 
-        AppPrefs.instance.chartCurrentConfigData =  ""
+        AppPrefs.chartCurrentConfigData =  ""
 
     }
 

@@ -17,10 +17,10 @@ object UserInfoManager {
     var flag:Boolean = false
 
     fun getAccount(): String {
-        return UserStore.getToken2()
+        return UserStore.token
     }
     fun getToken(): String {
-        return UserStore.getGoogleEmail2()
+        return UserStore.googleEmail
     }
     fun getUserId(): String {
         // Falls back to "0" when no user info or no id is stored.
@@ -28,7 +28,7 @@ object UserInfoManager {
         return getUserInfo()?.id.toString()
     }
     fun getCountry(): String {
-        val country = UserStore.getCountry2()
+        val country = UserStore.country
         // An empty stored country is shown as "_ _".
         if (country.isEmpty()) return "_ _"
         return country
@@ -39,14 +39,14 @@ object UserInfoManager {
         return if (time!= null) time!!.toInt() else if (ModeHelper.isMode()) 3 else 2
     }
     fun getUserEmail(): String {
-        return UserStore.getToken2()
+        return UserStore.token
     }
     fun getUserInfo(): UserInfo? {
-        return UserStore.getUserInfo2()
+        return UserStore.userInfo
     }
 
     fun getAppConfig(): AppConfig? {
-        val json = UserStore.getAppConfig2()
+        val json = UserStore.appConfig
         // Any parse failure is printed and turned into null.
         try {
             return GsonUtils.getGson().fromJson<AppConfig>(json,
@@ -69,32 +69,65 @@ object UserInfoManager {
 
     /**登出清理*/
     fun logout(){
-        UserStore.setToken("")
+        UserStore.token = ""
         UserStore.clearUserData()
     }
 
     fun setUserId(id:String){
-        UserStore.setUserId(id)
+        UserStore.userId = id
     }
     fun setToken(token:String){
-        UserStore.setToken(token)
+        UserStore.token = token
     }
     fun setGoogleEmail(googleEmail: String){
-        UserStore.setGoogleEmail(googleEmail)
+        UserStore.googleEmail = googleEmail
     }
     fun setCountry(country: String){
-        UserStore.setCountry(country)
+        UserStore.country = country
     }
     fun setTime(time: String){
         this.time = time
     }
     fun setRememberMe(rememberMe:Boolean){
-        UserStore.setSales(rememberMe)
+        UserStore.isSales = rememberMe
     }
     fun setUserInfo(userInfo: UserInfo){
-        UserStore.setUserInfo(userInfo)
+        UserStore.userInfo = userInfo
     }
     fun setAppConfig(appConfig:AppConfig){
-        UserStore.setAppConfig(GsonUtils.toJson(appConfig).toString())
+        UserStore.appConfig = GsonUtils.toJson(appConfig).toString()
     }
+
+    // Other names that callers use for the members above.
+    @JvmStatic
+    val instance: UserInfoManager
+        get() = this
+
+    /** Server time zone offset in hours, see [getMode]. */
+    @get:JvmName("mode")
+    val mode: Int
+        get() = getMode()
+
+    @get:JvmName("userInfo")
+    val userInfo: UserInfo?
+        get() = getUserInfo()
+
+    @get:JvmName("userId")
+    val userId: String
+        get() = getUserId()
+
+    @get:JvmName("appConfig")
+    val appConfig: AppConfig?
+        get() = getAppConfig()
+
+    /** The stored area code / country as shown ("_ _" when unset), see [getCountry]. */
+    @get:JvmName("displayName")
+    val displayName: String
+        get() = getCountry()
+
+    fun getDisplayName(): String = getCountry()
+
+    fun isLogin(): Boolean = isLoggedIn()
+
+    fun saveUserInfo(userInfo: UserInfo) = setUserInfo(userInfo)
 }

@@ -192,7 +192,7 @@ object GlobalEventManager {
 
                     // Reset runs before handleSocketConnect, so the connection is rebuilt rather
                     // than reused.
-                    SocketManager.instance.resetSocket()
+                    SocketManager.instance.disconnect()
 
                     handleSocketConnect()
 

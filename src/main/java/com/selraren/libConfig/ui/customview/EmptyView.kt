@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.belrovio.base.ext.setDrawableLeft
+import com.belrovio.base.ext.setDrawableStart as setDrawableLeft
 import com.selraren.libConfig.R
 
 /**

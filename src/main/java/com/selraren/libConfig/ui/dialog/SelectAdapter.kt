@@ -7,7 +7,7 @@ import com.belrovio.base.BaseDataBindingHolder
 import com.belrovio.base.ext.CommonExt
 import com.belrovio.bean.DialogBottomBean
 import com.selraren.libConfig.R
-import databinding.ItemSelectBottomBinding
+import app.ui.binding.ItemContentBinding as ItemSelectBottomBinding
 
 class SelectAdapter(@LayoutRes layoutResId: Int = R.layout.item_select_bottom) :
     BaseQuickAdapter<DialogBottomBean, BaseDataBindingHolder<ItemSelectBottomBinding>>(
@@ -35,9 +35,9 @@ class SelectAdapter(@LayoutRes layoutResId: Int = R.layout.item_select_bottom) :
         item?.run {
             // Highlight the entry that matches the current selection
             if (this.text == selectedText) {
-                helper.viewBinding?.textView?.setTextColor(CommonExt.getColor(R.color.color_0077EE))
+                helper.viewBinding?.tvContent?.setTextColor(CommonExt.getColor(R.color.color_0077EE))
             }
-            helper.viewBinding?.textView?.text = this.text
+            helper.viewBinding?.tvContent?.text = this.text
         }
     }
 

@@ -49,7 +49,7 @@ class TradingViewSetDialog(
         }
 
         // 布尔值：是否显示持仓参考线
-        firstToggleState = if (TradingViewConfigDataUtils.isChartSetBuyLine()){
+        firstToggleState = if (TradingViewConfigDataUtils.chartSetBuyLine){
             binding.slMainIndex.setLayoutBackground(getColorRes(color.color_brand))
             1
         }else{
@@ -58,7 +58,7 @@ class TradingViewSetDialog(
         }
 
         //布尔值：是否显示预测线
-        secondToggleState = if (TradingViewConfigDataUtils.isChartSetPredict()){
+        secondToggleState = if (TradingViewConfigDataUtils.chartSetPredict){
             binding.slChildIndex.setLayoutBackground(getColorRes(color.color_brand))
             1
         }else{
@@ -72,11 +72,11 @@ class TradingViewSetDialog(
         binding.slMainIndex.setOnClickListener {
             if (firstToggleState == 0){
                 firstToggleState = 1
-                TradingViewConfigDataUtils.setChartSetBuyLine(true)
+                TradingViewConfigDataUtils.chartSetBuyLine = true
                 binding.slMainIndex.setLayoutBackground(getColorRes(color.color_brand))
             }else{
                 firstToggleState = 0
-                TradingViewConfigDataUtils.setChartSetBuyLine(false)
+                TradingViewConfigDataUtils.chartSetBuyLine = false
                 binding.slMainIndex.setLayoutBackground(getColorRes(color.color_bg_secondary_container))
             }
             listener.onChanged(0, firstToggleState == 1,secondToggleState == 1)
@@ -86,11 +86,11 @@ class TradingViewSetDialog(
         binding.slChildIndex.setOnClickListener {
             if (secondToggleState == 0){
                 secondToggleState = 1
-                TradingViewConfigDataUtils.setChartSetPredict(true)
+                TradingViewConfigDataUtils.chartSetPredict = true
                 binding.slChildIndex.setLayoutBackground(getColorRes(color.color_brand))
             }else{
                 secondToggleState = 0
-                TradingViewConfigDataUtils.setChartSetPredict(false)
+                TradingViewConfigDataUtils.chartSetPredict = false
                 binding.slChildIndex.setLayoutBackground(getColorRes(color.color_bg_secondary_container))
             }
             listener.onChanged(1, firstToggleState == 1,secondToggleState == 1)

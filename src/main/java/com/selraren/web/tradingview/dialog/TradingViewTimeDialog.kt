@@ -41,7 +41,7 @@ class TradingViewTimeDialog(context: Context, callBack:(TradingViewTimeData?, Bo
         mBinding.timeRecyclerView.adapter = adapter;
         //初始数据
         adapter.setData(TradingViewConfigDataUtils.buildTimeDataList())
-        adapter.setSelection(TradingViewConfigDataUtils.currentTimerItem,TradingViewConfigDataUtils.tradingViewCurrentData)
+        adapter.setSelection(TradingViewConfigDataUtils.getCurrentTimerItem(),TradingViewConfigDataUtils.getTradingViewCurrentData())
         adapter.setSelectTimeCallBack({
             TradingViewConfigDataUtils.setCurrentTimerItem(it);
             selectCallBack(it,false);
@@ -57,8 +57,8 @@ class TradingViewTimeDialog(context: Context, callBack:(TradingViewTimeData?, Bo
             mBinding.closeImage.visibility = View.VISIBLE;
             // The count is appended straight after the label, so 3 chosen items end the title with
             // "3/4".
-            mBinding.intervalsTitle.text = UiUtils.getI18nString("editing") + TradingViewConfigDataUtils.tradingViewCurrentData.size+"/4";
-            adapter.setEditSelection(TradingViewConfigDataUtils.tradingViewCurrentData,true);
+            mBinding.intervalsTitle.text = UiUtils.getI18nString("editing") + TradingViewConfigDataUtils.getTradingViewCurrentData().size+"/4";
+            adapter.setEditSelection(TradingViewConfigDataUtils.getTradingViewCurrentData(),true);
             adapter.setEditCallBack{
                 mBinding.intervalsTitle.text = UiUtils.getI18nString("editing") + it.size+"/4";
             }
@@ -70,10 +70,10 @@ class TradingViewTimeDialog(context: Context, callBack:(TradingViewTimeData?, Bo
             mBinding.intervalsTitle.text = UiUtils.getI18nString("intervals");
             mBinding.editingTitle.visibility = View.VISIBLE;
             mBinding.closeImage.visibility = View.GONE;
-            adapter.setEditSelection(TradingViewConfigDataUtils.tradingViewCurrentData,false);
+            adapter.setEditSelection(TradingViewConfigDataUtils.getTradingViewCurrentData(),false);
         }
         mBinding.resetLayout.setOnClickListener{
-            TradingViewConfigDataUtils.saveSortedTimeData(TradingViewConfigDataUtils.defaultTimeList);
+            TradingViewConfigDataUtils.saveSortedTimeData(TradingViewConfigDataUtils.getDefaultTimeList());
             mBinding.cancelLayout.visibility = View.VISIBLE;
             mBinding.editSaveLayout.visibility = View.GONE;
             mBinding.intervalsTitle.text = UiUtils.getI18nString("intervals");
@@ -82,10 +82,10 @@ class TradingViewTimeDialog(context: Context, callBack:(TradingViewTimeData?, Bo
             // Selection is rebuilt from defaultTimeList, the list just saved, so the grid matches
             // the reset without another read.
             adapter.setSelection(
-                TradingViewConfigDataUtils.currentTimerItem,
-                TradingViewConfigDataUtils.defaultTimeList
+                TradingViewConfigDataUtils.getCurrentTimerItem(),
+                TradingViewConfigDataUtils.getDefaultTimeList()
             )
-            adapter.setEditSelection(TradingViewConfigDataUtils.defaultTimeList,false);
+            adapter.setEditSelection(TradingViewConfigDataUtils.getDefaultTimeList(),false);
             ToastHelper.showShortToast(UiUtils.getI18nString("reset_tip"))
             // saveCallback is lateinit, so setSaveDataCallBack must be called before reset or save
             // is clicked, or this throws.
@@ -94,18 +94,18 @@ class TradingViewTimeDialog(context: Context, callBack:(TradingViewTimeData?, Bo
         mBinding.saveLayout.setOnClickListener{
             // An empty selection is rejected with a toast; nothing is saved and edit mode stays
             // open.
-            if(adapter.getSelectedList().size==0){
+            if(adapter.selectedList.size==0){
                 ToastHelper.showShortToast(UiUtils.getI18nString("interval_tip_1"))
                 return@setOnClickListener;
             }
-            TradingViewConfigDataUtils.saveSortedTimeData(adapter.getSelectedList());
+            TradingViewConfigDataUtils.saveSortedTimeData(adapter.selectedList);
             mBinding.cancelLayout.visibility = View.VISIBLE;
             mBinding.editSaveLayout.visibility = View.GONE;
             mBinding.intervalsTitle.text = UiUtils.getI18nString("intervals");
             mBinding.editingTitle.visibility = View.VISIBLE;
             mBinding.closeImage.visibility = View.GONE;
             // Read back after saveSortedTimeData so the non-edit view reflects what was stored.
-            adapter.setEditSelection(TradingViewConfigDataUtils.tradingViewCurrentData,false);
+            adapter.setEditSelection(TradingViewConfigDataUtils.getTradingViewCurrentData(),false);
             saveCallback();
             ToastHelper.showShortToast(UiUtils.getI18nString("save_tip"))
         }

@@ -1,0 +1,10 @@
+#!/usr/bin/env bash
+# The start (README): the backend stand-in on this machine, then the app under Robolectric as a phone runs it.
+# usage: bash run.sh [SCRIPT]   SCRIPT: one step a line: tap KEY | type KEY TEXT | back | wait MS  (KEY: id name or text)
+# Prints the current activity and its visible texts after each step; screens go to target/screens/*.png.
+set -euo pipefail
+cd "$(dirname "$0")"
+bash stubs/server/start.sh
+script="${1:+$(realpath "$1")}"
+mvn -B -q test -Dtest=host.AppRun -Dsurefire.failIfNoSpecifiedTests=false \
+  -Dapp.jvm="$(cat stubs/server/run/jvm-flags.txt) -Dapp.script=${script} -Dapp.screens=$PWD/target/screens"

@@ -1,0 +1,41 @@
+package helper
+
+import com.selraren.business.bean.UserInfo
+import com.selraren.business.manager.data.UserInfoManager
+
+/**
+ * 登录用户资料与手机区号：读写 UserInfoManager 中的用户信息；区号取用户资料中的区号，没有时为默认区号。
+ */
+object TimeZoneHelper {
+
+    /** 默认手机区号（澳大利亚） */
+    private const val DEFAULT_AREA_CODE = "+61"
+
+    @JvmStatic
+    fun getUserInfo(): UserInfo? = UserInfoManager.getUserInfo()
+
+    @JvmStatic
+    fun setUserInfo(userInfo: UserInfo) = UserInfoManager.setUserInfo(userInfo)
+
+    @JvmStatic
+    fun saveUserInfo(userInfo: UserInfo) = UserInfoManager.saveUserInfo(userInfo)
+
+    /** 清除登录用户资料 */
+    @JvmStatic
+    fun clear() = UserInfoManager.logout()
+
+    /** 用户资料中的区号，没有时为默认区号 */
+    @JvmStatic
+    fun getAreaCode(): String = AppConfig.getAreaCode()
+
+    object AppConfig {
+        @JvmStatic
+        fun getAreaCode(): String {
+            val areaCode = UserInfoManager.getUserInfo()?.areaCode
+            return if (areaCode.isNullOrEmpty()) DEFAULT_AREA_CODE else areaCode
+        }
+
+        @JvmStatic
+        fun getDefaultAreaCode(): String = DEFAULT_AREA_CODE
+    }
+}

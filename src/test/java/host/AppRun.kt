@@ -1,0 +1,27 @@
+package host
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** The start command (README): the app as a phone runs it, steps from the script that -Dapp.script names. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppRun {
+    @Test
+    fun run() {
+        val host = PhoneHost()
+        val shots = File(System.getProperty("app.screens") ?: "target/screens")
+        host.launch()
+        println("start -> " + host.screen())
+        host.savePng(File(shots, "00-start.png"))
+        val steps = System.getProperty("app.script")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
+        steps.filter { it.isNotBlank() && !it.startsWith("#") }.forEachIndexed { i, line ->
+            host.step(line)
+            println("$line -> " + host.screen())
+            host.savePng(File(shots, "%02d.png".format(i + 1)))
+        }
+    }
+}

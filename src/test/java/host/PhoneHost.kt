@@ -1,0 +1,107 @@
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * The phone's part under Robolectric (the host, not the app): launches the launcher activity, then each activity the
+ * app starts with the intent it was given; taps, types, presses back and waits as a user would.
+ */
+class PhoneHost(private val out: (String) -> Unit = ::println) {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    val current: Activity? get() = stack.lastOrNull()?.get()
+
+    fun launch() {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        start(main.setClassName(app.packageName, info.name))
+        settle(300)
+    }
+
+    private fun start(intent: Intent) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.let { android.content.ComponentName(it.packageName, it.name) } ?: run { out("(no activity for $intent)"); return }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(component.className) as Class<out Activity>
+        stack.lastOrNull()?.pause()?.stop()
+        stack += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Runs the main looper for [ms] of real time (network answers arrive on other threads), following started activities. */
+    fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            follow()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        follow()
+    }
+
+    private fun follow() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            start(next)
+        }
+        while (stack.size > 1 && stack.last().get().isFinishing) {
+            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            stack.last().restart().resume()
+        }
+        if (stack.size == 1 && stack[0].get().isFinishing) stack.removeAt(0).pause().stop().destroy()
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun root(): View = current!!.window.decorView
+
+    fun find(key: String): View? {
+        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        return views(root()).firstOrNull { it.isShown && ((id != 0 && it.id == id) || (it is TextView && it.text.toString() == key)) }
+    }
+
+    /** One script line: `tap KEY`, `type KEY TEXT`, `back`, `wait MS` (KEY: a view's id name or its text). */
+    fun step(line: String) {
+        val parts = line.trim().split(Regex("\\s+"), limit = 3)
+        when (parts[0]) {
+            "tap" -> find(parts.drop(1).joinToString(" "))?.performClick() ?: out("(nothing to tap: ${parts.drop(1)})")
+            "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: out("(no text field: ${parts[1]})")
+            "back" -> current?.onBackPressed()
+            "wait" -> settle(parts[1].toLong())
+            else -> out("(unknown step: $line)")
+        }
+        settle(500)
+    }
+
+    /** The current activity and the texts of its visible views. */
+    fun screen(): String {
+        val a = current ?: return "(no activity)"
+        val texts = views(root()).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text }
+        return a.javaClass.name + ": " + texts.joinToString(" | ")
+    }
+
+    fun savePng(file: File) {
+        val v = root()
+        if (v.width == 0 || v.height == 0) return
+        val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

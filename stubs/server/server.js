@@ -1,0 +1,1042 @@
+// Stand-in for the broker's server, runs on this machine.
+//
+// One HTTPS listener (127.0.0.1:443 unless STUB_PORT/STUB_HOST say otherwise) serves:
+//   GET /check                  the domain probe of com.belrovio.http.DomainCheckUtils (200 = up)
+//   /safe/app/<path>            the REST paths named by the app's Retrofit interfaces (app/api2/*),
+//                               answered as BaseResult {code, message, codeSource, data}, code 200 = success
+//   /socket.io, /safe/socket.io Socket.IO 4 (Engine.IO v4, websocket) for SocketManager: price-compression
+//                               (Snappy raw block of a SocketDataBeanItem JSON), order-update, assets-update,
+//                               account-update, user-notify, user-service, dc-status, symbol_open_close
+//   /files/<id>                 images uploaded through app/upload, and the ads' images
+//   /stub/sms                   the "phone": codes that common/send/sms/code issued (for tests)
+// Everything lives in memory and is computed from the requests; data.json beside this file holds the
+// app config, language list, app version, ads, area codes, symbols and account defaults.
+// start.sh makes the certificate, the hosts file and the trust store (see README.md).
+'use strict';
+
+const fs = require('fs');
+const path = require('path');
+const https = require('https');
+const crypto = require('crypto');
+const { Server } = require('socket.io');
+const snappy = require('snappyjs');
+
+const DIR = __dirname;
+const RUN = process.env.STUB_RUN_DIR || path.join(DIR, 'run');
+const DATA = JSON.parse(fs.readFileSync(process.env.STUB_DATA || path.join(DIR, 'data.json'), 'utf8'));
+const HOST = process.env.STUB_HOST || '127.0.0.1';
+const PORT = Number(process.env.STUB_PORT || 443);
+const TICK_MS = Number(process.env.STUB_TICK_MS || 1000);
+const TZ_HOURS = Number(DATA.appConfig.timezone || 0);   // server time = UTC + timezone hours (UserInfoManager.getMode)
+const ACC = DATA.accounts;
+
+// ---------------------------------------------------------------- helpers
+const nowMs = () => Date.now();
+const utcSec = () => Math.floor(Date.now() / 1000);
+const srvSec = (utc = utcSec()) => utc + TZ_HOURS * 3600;     // "server time" seconds (ctm, datetime, openTime)
+const num = (v, d = 0) => { const n = Number(v); return Number.isFinite(n) ? n : d; };
+const money = (v) => (Math.round(num(v) * 100) / 100).toFixed(2);
+const ok = (data = null, message = 'success') => ({ code: 200, message, codeSource: null, data });
+const fail = (code, message) => ({ code, message, codeSource: 'stub', data: null });
+const rnd = (n) => crypto.randomBytes(n).toString('hex');
+const hashPw = (pw, salt) => crypto.createHash('sha256').update(salt + ':' + pw).digest('hex');
+const log = (...a) => { if (!process.env.STUB_QUIET) console.log(new Date().toISOString(), ...a); };
+
+// ---------------------------------------------------------------- market: symbols, prices, K-line bars
+const symbols = new Map();   // symbol -> state
+let seed = 20240601;
+const rand = () => { seed = (seed * 1103515245 + 12345) % 2147483648; return seed / 2147483648; };
+const gauss = () => { let u = 0; for (let i = 0; i < 6; i++) u += rand(); return u - 3; };
+
+function makeBars(s, stepSec, count) {
+  // walks backwards from the start price so that the last bar ends at it
+  const bars = [];
+  let close = s.cfg.price;
+  const vol = s.cfg.volatility * Math.sqrt(stepSec / 60) * 3;
+  const endStart = Math.floor(utcSec() / stepSec) * stepSec;
+  for (let i = 0; i < count; i++) {
+    const t = endStart - i * stepSec;
+    const open = close - gauss() * vol;
+    const high = Math.max(open, close) + Math.abs(gauss()) * vol / 2;
+    const low = Math.min(open, close) - Math.abs(gauss()) * vol / 2;
+    bars.push({ t, open, high, low, close, vol: Math.floor(50 + rand() * 500) });
+    close = open;
+  }
+  return bars.reverse();
+}
+
+for (const cfg of DATA.symbols) {
+  const s = { cfg, bid: cfg.price, minute: null, hour: null, dayOpen: cfg.price, dayHigh: cfg.price, dayLow: cfg.price, yesterdayClose: cfg.price };
+  s.minute = makeBars(s, 60, 3000);      // ~2 days of 1-minute bars
+  s.hour = makeBars(s, 3600, 9000);      // ~1 year of 1-hour bars
+  const day = s.hour.slice(-24);
+  s.dayOpen = day[0].open; s.dayHigh = Math.max(...day.map(b => b.high)); s.dayLow = Math.min(...day.map(b => b.low));
+  s.yesterdayClose = s.hour[s.hour.length - 25].close;
+  symbols.set(cfg.symbol, s);
+}
+const round = (s, v) => Number(v.toFixed(s.cfg.digits));
+const bidOf = (s) => round(s, s.bid);
+const askOf = (s) => round(s, s.bid + s.cfg.spread);
+const fmtP = (s, v) => Number(v).toFixed(s.cfg.digits);
+
+function pushBar(series, stepSec, t, price) {
+  const start = Math.floor(t / stepSec) * stepSec;
+  let last = series[series.length - 1];
+  if (!last || last.t !== start) {
+    last = { t: start, open: last ? last.close : price, high: price, low: price, close: price, vol: 0 };
+    series.push(last);
+    if (series.length > 10000) series.shift();
+  }
+  last.close = price; last.high = Math.max(last.high, price); last.low = Math.min(last.low, price); last.vol += 1;
+}
+
+function symbolInfo(s, user) {
+  const c = s.cfg;
+  const allDay = ['0', '1', '2', '3', '4', '5', '6'].map(d => ({ enDay: d, timeSlotList: ['00:00-23:59'] }));
+  return {
+    ask: fmtP(s, askOf(s)), bid: fmtP(s, bidOf(s)), symbolType: c.symbolType,
+    symbolTypeName: (DATA.symbolGroups.find(g => g.symbolType === c.symbolType) || {}).symbolTypeName || '',
+    collect: user && user.collects.has(c.symbol) ? 1 : 0, groupTrade: 1, enable: 2, longOnly: 0,
+    contractSize: String(c.contractSize), currency: ACC.currency, digits: c.digits, gtc: '1',
+    marginCurrency: c.marginCurrency, marginInit: '0', marginLock: '0', marginModel: '0',
+    marginPercent: String(Math.round(10000 / ACC.leverage) / 100), maxVolume: '50', minVolume: '0.01',
+    open: fmtP(s, s.dayOpen), high: fmtP(s, s.dayHigh), low: fmtP(s, s.dayLow), pips: '0',
+    point: (1 / Math.pow(10, c.digits)).toFixed(c.digits), profitCurrency: c.profitCurrency, stepVolume: '0.01',
+    stopLossModel: '0', stopsLevel: '0', swap: '0', swapBuy: '-1.5', swapModel: '0', swapSell: '0.5',
+    symbol: c.symbol, tickSize: (1 / Math.pow(10, c.digits)).toFixed(c.digits), tickValue: '1',
+    datetime: srvSec(), datetimeUtc: utcSec(), symbolDesc: c.desc, symbolIcon: null,
+    tradetimeList: allDay, futureHolidayTimeList: [], holidayTradeList: null,
+    sellProfitState: true, buyProfitState: true, itIsCollect: false, productListIndex: 0,
+    entityId: 'E-' + c.symbol, tradeMode: '3', executionMode: '2', yesterdayClose: fmtP(s, s.yesterdayClose), marginProfile: null,
+  };
+}
+const findSymbol = (name) => symbols.get(String(name || '').toUpperCase()) || null;
+
+// ---------------------------------------------------------------- users, codes, accounts, orders
+const users = new Map();        // id -> user
+const tokens = new Map();       // token -> user id
+const codes = new Map();        // "areaCode|mobile" or email -> {code, expires, type}
+const accounts = new Map();     // account number -> account
+const orders = new Map();       // ticket -> order
+const applications = [];        // live account applications
+const posts = [];               // community posts
+const files = new Map();        // file id -> {type, data, name}
+const captchaPassed = new Set();
+let nextUserId = 10001, nextAccount = 5100001, nextTicket = 900001, nextMsg = 1, nextPredict = 1, nextFile = 1, nextPost = 1;
+
+function findUser(areaCode, mobile, email) {
+  for (const u of users.values()) {
+    if (mobile && u.mobile === String(mobile) && (!areaCode || u.areaCode === String(areaCode))) return u;
+    if (email && u.email && u.email.toLowerCase() === String(email).toLowerCase()) return u;
+  }
+  return null;
+}
+
+function createUser({ areaCode, mobile, email, source, sales }) {
+  const id = nextUserId++;
+  const u = {
+    id, areaCode: areaCode ? String(areaCode) : null, mobile: mobile ? String(mobile) : null, email: email || null,
+    salt: rnd(8), pw: null, nickName: 'Trader' + id, source: source || 'app', status: 1,
+    createTime: nowMs(), updateTime: nowMs(), collects: new Set(['XAUUSD', 'EURUSD']), currentAccount: null,
+    language: DATA.languages.default, messages: [], predictions: [], sales: !!sales, pushOpen: true,
+  };
+  users.set(id, u);
+  const demo = createAccount(u, false);
+  u.currentAccount = demo.account;
+  addMessage(u, 1, 'Welcome', `Your account was created. Demo account ${demo.account} holds ${money(demo.balance)} ${ACC.currency}.`);
+  return u;
+}
+
+function issueToken(u) {
+  const token = rnd(24);
+  tokens.set(token, u.id);
+  return token;
+}
+
+function createAccount(u, live, leverage) {
+  const a = {
+    account: String(nextAccount++), userId: u.id, live, balance: live ? 0 : ACC.demoBalance, credit: 0,
+    leverage: Number(leverage || ACC.leverage), currency: ACC.currency, serverId: ACC.serverId,
+    tradingAccountId: nextAccount * 10, remindMargin: null, remindTime: null, remindCount: null, created: nowMs(),
+  };
+  accounts.set(a.account, a);
+  return a;
+}
+const userAccounts = (u) => [...accounts.values()].filter(a => a.userId === u.id);
+const currentAccount = (u) => accounts.get(u.currentAccount) || userAccounts(u)[0] || null;
+
+// conversion of a profit in the symbol's profit currency to the account currency
+function toAccountCcy(s, amount) {
+  if (s.cfg.profitCurrency === ACC.currency) return amount;
+  return amount / bidOf(s);
+}
+const isBuy = (cmd) => cmd === 0 || cmd === 2 || cmd === 4 || cmd === 6;
+function marginOf(o) {
+  const s = symbols.get(o.symbol);
+  const notional = o.volume * s.cfg.contractSize;
+  // quoted in the account currency (EURUSD, XAUUSD, US30): notional x price; based on it (USDJPY): notional
+  const m = s.cfg.profitCurrency === ACC.currency ? notional * bidOf(s) : notional;
+  return m / accounts.get(o.account).leverage;
+}
+function floatingProfit(o) {
+  const s = symbols.get(o.symbol);
+  const price = isBuy(o.cmdType) ? bidOf(s) : askOf(s);
+  const diff = isBuy(o.cmdType) ? price - o.openPrice : o.openPrice - price;
+  return toAccountCcy(s, diff * o.volume * s.cfg.contractSize);
+}
+function accountFigures(a) {
+  const open = [...orders.values()].filter(o => o.account === a.account && o.state === 'open');
+  const profit = open.reduce((t, o) => t + floatingProfit(o) + o.swap - o.commission, 0);
+  const margin = open.reduce((t, o) => t + marginOf(o), 0);
+  const equity = a.balance + a.credit + profit;
+  return { profit, margin, equity, free: equity - margin };
+}
+function accountInfo(a, u) {
+  const f = accountFigures(a);
+  return {
+    account: a.account, serverId: a.serverId, serverPlatform: ACC.platform, serverPlatformName: ACC.platformName,
+    currency: a.currency, state: a.live ? 'live' : 'demo', status: 1,
+    equity: money(f.equity), balance: money(a.balance), credit: money(a.credit), marginUsed: money(f.margin),
+    marginFree: money(f.free), marginStopOut: String(ACC.stopOutPercent), allProfit: money(f.profit),
+    leverage: String(a.leverage), itIsLive: a.live, isProvider: false, isFollower: false, isChange: false,
+    defaultAccount: u && u.currentAccount === a.account ? 1 : 0, enableTransfer: a.live ? 1 : 0,
+    enableDeposit: 1, enableWithdrawal: a.live ? 1 : 0, remindMargin: a.remindMargin, remindTime: a.remindTime,
+    remindCount: a.remindCount, tradingAccountId: a.tradingAccountId,
+  };
+}
+
+function orderInfo(o, u) {
+  const s = symbols.get(o.symbol);
+  const openState = o.state === 'open';
+  const cur = isBuy(o.cmdType) ? bidOf(s) : askOf(s);
+  const profit = openState ? floatingProfit(o) : (o.state === 'closed' ? o.profit : 0);
+  return {
+    closePrice: o.closePrice != null ? fmtP(s, o.closePrice) : (openState ? fmtP(s, cur) : null),
+    closeTime: o.closeTime || 0, cmdGroup: o.state === 'pending' ? 2 : 1, cmdType: o.cmdType,
+    comment: o.comment || '', commission: money(o.commission), openPrice: fmtP(s, o.openPrice),
+    priceTrigger: o.priceTrigger ? fmtP(s, o.priceTrigger) : null, openTime: o.openTime,
+    orderNumber: String(o.ticket), dealsOrder: String(o.ticket), price: fmtP(s, o.state === 'pending' ? o.openPrice : cur),
+    profit: money(profit), stopLossPrice: o.sl ? fmtP(s, o.sl) : null, swap: money(o.swap), symbol: o.symbol,
+    takeProfit: o.tp ? fmtP(s, o.tp) : null, taxes: '0.00', timestamp: o.updated, volume: String(o.volume),
+    tradeType: isBuy(o.cmdType) ? 'buy' : 'sell', symbolInfo: symbolInfo(s, u), closingType: o.closingType || 0,
+    socialCopyFlag: 0, socialCopyOwnCloseFlag: 0,
+  };
+}
+
+// ---------------------------------------------------------------- messages and socket notifications
+function addMessage(u, notifyType, title, content, extra = {}) {
+  const m = { id: String(nextMsg++), notifyType, title, content, createTime: nowMs(), read: false, ...extra };
+  u.messages.push(m);
+  const a = currentAccount(u);
+  notifyUser(u.id, 'user-notify', JSON.stringify({
+    title, content, msgId: m.id, account: extra.account || (a && a.account) || null, serverId: ACC.serverId,
+    type: notifyType, subType: extra.subType || null, status: extra.status || null, symbol: extra.symbol || null,
+    msgPushId: m.id, msgType: 1, routeCode: extra.routeCode || null, contextInfoUrl: null, profile: content, data: null,
+  }));
+  return m;
+}
+
+const sockets = new Set();    // connected sockets of both Socket.IO paths
+function notifyUser(userId, event, payload) {
+  for (const so of sockets) {
+    if (so.data.userId === userId) so.emit(event, payload, () => {});  // with an ack: SocketManager reads args[0] + Ack
+  }
+}
+function orderChanged(o, event) {
+  const a = accounts.get(o.account);
+  const u = users.get(a.userId);
+  notifyUser(u.id, 'order-update', JSON.stringify({ event, ...orderInfo(o, u) }));
+  notifyUser(u.id, 'assets-update', '1');
+}
+
+// ---------------------------------------------------------------- trading
+function checkVolume(v) { return Number.isFinite(v) && v >= 0.01 && v <= 50; }
+
+function openOrder(u, b) {
+  const a = currentAccount(u);
+  if (!a) return fail(500, 'no trading account');
+  const s = findSymbol(b.symbol);
+  if (!s) return fail(500, 'unknown symbol ' + b.symbol);
+  const cmdType = num(b.cmdType, -1);
+  if (![0, 1, 2, 3, 4, 5, 6, 7].includes(cmdType)) return fail(500, 'bad cmdType');
+  const volume = Math.round(num(b.volume) * 100) / 100;
+  if (!checkVolume(volume)) return fail(500, 'bad volume');
+  const sl = num(b.stopLoss ?? b.sl), tp = num(b.stopProfit ?? b.takeProfit ?? b.tp);
+  const o = {
+    ticket: nextTicket++, account: a.account, symbol: s.cfg.symbol, cmdType, volume, sl: sl > 0 ? sl : null,
+    tp: tp > 0 ? tp : null, commission: ACC.commissionPerLot * volume, swap: 0, openTime: srvSec(), updated: nowMs(),
+    state: 'pending', openPrice: 0, priceTrigger: null, closePrice: null, closeTime: 0, profit: 0,
+  };
+  if (cmdType <= 1) {
+    o.openPrice = cmdType === 0 ? askOf(s) : bidOf(s);
+    o.state = 'open';
+    const f = accountFigures(a);
+    if (f.free < marginOf(o)) return fail(500, 'not enough free margin');
+  } else {
+    const price = num(b.price);
+    if (!(price > 0)) return fail(500, 'pending order needs a price');
+    o.openPrice = price;
+    const ask = askOf(s), bid = bidOf(s);
+    const wrongSide = (cmdType === 2 && price >= ask) || (cmdType === 4 && price <= ask)
+      || (cmdType === 3 && price <= bid) || (cmdType === 5 && price >= bid);
+    if (wrongSide) return fail(500, `invalid price ${price} (ask ${fmtP(s, ask)}, bid ${fmtP(s, bid)})`);
+    if (cmdType >= 6) {
+      const trig = num(b.priceTrigger);
+      if (!(trig > 0)) return fail(500, 'stop limit order needs priceTrigger');
+      o.priceTrigger = trig;
+    }
+  }
+  orders.set(o.ticket, o);
+  log('order', o.ticket, o.state, o.symbol, cmdType, volume, o.openPrice);
+  if (o.state === 'open') {
+    addMessage(u, 2, 'Position opened', `${isBuy(cmdType) ? 'Buy' : 'Sell'} ${volume} ${o.symbol} at ${fmtP(s, o.openPrice)}`, { symbol: o.symbol, account: a.account });
+  }
+  orderChanged(o, o.state === 'open' ? 'open' : 'pending');
+  return ok({ rewardPoints: '0', holdingTimeConfig: 0, orderNumber: String(o.ticket) });
+}
+
+function closePosition(o, volume, reason) {
+  const s = symbols.get(o.symbol);
+  const a = accounts.get(o.account);
+  const u = users.get(a.userId);
+  const price = isBuy(o.cmdType) ? bidOf(s) : askOf(s);
+  const part = volume && volume < o.volume ? Math.round(volume * 100) / 100 : o.volume;
+  let closed = o;
+  if (part < o.volume) {     // partial close: the closed part becomes its own history order
+    closed = { ...o, ticket: nextTicket++, volume: part, commission: o.commission * part / o.volume, comment: 'from #' + o.ticket };
+    o.commission -= closed.commission; o.volume = Math.round((o.volume - part) * 100) / 100; o.updated = nowMs();
+    orders.set(closed.ticket, closed);
+  }
+  const profit = floatingProfit(closed);
+  closed.state = 'closed'; closed.closePrice = price; closed.closeTime = srvSec(); closed.updated = nowMs();
+  closed.profit = profit; closed.closingType = reason === 'sl' ? 1 : reason === 'tp' ? 2 : 0;
+  a.balance += profit - closed.commission + closed.swap;
+  log('close', closed.ticket, closed.symbol, closed.volume, price, 'profit', money(profit), reason || '');
+  addMessage(u, 2, 'Position closed', `#${closed.ticket} ${closed.symbol} ${closed.volume} closed at ${fmtP(s, price)}, profit ${money(profit)} ${ACC.currency}` + (reason ? ` (${reason})` : ''), { symbol: closed.symbol, account: a.account });
+  orderChanged(closed, 'close');
+  if (closed !== o) orderChanged(o, 'edit');
+  return closed;
+}
+
+function ownOrder(u, ticket) {
+  const o = orders.get(Number(ticket));
+  if (!o) return null;
+  const a = accounts.get(o.account);
+  return a && a.userId === u.id ? o : null;
+}
+
+// every tick: move prices, fill pending orders, hit stops, resolve predictions, push quotes
+function tick() {
+  const t = utcSec();
+  for (const s of symbols.values()) {
+    const step = gauss() * s.cfg.volatility;
+    const pull = (s.cfg.price - s.bid) * 0.002;            // keeps prices near their start value
+    s.bid = Math.max(s.bid + step + pull, s.cfg.price * 0.2);
+    const b = bidOf(s);
+    s.dayHigh = Math.max(s.dayHigh, b); s.dayLow = Math.min(s.dayLow, b);
+    pushBar(s.minute, 60, t, b); pushBar(s.hour, 3600, t, b);
+  }
+  for (const o of [...orders.values()]) {
+    const s = symbols.get(o.symbol);
+    const ask = askOf(s), bid = bidOf(s);
+    if (o.state === 'pending') {
+      if (o.cmdType === 6 && ask >= o.priceTrigger) { o.cmdType = 2; o.priceTrigger = null; orderChanged(o, 'edit'); }
+      if (o.cmdType === 7 && bid <= o.priceTrigger) { o.cmdType = 3; o.priceTrigger = null; orderChanged(o, 'edit'); }
+      const hit = (o.cmdType === 2 && ask <= o.openPrice) || (o.cmdType === 4 && ask >= o.openPrice)
+        || (o.cmdType === 3 && bid >= o.openPrice) || (o.cmdType === 5 && bid <= o.openPrice);
+      if (hit) {
+        o.cmdType = isBuy(o.cmdType) ? 0 : 1;
+        o.openPrice = o.cmdType === 0 ? ask : bid;
+        o.state = 'open'; o.openTime = srvSec(); o.updated = nowMs();
+        const u = users.get(accounts.get(o.account).userId);
+        log('fill', o.ticket, o.symbol, o.openPrice);
+        addMessage(u, 2, 'Pending order filled', `#${o.ticket} ${o.symbol} ${o.volume} filled at ${fmtP(s, o.openPrice)}`, { symbol: o.symbol, account: o.account });
+        orderChanged(o, 'fill');
+      }
+    } else if (o.state === 'open') {
+      const p = isBuy(o.cmdType) ? bid : ask;
+      const slHit = o.sl && (isBuy(o.cmdType) ? p <= o.sl : p >= o.sl);
+      const tpHit = o.tp && (isBuy(o.cmdType) ? p >= o.tp : p <= o.tp);
+      if (slHit || tpHit) closePosition(o, 0, slHit ? 'sl' : 'tp');
+    }
+  }
+  for (const u of users.values()) {
+    for (const p of u.predictions) {
+      if (p.status === 0 && nowMs() >= p.validTime) {
+        const s = findSymbol(p.productName);
+        const price = s ? bidOf(s) : 0;
+        const right = p.trend === 0 ? price >= p.predictPrice : price <= p.predictPrice;
+        p.status = right ? 1 : 2; p.endPrice = price;
+        addMessage(u, 4, 'Prediction ended', `${p.productName}: ${right ? 'right' : 'wrong'} (price ${price})`, { symbol: p.productName });
+      }
+    }
+  }
+  for (const so of sockets) {
+    for (const name of so.data.symbols) {
+      const s = symbols.get(name);
+      if (!s) continue;
+      const json = JSON.stringify({ ask: fmtP(s, askOf(s)), bid: fmtP(s, bidOf(s)), datetime: srvSec(t), datetimeUtc: t, high: fmtP(s, s.dayHigh), low: fmtP(s, s.dayLow), symbol: name });
+      so.emit('price-compression', Buffer.from(snappy.compress(Buffer.from(json, 'utf8'))));
+    }
+  }
+}
+
+// ---------------------------------------------------------------- K-line
+function klines(s, period, ctmEnd, count, ctmBegin) {
+  period = num(period, 1) || 1;
+  const base = period < 60 ? s.minute : s.hour;
+  const baseStep = period < 60 ? 60 : 3600;
+  const step = period * 60;
+  const out = [];
+  let cur = null;
+  for (const b of base) {
+    const start = Math.floor(b.t / step) * step;
+    if (!cur || cur.t !== start) { cur = { t: start, open: b.open, high: b.high, low: b.low, close: b.close, vol: 0 }; out.push(cur); }
+    cur.high = Math.max(cur.high, b.high); cur.low = Math.min(cur.low, b.low); cur.close = b.close; cur.vol += b.vol;
+  }
+  void baseStep;
+  let list = out;
+  const end = num(ctmEnd);                  // server-time seconds, 0 = now
+  if (end > 0) list = list.filter(b => srvSec(b.t) < end);
+  const begin = num(ctmBegin);
+  if (begin > 0) list = list.filter(b => srvSec(b.t) >= begin);
+  else list = list.slice(-count);
+  return list.map(b => ({
+    id: s.cfg.symbol + '-' + period + '-' + b.t, symbol: s.cfg.symbol, period, open: fmtP(s, b.open), close: fmtP(s, b.close),
+    high: fmtP(s, b.high), low: fmtP(s, b.low), ctm: srvSec(b.t), ctmUtc: b.t, vol: String(b.vol), calculation: 0,
+  }));
+}
+
+// analytics (sentiment, news, strategy) computed from the recent price path
+function trendOf(s, minutes) {
+  const bars = s.minute.slice(-Math.max(2, minutes));
+  const first = bars[0].open, last = bars[bars.length - 1].close;
+  return { change: (last - first) / first, first, last, high: Math.max(...bars.map(b => b.high)), low: Math.min(...bars.map(b => b.low)) };
+}
+function sentiment(s) {
+  const tr = trendOf(s, 240);
+  const score = Math.max(-1, Math.min(1, tr.change * 100));
+  const label = score > 0.15 ? 'Positive' : score < -0.15 ? 'Negative' : 'Neutral';
+  return {
+    confidenceId: '1', confidenceLabel: 'Medium', emotionalScoreId: label.toLowerCase(), emotionalScoreLabel: label,
+    emotionalScoreValue: Math.round(score * 100) / 100, emotionalSignalId: label.toLowerCase(), emotionalSignalLabel: label,
+    nextCalculationDate: new Date(Date.now() + 3600e3).toISOString(), subjectivityId: '1', subjectivityLabel: 'Objective', subjectivityValue: 30,
+  };
+}
+function newsFor(s) {
+  const items = [];
+  for (const h of [1, 4, 24]) {
+    const tr = trendOf(s, h * 60);
+    const pct = (tr.change * 100).toFixed(2);
+    items.push({
+      content: `${s.cfg.desc} moved ${pct}% over the last ${h} hour(s), between ${fmtP(s, tr.low)} and ${fmtP(s, tr.high)}.`,
+      images: [], productNameList: [s.cfg.symbol], publishDate: nowMs() - h * 60e3, sourceName: 'Stand-in desk',
+      title: `${s.cfg.symbol} ${tr.change >= 0 ? 'up' : 'down'} ${Math.abs(pct)}% in ${h}h`, topics: ['market'], url: null,
+    });
+  }
+  return items;
+}
+function strategy(s) {
+  const tr = trendOf(s, 240);
+  const up = tr.change >= 0;
+  return {
+    trendStatus: up ? 'up' : 'down', dateTime: nowMs(), title: `${s.cfg.symbol}: ${up ? 'above' : 'below'} its 4-hour start`,
+    tradingStrategy: `${up ? 'Buy' : 'Sell'} while above ${fmtP(s, up ? tr.low : tr.high)}`,
+    alternativeStrategy: `${up ? 'Sell' : 'Buy'} below ${fmtP(s, up ? tr.low : tr.high)}`,
+    technicalReview: `Range ${fmtP(s, tr.low)} - ${fmtP(s, tr.high)}`,
+  };
+}
+function mentions(s) {
+  const n = Math.floor(Math.abs(trendOf(s, 60).change) * 1e6) % 500 + 20;
+  return { totalTrendId: String(srvSec()), totalTrendName: s.cfg.symbol, total: String(n), newsTotal: String(Math.floor(n / 2)), webTotal: String(Math.floor(n / 3)), socialTotal: String(n - Math.floor(n / 2) - Math.floor(n / 3)), instrumentId: 'E-' + s.cfg.symbol };
+}
+const symbolByEntity = (id) => findSymbol(String(id || '').replace(/^E-/, '')) || symbols.values().next().value;
+
+// ---------------------------------------------------------------- predictions
+const PRED_EXPIRY = { 1: 24 * 3600e3, 2: 7 * 24 * 3600e3, 3: 30 * 24 * 3600e3 };
+const predStatusText = ['Predicting', 'Right', 'Wrong'];
+const predExpText = { 1: 'Intraday', 2: 'Medium term', 3: 'Long term' };
+function predictionItem(p) {
+  return {
+    predictId: String(p.id), productName: p.productName, predictPrice: String(p.predictPrice), trend: p.trend, status: p.status,
+    statusText: predStatusText[p.status], expirationType: p.expirationType, expirationTypeText: predExpText[p.expirationType] || '',
+    createTime: p.createTime, remindTime: p.validTime,
+  };
+}
+
+// ---------------------------------------------------------------- REST routes
+const routes = [];
+function route(method, pattern, handler, opts = {}) {
+  const keys = [];
+  const re = new RegExp('^' + pattern.replace(/\{(\w+)\}/g, (_, k) => { keys.push(k); return '([^/]+)'; }) + '$');
+  routes.push({ method, re, keys, handler, auth: opts.auth !== false });
+}
+const pub = { auth: false };
+
+// --- app, config, ads, languages, version
+route('GET', 'app/config', () => ok({
+  ...DATA.appConfig,
+  languageList: DATA.languages.list.map(l => ({ code: l.code, name: l.name })),
+}), pub);
+route('POST', 'language/list', (c) => {
+  const asked = c.body.language;
+  const known = DATA.languages.list.find(l => l.code === asked);
+  return ok({ language: known ? known.code : DATA.languages.default, updateTime: DATA.languages.updateTime, languageList: DATA.languages.list });
+}, pub);
+function versionCmp(a, b) {
+  const x = String(a || '0').split('.').map(Number), y = String(b || '0').split('.').map(Number);
+  for (let i = 0; i < Math.max(x.length, y.length); i++) { const d = (x[i] || 0) - (y[i] || 0); if (d) return Math.sign(d); }
+  return 0;
+}
+route('POST', 'app/check/version', (c) => {
+  const v = DATA.appVersion;
+  const client = c.headers['version-num'] || c.body.versionNum || '0';
+  const uploadType = versionCmp(client, v.versionNum) >= 0 ? 0 : versionCmp(client, v.forceBelow) < 0 ? 1 : 2;
+  return ok({ versionNum: v.versionNum, uploadType, message: v.message, md5KeyFileName: v.md5KeyFileName, compatibleShowFlag: uploadType === 1 ? 1 : 0, compatibleMessage: v.compatibleMessage, cdnDownloadUrl: v.cdnDownloadUrl });
+}, pub);
+const adClicks = new Map();
+route('POST', 'ad/manage/list', (c) => {
+  const types = Array.isArray(c.body.adType) ? c.body.adType.map(Number) : null;
+  return ok(DATA.ads.filter(a => !types || types.includes(a.adType)).map(a => ({
+    id: a.id, routeCode: a.routeCode, contentRoute: a.contentRoute, adType: a.adType, adContent: a.adContent,
+    fileUrl: a.file ? `https://${c.host}/files/ad/${a.file}` : null,
+  })));
+}, pub);
+route('POST', 'ad/manage/clickCount/{id}', (c) => {
+  if (!DATA.ads.some(a => String(a.id) === c.params.id)) return fail(500, 'unknown ad');
+  adClicks.set(c.params.id, (adClicks.get(c.params.id) || 0) + 1);
+  return ok(null);
+}, pub);
+route('POST', 'homepage/useSave', (c) => { c.user.homepage = c.body; return ok(null); });
+route('GET', 'common/area/code', () => ok(DATA.areaCodes.map(a => ({ en: a.en, zhHans: a.zhHans, zhHant: a.zhHant, areaCode: a.areaCode, bannedFlag: a.bannedFlag, name: a.en, countryAbb: a.countryAbb, code: a.countryAbb }))), pub);
+
+// --- captcha and SMS codes
+route('GET', 'common/captcha/need', (c) => ok({ needCaptchaVerify: c.user ? 0 : (captchaPassed.has(c.device) ? 0 : 0) }), pub);
+route('POST', 'common/captcha/verify', (c) => { if (!c.body.captchaVerifyParam && !c.body.captcha) return fail(500, 'captcha missing'); captchaPassed.add(c.device); return ok(null); }, pub);
+route('POST', 'common/send/sms/code', (c) => {
+  const b = c.body;
+  const key = b.email ? String(b.email).toLowerCase() : `${b.areaCode || ''}|${b.mobile || ''}`;
+  if (!b.email && !b.mobile) return fail(500, 'mobile or email required');
+  const area = DATA.areaCodes.find(a => a.areaCode === String(b.areaCode));
+  if (area && area.bannedFlag) return fail(500, 'area not served');
+  const code = String(crypto.randomInt(100000, 1000000));
+  codes.set(key, { code, expires: nowMs() + 5 * 60e3, type: b.type || null, sent: nowMs() });
+  log('sms code', key, code);
+  return ok({ needCaptchaVerify: 0 });
+}, pub);
+function takeCode(key, code) {
+  const e = codes.get(key);
+  if (!e || e.expires < nowMs() || e.code !== String(code || '')) return false;
+  codes.delete(key);
+  return true;
+}
+
+// --- login
+function loginData(u, token, isRegister) {
+  return { bindEmailFlag: !!u.email, bindMobileFlag: !!u.mobile, token, needCaptchaVerify: 0, isRegister, id: String(u.id), mobile: u.mobile || '', countryCode: u.areaCode || '', sales: u.sales };
+}
+route('POST', 'login/code', (c) => {
+  const b = c.body;
+  if (!takeCode(`${b.areaCode || ''}|${b.mobile || ''}`, b.code)) return fail(500, 'verification code wrong or expired');
+  let u = findUser(b.areaCode, b.mobile, null);
+  const isRegister = !u;
+  if (!u) u = createUser({ areaCode: b.areaCode, mobile: b.mobile, source: b.source });
+  log(isRegister ? 'register' : 'login', u.id, b.areaCode, b.mobile);
+  return ok(loginData(u, issueToken(u), isRegister));
+}, pub);
+route('POST', 'login/password', (c) => {
+  const b = c.body;
+  const acct = String(b.account || '');
+  const u = acct.includes('@') ? findUser(null, null, acct) : findUser(b.areaCode, acct, null);
+  if (!u || !u.pw || u.pw !== hashPw(String(b.password || ''), u.salt)) return fail(500, 'account or password wrong');
+  log('login', u.id);
+  return ok(loginData(u, issueToken(u), false));
+}, pub);
+route('POST', 'user/forgot/pwd/mobile', (c) => {
+  const b = c.body;
+  const u = findUser(b.areaCode, b.mobile, null);
+  if (!u) return fail(500, 'no such user');
+  if (!takeCode(`${b.areaCode || ''}|${b.mobile || ''}`, b.code)) return fail(500, 'verification code wrong or expired');
+  if (String(b.password || '').length < 6) return fail(500, 'password too short');
+  u.pw = hashPw(String(b.password), u.salt); u.updateTime = nowMs();
+  return ok({ password: '' });
+}, pub);
+route('POST', 'user/forgot/pwd/email', (c) => {
+  const u = findUser(null, null, c.body.email);
+  if (!u) return fail(500, 'no such user');
+  const pw = rnd(5);                              // "mailed" new password, shown in the log and /stub/sms
+  u.pw = hashPw(pw, u.salt);
+  codes.set(String(c.body.email).toLowerCase(), { code: pw, expires: nowMs() + 3600e3, type: 'password' });
+  log('mail password', c.body.email, pw);
+  return ok({ password: '' });
+}, pub);
+route('POST', 'login/other', (c) => {
+  const b = c.body;
+  if (!b.idToken) return fail(500, 'idToken required');
+  // the id token is taken to name an e-mail: "<email>" or any token (then a made-up address)
+  const email = String(b.idToken).includes('@') ? String(b.idToken) : `g${crypto.createHash('md5').update(String(b.idToken)).digest('hex').slice(0, 10)}@mail.example`;
+  let u = findUser(null, null, email);
+  if (!u) u = createUser({ email, source: 'google' });
+  return ok({ homepageFlag: true, otherMobile: u.mobile || '', otherEmail: u.email || '', googleEmail: email, token: issueToken(u), id: String(u.id) });
+}, pub);
+route('POST', 'login/salesLogin', (c) => {
+  const b = c.body;
+  if (!b.account || !b.ssoToken) return fail(500, 'account and ssoToken required');
+  let u = findUser(null, null, b.account);
+  if (!u) u = createUser({ email: String(b.account), source: 'sales', sales: true });
+  return ok({ id: String(u.id), token: issueToken(u), email: u.email, sales: true });
+}, pub);
+route('GET', 'login/logout', (c) => { tokens.delete(c.token); return ok('ok'); });
+
+// --- user and accounts
+function userInfo(u, token) {
+  return {
+    areaCode: u.areaCode, createTime: u.createTime, email: u.email, id: u.id, mobile: u.mobile, nickName: u.nickName,
+    source: u.source, status: u.status, updateTime: u.updateTime, userId: u.id, userPhoto: null, userPhotoUrl: null,
+    openAccount: userAccounts(u).some(a => a.live) ? 1 : 0, ib: false, displayName: u.nickName,
+    depositFlag: userAccounts(u).some(a => a.live && a.balance > 0), demoTradingFlag: true, firstName: null, lastName: null, token, steps: 0,
+  };
+}
+route('GET', 'user/current', (c) => ok(userInfo(c.user, c.token)));
+route('GET', 'user/language/update', (c) => { c.user.language = c.headers['language-type'] || c.user.language; return ok(c.user.language); });
+route('GET', 'user/zendesk/resolve', (c) => ok({ token: Buffer.from(JSON.stringify({ sub: c.user.id, exp: utcSec() + 3600 })).toString('base64url') }));
+route('GET', 'account/info', (c) => { const a = currentAccount(c.user); return a ? ok(accountInfo(a, c.user)) : fail(500, 'no account'); });
+route('POST', 'account/info', (c) => {
+  const a = accounts.get(String(c.body.account || '')) || currentAccount(c.user);
+  if (!a || a.userId !== c.user.id) return fail(500, 'no such account');
+  for (const k of ['remindMargin', 'remindTime', 'remindCount']) if (c.body[k] !== undefined) a[k] = String(c.body[k]);
+  return ok(accountInfo(a, c.user));
+});
+route('GET', 'account/list/all', (c) => {
+  const all = userAccounts(c.user).map(a => accountInfo(a, c.user));
+  return ok({ demoAccount: all.filter(a => !a.itIsLive), liveAccount: all.filter(a => a.itIsLive) });
+});
+route('POST', 'account/current/change', (c) => {
+  const a = accounts.get(String(c.body.currentAccount || c.body.account || ''));
+  if (!a || a.userId !== c.user.id) return fail(500, 'no such account');
+  c.user.currentAccount = a.account;
+  notifyUser(c.user.id, 'account-update', '1');
+  return ok(a.account);
+});
+route('GET', 'account/demo/new', (c) => {
+  const a = createAccount(c.user, false);
+  notifyUser(c.user.id, 'account-update', '1');
+  return ok(a.account);
+});
+route('GET', 'account/crmDemo/show', (c) => ok({ linkedTradingCompetitionId: '' }));
+route('POST', 'account/crmDemo/demoTaDeposit', (c) => {
+  const id = num(c.body.tradingAccountId);
+  const a = [...accounts.values()].find(x => x.tradingAccountId === id || x.account === String(c.body.tradingAccountId)) || currentAccount(c.user);
+  const amount = num(c.body.deposit);
+  if (!a || a.userId !== c.user.id || a.live) return fail(500, 'not a demo account of this user');
+  if (!(amount > 0) || a.balance + amount > ACC.demoDepositMax) return fail(500, 'deposit amount not allowed');
+  a.balance += amount;
+  addMessage(c.user, 3, 'Deposit', `${money(amount)} ${ACC.currency} added to demo account ${a.account}`, { account: a.account });
+  notifyUser(c.user.id, 'assets-update', '1');
+  return ok(null);
+});
+const PLATFORMS = [{ id: 5, name: 'MT5' }];
+route('GET', 'open/account/front/tradingAccounts/checkCreateAccountInfo', (c) => ok(createInfo(c.user)));
+route('GET', 'open/account/front/tradingAccounts/checkCreateAccountInfo/onlyMt5', (c) => ok(createInfo(c.user)));
+function createInfo() {
+  return {
+    crmLiveAccountCreateInfoVo: { confirm_password: 0, special: false, parent_list: [], account_type_list: [], parent_ta_id: '', hideAccountTypeVoList: [] },
+    crmTradingPlatformVoList: PLATFORMS,
+  };
+}
+route('POST', 'open/account/accountTypes/index', () => ok([{
+  status: 1, account_type_id: '1', type_name: 'Standard', trading_server_type: ACC.platform,
+  languages: DATA.languages.list.map(l => ({ language: l.code, display_name: l.name })),
+  currencies: [{ athc_id: 1, currency_id: 1, currency: ACC.currency, tsg_id: 1, group: 'standard', min_deposit_amount: '0' }],
+  min_deposit_switch: '0', min_deposit_currency_id: '1', min_deposit_amount: '0',
+}]));
+route('POST', 'open/account/additional/leverages/index', () => ok(ACC.leverages.map((l, i) => ({ leverage: l, leverage_id: i + 1, status: 1 }))));
+route('POST', 'open/account/front/tradingAccounts/create', (c) => {
+  const lev = ACC.leverages[num(c.body.leverage, 0) - 1] || ACC.leverage;
+  const a = createAccount(c.user, true, lev);
+  applications.push({ id: String(applications.length + 1), userId: String(c.user.id), status: '2', statusName: 'Approved', notesToCustomer: '', taskNo: 'T' + a.account, currency: ACC.currency, leverage: String(a.leverage), agent: null, agentExternalId: null, agentTradingServerId: ACC.serverId, agentTradingServerName: ACC.platformName, createdAt: nowMs(), processedAt: new Date().toISOString(), processedBy: 'stand-in', accountTypeName: 'Standard', tradingPlatform: ACC.platformName, account: a.account });
+  addMessage(c.user, 1, 'Live account opened', `Live account ${a.account} is ready.`, { account: a.account, status: 2 });
+  notifyUser(c.user.id, 'user-service', JSON.stringify({ id: String(applications.length), type: '1', status: '2', userId: String(c.user.id), account: a.account, serverId: ACC.serverId }));
+  notifyUser(c.user.id, 'account-update', '1');
+  return ok(null);
+});
+route('GET', 'open/account/tradingAccounts/applicationList', (c) => {
+  const page = Math.max(1, num(c.query.pageNum, 1)), size = Math.max(1, num(c.query.pageSize, 10));
+  const mine = applications.filter(a => a.userId === String(c.user.id)).reverse();
+  return ok(mine.slice((page - 1) * size, page * size).map(({ account, ...rest }) => rest));
+});
+route('POST', 'funding/front/fundings/faceVerifyQrCode', (c) => {
+  const id = rnd(8);
+  return ok({ certify_id: id, certify_url: `https://${c.host}/files/face/${id}`, qr_code_id: id, qr_code_url: `https://${c.host}/files/face/${id}.png` });
+});
+
+// --- market
+route('POST', 'symbol/v2/list', (c) => ok(DATA.symbolGroups.map(g => ({
+  symbolType: g.symbolType, symbolTypeName: g.symbolTypeName,
+  symbolInfoList: [...symbols.values()].filter(s => s.cfg.symbolType === g.symbolType).map(s => symbolInfo(s, c.user)),
+}))), pub);
+route('POST', 'symbol/detail', (c) => { const s = findSymbol(c.body.symbol); return s ? ok(symbolInfo(s, c.user)) : fail(500, 'unknown symbol'); }, pub);
+route('GET', 'symbol/collect/list', (c) => ok([...c.user.collects]));
+route('POST', 'symbol/collect', (c) => {
+  const s = findSymbol(c.body.symbol);
+  if (!s) return fail(500, 'unknown symbol');
+  const name = s.cfg.symbol;
+  if (c.user.collects.has(name)) c.user.collects.delete(name); else c.user.collects.add(name);
+  return ok(c.user.collects.has(name));
+});
+route('POST', 'symbol/other/info', (c) => {
+  const s = findSymbol(c.body.symbol);
+  if (!s) return fail(500, 'unknown symbol');
+  const open = [...orders.values()].filter(o => o.state === 'open' && o.symbol === s.cfg.symbol);
+  const buy = open.filter(o => isBuy(o.cmdType)).reduce((t, o) => t + o.volume, 0), sell = open.filter(o => !isBuy(o.cmdType)).reduce((t, o) => t + o.volume, 0);
+  const buyPct = buy + sell > 0 ? Math.round(buy * 100 / (buy + sell)) : 50;
+  const tr = trendOf(s, Math.max(1, num(c.body.minutes, 1440)));
+  return ok({ tradeSymbolsTodayResp: { symbol: s.cfg.symbol, buyTradePercent: String(buyPct), sellTradePercent: String(100 - buyPct) }, tbRangHighAndLowResp: { symbol: s.cfg.symbol, high: fmtP(s, tr.high), low: fmtP(s, tr.low) } });
+}, pub);
+route('POST', 'kline/getKLine/page', (c) => {
+  const s = findSymbol(c.body.symbol);
+  return s ? ok(klines(s, c.body.period, c.body.ctmEnd, num(c.body.size || c.body.limit, 300))) : fail(500, 'unknown symbol');
+}, pub);
+route('POST', 'graph/getGraph', (c) => {
+  const s = findSymbol(c.body.symbol);
+  return s ? ok(klines(s, c.body.period || 60, c.body.ctmEnd, 300, c.body.ctmBegin)) : fail(500, 'unknown symbol');
+}, pub);
+route('GET', 'article-sentiments/entities/{id}', (c) => ok(sentiment(symbolByEntity(c.params.id))), pub);
+route('GET', 'article-sentiments/entities/timeseries/{id}', (c) => {
+  const s = symbolByEntity(c.params.id);
+  const days = s.hour.filter((b, i) => i % 24 === 23).slice(-14);
+  return ok({ dates: days.map(b => new Date(b.t * 1000).toISOString().slice(0, 10)), sentiment: days.map(b => ((b.close - b.open) / b.open * 100).toFixed(2)) });
+}, pub);
+route('GET', 'trading-central/info', (c) => {
+  const s = symbolByEntity(c.query.entityId);
+  return ok({ marketSentiment: sentiment(s), heatAndSourceMentions: mentions(s), newsList: { nextPageToken: null, analyticsDataRespList: newsFor(s) }, tradeStrategy: strategy(s) });
+}, pub);
+route('POST', 'article-analytics/tradeStrategy', (c) => ok(strategy(symbolByEntity(c.body.entityId || c.body.symbol))), pub);
+route('GET', 'article-analytics/info/{entityId}', (c) => {
+  const s = symbolByEntity(c.params.entityId);
+  const td = (b) => ({ time: b.t * 1000, value: String(b.vol) });
+  const tr = trendOf(s, 1440);
+  return ok({
+    heatAndSourceMentions: mentions(s),
+    timeseries: { dailyList: s.hour.filter((b, i) => i % 24 === 23).slice(-14).map(td), hourlyList: s.hour.slice(-24).map(td) },
+    analystviews: { expectedMove: Math.round(tr.change * 10000) / 100, title: strategy(s).title, author: 'Stand-in desk', dateTime: nowMs(), media: 'stand-in', paragraphs: [strategy(s).tradingStrategy, strategy(s).technicalReview] },
+  });
+}, pub);
+route('GET', 'latest-analytics/list/symbol', (c) => {
+  const s = symbolByEntity(c.query.entityId);
+  const all = newsFor(s);
+  const start = num(c.query.nextPageToken, 0), limit = Math.max(1, num(c.query.limit, 10));
+  const page = all.slice(start, start + limit);
+  return ok({ nextPageToken: start + limit < all.length ? String(start + limit) : null, analyticsDataRespList: page });
+}, pub);
+route('GET', 'latest-analytics/detail', (c) => {
+  const [sym, idx] = String(c.query.id || '').split(':');
+  const s = findSymbol(sym) || symbols.values().next().value;
+  return ok(newsFor(s)[num(idx, 0)] || newsFor(s)[0]);
+}, pub);
+
+// --- orders
+route('POST', 'trade/openV2', (c) => openOrder(c.user, c.body));
+route('POST', 'trade/closeV2', (c) => {
+  const o = ownOrder(c.user, c.body.ticket ?? c.body.id);
+  if (!o || o.state !== 'open') return fail(500, 'no such open position');
+  const v = num(c.body.volume ?? c.body.size, o.volume);
+  if (!(v > 0) || v > o.volume) return fail(500, 'bad volume');
+  closePosition(o, v);
+  return ok({ rewardPoints: '0', holdingTimeConfig: 0 });
+});
+route('POST', 'trade/edit', (c) => {
+  const o = ownOrder(c.user, c.body.ticket ?? c.body.id);
+  if (!o || o.state !== 'open') return fail(500, 'no such open position');
+  const sl = num(c.body.stopLoss), tp = num(c.body.stopProfit ?? c.body.takeProfit);
+  const s = symbols.get(o.symbol), p = isBuy(o.cmdType) ? bidOf(s) : askOf(s);
+  if (sl > 0 && (isBuy(o.cmdType) ? sl >= p : sl <= p)) return fail(500, 'stop loss on the wrong side of the price');
+  if (tp > 0 && (isBuy(o.cmdType) ? tp <= p : tp >= p)) return fail(500, 'take profit on the wrong side of the price');
+  o.sl = sl > 0 ? sl : null; o.tp = tp > 0 ? tp : null; o.updated = nowMs();
+  orderChanged(o, 'edit');
+  return ok(String(o.ticket));
+});
+route('POST', 'trade/pending/edit', (c) => {
+  const o = ownOrder(c.user, c.body.ticket ?? c.body.id);
+  if (!o || o.state !== 'pending') return fail(500, 'no such pending order');
+  const price = num(c.body.price), sl = num(c.body.stopLoss), tp = num(c.body.stopProfit ?? c.body.takeProfit);
+  if (price > 0) o.openPrice = price;
+  if (c.body.volume !== undefined) { const v = Math.round(num(c.body.volume) * 100) / 100; if (!checkVolume(v)) return fail(500, 'bad volume'); o.volume = v; }
+  if (c.body.priceTrigger !== undefined && o.cmdType >= 6) o.priceTrigger = num(c.body.priceTrigger) || o.priceTrigger;
+  o.sl = sl > 0 ? sl : null; o.tp = tp > 0 ? tp : null; o.updated = nowMs();
+  orderChanged(o, 'edit');
+  return ok(String(o.ticket));
+});
+route('POST', 'trade/cancel', (c) => {
+  const o = ownOrder(c.user, c.body.ticket ?? c.body.id);
+  if (!o || o.state !== 'pending') return fail(500, 'no such pending order');
+  o.state = 'cancelled'; o.closeTime = srvSec(); o.updated = nowMs();
+  orderChanged(o, 'cancel');
+  return ok(String(o.ticket));
+});
+route('POST', 'order/list', (c) => {
+  const a = currentAccount(c.user);
+  const group = num(c.body.orderGroup, 0);
+  const statusList = Array.isArray(c.body.orderStatusList) ? c.body.orderStatusList.map(Number) : null;
+  const wanted = (o) => (group === 1 || (statusList && statusList.includes(1))) && o.state === 'open'
+    || (group === 2 || (statusList && statusList.includes(2))) && o.state === 'pending'
+    || (!group && !statusList && (o.state === 'open' || o.state === 'pending'));
+  const list = [...orders.values()].filter(o => a && o.account === a.account && wanted(o)).sort((x, y) => y.ticket - x.ticket);
+  return ok(list.map(o => orderInfo(o, c.user)));
+});
+route('POST', 'order/history/list', (c) => {
+  const a = currentAccount(c.user);
+  const page = Math.max(1, num(c.body.pageNum, 1)), size = Math.max(1, num(c.body.pageSize, 10));
+  let list = [...orders.values()].filter(o => a && o.account === a.account && (o.state === 'closed' || o.state === 'cancelled')).sort((x, y) => y.ticket - x.ticket);
+  const last = num(c.body.lastOrderNumber, 0);
+  if (last > 0) list = list.filter(o => o.ticket < last); else list = list.slice((page - 1) * size);
+  return ok(list.slice(0, size).map(o => orderInfo(o, c.user)));
+});
+route('POST', 'social/provider/order/copyData', (c) => {
+  const o = ownOrder(c.user, c.body.ticket);
+  if (!o) return fail(500, 'no such order');
+  return ok({ providerId: String(c.user.id), positionId: String(o.ticket), copiedCount: '0', closedCount: '0', copiedVolume: '0' });
+});
+
+// --- predictions
+route('POST', 'predict/save', (c) => {
+  const b = c.body;
+  const s = findSymbol(b.productName);
+  if (!s) return fail(500, 'unknown product');
+  const predictPrice = num(b.predictPrice);
+  if (!(predictPrice > 0)) return fail(500, 'predictPrice required');
+  const expirationType = num(b.expirationType, 1) || 1;
+  const validTime = num(b.validTime) > nowMs() ? num(b.validTime) : nowMs() + (PRED_EXPIRY[expirationType] || PRED_EXPIRY[1]);
+  const p = { id: nextPredict++, productName: s.cfg.symbol, predictPrice, trend: num(b.trend) ? 1 : 0, status: 0, expirationType, createTime: nowMs(), validTime, marketPrice: num(b.marketPrice, bidOf(s)) };
+  c.user.predictions.push(p);
+  return ok(null);
+});
+route('GET', 'predict/getPredicting', (c) => {
+  const name = String(c.query.productName || '').toUpperCase();
+  return ok(c.user.predictions.filter(p => p.status === 0 && (!name || p.productName === name)).map(predictionItem));
+});
+route('POST', 'predict/details', (c) => {
+  const b = c.body, name = String(b.productName || '').toUpperCase();
+  const page = Math.max(1, num(b.pageNum, 1)), size = Math.max(1, num(b.pageSize, 20));
+  const st = b.status === undefined || b.status === '' || b.status === null ? null : num(b.status);
+  const list = c.user.predictions.filter(p => (!name || p.productName === name) && (st === null || st < 0 || p.status === st)).sort((x, y) => y.createTime - x.createTime);
+  return ok(list.slice((page - 1) * size, page * size).map(predictionItem));
+});
+route('GET', 'predict/delete', (c) => {
+  const i = c.user.predictions.findIndex(p => String(p.id) === String(c.query.id));
+  if (i < 0) return fail(500, 'no such prediction');
+  c.user.predictions.splice(i, 1);
+  return ok(null);
+});
+route('POST', 'predict/all/statistic', (c) => {
+  const b = c.body, name = String(b.productName || '').toUpperCase();
+  const from = num(b.createStartTime, 0), to = num(b.createEndTime, 0) || Infinity;
+  const all = [...users.values()].flatMap(u => u.predictions);
+  const mine = c.user.predictions.filter(p => p.status > 0 && (!name || p.productName === name) && p.createTime >= from && p.createTime <= to);
+  const byDay = new Map();
+  for (const p of mine) { const d = new Date(p.createTime); d.setUTCHours(0, 0, 0, 0); const k = d.getTime(); const e = byDay.get(k) || { right: 0, total: 0 }; e.total++; if (p.status === 1) e.right++; byDay.set(k, e); }
+  const statisticList = [...byDay.entries()].sort((x, y) => x[0] - y[0]).map(([date, e]) => ({ date, accuracy: e.right / e.total, total: e.total }));
+  const byProduct = new Map();
+  for (const p of all.filter(p => p.status > 0)) { const e = byProduct.get(p.productName) || { right: 0, total: 0 }; e.total++; if (p.status === 1) e.right++; byProduct.set(p.productName, e); }
+  const topList = [...byProduct.entries()].map(([productName, e]) => ({ productName, accuracy: (e.right * 100 / e.total).toFixed(1) })).sort((x, y) => y.accuracy - x.accuracy).slice(0, 10);
+  return ok({ statisticList, topList });
+});
+route('GET', 'predict/product/list', () => ok([...symbols.keys()]));
+route('GET', 'predict/getPredictPortrait', (c) => {
+  const done = c.user.predictions.filter(p => p.status > 0);
+  const right = done.filter(p => p.status === 1).length;
+  return ok({ total: c.user.predictions.length, finished: done.length, right, accuracy: done.length ? (right * 100 / done.length).toFixed(1) : '0.0' });
+});
+
+// --- community and uploads
+route('POST', 'app/upload', (c) => {
+  if (!c.parts) return fail(500, 'multipart body expected');
+  const ids = [];
+  for (const p of c.parts.filter(p => p.filename !== undefined)) {
+    const id = nextFile++;
+    files.set(String(id), { type: p.contentType || 'application/octet-stream', data: p.data, name: p.filename, userId: c.user.id });
+    ids.push(id);
+  }
+  if (!ids.length) return fail(500, 'no file in the request');
+  return ok(ids);
+});
+route('POST', 'community/addV2', (c) => {
+  const b = c.body;
+  if (!String(b.content || '').trim() && !(b.files || []).length) return fail(500, 'empty post');
+  const fileIds = (Array.isArray(b.files) ? b.files : []).map(String);
+  for (const f of fileIds) { const e = files.get(f); if (!e || e.userId !== c.user.id) return fail(500, 'unknown file ' + f); }
+  const post = { id: String(nextPost++), userId: c.user.id, nickName: c.user.nickName, symbol: b.symbol || null, content: String(b.content || ''), files: fileIds.map(f => `https://${c.host}/files/${f}`), highlightReq: b.highlightReq || [], dynamicType: b.dynamicType ?? null, markerId: b.markerId ?? null, predictStatus: b.predictStatus ?? null, createTime: nowMs() };
+  posts.push(post);
+  return ok(null);
+});
+// Not named by a Retrofit interface in the repo (the community lists are Flutter pages): reads the posts back.
+route('POST', 'community/list', (c) => {
+  const page = Math.max(1, num(c.body.pageNum, 1)), size = Math.max(1, num(c.body.pageSize, 20));
+  const list = posts.filter(p => !c.body.symbol || p.symbol === c.body.symbol).slice().reverse();
+  return ok(list.slice((page - 1) * size, page * size));
+}, pub);
+
+// --- messages
+function unreadByType(u) {
+  const m = new Map();
+  for (const x of u.messages) {
+    const e = m.get(x.notifyType) || { count: 0, notifyType: x.notifyType, content: null, createTime: 0 };
+    if (!x.read) e.count++;
+    if (x.createTime >= e.createTime) { e.content = x.content; e.createTime = x.createTime; }
+    m.set(x.notifyType, e);
+  }
+  return [...m.values()].sort((a, b) => a.notifyType - b.notifyType);
+}
+route('GET', 'notify/num/list', (c) => ok(unreadByType(c.user)));
+route('GET', 'notify/new/list', (c) => ok(c.user.messages.filter(m => !m.read && m.notifyType === 1).map(m => ({ title: m.title, content: m.content, createTime: m.createTime, validTime: m.createTime + 7 * 24 * 3600e3, appEject: 1, id: m.id, profile: m.content }))));
+route('POST', 'notify/type/single/read', (c) => {
+  const t = num(c.body.notifyType ?? c.body.type, -1);
+  let n = 0;
+  for (const m of c.user.messages) if ((t < 0 || m.notifyType === t) && !m.read) { m.read = true; n++; }
+  return ok(String(n));
+});
+route('POST', 'msg/push/mark', (c) => {
+  const id = String(c.body.msgId ?? c.body.id ?? c.body.msgPushId ?? '');
+  const m = c.user.messages.find(x => x.id === id);
+  if (!m) return fail(500, 'no such message');
+  m.read = true;
+  return ok(m.id);
+});
+route('GET', 'msg/push/open', (c) => { c.user.pushOpen = num(c.query.type) === 0; return ok(null); });
+route('GET', 'msg/push/{channel}/bind/token', (c) => { c.user.pushTokens = { ...(c.user.pushTokens || {}), [c.params.channel]: c.query.token }; return ok('ok'); });
+// Not named by a Retrofit interface in the repo (api.MessageService is missing): one type's messages, with read state.
+route('POST', 'notify/list', (c) => {
+  const t = num(c.body.notifyType, -1), page = Math.max(1, num(c.body.pageNum, 1)), size = Math.max(1, num(c.body.pageSize, 20));
+  const list = c.user.messages.filter(m => t < 0 || m.notifyType === t).slice().reverse();
+  return ok(list.slice((page - 1) * size, page * size).map(m => ({ id: m.id, notifyType: m.notifyType, title: m.title, content: m.content, createTime: m.createTime, readFlag: m.read ? 1 : 0, symbol: m.symbol || null, account: m.account || null })));
+});
+route('POST', 'notify/delete', (c) => {
+  const ids = (Array.isArray(c.body.ids) ? c.body.ids : [c.body.id]).filter(x => x != null).map(String);
+  const t = c.body.notifyType !== undefined ? num(c.body.notifyType) : null;
+  const before = c.user.messages.length;
+  c.user.messages = c.user.messages.filter(m => !(ids.includes(m.id) || (t !== null && !ids.length && m.notifyType === t)));
+  return ok(String(before - c.user.messages.length));
+});
+
+// ---------------------------------------------------------------- HTTP plumbing
+const PNG_1PX = Buffer.from('iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==', 'base64');
+
+function parseMultipart(buf, contentType) {
+  const m = /boundary=(?:"([^"]+)"|([^;]+))/i.exec(contentType || '');
+  if (!m) return null;
+  const boundary = Buffer.from('--' + (m[1] || m[2]));
+  const parts = [];
+  let pos = buf.indexOf(boundary);
+  while (pos >= 0) {
+    const start = pos + boundary.length;
+    if (buf.slice(start, start + 2).toString() === '--') break;
+    const next = buf.indexOf(boundary, start);
+    if (next < 0) break;
+    const chunk = buf.slice(start + 2, next - 2);          // skip CRLF after boundary, before next
+    const sep = chunk.indexOf('\r\n\r\n');
+    const head = chunk.slice(0, sep).toString('utf8');
+    const data = chunk.slice(sep + 4);
+    const name = /name="([^"]*)"/i.exec(head);
+    const filename = /filename="([^"]*)"/i.exec(head);
+    const ct = /content-type:\s*([^\r\n]+)/i.exec(head);
+    parts.push({ name: name && name[1], filename: filename ? filename[1] : undefined, contentType: ct && ct[1].trim(), data });
+    pos = next;
+  }
+  return parts;
+}
+
+function send(res, status, body, type = 'application/json; charset=utf-8') {
+  const data = Buffer.isBuffer(body) ? body : Buffer.from(typeof body === 'string' ? body : JSON.stringify(body));
+  res.writeHead(status, { 'Content-Type': type, 'Content-Length': data.length });
+  res.end(data);
+}
+
+function handle(req, res) {
+  const url = new URL(req.url, 'https://' + (req.headers.host || 'localhost'));
+  const p = url.pathname;
+  const chunks = [];
+  req.on('data', (d) => chunks.push(d));
+  req.on('end', () => {
+    try {
+      if (p === '/check') return send(res, 200, 'ok', 'text/plain');
+      if (p === '/stub/sms') {
+        const key = url.searchParams.get('email') ? url.searchParams.get('email').toLowerCase() : `${url.searchParams.get('areaCode') || ''}|${url.searchParams.get('mobile') || ''}`;
+        const e = codes.get(key);
+        return e ? send(res, 200, { code: e.code, type: e.type, sent: e.sent || null }) : send(res, 404, { code: null });
+      }
+      if (p.startsWith('/files/')) {
+        const id = p.slice('/files/'.length);
+        const f = files.get(id);
+        if (f) return send(res, 200, f.data, f.type);
+        if (id.startsWith('ad/') || id.startsWith('face/')) return send(res, 200, PNG_1PX, 'image/png');
+        return send(res, 404, 'not found', 'text/plain');
+      }
+      if (!p.startsWith('/safe/app/')) return send(res, 404, fail(404, 'not found'));
+      const sub = p.slice('/safe/app/'.length);
+      const raw = Buffer.concat(chunks);
+      const ctype = req.headers['content-type'] || '';
+      let body = {}, parts = null;
+      if (/multipart\/form-data/i.test(ctype)) parts = parseMultipart(raw, ctype);
+      else if (raw.length) { try { body = JSON.parse(raw.toString('utf8')); } catch (e) { return send(res, 200, fail(400, 'body is not JSON')); } }
+      if (body === null || typeof body !== 'object') body = {};
+      const query = Object.fromEntries(url.searchParams.entries());
+      const token = String(req.headers.authorization || '').replace(/^Bearer\s+/i, '');
+      const uid = tokens.get(token);
+      const user = uid ? users.get(uid) : null;
+      for (const r of routes) {
+        if (r.method !== req.method) continue;
+        const m = r.re.exec(sub);
+        if (!m) continue;
+        if (r.auth && !user) return send(res, 200, fail(20006, 'not logged in or token expired'));
+        const params = {};
+        r.keys.forEach((k, i) => { params[k] = decodeURIComponent(m[i + 1]); });
+        const out = r.handler({ req, body, parts, query, params, headers: req.headers, user, token, host: req.headers.host || 'relay.primary.example', device: req.headers['device-id'] || '' });
+        log(req.method, p, out.code);
+        return send(res, 200, out);
+      }
+      log(req.method, p, 404);
+      return send(res, 404, fail(404, 'no such path'));
+    } catch (e) {
+      console.error(e);
+      return send(res, 500, fail(500, String(e.message || e)));
+    }
+  });
+}
+
+// ---------------------------------------------------------------- start
+function start() {
+  const tls = { pfx: fs.readFileSync(path.join(RUN, 'server.p12')), passphrase: process.env.STUB_STORE_PASS || 'changeit' };
+  const server = https.createServer(tls, handle);
+  const onConnection = (so) => {
+    const token = String(so.handshake.headers.authorization || so.handshake.auth?.token || so.handshake.query.token || '');
+    so.data.userId = tokens.get(token) || null;
+    so.data.symbols = new Set();
+    sockets.add(so);
+    log('socket connect', so.id, 'user', so.data.userId, so.nsp.server.opts.path);
+    so.emit('dc-status', '1');
+    so.emit('symbol_open_close', JSON.stringify([...symbols.keys()]));
+    so.on('app-sub-symbol', (list) => {
+      so.data.symbols = new Set(String(list || '').split(',').map(x => x.trim().toUpperCase()).filter(x => symbols.has(x)));
+      log('socket sub', so.id, [...so.data.symbols].join(','));
+    });
+    so.on('business-service', () => {
+      so.data.business = true;
+      // a token that logged in after the socket was built: refresh from the latest handshake header
+      if (!so.data.userId) so.data.userId = tokens.get(token) || null;
+    });
+    so.on('disconnect', () => sockets.delete(so));
+  };
+  for (const p of ['/socket.io', '/safe/socket.io']) {
+    const io = new Server(server, { path: p, transports: ['websocket', 'polling'], destroyUpgrade: false, serveClient: false, allowEIO3: true });
+    io.on('connection', onConnection);
+  }
+  setInterval(tick, TICK_MS).unref();
+  server.listen(PORT, HOST, () => log(`broker stand-in on https://${HOST}:${PORT} (REST /safe/app/, Socket.IO /socket.io and /safe/socket.io)`));
+  const stop = () => { server.close(); process.exit(0); };
+  process.on('SIGTERM', stop); process.on('SIGINT', stop);
+  // keep the event loop alive (the tick timer is unref'd)
+  setInterval(() => {}, 1 << 30);
+}
+
+if (require.main === module) start();
+module.exports = { routes, start };
