@@ -1,5 +1,7 @@
 package bus
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import event.MessageEvent
 
@@ -11,5 +13,10 @@ object AppEventBus {
     @JvmStatic
     fun post(event: MessageEvent) {
         LiveEventBus.get(MessageEvent::class.java).post(event)
+    }
+
+    @JvmStatic
+    fun observe(owner: LifecycleOwner, observer: Observer<MessageEvent>) {
+        LiveEventBus.get(MessageEvent::class.java).observe(owner, observer)
     }
 }

@@ -66,6 +66,11 @@ object TradeOrderEvents {
     fun observeOrderList(owner: LifecycleOwner, observer: Observer<List<OrderInfo>>) =
         observeHoldings(owner, observer)
 
+    /** Holdings lists published after this call only (not sticky): the order detail page closes when its order leaves the list. */
+    fun observeHoldingsChanges(owner: LifecycleOwner, observer: Observer<List<OrderInfo>>) {
+        LiveEventBus.get<List<OrderInfo>>(KEY_HOLDINGS).observe(owner, observer)
+    }
+
     fun observePending(owner: LifecycleOwner, observer: Observer<List<OrderInfo>>) {
         LiveEventBus.get<List<OrderInfo>>(KEY_PENDING).observeSticky(owner, observer)
     }

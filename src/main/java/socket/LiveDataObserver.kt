@@ -9,7 +9,7 @@ import com.selraren.business.bean.UserUpdate
 /**
  * Socket 推送的分发：SocketManager 调用 on* 发布，页面按生命周期订阅 observe*。
  * 行情：单条（observe）或一条一次的列表（observeSocketData）；用户信息变更；dc 连接状态（"1" 为已连接）；
- * 品种交易状态、品种变更、订单变更。
+ * 品种交易状态、品种变更、订单变更（observeOrderTab / observeForever）。
  */
 object LiveDataObserver {
 
@@ -71,6 +71,20 @@ object LiveDataObserver {
     @JvmStatic
     fun observeUserUpdate(owner: LifecycleOwner, observer: Observer<UserUpdate>) {
         LiveEventBus.get<UserUpdate>(KEY_USER_UPDATE).observe(owner, observer)
+    }
+
+    /**
+     * 订单推送（order-update 的原始字符串），不随生命周期解除：交易页 ViewModel 按其值刷新持仓或挂单。
+     */
+    @JvmStatic
+    fun observeOrderTab(observer: (String) -> Unit) {
+        LiveEventBus.get<String>(KEY_ORDER_UPDATE).observeForever { observer(it) }
+    }
+
+    /** 订单推送（同 observeOrderTab），不随生命周期解除：历史订单页据此标记需要刷新。 */
+    @JvmStatic
+    fun observeForever(observer: Observer<String>) {
+        LiveEventBus.get<String>(KEY_ORDER_UPDATE).observeForever(observer)
     }
 
     /** dc 连接状态："1" 已连接，其他为断开 */

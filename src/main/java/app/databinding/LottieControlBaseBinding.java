@@ -20,9 +20,9 @@ public abstract class LottieControlBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout controlButton;
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
     @NonNull
-    public final TextView controlsText;
+    public final TextView tvControls;
     @NonNull
     public final LottieAnimationView controlsAnimation;
 
@@ -35,8 +35,8 @@ public abstract class LottieControlBaseBinding extends ViewDataBinding {
         , LottieAnimationView controlsAnimation) {
         super(bindingComponent, root, localFieldCount);
         this.controlButton = controlButton;
-        this.contentText = contentText;
-        this.controlsText = controlsText;
+        this.tvContent = contentText;
+        this.tvControls = controlsText;
         this.controlsAnimation = controlsAnimation;
     }
 

@@ -20,19 +20,19 @@ public abstract class TradeOrderBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout bottomLayout2;
     @NonNull
-    public final NumberMediumTextView priceText;
+    public final NumberMediumTextView tvBuy;
     @NonNull
     public final TextView label1Text;
     @NonNull
-    public final TextView label2Text;
+    public final TextView tvIncrease;
     @NonNull
     public final TextView label3Text;
     @NonNull
-    public final NumberMediumTextView valueText;
+    public final NumberMediumTextView tvSell;
     @NonNull
     public final TextView label4Text;
     @NonNull
-    public final TextView label5Text;
+    public final TextView tvSwitch;
     @NonNull
     public final TextView label6Text;
 
@@ -55,13 +55,13 @@ public abstract class TradeOrderBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomLayout1 = bottomLayout1;
         this.bottomLayout2 = bottomLayout2;
-        this.priceText = priceText;
+        this.tvBuy = priceText;
         this.label1Text = label1Text;
-        this.label2Text = label2Text;
+        this.tvIncrease = label2Text;
         this.label3Text = label3Text;
-        this.valueText = valueText;
+        this.tvSell = valueText;
         this.label4Text = label4Text;
-        this.label5Text = label5Text;
+        this.tvSwitch = label5Text;
         this.label6Text = label6Text;
     }
 

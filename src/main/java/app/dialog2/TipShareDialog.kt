@@ -15,7 +15,7 @@ class TipShareDialog: BaseDialogFragment<TipDialogBinding>() {
      * Centered and cancelable by an outside touch; both are set before the base dialog is created.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        setDialogGravity(Gravity.CENTER)
+        setGravity(Gravity.CENTER)
         setOutsideCancelable(true)
         return super.onCreateDialog(savedInstanceState)
     }
@@ -23,8 +23,8 @@ class TipShareDialog: BaseDialogFragment<TipDialogBinding>() {
         return R.layout.dialog_tip_share
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         getBinding().commitText.setOnClickListener {
             openMainPage(it)
         }

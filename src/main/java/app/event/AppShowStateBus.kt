@@ -7,11 +7,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 object AppShowStateBus {
 
-    fun observe(owner: LifecycleOwner, observer: Observer<Any>) {
-        LiveEventBus.get<Any>("app_show_state_event").observe(owner, observer)
+    fun observe(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        LiveEventBus.get<Boolean>("app_show_state_event").observe(owner, observer)
     }
 
     fun post(boolean: Boolean) {
-        LiveEventBus.get<Any>("app_show_state_event").post(boolean)
+        LiveEventBus.get<Boolean>("app_show_state_event").post(boolean)
     }
 }

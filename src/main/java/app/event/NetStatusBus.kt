@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 object NetStatusBus {
-    fun observe(owner: LifecycleOwner, observer: Observer<Any>) {
-        LiveEventBus.get<Any>("net_status").observeSticky(owner, observer)
+    fun observe(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        LiveEventBus.get<Boolean>("net_status").observeSticky(owner, observer)
     }
 }

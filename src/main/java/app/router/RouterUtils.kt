@@ -45,7 +45,7 @@ object RouterUtils {
             params?.put("selraRenId", selectAccount.serverId ?: "")
             params?.put("type", 0)
         }
-        FlutterBoostRouter.openPage(path, params, true)
+        FlutterBoostRouter.openPage(path, params.orEmpty(), true)
     }
 
     private fun isProfilePath(path: String): Boolean {

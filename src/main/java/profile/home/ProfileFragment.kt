@@ -86,7 +86,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         return R.layout.fragment_profile_new
     }
 
-    override fun bindEvents() {
+    override fun initView() {
         observeViewModel()
         // 头像及欢迎语区域
         setDebouncedClickListeners({
@@ -109,7 +109,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
                 )
                 FlutterBoostRouter.openPage("/personalInformation", params)
             }
-        }, binding.ivAvatar, binding.welcomeText)
+        }, binding.avatarText, binding.welcomeText)
 
         setDebouncedClickListeners({
             //点击客服
@@ -149,7 +149,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         }, binding.reportContainer)
 
         //比赛
-        binding.conTradeMatch.visibility = View.GONE
+        binding.tradeMatchContainer.visibility = View.GONE
         setDebouncedClickListeners({
             var accountInfo = UserInfoManager.instance.userInfo
             if (accountInfo != null && accountInfo.openAccount == 2) {
@@ -161,7 +161,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
                 showAccountTips(UiUtils.getI18nString("competition_interception"))
             }
             AnalyticsTracker.trackEvent("trading_competition_click")
-        }, binding.conTradeMatch)
+        }, binding.tradeMatchContainer)
 
         //积分商城
         setDebouncedClickListeners({
@@ -174,7 +174,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             } else {
                 showAccountTips(UiUtils.getI18nString("points_mall_tips"))
             }
-        }, binding.conMall)
+        }, binding.mallContainer)
 
         //活动中心
         setDebouncedClickListeners({
@@ -182,7 +182,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
                 .withString("web_title", UiUtils.getI18nString("events_center"))
                 .withString("webUrl", UrlConfig.Companion.instance.getEventsCenterUrl())
                 .navigation()
-        }, binding.conActive)
+        }, binding.activeContainer)
 
         //卡券
         setDebouncedClickListeners({
@@ -195,7 +195,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             } else {
                 showAccountTips(UiUtils.getI18nString("coupon_tips"))
             }
-        }, binding.conCard)
+        }, binding.cardContainer)
 
         //其他-底部第一行：日历、新闻、价格预测、学院
         initFunctionList()
@@ -205,7 +205,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             // toast happens in the getUserInfo observer.
             isClickedIbZone = true
             viewModel.loadService()
-        }, binding.conIB)
+        }, binding.ibContainer)
 
         //联系客服/帮助中心
         setDebouncedClickListeners({
@@ -221,7 +221,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         // Observers bound to viewLifecycleOwner stop when the view is destroyed and are registered
         // again with the new view.
         LoginStateController.observeCustomerRedDot(viewLifecycleOwner, Observer<Boolean> { unread ->
-            binding.customerRedDot.visibility = if (unread) View.VISIBLE else View.GONE
+            binding.customerRedDotIcon.visibility = if (unread) View.VISIBLE else View.GONE
         })
         AccountInfoLiveData.observe(viewLifecycleOwner, Observer<AccountInfo> { accountInfo ->
             refreshIfLoggedIn()
@@ -238,8 +238,8 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         })
         LoginStateController.observeLoggedOut(viewLifecycleOwner, Observer<Boolean> { loggedOut ->
             if (!loggedOut) {
-                binding.ivAvatar.text = ""
-                binding.ivAvatar.setBackgroundResource(com.dorvoFen.R.mipmap.ic_def_head)
+                binding.avatarText.text = ""
+                binding.avatarText.setBackgroundResource(com.dorvoFen.R.mipmap.ic_def_head)
             }
         })
         LoginStateController.observeUserInfo(viewLifecycleOwner, Observer<UserInfo> { userInfo ->
@@ -258,7 +258,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
 
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
-                binding.banner.visibility = View.GONE
+                binding.bannerView.visibility = View.GONE
             }
 
         }))
@@ -273,19 +273,19 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
                 // banner from refreshUserInfo instead.
                 val showFloat =
                     !checkTodayShown() && floatAdList.size > 0 && UserInfoManager.instance.userInfo?.openAccount == 2
-                binding.floatBanner.visibility = if (showFloat) View.VISIBLE else View.GONE
-                binding.ivClose.visibility = if (showFloat) View.VISIBLE else View.GONE
+                binding.floatBannerImage.visibility = if (showFloat) View.VISIBLE else View.GONE
+                binding.closeContainer.visibility = if (showFloat) View.VISIBLE else View.GONE
                 // The experience banner is hidden here and the float banner is hidden in
                 // showExperienceBanner, so the two never show together.
-                binding.conFloatBanner.visibility = View.GONE
+                binding.floatBannerContainer.visibility = View.GONE
                 updateFloatBannerContent()
             }
 
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
-                binding.floatBanner.visibility = View.GONE
-                binding.ivClose.visibility = View.GONE
-                binding.conFloatBanner.visibility = View.GONE
+                binding.floatBannerImage.visibility = View.GONE
+                binding.closeContainer.visibility = View.GONE
+                binding.floatBannerContainer.visibility = View.GONE
             }
         }))
 //        获取新模拟账户
@@ -358,7 +358,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             return
         }
         updateUserInfoView()
-        binding.conIB.visibility =
+        binding.ibContainer.visibility =
             if (UserInfoManager.instance.userInfo?.ib == true) View.VISIBLE else View.GONE
         val openAccount = UserInfoManager.instance.userInfo?.openAccount
         // An openAccount value of 0 or 1 shows the experience banner without requesting float ads;
@@ -369,14 +369,14 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         UserInfoManager.instance.appConfig?.let {
             // The center section shows when any of the four flags is on, and each entry and its
             // divider follows its own flag.
-            binding.conCenter.visibility =
+            binding.centerContainer.visibility =
                 if (it.cardCenterFlag || it.tradingCompetitionFlag || it.activeCenterFlag || it.pointsMallFlag) View.VISIBLE else View.GONE
-            binding.view1.visibility = if (it.tradingCompetitionFlag) View.VISIBLE else View.GONE
-            binding.conMall.visibility = if (it.pointsMallFlag) View.VISIBLE else View.GONE
-            binding.view2.visibility = if (it.pointsMallFlag) View.VISIBLE else View.GONE
-            binding.conActive.visibility = if (it.activeCenterFlag) View.VISIBLE else View.GONE
-            binding.view3.visibility = if (it.activeCenterFlag) View.VISIBLE else View.GONE
-            binding.conCard.visibility = if (it.cardCenterFlag) View.VISIBLE else View.GONE
+            binding.view1Divider.visibility = if (it.tradingCompetitionFlag) View.VISIBLE else View.GONE
+            binding.mallContainer.visibility = if (it.pointsMallFlag) View.VISIBLE else View.GONE
+            binding.view2Divider.visibility = if (it.pointsMallFlag) View.VISIBLE else View.GONE
+            binding.activeContainer.visibility = if (it.activeCenterFlag) View.VISIBLE else View.GONE
+            binding.view3Divider.visibility = if (it.activeCenterFlag) View.VISIBLE else View.GONE
+            binding.cardContainer.visibility = if (it.cardCenterFlag) View.VISIBLE else View.GONE
         }
     }
 
@@ -384,14 +384,14 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         // Clears the fields set by updateAccountCard first, so values from a previously shown
         // account never remain on this card.
         resetAccountCard()
-        binding.nstAccountBtn.visibility = View.VISIBLE
+        binding.accountButtonText.visibility = View.VISIBLE
         val openAccount = UserInfoManager.instance.userInfo?.openAccount
         val isReal = openAccount == 2
-        binding.nstAccountBtn.text =
+        binding.accountButtonText.text =
             UiUtils.getI18nString(if (isReal) "sc_seltrad" else "reapply")
-        binding.conAccountInfo.setBackgroundResource(if (isReal) com.dorvoFen.R.drawable.ic_profile_card_bg else com.dorvoFen.R.drawable.ic_profile_no_open)
+        binding.accountInfoContainer.setBackgroundResource(if (isReal) com.dorvoFen.R.drawable.ic_profile_card_bg else com.dorvoFen.R.drawable.ic_profile_no_open)
         binding.accountText.setTextColor(getColorRes(if (isReal) com.dorvoFen.R.color.color_text_primary else com.dorvoFen.R.color.color_db7743))
-        binding.nstAccountBtn.setBackgroundResource(if (isReal) com.dorvoFen.R.drawable.shape_0077ee_14_bg else com.dorvoFen.R.drawable.shape_radius14_ffa451_ff6600)
+        binding.accountButtonText.setBackgroundResource(if (isReal) com.dorvoFen.R.drawable.shape_0077ee_14_bg else com.dorvoFen.R.drawable.shape_radius14_ffa451_ff6600)
         setDebouncedClickListeners({
             if (isReal) {
                 //实盘跳到是账户列表
@@ -399,15 +399,15 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             } else {
                 viewModel.getNewDemo()
             }
-        }, binding.nstAccountBtn)
+        }, binding.accountButtonText)
     }
 
     private fun showNoAccountCard() {
         resetAccountCard()
-        binding.conAccountInfo.setBackgroundResource(com.dorvoFen.R.drawable.ic_profile_card_bg)
+        binding.accountInfoContainer.setBackgroundResource(com.dorvoFen.R.drawable.ic_profile_card_bg)
         binding.accountText.setTextColor(getColorRes(com.dorvoFen.R.color.color_text_primary))
-        binding.nstAccountBtn.setBackgroundResource(com.dorvoFen.R.drawable.shape_0077ee_14_bg)
-        binding.nstAccountBtn.visibility = View.GONE
+        binding.accountButtonText.setBackgroundResource(com.dorvoFen.R.drawable.shape_0077ee_14_bg)
+        binding.accountButtonText.visibility = View.GONE
     }
 
     private fun showAccountTips(tips: String) {
@@ -478,27 +478,27 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         }
         // Dots appear only with more than four entries. The four items added above give size 4, so
         // both dots stay hidden.
-        binding.ivOtherDot1.visibility = if (functionList.size > 4) View.VISIBLE else View.GONE
-        binding.ivOtherDot2.visibility = if (functionList.size > 4) View.VISIBLE else View.GONE
+        binding.otherDot1Icon.visibility = if (functionList.size > 4) View.VISIBLE else View.GONE
+        binding.otherDot2Icon.visibility = if (functionList.size > 4) View.VISIBLE else View.GONE
         binding.otherRecycler.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (scrollX - oldScrollX < 0) {
-                binding.ivOtherDot1.background =
+                binding.otherDot1Icon.background =
                     ContextCompat.getDrawable(
                         requireContext(),
                         com.dorvoFen.R.drawable.ic_profile_banner_selected
                     )
-                binding.ivOtherDot2.background =
+                binding.otherDot2Icon.background =
                     ContextCompat.getDrawable(
                         requireContext(),
                         com.dorvoFen.R.drawable.ic_profile_banner_unselected
                     )
             } else {
-                binding.ivOtherDot1.background =
+                binding.otherDot1Icon.background =
                     ContextCompat.getDrawable(
                         requireContext(),
                         com.dorvoFen.R.drawable.ic_profile_banner_unselected
                     )
-                binding.ivOtherDot2.background =
+                binding.otherDot2Icon.background =
                     ContextCompat.getDrawable(
                         requireContext(),
                         com.dorvoFen.R.drawable.ic_profile_banner_selected
@@ -528,26 +528,26 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             // Without an opened account the initials are hidden even when a first name exists.
             if (userInfo.openAccount != 2) {
                 //如果是没有开户，要把首字母隐藏并且显示默认头像
-                binding.ivAvatar.text = ""
-                binding.ivAvatar.setBackgroundResource(com.dorvoFen.R.mipmap.ic_def_head)
+                binding.avatarText.text = ""
+                binding.avatarText.setBackgroundResource(com.dorvoFen.R.mipmap.ic_def_head)
             } else {
-                LetterBackgroundStyler.style(userInfo.firstName ?: "", binding.ivAvatar)
+                LetterBackgroundStyler.style(userInfo.firstName ?: "", binding.avatarText)
                 // Initials are the upper-cased first letters, e.g. "ann" and "lee" give "AL". A
                 // null or empty lastName appends the text "null", because Char?.toString() on null
                 // returns "null".
-                binding.ivAvatar.text =
+                binding.avatarText.text =
                     userInfo.firstName?.firstOrNull()?.uppercaseChar().toString() + userInfo.lastName?.firstOrNull()?.uppercaseChar()
                         .toString()
             }
         } else {
-            binding.ivAvatar.text = ""
-            binding.ivAvatar.setBackgroundResource(com.dorvoFen.R.mipmap.ic_def_head)
+            binding.avatarText.text = ""
+            binding.avatarText.setBackgroundResource(com.dorvoFen.R.mipmap.ic_def_head)
         }
     }
 
     //展示账户卡片引导
     fun showGuideIfNeeded() {
-        val target = binding.conAccountInfo  // 账户信息卡片
+        val target = binding.accountInfoContainer  // 账户信息卡片
         val layoutRes = R.layout.layout_guide_account
         val buttonLayout = R.id.conButton
         // Posted so the card has been laid out; before layout its height and window location are
@@ -637,7 +637,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         val rightIcon = com.dorvoFen.R.drawable.ic_profile_right
 
         // 1. 卡片背景及标题
-        binding.conAccountInfo.setBackgroundResource(if (isDemo) demoBg else realBg)
+        binding.accountInfoContainer.setBackgroundResource(if (isDemo) demoBg else realBg)
         binding.accountText.text =
             if (isDemo) UiUtils.getI18nString("practice_trading") else accountInfo?.account
         binding.accountText.setTextColor(getColorRes(if (isDemo) demoTextColor else primTextColor))
@@ -646,21 +646,21 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         binding.equityText.setDrawableEnd(rightIcon)
 
         // 3. 平台名称
-        binding.tvPlatform.text = accountInfo?.serverPlatform
-        binding.tvPlatform.visibility = if (!TextUtils.isEmpty(accountInfo?.serverPlatform) && !isDemo) View.VISIBLE else View.GONE
+        binding.platformText.text = accountInfo?.serverPlatform
+        binding.platformText.visibility = if (!TextUtils.isEmpty(accountInfo?.serverPlatform) && !isDemo) View.VISIBLE else View.GONE
 
         // 4. equity label
         binding.equityLabelText.text = UiUtils.getI18nString("equity") + "(" + accountInfo?.currency + ")"
 
         // 5. 只读账户
-        binding.tvUse.visibility = if (accountInfo?.status == 2 && !isDemo) View.VISIBLE else View.GONE
-        binding.tvUse.text = UiUtils.getI18nString("account_read_only")
+        binding.useText.visibility = if (accountInfo?.status == 2 && !isDemo) View.VISIBLE else View.GONE
+        binding.useText.text = UiUtils.getI18nString("account_read_only")
 
         // 6. 跟单角色
         val isProvider = accountInfo?.isProvider == true
         val isFollower = accountInfo?.isFollower == true
-        binding.tvProviderState.visibility = if (isProvider || isFollower) View.VISIBLE else View.GONE
-        binding.tvProviderState.text = when {
+        binding.providerStateText.visibility = if (isProvider || isFollower) View.VISIBLE else View.GONE
+        binding.providerStateText.text = when {
             // When the account is both a provider and a follower, the two labels are joined with
             // "/".
             isProvider && isFollower -> "${UiUtils.getI18nString("sc_trdr")}/${UiUtils.getI18nString("sc_folr")}"
@@ -670,11 +670,11 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         }
 
         // 7. demo 标签
-        binding.tvDemo.visibility = if (accountState == "4") View.VISIBLE else View.GONE
-        binding.tvDemo.text = UiUtils.getI18nString("up_demo")
+        binding.demoText.visibility = if (accountState == "4") View.VISIBLE else View.GONE
+        binding.demoText.text = UiUtils.getI18nString("up_demo")
 
         // 8. 关闭按钮
-        binding.ivClose.visibility =
+        binding.closeContainer.visibility =
             if (UserInfoManager.instance.userInfo?.openAccount == 2) View.VISIBLE else View.GONE
 
         // 9. 点击跳转
@@ -732,7 +732,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
     private fun refreshAccountState() {
         //更新账户状态
         val accountInfo = AccountManager.instance.getAccountInfo()
-        binding.nstAccountBtn.visibility = View.GONE
+        binding.accountButtonText.visibility = View.GONE
         if (accountInfo != null){
             // Statuses 1 and 2 get the full account card, and status 2 additionally shows the
             // read-only tag (tvUse).
@@ -753,12 +753,12 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             }
         }
         setDebouncedClickListeners({
-            binding.floatBanner.visibility = View.GONE
-            binding.ivClose.visibility = View.GONE
+            binding.floatBannerImage.visibility = View.GONE
+            binding.closeContainer.visibility = View.GONE
             // Tapping close hides the float ad for the rest of the day. LocalDate.toString stores
             // the ISO year-month-day form that LocalDate.parse reads back.
             saveTodayDate()
-        }, binding.ivClose)
+        }, binding.closeContainer)
 
         setDebouncedClickListeners({
             requestAccountSync()
@@ -771,17 +771,17 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         binding.equityText.text = "--"
         // Removes the end arrow that updateAccountCard adds with setDrawableEnd.
         binding.equityText.setCompoundDrawables(null, null, null, null)
-        binding.tvPlatform.visibility = View.GONE
-        binding.tvDemo.visibility = View.GONE
-        binding.tvProviderState.visibility = View.GONE
-        binding.tvUse.visibility = View.GONE
+        binding.platformText.visibility = View.GONE
+        binding.demoText.visibility = View.GONE
+        binding.providerStateText.visibility = View.GONE
+        binding.useText.visibility = View.GONE
         setDebouncedClickListeners({
             AccountRouter.instance.navigateToAccountList(0)
         }, binding.accountContainer)
     }
 
     private fun initBanner() {
-        val banner = binding.banner
+        val banner = binding.bannerView
         // The banner stays hidden for an empty list, but an adapter and listener are still
         // installed.
         banner.setVisibility(if (adList.isEmpty()) View.GONE else View.VISIBLE)
@@ -817,20 +817,20 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         // 更新浮动 banner 内容，例如图片
         if (floatAdList.isNotEmpty()) {
             // 加载图片
-            binding.floatBanner.loadImageUrl(floatAdList[0].fileUrl)
+            loadImageUrl(binding.floatBannerImage, floatAdList[0].fileUrl)
             // 设置点击事件
             setDebouncedClickListeners({
                 AnalyticsTracker.trackEvent("account_opened_click")
                 //广告跳转的规则
                 RouterUtils.route(floatAdList?.get(0)?.routeCode)
-            }, binding.floatBanner)
+            }, binding.floatBannerImage)
         }
     }
 
     private fun showExperienceBanner() {
-        binding.floatBanner.visibility = View.GONE
-        binding.ivClose.visibility = View.GONE
-        binding.conFloatBanner.visibility = View.VISIBLE
+        binding.floatBannerImage.visibility = View.GONE
+        binding.closeContainer.visibility = View.GONE
+        binding.floatBannerContainer.visibility = View.VISIBLE
         val userInfo = UserInfoManager.instance.userInfo
         if (userInfo?.openAccount == 0) {
             binding.floatContentText.text = UiUtils.getI18nString("experience_gold_start_experiencing")
@@ -877,16 +877,16 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters this fragment from the network monitor when the fragment is destroyed.
-        NetworkMonitorManager.Companion.instance.monitor().unregister(this)
+        NetworkMonitorManager.Companion.instance.unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
         refreshIfVisible() // isAdded & onStart & value非空判断
-        binding.redDot.visibility = if (UserStore.appNewVersionState) View.VISIBLE else View.GONE
-        binding.customerRedDot.visibility = if (UserStore.userUnreadMessage) View.VISIBLE else View.GONE
+        binding.redDotIcon.visibility = if (UserStore.appNewVersionState) View.VISIBLE else View.GONE
+        binding.customerRedDotIcon.visibility = if (UserStore.userUnreadMessage) View.VISIBLE else View.GONE
 
-        binding.redDot.visibility =
+        binding.redDotIcon.visibility =
             if (UserStore.appNewVersionState) View.VISIBLE else View.GONE
     }
 }

@@ -26,13 +26,18 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
 
     private var bindingOrNull: VB? = null
 
-    val binding: VB get() = requireBinding()
+    val binding: VB @JvmName("bindingField") get() = requireBinding()
 
     val mBinding: VB get() = requireBinding()
 
+    @get:JvmName("viewModelField") @set:JvmName("viewModelField")
     lateinit var viewModel: VM
 
     val mViewModel: VM get() = viewModel
+
+    open fun getBinding(): VB = requireBinding()
+
+    open fun getViewModel(): VM = viewModel
 
     abstract fun initData()
 

@@ -30,7 +30,7 @@ object LanguageManager {
      */
     suspend fun initCacheLanguageMap(context: Context) {
         val currentLanguage = currentLanguageCode(context)
-        val languageDao = AppDatabase.getInstance().languageDao()
+        val languageDao = AppDatabase.instance().languageDao()
         val language = languageDao.findByVersion(currentLanguage)
         if (language == null) {
             initLanguageFromFile(context,currentLanguage)
@@ -87,7 +87,7 @@ object LanguageManager {
      * @return 是否有相同版本的数据
      */
     private suspend fun canLoadFromDatabase(context: Context, targetLanguage: String): Boolean {
-        val database = AppDatabase.getInstance()
+        val database = AppDatabase.instance()
         val language = database.languageDao().findByVersion(targetLanguage)
         if (language == null) {
             logger.info("数据库中无${targetLanguage}语言列表")
@@ -114,28 +114,28 @@ object LanguageManager {
         updateTime: Long
     ) {
         if (contentList.isNullOrEmpty()) {
-            logger.info(msg = "服务端配置不存在新数据")
+            logger.info("服务端配置不存在新数据")
         } else {
-            logger.info(msg = "开始插入服务器数据")
-            val languageDao = AppDatabase.getInstance().languageDao()
+            logger.info("开始插入服务器数据")
+            val languageDao = AppDatabase.instance().languageDao()
             val language = languageDao.findByVersion(targetLanguage)
             // If no row exists yet, the contents are built with languageId 0.
             val contents = buildLanguageEntities(language?.id ?: 0, contentList)
             if (language == null) {
-                languageDao.insertLanguageContents(
+                languageDao.saveLanguage(
                     Language(
-                        name = targetLanguage,
+                        languageName = targetLanguage,
                         updateTime = updateTime,
                         versionCode = DeviceUtils.getAppVersionName(context)
                     ),
                     contents
                 )
             } else {
-                languageDao.updateLanguageContents(
-                    language =
+                languageDao.updateLanguage(
+                    languages =
                         Language(
                             id = language.id,
-                            name = targetLanguage,
+                            languageName = targetLanguage,
                             updateTime = updateTime,
                             versionCode = DeviceUtils.getAppVersionName(context)
                         ),
@@ -262,7 +262,7 @@ object LanguageManager {
      * @return 更新时间
      */
     suspend fun getLanguageUpdateTime(targetLanguage: String): Long {
-        val languageDao = AppDatabase.getInstance().languageDao()
+        val languageDao = AppDatabase.instance().languageDao()
         val language = languageDao.findByVersion(targetLanguage)
         // Returns 0 when no row exists for the language.
         return language?.updateTime ?: 0

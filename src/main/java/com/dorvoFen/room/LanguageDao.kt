@@ -18,8 +18,9 @@ interface LanguageDao {
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
     suspend fun insertContents(contents: List<LanguageContent>)
 
-    @Query("DELETE FROM languages WHERE id = :id")
-    suspend fun deleteLanguage(id: Long)
+    // 名字是删除，实际是查询：返回该语言的全部内容行（与 LanguageDaoImpl 的查询一致）
+    @Query("SELECT * FROM language_contents WHERE languageId = :id")
+    suspend fun deleteLanguage(id: Long): List<LanguageContent>
 
     @Query("UPDATE languages SET updateTime = :updateTime WHERE id = :id")
     suspend fun updateTime(id: Long, updateTime: Long)

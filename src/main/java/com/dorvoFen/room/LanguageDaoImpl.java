@@ -166,7 +166,7 @@ public final class LanguageDaoImpl implements LanguageDao {
    }
 
    @Override
-   public Object updateLanguageContents(Language language, List contents, Continuation continuation) {
+   public Object updateLanguage(Language language, List contents, Continuation continuation) {
       // As with saveLanguage, the default body's writes commit or roll back as one transaction.
       return RoomDatabaseKt.withTransaction(this.__db,
             transactionContinuation -> updateContentsInTransaction(language, contents, transactionContinuation),
@@ -175,7 +175,7 @@ public final class LanguageDaoImpl implements LanguageDao {
 
    // Runs the interface's default updateLanguageContents body; called inside a transaction
    public final Object updateContentsInTransaction(Language language, List contents, Continuation continuation) {
-      return LanguageDao.DefaultImpls.updateLanguageContents(this, language, contents, continuation);
+      return LanguageDao.DefaultImpls.updateLanguage(this, language, contents, continuation);
    }
 
    @Override

@@ -22,11 +22,11 @@ class GuideActivity : TMGMBaseActivity<RadioTabBinding, MainViewModel>() {
     }
 
     override fun initData() {
-        mBinding.pager.adapter = GuidePagerAdapter(this)
-        mBinding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBinding.vpGuide.adapter = GuidePagerAdapter(this)
+        mBinding.vpGuide.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                mBinding.position = position
+                mBinding.setPosition(position)
                 // Position 2 is the third page; only that page checks radioThird here.
                 if (position == 2) {
                     mBinding.radioThird.isChecked = true

@@ -30,26 +30,26 @@ class GuideFragment : BaseVmFragment<GuideDialogBinding, BaseViewModel>() {
             when (it.getInt("position")) {
                 0 -> {
                     // Title and explanation text are looked up by key through UiUtils.
-                    UiUtils.setTextByKey(binding.title, "regulatory_safety")
-                    UiUtils.setTextByKey(binding.explain, "regulatory_type")
+                    UiUtils.setTextByKey(binding.tvTitle, "regulatory_safety")
+                    UiUtils.setTextByKey(binding.tvExplain, "regulatory_type")
                     binding.ivGuide.setImageResource(com.dorvoFen.R.drawable.icon_guide_a)
                 }
 
                 1 -> {
-                    UiUtils.setTextByKey(binding.title, "rich_products")
-                    UiUtils.setTextByKey(binding.explain, "investment_portfolio")
+                    UiUtils.setTextByKey(binding.tvTitle, "rich_products")
+                    UiUtils.setTextByKey(binding.tvExplain, "investment_portfolio")
                     binding.ivGuide.setImageResource(com.dorvoFen.R.drawable.icon_guide_b)
                 }
 
                 2 -> {
-                    UiUtils.setTextByKey(binding.title, "convenient_funding")
-                    UiUtils.setTextByKey(binding.explain, "quick_deposit_to_account")
+                    UiUtils.setTextByKey(binding.tvTitle, "convenient_funding")
+                    UiUtils.setTextByKey(binding.tvExplain, "quick_deposit_to_account")
                     binding.ivGuide.setImageResource(com.dorvoFen.R.drawable.icon_guide_c)
                 }
 
                 3 -> {
-                    UiUtils.setTextByKey(binding.title, "quick_quotation")
-                    UiUtils.setTextByKey(binding.explain, "top_lp")
+                    UiUtils.setTextByKey(binding.tvTitle, "quick_quotation")
+                    UiUtils.setTextByKey(binding.tvExplain, "top_lp")
                     binding.ivGuide.setImageResource(com.dorvoFen.R.drawable.icon_guide_d)
                 }
             }

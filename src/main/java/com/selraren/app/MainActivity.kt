@@ -215,7 +215,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         if (targetTab <= 0 || UserInfoManager.isLoggedIn()) {
             val tab = binding.tabLayout.getTabAt(targetTab)
             tab?.select()
-            binding.contentPager.setCurrentItem(targetTab, false)
+            binding.vpContent.setCurrentItem(targetTab, false)
             if (targetTab == 1 && UserInfoManager.isLoggedIn() && childTab >= 0) TradeTabSwitcher.selectChildTab(
                 childTab
             )
@@ -334,7 +334,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         )
 
         val adapter = BaseFragmentAdapter(this)
-        binding.contentPager.apply {
+        binding.vpContent.apply {
             this.adapter = adapter
             // Swiping is disabled, so pages change only through the tab bar and its login check.
             isUserInputEnabled = false
@@ -360,7 +360,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // 同步切换 ViewPager 页面，关闭平滑滚动
-                binding.contentPager.setCurrentItem(tab.position, false)
+                binding.vpContent.setCurrentItem(tab.position, false)
                 ImmersionBar.with(this@MainActivity, false)
                     .statusBarDarkFont(tab.position != 0)
                     .init()

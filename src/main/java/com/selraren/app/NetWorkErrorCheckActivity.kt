@@ -27,6 +27,9 @@ import network.monitor.NetworkUtils
 import bus.AppEventBus as MessageBus
 import event.MessageEvent
 import observer.ListObserverCallback
+import observer.SimpleObserverCallback
+import observer.startSimpleListObserver
+import observer.startSimpleObserver
 import com.lxj.xpopup.XPopup
 import java.net.HttpURLConnection
 import java.net.URL
@@ -75,7 +78,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
     override fun initData() {
         loadingAnim = createRotateAnimation()
 
-        binding.titleBar.let {
+        binding.mTitleBar.let {
             it.title = UiUtils.getI18nString("network_detection")
             it.leftImageResource = com.dorvoFen.R.drawable.ic_back_white
             it.titleColor = getColor(com.dorvoFen.R.color.color_text_anti)
@@ -92,7 +95,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
             })
         }
 
-        binding.mCheckAction.setOnClickListener {
+        binding.startTestingText.setOnClickListener {
             onRetryClick(it)
         }
 
@@ -112,7 +115,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
         startIconAnimations()
         startCountDown()
         // Stays disabled until the timer's finish handler re-enables it.
-        binding.mCheckAction.isEnabled = false
+        binding.startTestingText.isEnabled = false
     }
 
     private fun openNetworkSettings(view: View) {
@@ -148,11 +151,11 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                     )
                 )
                 // Whole seconds; 12500 ms shows as "12".
-                binding.networkTimeText.text = (useTime / 1000).toString()
+                binding.mNetworkTime.text = (useTime / 1000).toString()
                 if (useTime < 10 * 1000L) {
-                    binding.networkTimeText.setTextColor(getColorRes(com.dorvoFen.R.color.color_error))
+                    binding.mNetworkTime.setTextColor(getColorRes(com.dorvoFen.R.color.color_error))
                 } else {
-                    binding.networkTimeText.setTextColor(getColorRes(com.dorvoFen.R.color.color_error))
+                    binding.mNetworkTime.setTextColor(getColorRes(com.dorvoFen.R.color.color_error))
                 }
                 // Both background checks (ticks 50 and 70) add one to completedCount. Once it
                 // reaches 2, the finish handler is run directly so the result appears without
@@ -195,31 +198,31 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
     private fun updateResultView() {
         if (firstCheckOk && secondCheckOk) {
             if (thirdCheckOk && fourthCheckOk) {
-                AppPrefs.setNetworkCheckInfo(GsonUtils.toJson(checkResult).toString())
-                binding.checkContentLay.visibility = View.GONE
-                binding.checkResultRight.visibility = View.VISIBLE
-                UiUtils.setTextViewByKey(binding.mCheckAction, "one_click_feedback")
-                binding.mCheckAction.setOnClickListener {
+                AppPrefs.networkCheckInfo = GsonUtils.toJson(checkResult).toString()
+                binding.checkContentLayout.visibility = View.GONE
+                binding.checkResultRightLayout.visibility = View.VISIBLE
+                UiUtils.setTextViewByKey(binding.startTestingText, "one_click_feedback")
+                binding.startTestingText.setOnClickListener {
                     submitFeedbackAndFinish(it)
                 }
             } else {
                 val strCheckInfo = GsonUtils.toJson(checkResult).toString()
-                AppPrefs.setNetworkCheckInfo(strCheckInfo)
+                AppPrefs.networkCheckInfo = strCheckInfo
                 reportError(
-                    AppPrefs.getNetworkCheckInfo2(),
+                    AppPrefs.networkCheckInfo,
                     AliYunLogTypeEnum.CHECK_HTTP_ERROR.value
                 )
-                UiUtils.setTextViewByKey(binding.mCheckAction, "one_click_feedback")
-                binding.mCheckAction.setOnClickListener {
+                UiUtils.setTextViewByKey(binding.startTestingText, "one_click_feedback")
+                binding.startTestingText.setOnClickListener {
                     finishWithSubmitToast(it)
                 }
             }
         } else {
-            AppPrefs.setNetworkCheckInfo(GsonUtils.toJson(checkResult).toString())
-            binding.checkContentLay.visibility = View.GONE
-            binding.checkResultError.visibility = View.VISIBLE
-            UiUtils.setTextViewByKey(binding.mCheckAction, "go_set")
-            binding.mCheckAction.setOnClickListener {
+            AppPrefs.networkCheckInfo = GsonUtils.toJson(checkResult).toString()
+            binding.checkContentLayout.visibility = View.GONE
+            binding.checkResultErrorLayout.visibility = View.VISIBLE
+            UiUtils.setTextViewByKey(binding.startTestingText, "go_set")
+            binding.startTestingText.setOnClickListener {
                 openNetworkSettings(it)
             }
         }
@@ -326,15 +329,15 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
         val loadingAnim3 = createRotateAnimation()
         val loadingAnim4 = createRotateAnimation()
 
-        binding.networkProgressImage1.setImageResource(com.dorvoFen.R.drawable.icon_network_normal)
-        binding.networkProgressImage2.setImageResource(com.dorvoFen.R.drawable.icon_network_normal)
-        binding.networkProgressImage3.setImageResource(com.dorvoFen.R.drawable.icon_network_normal)
-        binding.networkProgressImage4.setImageResource(com.dorvoFen.R.drawable.icon_network_normal)
+        binding.networkProgress1.setImageResource(com.dorvoFen.R.drawable.icon_network_normal)
+        binding.networkProgress2.setImageResource(com.dorvoFen.R.drawable.icon_network_normal)
+        binding.networkProgress3.setImageResource(com.dorvoFen.R.drawable.icon_network_normal)
+        binding.networkProgress4.setImageResource(com.dorvoFen.R.drawable.icon_network_normal)
 
-        binding.networkProgressImage1.animation = loadingAnim1
-        binding.networkProgressImage2.animation = loadingAnim2
-        binding.networkProgressImage3.animation = loadingAnim3
-        binding.networkProgressImage4.animation = loadingAnim4
+        binding.networkProgress1.animation = loadingAnim1
+        binding.networkProgress2.animation = loadingAnim2
+        binding.networkProgress3.animation = loadingAnim3
+        binding.networkProgress4.animation = loadingAnim4
 
         with(loadingAnim1) {
             startNow()
@@ -367,28 +370,28 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
 
                         // The animation was attached in startIconAnimations. Cancelling it stops
                         // the first icon spinning before it is replaced by the pass or fail image.
-                        binding.networkProgressImage1.animation.cancel()
+                        binding.networkProgress1.animation.cancel()
                         if (networkAvailable) {
                             firstCheckOk = true
-                            binding.networkProgressImage1.setImageResource(com.dorvoFen.R.drawable.icon_network_right)
+                            binding.networkProgress1.setImageResource(com.dorvoFen.R.drawable.icon_network_right)
                         } else {
                             firstCheckOk = false
-                            binding.networkProgressImage1.setImageResource(com.dorvoFen.R.drawable.icon_network_error)
+                            binding.networkProgress1.setImageResource(com.dorvoFen.R.drawable.icon_network_error)
                         }
                     } else if (tickCount == 30) {
                         networkAvailable =
                             NetworkUtils.isNetworkValidated(this@NetWorkErrorCheckActivity)
 
-                        binding.networkProgressImage2.animation.cancel()
+                        binding.networkProgress2.animation.cancel()
                         if (networkAvailable) {
                             secondCheckOk = true
-                            binding.networkProgressImage2.setImageResource(com.dorvoFen.R.drawable.icon_network_right)
+                            binding.networkProgress2.setImageResource(com.dorvoFen.R.drawable.icon_network_right)
                         } else {
                             secondCheckOk = false
-                            binding.networkProgressImage2.setImageResource(com.dorvoFen.R.drawable.icon_network_error)
+                            binding.networkProgress2.setImageResource(com.dorvoFen.R.drawable.icon_network_error)
                         }
                     } else if (tickCount == 50) {
-                        binding.networkProgressImage3.animation.cancel()
+                        binding.networkProgress3.animation.cancel()
                         // The URL probes block on network I/O, so they run in a launched
                         // coroutine. The icon is then updated through runOnUiThread.
                         lifecycleScope.launch(Dispatchers.IO) {
@@ -404,14 +407,14 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                             completedCount += 1
                             runOnUiThread {
                                 if (reachable) {
-                                    binding.networkProgressImage3.setImageResource(com.dorvoFen.R.drawable.icon_network_right)
+                                    binding.networkProgress3.setImageResource(com.dorvoFen.R.drawable.icon_network_right)
                                 } else {
-                                    binding.networkProgressImage3.setImageResource(com.dorvoFen.R.drawable.icon_network_error)
+                                    binding.networkProgress3.setImageResource(com.dorvoFen.R.drawable.icon_network_error)
                                 }
                             }
                         }
                     } else if (tickCount == 70) {
-                        binding.networkProgressImage4.animation?.cancel()
+                        binding.networkProgress4.animation?.cancel()
                         // Marks the start of the product request, so the ProductList records in
                         // the observer measure from tick 70.
                         startTime = System.currentTimeMillis()
@@ -423,9 +426,9 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                             completedCount += 1
                             runOnUiThread {
                                 if (fourthCheckOk) {
-                                    binding.networkProgressImage4.setImageResource(com.dorvoFen.R.drawable.icon_network_right)
+                                    binding.networkProgress4.setImageResource(com.dorvoFen.R.drawable.icon_network_right)
                                 } else {
-                                    binding.networkProgressImage4.setImageResource(com.dorvoFen.R.drawable.icon_network_error)
+                                    binding.networkProgress4.setImageResource(com.dorvoFen.R.drawable.icon_network_error)
                                 }
                             }
                         }
@@ -443,7 +446,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                         binding.checkProgressImage.setImageResource(com.dorvoFen.R.drawable.img_check_network_result)
                         loadingAnim.cancel()
                         binding.progressText.text = "100"
-                        binding.mCheckAction.isEnabled = true
+                        binding.startTestingText.isEnabled = true
                         updateResultView()
                         // Stops the remaining ticks when this handler was reached early from the
                         // product observer rather than by the timer running out.
@@ -514,7 +517,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setWindowOptions(false)
+        setIsInitImmersionBar(false)
         super.onCreate(savedInstanceState)
     }
 

@@ -290,13 +290,13 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 
 	private fun showAdOrLogo() {
 		adData?.let { ad ->
-			binding.ivAdImg.visibility = View.VISIBLE
+			binding.adImage.visibility = View.VISIBLE
 			binding.ivStart.visibility = View.GONE
-			loadImageUrlWithPlaceholder(binding.ivAdImg,
+			loadImageUrlWithPlaceholder(binding.adImage,
 				ad.fileUrl,
 				R.drawable.img_splash
 			)
-			binding.mLookDetail.setOnClickListener {
+			binding.lookDetailLayout.setOnClickListener {
 				viewModel.clickAd(ad.id.toString())
 				// adClicked must be set before onFinish, because navigateToNext reads it to attach
 				// the ad.
@@ -307,7 +307,7 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 				countDownTimer?.onFinish()
 			}
 		} ?: run {
-			binding.ivAdImg.visibility = View.GONE
+			binding.adImage.visibility = View.GONE
 			binding.ivStart.visibility = View.VISIBLE
 		}
 		viewModel.getAppLanguage()
@@ -315,12 +315,12 @@ class SplashActivity : TMGMBaseActivity<SplashAdBinding, SplashViewModel>() {
 
 	private fun showSkipOrEnter() {
 		if (adData != null) {
-			binding.mLookDetail.visibility = View.VISIBLE
-			binding.mSkip.visibility = View.VISIBLE
+			binding.lookDetailLayout.visibility = View.VISIBLE
+			binding.skipLayout.visibility = View.VISIBLE
 			// Shows the full count right away, since the first tick arrives only after the timer
 			// starts.
 			binding.skipTimeText.text = UiUtils.getI18nString("skip") + skipSeconds
-			binding.mSkip.setOnClickListener {
+			binding.skipLayout.setOnClickListener {
 				countDownTimer?.cancel()
 				countDownTimer?.onFinish()
 			}

@@ -7,29 +7,30 @@ import com.belrovio.base.ext.launchVmRequest
 import com.belrovio.http.databean.BaseResult
 import com.selraren.business.bean.AreaCodeData
 import app.api.ApiServiceProvider
+import state.ResultState
 
 class DialogViewModel : BaseViewModel() {
 
     /**
      * Holds the latest area-code response. Observers read it through getAreaCode.
      */
-    private val areaCode = MutableLiveData<BaseResult<List<AreaCodeData>>>()
+    private val areaCode = MutableLiveData<ResultState<List<AreaCodeData>>>()
 
     /**
      * The result of getAreaCode is delivered into areaCode instead of being returned.
      */
     fun requestAreaCode() {
         this.launchVmRequest(
-            requestBLock = {
+            request = {
                 ApiServiceProvider.instance
                     .createService(LoginApi::class.java)
                     .getAreaCodes()
             },
-            liveData = areaCode
+            viewState = areaCode
         )
     }
 
-    fun getAreaCode(): MutableLiveData<BaseResult<List<AreaCodeData>>> {
+    fun getAreaCode(): MutableLiveData<ResultState<List<AreaCodeData>>> {
         return areaCode
     }
 }

@@ -24,6 +24,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import account.AccountManager
+import androidx.annotation.Nullable
+import com.selraren.business.bean.AdDataBean
+import com.selraren.business.bean.AreaCodeData
+import com.selraren.business.bean.ForgetPasswordData
+import com.selraren.business.bean.GoogleLoginBean
+import com.selraren.business.bean.LoginData
+import com.selraren.business.bean.NeedCaptcha
+import com.selraren.business.bean.SalesLoginData
+import com.selraren.business.bean.SendCodeData
+import state.ResultState
 
 /**
  * Every request hands its outcome to launchVmRequest together with one of these LiveData fields,
@@ -31,74 +41,74 @@ import account.AccountManager
  */
 class LoginViewModel : BaseViewModel() {
 
-    private var codeLoginResult = MutableLiveData<Any>()
-    private var verifyCodeResult = MutableLiveData<Any>()
-    private var resetPhonePasswordResult = MutableLiveData<Any>()
-    private var resetEmailPasswordResult = MutableLiveData<Any>()
-    private var sendSmsResult = MutableLiveData<Any>()
-    private var areaCodeResult = MutableLiveData<Any>()
-    private var loginConfigResult = MutableLiveData<Any>()
-    private var passwordLoginResult = MutableLiveData<Any>()
-    private val userInfoResult = MutableLiveData<Any>()
-    private var accountInfoResult = MutableLiveData<Any>()
-    private var googleLoginResult = MutableLiveData<Any>()
-    private val salesLoginResult = MutableLiveData<Any>()
-    private val adList = MutableLiveData<Any>()
-    private val clickAdResult = MutableLiveData<Any>()
+    private var codeLoginResult = MutableLiveData<ResultState<LoginData>>()
+    private var verifyCodeResult = MutableLiveData<ResultState<SendCodeData>>()
+    private var resetPhonePasswordResult = MutableLiveData<ResultState<ForgetPasswordData>>()
+    private var resetEmailPasswordResult = MutableLiveData<ResultState<ForgetPasswordData>>()
+    private var sendSmsResult = MutableLiveData<ResultState<Nullable>>()
+    private var areaCodeResult = MutableLiveData<ResultState<List<AreaCodeData>>>()
+    private var loginConfigResult = MutableLiveData<ResultState<NeedCaptcha>>()
+    private var passwordLoginResult = MutableLiveData<ResultState<LoginData>>()
+    private val userInfoResult = MutableLiveData<ResultState<UserInfo>>()
+    private var accountInfoResult = MutableLiveData<ResultState<AccountInfo>>()
+    private var googleLoginResult = MutableLiveData<ResultState<GoogleLoginBean>>()
+    private val salesLoginResult = MutableLiveData<ResultState<SalesLoginData>>()
+    private val adList = MutableLiveData<ResultState<List<AdDataBean>>>()
+    private val clickAdResult = MutableLiveData<ResultState<Nullable>>()
     private var spareResult = MutableLiveData<Any>()
     private var reserveResult = MutableLiveData<Any>()
     private var standbyResult = MutableLiveData<Any>()
     private val backupResult = MutableLiveData<Any>()
 
-    fun getAdList(): MutableLiveData<Any> {
+    fun getAdList(): MutableLiveData<ResultState<List<AdDataBean>>> {
         return adList
     }
 
-    fun getAccountInfoResult(): MutableLiveData<Any> {
+    fun getAccountInfoResult(): MutableLiveData<ResultState<AccountInfo>> {
         return accountInfoResult
     }
 
-    fun getGoogleLoginResult(): MutableLiveData<Any> {
+    fun getGoogleLoginResult(): MutableLiveData<ResultState<GoogleLoginBean>> {
         return googleLoginResult
     }
 
-    fun getCodeLoginResult(): MutableLiveData<Any> {
+    fun getCodeLoginResult(): MutableLiveData<ResultState<LoginData>> {
         return codeLoginResult
     }
 
-    fun getLoginConfigResult(): MutableLiveData<Any> {
+    fun getLoginConfigResult(): MutableLiveData<ResultState<NeedCaptcha>> {
         return loginConfigResult
     }
 
-    fun getPasswordLoginResult(): MutableLiveData<Any> {
+    fun getPasswordLoginResult(): MutableLiveData<ResultState<LoginData>> {
         return passwordLoginResult
     }
 
-    fun getUserInfoResult(): MutableLiveData<Any> {
+    fun getUserInfoResult(): MutableLiveData<ResultState<UserInfo>> {
         return userInfoResult
     }
 
-    fun getVerifyCodeResult(): MutableLiveData<Any> {
+    fun getVerifyCodeResult(): MutableLiveData<ResultState<SendCodeData>> {
         return verifyCodeResult
     }
 
-    fun getAreaCodeResult(): MutableLiveData<Any> {
+    fun getAreaCodeResult(): MutableLiveData<ResultState<List<AreaCodeData>>> {
         return areaCodeResult
     }
 
-    fun getResetPhonePasswordResult(): MutableLiveData<Any> {
+    fun getResetPhonePasswordResult(): MutableLiveData<ResultState<ForgetPasswordData>> {
         return resetPhonePasswordResult
     }
 
-    fun getSendSmsResult(): MutableLiveData<Any> {
+    fun getSendSmsResult(): MutableLiveData<ResultState<Nullable>> {
         return sendSmsResult
     }
 
-    fun getResetEmailPasswordResult(): MutableLiveData<Any> {
+    fun getResetEmailPasswordResult(): MutableLiveData<ResultState<ForgetPasswordData>> {
         return resetEmailPasswordResult
     }
 
-    fun getSalesLoginResult(): MutableLiveData<Any> {
+    fun getSalesLoginResult(): MutableLiveData<ResultState<SalesLoginData>> {
         return salesLoginResult
     }
 
@@ -130,7 +140,7 @@ class LoginViewModel : BaseViewModel() {
                 it.requestPost(req)
 
             function?.let { f ->
-                launchVmRequest(this, f, verifyCodeResult)
+                launchVmRequest(f, verifyCodeResult)
             }
         }
     }
@@ -155,7 +165,7 @@ class LoginViewModel : BaseViewModel() {
         }.toString().toRequestBody()
 
         // The service is created inside the lambda, so every call builds it afresh.
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.createService(LoginApi::class.java).loginWithCode(req)
         }, codeLoginResult)
     }
@@ -168,7 +178,7 @@ class LoginViewModel : BaseViewModel() {
             val function =
                 it.getLoginState()
             function?.let { f ->
-                launchVmRequest(this, f, loginConfigResult)
+                launchVmRequest(f, loginConfigResult)
             }
         }
     }
@@ -185,13 +195,13 @@ class LoginViewModel : BaseViewModel() {
             // always added.
             putOpt("adType", types)
         }.toString().toRequestBody("application/json".toMediaType())
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.createService(AppApi::class.java).listAds(req)
         }, adList)
     }
 
     fun clickAd(id: String) {
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.createService(AppApi::class.java).clickAdCount(id)
         }, clickAdResult)
     }
@@ -216,7 +226,7 @@ class LoginViewModel : BaseViewModel() {
             put("code", code)
             put("password", password)
         }.toString().toRequestBody()
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.createService(LoginApi::class.java)
                 .forgotPasswordByMobile(req)
         }, resetPhonePasswordResult)
@@ -234,7 +244,7 @@ class LoginViewModel : BaseViewModel() {
         }
         // The JSON is built once, and the request body is made from it inside the lambda when the
         // request runs.
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.createService(LoginApi::class.java)
                 .forgotPasswordByEmail(jsonObject.toString().toRequestBody())
         }, resetEmailPasswordResult)
@@ -248,7 +258,7 @@ class LoginViewModel : BaseViewModel() {
             val function =
                 it.getSessionState()
             function?.let { f ->
-                launchVmRequest(this, f, userInfoResult)
+                launchVmRequest(f, userInfoResult)
             }
         }
     }
@@ -261,7 +271,6 @@ class LoginViewModel : BaseViewModel() {
             val function = it.getAccount()
             function?.let { f ->
                 launchVmRequest(
-                    this,
                     f,
                     accountInfoResult
                 )
@@ -285,7 +294,7 @@ class LoginViewModel : BaseViewModel() {
             put("password", password)
             put("areaCode", areaCode)
         }.toString().toRequestBody()
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.createService(LoginApi::class.java)
                 .loginWithPassword(req)
         }, passwordLoginResult)
@@ -299,7 +308,7 @@ class LoginViewModel : BaseViewModel() {
             put("account", account)
             put("ssoToken", ssoToken)
         }
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.createService(LoginApi::class.java)
                 .salesLogin(jsonObject.toString().toRequestBody())
         }, salesLoginResult)
@@ -320,7 +329,7 @@ class LoginViewModel : BaseViewModel() {
             put("referralType", AttributionStore.mReferralType)
             put("referralValue", AttributionStore.mReferralValue)
         }
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.createService(LoginApi::class.java)
                 .loginOther(jsonObject.toString().toRequestBody())
         }, googleLoginResult)
@@ -343,7 +352,7 @@ class LoginViewModel : BaseViewModel() {
         AppInitHelper.disconnectSocket()
         GlobalEventManager.refreshProductData()
         TradingViewConfigDataUtils.reset()
-        MarketColorScheme.instance.setMode(0)
+        MarketColorScheme.setMode(0)
     }
 
     fun saveAccountInfo(accountInfo: AccountInfo) {
@@ -360,13 +369,13 @@ class LoginViewModel : BaseViewModel() {
         ProfileServiceLocator.getService()?.let {
             val function = it.postAccountBody(req)
             function?.let { f ->
-                launchVmRequest(this, f, sendSmsResult)
+                launchVmRequest(f, sendSmsResult)
             }
         }
     }
 
     fun getAreaCode(){
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.createService(LoginApi::class.java)
                 .getAreaCodes()
         }, areaCodeResult)

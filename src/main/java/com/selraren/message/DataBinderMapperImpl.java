@@ -26,6 +26,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The key is the root tag of the layout; the same literal is checked again in getDataBinder,
       // so both must change together.
       tagToLayoutId.put("layout/dialog_announcement_0", R.layout.dialog_announcement);
+      // The message screens' layouts, bound by databinding.ActivityMessageCenterBinding,
+      // ActivityMessageListBinding and ItemMessageCenterBinding, were missing from this mapper.
+      tagToLayoutId.put("layout/activity_message_center_0", R.layout.activity_message_center);
+      tagToLayoutId.put("layout/activity_message_list_0", R.layout.activity_message_list);
+      tagToLayoutId.put("layout/item_message_center_0", R.layout.item_message_center);
     }
   }
 
@@ -34,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Index 1 is the case label in getDataBinder and must stay above 0, since 0 means the id is
     // not one of ours.
     tempLayoutIds.put(R.layout.dialog_announcement, 1);
+    tempLayoutIds.put(R.layout.activity_message_center, 2);
+    tempLayoutIds.put(R.layout.activity_message_list, 3);
+    tempLayoutIds.put(R.layout.item_message_center, 4);
     layoutIds = tempLayoutIds;
   }
 
@@ -65,6 +73,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogAnnouncementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_announcement is invalid. Received: " + tag);
+        }
+        case  2: {
+          if ("layout/activity_message_center_0".equals(tag)) {
+            return new databinding.ActivityMessageCenterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_message_center is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/activity_message_list_0".equals(tag)) {
+            return new databinding.ActivityMessageListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_message_list is invalid. Received: " + tag);
+        }
+        case  4: {
+          if ("layout/item_message_center_0".equals(tag)) {
+            return new databinding.ItemMessageCenterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_message_center is invalid. Received: " + tag);
         }
       }
     }

@@ -12,7 +12,7 @@ import router.TradeResult
  */
 interface ITradeService : IProvider {
     /** The order list request (order/list) for the given body; nothing is sent until invoked. */
-    fun getTradeOrder(body: RequestBody): suspend () -> BaseResult<MutableList<OrderInfo>>
+    fun getTradeOrder(body: RequestBody): suspend () -> BaseResult<List<OrderInfo>>
 
     /** The route to "/trade/order_detail" carrying the order, its type (1 = holding) and source. */
     fun buildOrderInfoParams(orderInfo: OrderInfo, type: Int, fromType: Int): TradeResult

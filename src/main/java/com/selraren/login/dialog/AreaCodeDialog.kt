@@ -19,6 +19,7 @@ import com.selraren.login.DialogViewModel
 import com.selraren.login.adapter.AreaCodeListAdapter
 import com.selraren.login.R
 import app.ui.common.UiUtils
+import state.ResultState
 
 /**
  * 区号选择弹窗: loads the area codes (common/area/code), filters them by the search text (code or
@@ -64,9 +65,10 @@ class AreaCodeDialog : DialogFragment() {
 
         val viewModel = ViewModelProvider(this)[DialogViewModel::class.java]
         viewModel.getAreaCode().observe(viewLifecycleOwner) { result ->
+            if (result is ResultState.LoadingState) return@observe
             loading.visibility = View.GONE
             allCodes.clear()
-            result.data?.let { allCodes.addAll(it) }
+            (result as? ResultState.SuccessState)?.data?.let { allCodes.addAll(it) }
             filter(view.findViewById<EditText>(R.id.etSearch).text.toString())
         }
         loading.visibility = View.VISIBLE

@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrovio.base.BaseActivity
 import com.belrovio.base.ext.dpToPx
 import com.belrovio.base.ext.getParcelableExtraCompat
-import com.belrovio.base.ext.screenHeight
+import com.belrovio.base.ext.DimensionUtils
 import com.belrovio.base.ext.setClickListeners
 import com.belrovio.base.ext.setDebouncedClickListener
 import com.belrovio.base.ext.setDrawableEnd
@@ -63,7 +63,7 @@ import router.ArouterNavigator
 import java.math.BigDecimal
 import analytics.AnalyticsTracker
 import state.ResultState
-import bus.BooleanObserver
+import state.ProductLoadState
 import socket.LiveDataObserver
 import callback.DismissCallback
 import config.UrlConfig
@@ -157,7 +157,7 @@ class PlaceOrderActivity :
             }
         })
 
-        BooleanObserver.observe(this, Observer<Boolean> { aBoolean ->
+        ProductLoadState.observe(this, Observer<Boolean> { aBoolean ->
             if(aBoolean) {
                 // 更新品种信息
 
@@ -183,10 +183,10 @@ class PlaceOrderActivity :
 
 
         //保证金
-        binding.marginText.text = UiUtils.getI18nString("predict_occupy_amount") +"/"+ UiUtils.getI18nString("free_margin")
-        binding.titleText.text = symbolName
+        binding.tvMargin.text = UiUtils.getI18nString("predict_occupy_amount") +"/"+ UiUtils.getI18nString("free_margin")
+        binding.mTitle.text = symbolName
 
-        binding.backImage.setOnClickListener{
+        binding.ivBack.setOnClickListener{
             onBackClick(it)
         }
         bindClicks()
@@ -224,8 +224,8 @@ class PlaceOrderActivity :
                 this@PlaceOrderActivity.stopLoss= stopLoss
                 this@PlaceOrderActivity.symbol=symbol
                 this@PlaceOrderActivity.priceTrigger= priceTrigger
-                this@PlaceOrderActivity.stopLossText =  binding.marginPriceText.text.toString()
-                this@PlaceOrderActivity.freeMarginText =  binding.marginPercentText.text.toString()
+                this@PlaceOrderActivity.stopLossText =  binding.marginPrice.text.toString()
+                this@PlaceOrderActivity.freeMarginText =  binding.marginPercent.text.toString()
                 this@PlaceOrderActivity.marginValue = marginUsed
                 // Fetching fresh account info is what triggers onAccountInfo, which then decides
                 // whether to open the order.
@@ -244,14 +244,14 @@ class PlaceOrderActivity :
 
         // Sell-side colors are shown before any symbol sets the direction.
         binding.slTransaction.setLayoutBackground(getColor(MarketColorScheme.getDownColor()))
-        binding.sellText.setBackgroundResource(MarketColorScheme.getSellBg())
+        binding.tvsell.setBackgroundResource(MarketColorScheme.getSellBg())
         SymbolSubscriber.subscribeSymbols(symbolName)
 
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setStatusBarMode(true, false)
+        setIsInitImmersionBar(true, false)
         super.onCreate(savedInstanceState)
     }
 
@@ -273,7 +273,7 @@ class PlaceOrderActivity :
             et.setSelection(et.text.length)
         } else {
             // 当前值为空，设置为默认手数
-            et.setText(CreateOrderCheckUtils.getDefaultVolume(symbolInfo))
+            et.setText(CreateOrderCheckUtils.getMinLotsStep(symbolInfo))
             et.setSelection(et.text.length)
         }
     }
@@ -300,12 +300,12 @@ class PlaceOrderActivity :
             return
         }
         binding.slTransaction.setLayoutBackground(getColor(MarketColorScheme.getUpColor()))
-        binding.sellText.setTextAppearance(R.style.OrderSellGreyStyle)
-        binding.buyText.setTextAppearance(R.style.OrderBuyGreenStyle)
-        binding.sellText.setBackgroundResource(R.drawable.bg_sell_grey)
-        binding.buyText.setBackgroundResource(MarketColorScheme.getBuyBg())
+        binding.tvsell.setTextAppearance(R.style.OrderSellGreyStyle)
+        binding.tvBuy.setTextAppearance(R.style.OrderBuyGreenStyle)
+        binding.tvsell.setBackgroundResource(R.drawable.bg_sell_grey)
+        binding.tvBuy.setBackgroundResource(MarketColorScheme.getBuyBg())
 
-        binding.placeOrderButton.text = UiUtils.getI18nString("buy")
+        binding.btn.text = UiUtils.getI18nString("buy")
         setTradeDirection(1)
         updatePrices()
     }
@@ -324,13 +324,13 @@ class PlaceOrderActivity :
             else -> arrayListOf("0.05", "0.1", "0.5", "1")
         }
 
-        binding.lotsContainer.removeAllViews()
+        binding.linOrderCount.removeAllViews()
 
         for (i in lotOptions!!.indices) {
             val view = LayoutInflater.from(this).inflate(MarketR.layout.item_lots, null)
 
             // 添加外层布局到容器
-            binding.lotsContainer.addView(view)
+            binding.linOrderCount.addView(view)
 
             // 获取 quickCount
             val quickCount = view.findViewById<TextView>(MarketR.id.quickCount)
@@ -368,7 +368,7 @@ class PlaceOrderActivity :
     fun updatePrices() {
         // Direction is read from the button's localized text, so setBuyMode and setSellMode must
         // set that text before calling updatePrices.
-        val isBuy = binding.placeOrderButton.text == UiUtils.getI18nString("buy")
+        val isBuy = binding.btn.text == UiUtils.getI18nString("buy")
 
 
         if (isBuy) {
@@ -421,10 +421,10 @@ class PlaceOrderActivity :
         marginUsed = TextTruncator.truncateText(marginArr[0], 2)
         val accountManager =  AccountManager
 
-        binding.marginPercentText.text =   "${marginUsed} ${accountManager.getCurrency()} / ${ accountManager.getAccountInfo()?.marginFree?.let { TextTruncator.truncateText(it, 2) }} ${accountManager.getCurrency()}"
+        binding.marginPercent.text =   "${marginUsed} ${accountManager.getCurrency()} / ${ accountManager.getAccountInfo()?.marginFree?.let { TextTruncator.truncateText(it, 2) }} ${accountManager.getCurrency()}"
 
-        binding.marginPriceText.text   = "${PriceFormatter.percentOf(marginArr[1], "100", 2)}%"
-        binding.orderValueText.text= "${TextTruncator.truncateText(TradeCalculator.calcRoundedMargin(
+        binding.marginPrice.text   = "${PriceFormatter.percentOf(marginArr[1], "100", 2)}%"
+        binding.orderValue.text= "${TextTruncator.truncateText(TradeCalculator.calcRefundMargin(
             askPrice,
             binding.orderCountEt.text.toString(),
             mainSymbolInfo ?: symbolInfo,
@@ -443,14 +443,14 @@ class PlaceOrderActivity :
         }
 
         binding.slTransaction.setLayoutBackground(getColor(MarketColorScheme.getDownColor()))
-        binding.sellText.setBackgroundResource(MarketColorScheme.getSellBg())
-        binding.sellText.setTextAppearance(R.style.OrderSellRedStyle)
-        binding.buyText.setTextAppearance(R.style.OrderBuyGreyStyle)
-        binding.buyText.setBackgroundResource(R.drawable.bg_buy_grey)
+        binding.tvsell.setBackgroundResource(MarketColorScheme.getSellBg())
+        binding.tvsell.setTextAppearance(R.style.OrderSellRedStyle)
+        binding.tvBuy.setTextAppearance(R.style.OrderBuyGreyStyle)
+        binding.tvBuy.setBackgroundResource(R.drawable.bg_buy_grey)
 
 
 
-        binding.placeOrderButton.text = UiUtils.getI18nString("sell")
+        binding.btn.text = UiUtils.getI18nString("sell")
         setTradeDirection(2)
         updatePrices()
     }
@@ -460,13 +460,13 @@ class PlaceOrderActivity :
      */
     fun showOrderWayMenu() {
         // The arrow points up while the popup is open, and dismiss restores the down arrow.
-        binding.secondaryActionText.setDrawableEnd(R.drawable.icon_up_arrow)
+        binding.tvMarginLevel.setDrawableEnd(R.drawable.icon_up_arrow)
         val location = IntArray(2)
-        binding.secondaryActionText.getLocationOnScreen(location)
+        binding.tvMarginLevel.getLocationOnScreen(location)
         // location[1] is the anchor's screen y, so height is the space left below it. For example,
         // a 2000 px screen with y 1500 gives 500.
         val x = location[1]
-        val height = screenHeight() -x
+        val height = DimensionUtils.getScreenHeight() -x
         CreateOrderDataUtils.getOrderWay(tradeDirection)
 
 
@@ -474,14 +474,14 @@ class PlaceOrderActivity :
             override fun onWaySelected(item: CreateOrderWayBean) {
                 orderWay = item
                 orderType = item.type
-                binding.secondaryActionText.text = item.name
+                binding.tvMarginLevel.text = item.name
                 binding.tradePlaceView. setOrderType(orderType,tradeDirection)
             }
 
             override fun dismiss() {
-                binding.secondaryActionText.setDrawableEnd(R.drawable.icon_down_arrow_order)
+                binding.tvMarginLevel.setDrawableEnd(R.drawable.icon_down_arrow_order)
             }
-        }).showAsDropDown(binding.secondaryActionText, 0, dpToPx(2f))
+        }).showAsDropDown(binding.tvMarginLevel, 0, dpToPx(2f))
 
 
     }
@@ -504,10 +504,10 @@ class PlaceOrderActivity :
         // true adds a step, or fills in the default when the field is empty. false goes through
         // stepVolume to subtract.
         if(type) {
-            if(binding.orderCountEt.text == null || binding.orderCountEt.text.length == 0) {
-                binding.orderCountEt.setText(CreateOrderCheckUtils.getDefaultVolume(symbolInfo))
+            if(binding.orderCountEt.text == null || binding.orderCountEt.text!!.length == 0) {
+                binding.orderCountEt.setText(CreateOrderCheckUtils.getMinLotsStep(symbolInfo))
             } else {
-                binding.orderCountEt.setText(CreateOrderCheckUtils.increaseVolume(binding.orderCountEt.text.toString(), symbolInfo))
+                binding.orderCountEt.setText(CreateOrderCheckUtils.getNextLots(binding.orderCountEt.text.toString(), symbolInfo))
             }
         } else {
             stepVolume(binding.orderCountEt,type)
@@ -545,7 +545,7 @@ class PlaceOrderActivity :
             }
         }
 
-        binding.secondaryActionText.text = CreateOrderDataUtils.getOrderName(orderType)
+        binding.tvMarginLevel.text = CreateOrderDataUtils.getOrderName(orderType)
         binding.tradePlaceView.setOrderType(orderType,tradeDirection)
 
     }
@@ -562,7 +562,7 @@ class PlaceOrderActivity :
     }
 
     fun bindClicks() {
-        binding.scrollView.setOnTouchListener { v, event ->
+        binding.mMainScrollView.setOnTouchListener { v, event ->
             hideKeyboard(event, v)
             // Returning false lets the scroll view still handle the touch after the keyboard is
             // hidden.
@@ -687,7 +687,7 @@ class PlaceOrderActivity :
                                 // text, but the rest of this pass still uses the original s.
                                 if( volumeTemp[1].length > length) {
                                     binding.orderCountEt.setText(value.dropLast(1)) // 删除最后一个字符
-                                    binding.orderCountEt.setSelection(binding.orderCountEt.text.length)
+                                    binding.orderCountEt.setSelection(binding.orderCountEt.text!!.length)
                                 }
 
                             }
@@ -731,9 +731,9 @@ class PlaceOrderActivity :
         binding.orderCountEt.setOnFocusChangeListener { v, hasFocus ->
 
             if (!hasFocus) {
-                if (binding.orderCountEt.text == null || binding.orderCountEt.text.length == 0) {
-                    binding.orderCountEt.setText(CreateOrderCheckUtils.getDefaultVolume(symbolInfo))
-                    binding.orderCountEt.setSelection(binding.orderCountEt.text.length)
+                if (binding.orderCountEt.text == null || binding.orderCountEt.text!!.length == 0) {
+                    binding.orderCountEt.setText(CreateOrderCheckUtils.getMinLotsStep(symbolInfo))
+                    binding.orderCountEt.setSelection(binding.orderCountEt.text!!.length)
                 }
             } else {
                 AnalyticsTracker.logEvent("product_details_lot_input_click")
@@ -744,12 +744,12 @@ class PlaceOrderActivity :
     fun applySymbol(info: SymbolInfo) {
         // This must be assigned first, because every step below reads symbolInfo.
         symbolInfo = info
-        binding.tradeAmountText.text = CreateOrderCheckUtils.getLotLabel(symbolInfo)+ UiUtils.getI18nString("lot")
+        binding.tradeAmount.text = CreateOrderCheckUtils.getVolumeRangeText(symbolInfo)+ UiUtils.getI18nString("lot")
         binding.tradePlaceView.setSymbol(info)
         // The default volume is set before the decimal filter is installed, so it is not subject
         // to that filter. Because symbolInfo is already assigned, the watcher reacts to this text
         // and recalculates margin.
-        binding.orderCountEt.setText(CreateOrderCheckUtils.getDefaultVolume(symbolInfo))
+        binding.orderCountEt.setText(CreateOrderCheckUtils.getMinLotsStep(symbolInfo))
 
         // 精度
         val length = if (symbolInfo.stepVolume.contains(".")) {
@@ -802,7 +802,7 @@ class PlaceOrderActivity :
      * 监听下单
      */
     private fun observeViewModel() {
-        val activity: BaseActivity = this
+        val activity: BaseActivity<*, *> = this
 
 
         // Caches the returned account info before deciding, so later margin labels use the fresh
@@ -841,9 +841,9 @@ class PlaceOrderActivity :
                 }
                 // This is reached only on the deposit-guide path. On the open-order path, the
                 // order callback dismisses the loading state.
-                dismissLoadingDialog()
+                dismissLoading()
             }
-            override fun onError(code: Int, message: String) {
+            override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
 
              }
@@ -854,16 +854,16 @@ class PlaceOrderActivity :
         val onOrderSuccess: DataCallback<OrderPointsData> = object : DataCallback<OrderPointsData>() {
             override fun onSuccess(result: OrderPointsData?) {
                 super.onSuccess(result)
-                dismissLoadingDialog()
+                dismissLoading()
                 Firebase.analytics.logEvent("submit_trade", null)
 
                 OrderSuccessDialogHelper.createOrderSuccessDialog(this@PlaceOrderActivity,binding.orderCountEt.text.toString(), orderType, result,
                     FinishOnDismissListener(this@PlaceOrderActivity))
 
             }
-            override fun onError(code: Int, message: String) {
+            override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
-                dismissLoadingDialog()
+                dismissLoading()
             }
         }
 
@@ -903,7 +903,7 @@ class PlaceOrderActivity :
      * onComplete always runs before onSuccess or onError. Errors are always toasted, but view
      * status changes only when showLoading is true, which is false for both observers here.
      */
-    class AccountResultObserver(private val showLoading: Boolean,private val activity: BaseActivity ,
+    class AccountResultObserver(private val showLoading: Boolean,private val activity: BaseActivity<*, *> ,
                                 private val callback: ApiCallback<AccountInfo>)  : Observer<ResultState<AccountInfo>> {
 
         override fun onChanged(it: ResultState<AccountInfo>) {
@@ -929,7 +929,7 @@ class PlaceOrderActivity :
     /**
      * Same flow as AccountResultObserver, for the order result.
      */
-    class OrderResultObserver(private val showLoading: Boolean,private val activity: BaseActivity ,
+    class OrderResultObserver(private val showLoading: Boolean,private val activity: BaseActivity<*, *> ,
                               private val callback: ApiCallback<OrderPointsData>)  : Observer<ResultState<OrderPointsData>> {
 
         override fun onChanged(it: ResultState<OrderPointsData>) {
@@ -970,7 +970,7 @@ class PlaceOrderActivity :
      * Only result 0 navigates, to main tab 2; other results do nothing.
      */
     class MainTabDialogListener :  CommonDialogs.ChoiceCallback{
-        override fun onDialogResult(result: Int) {
+        override fun onChoice(result: Int) {
             when(result) {
                 0 -> {
                     ArouterNavigator.getInstance().build("/main/mainAct")

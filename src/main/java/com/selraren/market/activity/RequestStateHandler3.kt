@@ -13,10 +13,10 @@ import state.ResultState
 class RequestStateHandler3(
     private val showViewStatus: Boolean,
     private val activity: BaseActivity<*, *>,
-    private val callback: DataCallback
-) : (ResultState) -> Unit {
+    private val callback: DataCallback<Any?>
+) : (ResultState<*>) -> Unit {
 
-    fun handleResult(result: ResultState) {
+    fun handleResult(result: ResultState<*>) {
         when (result) {
             is ResultState.LoadingState -> {
                 if (showViewStatus) {
@@ -46,7 +46,7 @@ class RequestStateHandler3(
         }
     }
 
-    override fun invoke(result: ResultState) {
+    override fun invoke(result: ResultState<*>) {
         handleResult(result)
     }
 }

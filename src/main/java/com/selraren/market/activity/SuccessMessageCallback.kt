@@ -5,7 +5,7 @@ import com.belrovio.customview.ToastHelper
 import event.RefreshNotifier
 import app.ui.common.UiUtils
 
-class SuccessMessageCallback : DataCallback {
+class SuccessMessageCallback : DataCallback<Any?> {
 
     override fun onSuccess(data: Any?) {
             showSuccessMessage(data)
@@ -17,7 +17,7 @@ class SuccessMessageCallback : DataCallback {
         ToastHelper.showShortToast(UiUtils.getI18nString("success"))
     }
 
-    override fun onError(code: Int, msg: String) {}
+    override fun onError(code: Int, msg: String?) {}
 
     override fun onComplete() {}
 }

@@ -10,7 +10,7 @@ import state.ResultState
 class AllProductResultObserver(
     private val showStatus: Boolean,// 是否显示状态
     private val statusView: StatusView,
-    private val callback: DataCallback,
+    private val callback: DataCallback<Any?>,
 ) : kotlin.Function1<ResultState<*>, kotlin.Unit> {
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import livedata.AccountInfoLiveData
-import bus.ContentStateBus
+import state.ProductLoadState
 import state.LoginStateController
 import callback.ApiCallback
 import callback.DataCallback
@@ -57,9 +57,9 @@ import app.ui.common.getI18nString
 import app.ui.common.setTextByKey
 import connect.DcConnectBus
 import app.databinding.HomeBaseBinding
-import dialog.DialogBuilder
+import com.lxj.xpopup.XPopup
 import dialog.DialogHelper
-import http.HttpErrorBus
+import bus.AppEventBus
 import indicator.IndicatorBinder
 import kotlin.math.abs
 import account.AccountManager
@@ -84,7 +84,7 @@ import network.monitor.NetworkUtils
 class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel>() {
 
     private var guideView: MarketGuideView? = null
-    private var adList: MutableList<AdDataBean>? = null
+    private var adList: List<AdDataBean>? = null
 
     private var isFirstResume = true
     private var errorMessage = ""
@@ -104,7 +104,7 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
         refreshUserInfo()
         showNetworkError(NetworkUtils.isNetworkValidated(requireContext()))
         binding.tvServiceCircle.visibility =
-            if (UserStore.getUserUnreadMessage2()) View.VISIBLE else View.GONE
+            if (UserStore.userUnreadMessage) View.VISIBLE else View.GONE
         //观察viewModel
         observeViewModels()
         //产品品种列表
@@ -182,7 +182,7 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
             })
 
         //内容显示状态
-        ContentStateBus.observeContentState(viewLifecycleOwner, Observer {
+        ProductLoadState.observe(viewLifecycleOwner, Observer {
             toggleVisibility(it)
         })
 
@@ -226,7 +226,7 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
         })
 
         //网络变更状态
-        NetStatusBus.observeNetStatus(viewLifecycleOwner,
+        NetStatusBus.observe(viewLifecycleOwner,
             Observer {
                 if (it && AccountManager.getAccountInfo() == null || UserInfoManager.isLoggedIn().not()) {
                     viewModel.getProduct()
@@ -243,12 +243,12 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
             })
 
         //网络请求错误提示
-        HttpErrorBus.observeHttpError(viewLifecycleOwner, Observer { event ->
+        AppEventBus.observe(viewLifecycleOwner, Observer { event ->
             if (event.code == 1) {
                 showNetworkError(false)
             } else {
                 errorMessage = event.message
-                uploadErrorLog(errorMessage, AliYunLogTypeEnum.HTTP_ERROR.value)
+                reportError(errorMessage, AliYunLogTypeEnum.HTTP_ERROR.value)
                 showNetworkError(true)
             }
         })
@@ -260,12 +260,12 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
                 ListResultCallback(
                     showStatus = false,
                     statusView = this,
-                    callback = object : ApiCallback<MutableList<AdDataBean>>() {
+                    callback = object : ApiCallback<List<AdDataBean>>() {
                         override fun onSuccess(
-                            result: MutableList<AdDataBean>?,
+                            result: List<AdDataBean>?,
                         ) {
                             super.onSuccess(result)
-                            AppPrefs.setBannerData(result.toJson().toString())
+                            AppPrefs.bannerData = toJson(result).toString()
                             adList = result
                             updateAdViews()
                         }
@@ -275,9 +275,9 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
         viewModel.adDialogList.observe(this, FunctionObserver(DialogResultCallback(
                 showStatus = false,
                 statusView = this,
-                callback = object : ApiCallback<MutableList<AdDataBean>>() {
+                callback = object : ApiCallback<List<AdDataBean>>() {
                     override fun onSuccess(
-                        result: MutableList<AdDataBean>?,
+                        result: List<AdDataBean>?,
                     ) {
                         super.onSuccess(result)
                         showHomeDialogs(result)
@@ -293,8 +293,8 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
     }
 
     private fun connectSocket() {
-        SocketManager.getInstance().initSocket()
-        SocketManager.getInstance().subscribeBusinessService()
+        SocketManager.instance.initSocket()
+        SocketManager.instance.subscribeBusinessService()
     }
 
     private fun refreshUserInfo() {
@@ -325,9 +325,9 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
                 val isFirstOpenAccount = UserInfoManager.getUserInfo()?.openAccount == 0
                 if (isFirstOpenAccount) {
                     Firebase.analytics.logEvent("open_an_account", null)
-                    ArouterNavigator.getInstance().build("/web/webAct").withString("webUrl", WebUrlProvider.getReferralUrl()).navigation()
+                    ArouterNavigator.getInstance().build("/web/webAct").withString("webUrl", WebUrlProvider.instance.getReferralUrl()).navigation()
                 } else {
-                    AccountRouter.navigateToAccountList(0)
+                    AccountRouter.instance.navigateToAccountList(0)
                 }
             } else {
                 currentAccount.apply {
@@ -376,7 +376,7 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
             }
             binding.rightIcon.setOnClickListener {
                 viewModel.clickAd(home[0].id.toString())
-                RouterUtils.jump(home[0].routeCode)
+                RouterUtils.route(home[0].routeCode)
             }
         } else {
             binding.ivDrag.isVisible = false
@@ -384,11 +384,11 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
 
     }
 
-    private fun showHomeDialogs(adData: MutableList<AdDataBean>?) {
+    private fun showHomeDialogs(adData: List<AdDataBean>?) {
         adData?.filter { it.adType == AdContentTypeEnum.HOME_DIALOG.value }?.let {
             if (it.isNotEmpty()) {
                 binding.homeAdDialog.visibility = View.VISIBLE
-                binding.homeAdDialog.setAdData(it) {
+                binding.homeAdDialog.setBanners(it) {
                     viewModel.clickAd(it)
                 }
             }
@@ -411,7 +411,7 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
 
     //打开推送权限弹窗
     private fun showPushPermissionDialog(it: Context) {
-        DialogHelper.showDialog(it, PushPermissionDialog(it) {
+        DialogHelper.showDialogWithCallback(it, PushPermissionDialog(it) {
             viewModel.openPush(it)
         }) {
             viewModel.getAdvDialogAd()
@@ -504,7 +504,7 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
                 val currentPosition = binding.textSwitcher.currentPosition
                 if (marquee != null) {
                     viewModel.clickAd(marquee[currentPosition].id.toString())
-                    RouterUtils.jump(marquee[currentPosition].routeCode)
+                    RouterUtils.route(marquee[currentPosition].routeCode)
                 }
             }
             binding.textSwitcher.setCurrentText(list[0])
@@ -605,13 +605,13 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
     }
 
     private fun showNetworkHelpDialog() {
-        DialogBuilder.Builder(requireContext())
-            .setContent(NetworkHelpDialog(requireContext())).show()
+        XPopup.Builder(requireContext())
+            .asCustom(NetworkHelpDialog(requireContext())).show()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        SocketManager.getInstance().release()
+        SocketManager.instance.release()
         NetworkMonitorManager.getInstance().unregister(this)
     }
 
@@ -698,10 +698,10 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
     inner class ListResultCallback(
         private val showStatus: Boolean = true,
         private val statusView: StatusView,
-        private val callback: DataCallback<MutableList<AdDataBean>>,
-    ) : (ResultState<MutableList<AdDataBean>>) -> Unit {
+        private val callback: DataCallback<List<AdDataBean>>,
+    ) : (ResultState<List<AdDataBean>>) -> Unit {
 
-        override fun invoke(result: ResultState<MutableList<AdDataBean>>) {
+        override fun invoke(result: ResultState<List<AdDataBean>>) {
             when (result) {
                 is ResultState.LoadingState -> {
                     if (showStatus) statusView.showViewStatus(EBaseViewStatus.LOADING)
@@ -727,10 +727,10 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
     inner class DialogResultCallback(
         private val showStatus: Boolean = true,
         private val statusView: StatusView,
-        private val callback: DataCallback<MutableList<AdDataBean>>,
-    ) : (ResultState<MutableList<AdDataBean>>) -> Unit {
+        private val callback: DataCallback<List<AdDataBean>>,
+    ) : (ResultState<List<AdDataBean>>) -> Unit {
 
-        override fun invoke(result: ResultState<MutableList<AdDataBean>>) {
+        override fun invoke(result: ResultState<List<AdDataBean>>) {
             when (result) {
                 is ResultState.LoadingState -> {
                     if (showStatus) statusView.showViewStatus(EBaseViewStatus.LOADING)

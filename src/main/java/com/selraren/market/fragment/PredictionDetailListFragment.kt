@@ -104,8 +104,8 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
 
     private fun observeViewModel() {
         viewModel.deleteNullData.observe(this,
-            FunctionObserver32(DeleteNullResultObserver(false, this,
-                object: DataCallback {
+            FunctionObserver(DeleteNullResultObserver(false, this,
+                object: DataCallback<Any?> {
                     override fun onSuccess(data: Any?) {
                         // Uses the position saved when the confirm dialog opened.
                         adapter.removeItem(clickedPosition)
@@ -117,7 +117,7 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                     }
                     // Nothing is needed here, because the observer already shows the error message
                     // as a toast.
-                    override fun onError(errorCode: Int, errorMsg: String) {
+                    override fun onError(errorCode: Int, errorMsg: String?) {
 
                     }
                     override fun onComplete() {
@@ -126,8 +126,8 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                 })
             ))
         viewModel.detailPredictList.observe(this,
-            FunctionObserver32(DetailListResultObserver(false, this,
-                object: DataCallback {
+            FunctionObserver(DetailListResultObserver(false, this,
+                object: DataCallback<Any?> {
                     override fun onSuccess(data: Any?) {
                         // A null payload stays null, and an object of another class throws
                         // ClassCastException.
@@ -150,7 +150,7 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                             }
                         }
                     }
-                    override fun onError(errorCode: Int, errorMsg: String) {
+                    override fun onError(errorCode: Int, errorMsg: String?) {
                         showError()
                     }
                     override fun onComplete() {
@@ -161,7 +161,7 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                 })
             ))
         viewModel.predictAllProduct.observe(this,
-            FunctionObserver32(AllProductResultObserver(false, this,
+            FunctionObserver(AllProductResultObserver(false, this,
                 object: SimpleDataCallback() {
                     override fun onSuccess(data: Any?) {
                         val allProductList = data as ArrayList<String>?

@@ -1,5 +1,10 @@
 package com.selraren.market.viewmodel
 
+import com.selraren.business.bean.EmotionAnalysisData
+import com.selraren.business.bean.EmotionHistoryData
+import com.selraren.business.bean.NewsAnalysisData
+import com.selraren.business.bean.NewsSelectedBean
+import com.selraren.business.bean.TopicBean
 import androidx.lifecycle.MutableLiveData
 import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.launchVmRequest
@@ -14,12 +19,12 @@ import app.api2.MarketApi
  * another request.
  */
 class AnalysisViewModel : BaseViewModel() {
-    var emotionData: MutableLiveData<ResultState> = MutableLiveData()
-    var emotionHistoryData: MutableLiveData<ResultState> = MutableLiveData()
+    var emotionData: MutableLiveData<ResultState<EmotionAnalysisData>> = MutableLiveData()
+    var emotionHistoryData: MutableLiveData<ResultState<EmotionHistoryData>> = MutableLiveData()
     //相关新闻数据
-    var newsAnalysisData: MutableLiveData<ResultState> = MutableLiveData()
-    var topicData: MutableLiveData<ResultState> = MutableLiveData()
-    var newsSelectedList: MutableLiveData<ResultState> = MutableLiveData()//热点新闻
+    var newsAnalysisData: MutableLiveData<ResultState<NewsAnalysisData>> = MutableLiveData()
+    var topicData: MutableLiveData<ResultState<List<TopicBean>>> = MutableLiveData()
+    var newsSelectedList: MutableLiveData<ResultState<NewsSelectedBean>> = MutableLiveData()//热点新闻
 
     fun getEmotionHistoryData(id: String) {
         launchVmRequest(

@@ -1,5 +1,7 @@
 package com.selraren.market.viewmodel
 
+import com.selraren.business.bean.AccountInfo
+import com.selraren.business.bean.OrderPointsData
 import androidx.lifecycle.MutableLiveData
 import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.launchVmRequest
@@ -11,8 +13,8 @@ import app.api.ApiServiceProvider
 import app.api2.MarketApi
 
 class CreateOrderViewModel() : BaseViewModel() {
-    var orderId: MutableLiveData<ResultState> = MutableLiveData()
-    val accountInfoLiveData = MutableLiveData<ResultState>()
+    var orderId: MutableLiveData<ResultState<OrderPointsData>> = MutableLiveData()
+    val accountInfoLiveData = MutableLiveData<ResultState<AccountInfo>>()
     fun getAccountInfo() {
         // If no profile service is available or it yields no account request, nothing is launched
         // and accountInfoLiveData keeps its previous value.

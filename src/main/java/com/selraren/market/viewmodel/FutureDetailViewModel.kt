@@ -10,7 +10,13 @@ import com.belrovio.customview.ToastHelper
 import com.belrovio.http.databean.BaseResult
 import com.belrovio.http.adapter.HttpResult
 import com.dorvoFen.R
+import androidx.annotation.Nullable
+import com.selraren.business.bean.FutureDetailTCData
+import com.selraren.business.bean.FutureDetailTradeEmotionData
 import com.selraren.business.bean.OrderInfo
+import com.selraren.business.bean.OrderPointsData
+import com.selraren.business.bean.PredictionItemBean
+import com.selraren.business.bean.TradingStrategyData
 import com.selraren.business.bean.SymbolInfo
 import com.selraren.business.bean.TradeOrderType
 import com.selraren.business.manager.data.UserInfoManager
@@ -40,18 +46,18 @@ class FutureDetailViewModel : BaseViewModel() {
      * after a collect change was attempted.
      */
     private var isChange = false
-    var orderId = MutableLiveData<ResultState>()
+    var orderId = MutableLiveData<ResultState<OrderPointsData>>()
     var setCollectResult = MutableLiveData<Boolean>()
 
-    val loadLiveData = MutableLiveData<ResultState>()
+    val loadLiveData = MutableLiveData<ResultState<Boolean>>()
     var holdingsOrderList: MutableLiveData<List<OrderInfo>> = MutableLiveData()
     var pendingOrderList: MutableLiveData<List<OrderInfo>> = MutableLiveData()
-    var symbolDetail = MutableLiveData<ResultState>()
-    var predictioningList = MutableLiveData<ResultState>()
-    var tcData = MutableLiveData<ResultState>()
-    var tradePriceData = MutableLiveData<ResultState>()
-    var strategyData = MutableLiveData<ResultState>()
-    var deleteNullData = MutableLiveData<ResultState>()
+    var symbolDetail = MutableLiveData<ResultState<SymbolInfo>>()
+    var predictioningList = MutableLiveData<ResultState<ArrayList<PredictionItemBean>>>()
+    var tcData = MutableLiveData<ResultState<FutureDetailTCData>>()
+    var tradePriceData = MutableLiveData<ResultState<FutureDetailTradeEmotionData>>()
+    var strategyData = MutableLiveData<ResultState<TradingStrategyData>>()
+    var deleteNullData = MutableLiveData<ResultState<Nullable>>()
     var orderCount = MutableLiveData(0)
 
     /**
@@ -129,7 +135,7 @@ class FutureDetailViewModel : BaseViewModel() {
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
 
         launchVmRequest({
-            ApiServiceProvider.create(MarketApi::class.java).getTradeStrategy(body)
+            ApiServiceProvider.createService(MarketApi::class.java).getTradeStrategy(body)
         }, strategyData)
     }
 
@@ -140,7 +146,7 @@ class FutureDetailViewModel : BaseViewModel() {
         val body = str.toRequestBody("application/json".toMediaType())
 
         launchVmRequest({
-            ApiServiceProvider.create(MarketApi::class.java).getSymbolDetail(body)
+            ApiServiceProvider.createService(MarketApi::class.java).getSymbolDetail(body)
         },symbolDetail)
     }
 
@@ -180,7 +186,7 @@ class FutureDetailViewModel : BaseViewModel() {
         jsonObject.put("orderGroup", type)
 
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
-        TradeServiceLocator.getService()?.getOrders(body)
+        TradeServiceLocator.getService()?.getTradeOrder(body)
     }
 
     /**
@@ -188,7 +194,7 @@ class FutureDetailViewModel : BaseViewModel() {
      * symbol's orders, tagged with the given type.
      */
     private fun transferOrderData(
-        it: BaseResult<List<OrderInfo>>,
+        it: BaseResult<out List<OrderInfo>>,
         tradeOrderType: TradeOrderType
     ): MutableList<OrderInfo> {
         var dataList = mutableListOf<OrderInfo>()
@@ -214,13 +220,13 @@ class FutureDetailViewModel : BaseViewModel() {
 
     fun deletePredicting(id: String){
         launchVmRequest({
-            ApiServiceProvider.create(MarketApi::class.java).deletePrediction(id)
+            ApiServiceProvider.createService(MarketApi::class.java).deletePrediction(id)
         }, deleteNullData)
     }
 
     fun getDetailTCData(entityId: String){
         launchVmRequest({
-            ApiServiceProvider.create(MarketApi::class.java).getTradingCentralInfo(entityId)
+            ApiServiceProvider.createService(MarketApi::class.java).getTradingCentralInfo(entityId)
         }, tcData)
     }
 
@@ -230,7 +236,7 @@ class FutureDetailViewModel : BaseViewModel() {
         params.put("minutes",minutes)
 
         launchVmRequest({
-            val marketApi = ApiServiceProvider.create(MarketApi::class.java)
+            val marketApi = ApiServiceProvider.createService(MarketApi::class.java)
             val requestBody =
                 params.toString().toRequestBody()
             marketApi.getSymbolOtherInfo(requestBody)
@@ -239,7 +245,7 @@ class FutureDetailViewModel : BaseViewModel() {
 
     fun getPredictingList(productName: String){
         launchVmRequest({
-            ApiServiceProvider.create(MarketApi::class.java).getPredicting(productName)
+            ApiServiceProvider.createService(MarketApi::class.java).getPredicting(productName)
         }, predictioningList)
     }
 
@@ -264,7 +270,7 @@ class FutureDetailViewModel : BaseViewModel() {
         json.put("prepaymentRatio", projectedMargin)
 
         launchVmRequest({
-            val marketApi = ApiServiceProvider.create(MarketApi::class.java)
+            val marketApi = ApiServiceProvider.createService(MarketApi::class.java)
             val requestBody =
                 json.toString()
                     .toRequestBody()
@@ -283,9 +289,9 @@ class FutureDetailViewModel : BaseViewModel() {
         val f = JSONObject()
         f.put("symbol", symbol)
         val body = f.toString().toRequestBody("application/json".toMediaType())
-        val iApi = ApiServiceProvider.create(MarketApi::class.java)
+        val iApi = ApiServiceProvider.createService(MarketApi::class.java)
         // Each emitted result posts true only when the request succeeded.
-        iApi.collectSymbol(body).transFlow().onEach { res: HttpResult<Boolean> ->
+        transFlow(iApi.collectSymbol(body)).onEach { res: HttpResult<Boolean> ->
             setCollectResult.postValue(res.isSuccess())
         }.launchIn(viewModelScope)
     }

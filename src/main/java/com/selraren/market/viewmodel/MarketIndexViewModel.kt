@@ -8,7 +8,7 @@ import app.api.ApiServiceProvider
 import app.api2.AppApi
 import app.api2.MarketApi
 import app.api2.MessageApi
-import loading.LoadingManager
+import state.ProductLoadState
 import message.MessageServiceProvider
 import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.handleException
@@ -17,8 +17,8 @@ import com.belrovio.http.adapter.HttpResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dorvoFen.enumType.AdContentTypeEnum
 import com.selraren.business.bean.AdDataBean
-import com.selraren.message_api.bean.MessageSimpleResp
-import com.selraren.message_api.bean.SystemInfo
+import com.selraren.business.bean.MessageConversionBean
+import com.selraren.business.bean.AnnouncementItemBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.*
 import okhttp3.MediaType.Companion.toMediaType
@@ -34,16 +34,16 @@ class MarketIndexViewModel : BaseViewModel() {
     val loadStatusLiveData = LiveEventBus.get<Boolean>("market_loading_status")
 
     //消息转换列表
-    val conversionList = MutableLiveData<ResultState<MutableList<MessageSimpleResp>>>()
+    val conversionList = MutableLiveData<ResultState<List<MessageConversionBean>>>()
 
     //系统公告获取
-    val announcementList = MutableLiveData<ResultState<MutableList<SystemInfo>>>()
+    val announcementList = MutableLiveData<ResultState<List<AnnouncementItemBean>>>()
 
     //广告
-    val adList = MutableLiveData<ResultState<MutableList<AdDataBean>>>()
+    val adList = MutableLiveData<ResultState<List<AdDataBean>>>()
 
     //广告弹窗
-    val adDialogList = MutableLiveData<ResultState<MutableList<AdDataBean>>>()
+    val adDialogList = MutableLiveData<ResultState<List<AdDataBean>>>()
 
     //广告点击
     val adClickData = MutableLiveData<ResultState<Nullable>>()
@@ -62,8 +62,8 @@ class MarketIndexViewModel : BaseViewModel() {
     //点击广告
     fun clickAd(id: String) {
         launchVmRequest(
-            bridge = { ApiServiceProvider.instance.createService(AppApi::class.java).clickAd(id) },
-            liveData = adClickData
+            request = { ApiServiceProvider.instance.createService(AppApi::class.java).clickAdCount(id) },
+            viewState = adClickData
         )
     }
 
@@ -78,8 +78,8 @@ class MarketIndexViewModel : BaseViewModel() {
         val requestBody =
             jsonObject.toString().toRequestBody("application/json".toMediaType())
         launchVmRequest(
-            bridge = { ApiServiceProvider.instance.createService(AppApi::class.java).listAds(requestBody) },
-            liveData = adDialogList
+            request = { ApiServiceProvider.instance.createService(AppApi::class.java).listAds(requestBody) },
+            viewState = adDialogList
         )
     }
 
@@ -96,8 +96,8 @@ class MarketIndexViewModel : BaseViewModel() {
         val requestBody =
             jsonObject.toString().toRequestBody("application/json".toMediaType())
         launchVmRequest(
-            bridge = { ApiServiceProvider.instance.createService(AppApi::class.java).listAds(requestBody) },
-            liveData = adList
+            request = { ApiServiceProvider.instance.createService(AppApi::class.java).listAds(requestBody) },
+            viewState = adList
         )
     }
 
@@ -108,7 +108,7 @@ class MarketIndexViewModel : BaseViewModel() {
         // Without a message service this returns before any request, leaving announcementList
         // unchanged.
         val bridge = MessageServiceProvider.getService()?.getAnnouncement() ?: return
-        launchVmRequest(bridge = bridge, liveData = announcementList)
+        launchVmRequest(request = bridge, viewState = announcementList)
     }
 
     /**
@@ -118,8 +118,8 @@ class MarketIndexViewModel : BaseViewModel() {
         val messageConversion =
             MessageServiceProvider.getService()?.getMessageConversionList(msgTypeFlag = true) ?: return
         launchVmRequest(
-            bridge = messageConversion,
-            liveData = conversionList
+            request = messageConversion,
+            viewState = conversionList
         )
     }
 
@@ -158,9 +158,9 @@ class MarketIndexViewModel : BaseViewModel() {
                 showLoading()
                 loadStatusLiveData.post(false)
             }.onEach {
-                LoadingManager.setLoading(true)
+                ProductLoadState.setLoaded(true)
             }.catch {
-                LoadingManager.setLoading(false)
+                ProductLoadState.setLoaded(false)
                 handleException(it)
             }.onCompletion {
                 // onCompletion runs after success and after a caught error, so loading is always

@@ -1,5 +1,6 @@
 package com.selraren.market.viewmodel
 
+import com.selraren.business.bean.NewsSelectedBean
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiServiceProvider
 import app.api2.AccountApi
@@ -9,7 +10,7 @@ import state.ResultState
 
 class MarketNewsInfoViewModel : BaseViewModel() {
 
-    var newsSelectedList = MutableLiveData<ResultState>()
+    var newsSelectedList = MutableLiveData<ResultState<NewsSelectedBean>>()
     val pageSize = 10
     private var nextPageToken = ""
 

@@ -3,7 +3,7 @@ package com.selraren.market.viewmodel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import events.CollectChangeNotifier
+import event.CollectEventBus
 import app.api.ApiServiceProvider
 import app.api2.MarketApi
 import com.belrovio.base.BaseViewModel
@@ -25,7 +25,7 @@ class MarketSearchViewModel : BaseViewModel() {
     private var isChange = false
     private fun sendCollectChangeEvent() {
         if(isChange) {
-            CollectChangeNotifier.notifyChange()
+            CollectEventBus.postCollectChange()
         }
     }
     /**

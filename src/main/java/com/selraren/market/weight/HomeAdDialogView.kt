@@ -11,7 +11,7 @@ import app.router.RouterUtils
 import com.dorvoFen.R
 import com.selraren.business.bean.AdDataBean
 import com.youth.banner.indicator.RectangleIndicator
-import adbanner.AdBannerAdapter
+import adapter.BannerPagerAdapter
 
 /**
  * Overlay that hides itself instead of being removed. Its only constructor needs an AttributeSet.
@@ -39,7 +39,7 @@ class HomeAdDialogView : LinearLayout {
      */
     fun setBanners(bannerLis: List<AdDataBean>, callback: ((String) -> Unit)?) {
         binding.bannerView.setIndicator(RectangleIndicator(context))
-        val adapter = AdBannerAdapter(
+        val adapter = BannerPagerAdapter(
             bannerLis
         ) {
             callback?.invoke(it)
@@ -49,7 +49,7 @@ class HomeAdDialogView : LinearLayout {
         adapter.setOnBannerListener { bean, i ->
             visibility = View.GONE
             callback?.invoke(bean.id.toString())
-            RouterUtils.instance.navigate(bean.routeCode)
+            RouterUtils.route(bean.routeCode)
         }
     }
 }

@@ -113,7 +113,7 @@ class MarketGuideView(
             // Steps 2 and 5 open the same referral page; only their texts differ.
             2, 5 -> {
                 ArouterNavigator.getRouter().build("/web/webAct")
-                    .withString("webUrl", WebUrlProvider.getReferralUrl())
+                    .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                     .navigation()
             }
             3 -> {
@@ -145,7 +145,7 @@ class MarketGuideView(
                 }
             }
             4 -> {
-                AccountRouter.navigateToApplyAccount()
+                AccountRouter.instance.navigateToApplyAccount()
             }
         }
     }
@@ -206,7 +206,7 @@ class MarketGuideView(
         }
 
         fun confirmSwitchAccount() {
-            AccountRouter.navigateToAccountList(0)
+            AccountRouter.instance.navigateToAccountList(0)
         }
     }
 }

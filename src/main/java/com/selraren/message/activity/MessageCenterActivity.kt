@@ -41,7 +41,7 @@ class MessageCenterActivity: TMGMBaseActivity<ActivityMessageCenterBinding, Mess
 
     override fun initView() {
         StatusBarUtil.setColor(this, CommonExt.getColor(com.belrovio.R.color.white))
-        mBinding.titleBar.setTitle(com.selraren.libConfig.R.string.message_center)
+        mBinding.titleBar.setTitle(getString(com.selraren.libConfig.R.string.message_center))
         mBinding.titleBar.setLeftImgClickListen {
             finish()
         }

@@ -74,13 +74,13 @@ class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDe
         // This block reloads the account and also posts true on the "refresh" bus channel, so
         // listeners on that channel reload with it.
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.loadAccountInfo(account, serverId)
+            viewModel.getAccountInfo(account, serverId)
             LiveEventBus.get("refresh").post(true)
         }
 
         // No request is made here when either id is empty.
         if (!StringUtils.isEmpty(account) && !StringUtils.isEmpty(serverId)) {
-            viewModel.loadAccountInfo(account, serverId)
+            viewModel.getAccountInfo(account, serverId)
         }
 
 
@@ -97,7 +97,7 @@ class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDe
         // Reloads with the ids of the account last loaded, not the injected extras. Before any
         // load both are null.
         LiveDataHelper.observeUserUpdate(this, Observer<UserUpdate> {
-            viewModel.loadAccountInfo(
+            viewModel.getAccountInfo(
                 accountInfo?.account,
                 accountInfo?.serverId
             )
@@ -135,7 +135,7 @@ class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDe
                 finish()
             }
         })))
-        viewModel.accountInfoResult.observe(this, Observer(LoadingStateObserver2(true,this,object:HttpCallback<AccountInfo?>(){
+        viewModel.getAccountInfoResult().observe(this, Observer(LoadingStateObserver2(true,this,object:HttpCallback<AccountInfo?>(){
             override fun onSuccess(data: AccountInfo?) {
                 super.onSuccess(data)
                 if (data != null){

@@ -2,7 +2,7 @@ package com.selraren.profile.activity
 
 import android.view.View
 import androidx.lifecycle.Observer
-import profile.databinding.AccountManagementBinding
+import profile.databinding.ActivityAccountManagementBinding
 import callback.ApiCallback
 import callback.DataCallback
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -30,7 +30,7 @@ import state.ResultState
 
 @Route(path = "/set/accountManagement")
 class AccountManagementActivity :
-    TMGMBaseActivity<AccountManagementBinding, SetUpViewModel>(),
+    TMGMBaseActivity<ActivityAccountManagementBinding, SetUpViewModel>(),
     View.OnClickListener {
 
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 
 import bean.DialogItem
 import callback.ApiCallback
-import profile.databinding.AddAccountBinding
+import profile.databinding.ActivityAddAccountBinding
 import app.dialog.BottomSelectDialog
 import app.ui.common.UiUtils
 import app.common.StringUtils
@@ -31,7 +31,7 @@ import com.selraren.profile.viewmodel.AddAccountViewModel
  * passed to showSelectDialog must match the branches in DialogSelectListener: agent, node,
  * platform, account type, currency and leverage.
  */
-class AddAccountActivity : TMGMBaseActivity<AddAccountBinding, AddAccountViewModel>(), View.OnClickListener {
+class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccountViewModel>(), View.OnClickListener {
 
     private lateinit var selectDialog: BottomSelectDialog
     private var leverList: List<LeverData>? = null

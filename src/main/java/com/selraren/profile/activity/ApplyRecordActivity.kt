@@ -8,13 +8,13 @@ import com.selraren.business.bean.ApplyRecord
 import com.selraren.profile.R
 import com.selraren.profile.adapter.ApplyRecordAdapter
 import com.selraren.profile.viewmodel.AddAccountViewModel
-import databinding.ApplyRecordBinding
+import profile.databinding.ActivityApplicationRecordBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import state.ResultState
 import app.ui.common.UiUtils
 
-class ApplyRecordActivity: TMGMBaseActivity<ApplyRecordBinding, AddAccountViewModel>() {
+class ApplyRecordActivity: TMGMBaseActivity<ActivityApplicationRecordBinding, AddAccountViewModel>() {
 
     private var applyRecords = mutableListOf<ApplyRecord>()
     private val adapter: ApplyRecordAdapter by lazy {

@@ -14,7 +14,7 @@ import profile.databinding.AccountItemBinding
 
 class AccountListAdapter(layoutResId: Int = R.layout.item_select_account) :
     BaseQuickAdapter<AccountInfo, BaseDataBindingHolder<AccountItemBinding>>(layoutResId) {
-    private var selectedPosition: Int = -1
+    var selectedPosition: Int = -1
     var callBack: ((account: AccountInfo) -> Unit)? = null
     var selectedAccount: AccountInfo? = null
     override fun convert(helper: BaseDataBindingHolder<AccountItemBinding>, item: AccountInfo?) {

@@ -16,7 +16,7 @@ import com.selraren.business.socket.SocketManager
 import com.selraren.profile.R
 import com.selraren.profile.viewmodel.AccountDetailsViewModel
 import profile.databinding.AccountDialogBinding
-import loading.LoadingDialogFactory
+import dialog.LoadingDialogFactory
 import router.ArouterNavigator
 import app.common.StringUtils
 import app.ui.common.UiUtils
@@ -52,7 +52,7 @@ class AccountListDialog : BaseDialogFragment<AccountDialogBinding>() {
     @Synchronized
     fun showDialog() {
         if (dialog == null) {
-            dialog = LoadingDialogFactory.create(activity)
+            dialog = LoadingDialogFactory.create(requireActivity())
             dialog?.setOnDismissListener(::onDialogDismiss)
         }
         // The dialog is shown only if it is not already showing, so a second request adds no extra
@@ -82,12 +82,12 @@ class AccountListDialog : BaseDialogFragment<AccountDialogBinding>() {
         // The label and the click handler both branch on openAccount == 0, so the two checks must
         // agree. A null user info takes the apply path.
         if (userInfo?.openAccount == 0) {
-            UiUtils.setTextByKey(binding.tvDetermine, "go_open_an_account")
+            UiUtils.setTextByKey(binding.confirmView, "go_open_an_account")
         } else {
-            UiUtils.setTextByKey(binding.tvDetermine, "apply_new_account")
+            UiUtils.setTextByKey(binding.confirmView, "apply_new_account")
         }
 
-        binding.tvDetermine.setOnClickListener {
+        binding.confirmView.setOnClickListener {
             dismiss()
             val userInfo = UserInfoManager.getUserInfo()
             if (userInfo?.openAccount == 0) {
@@ -100,14 +100,14 @@ class AccountListDialog : BaseDialogFragment<AccountDialogBinding>() {
             AccountRouter.instance.navigateToApplyAccount()
         }
 
-        viewModel.changeAccountResult.observe(this) { state ->
+        viewModel.getChangeAccountResult().observe(this) { state ->
             when (state) {
                 is ResultState.Loading -> {}
                 is ResultState.Success -> {
                     // A successful change is not the final step: the selected account's details
                     // are loaded, and the current account is switched only once they arrive.
                     adapter.selectedAccount?.let {
-                        viewModel.loadAccountInfo(it.account, it.serverId)
+                        viewModel.getAccountInfo(it.account, it.serverId)
                     }
                 }
                 is ResultState.Error -> {
@@ -116,14 +116,14 @@ class AccountListDialog : BaseDialogFragment<AccountDialogBinding>() {
                     dismissDialog()
                     // These error codes require the account list to be reloaded
                     if (errorCode == 2007 || errorCode == 2013) {
-                        viewModel.loadAccountList()
+                        viewModel.getAccountList()
                     }
                     ToastView.showToast(errorMsg, ToastView.TipType.FAIL)
                 }
             }
         }
 
-        viewModel.accountInfoResult.observe(this) { state ->
+        viewModel.getAccountInfoResult().observe(this) { state ->
             when (state) {
                 is ResultState.Loading -> {}
                 is ResultState.Success -> {
@@ -149,7 +149,7 @@ class AccountListDialog : BaseDialogFragment<AccountDialogBinding>() {
                     dismissDialog()
                     // These are the same codes that trigger a reload after a failed change.
                     if (errorCode == 2007 || errorCode == 2013){
-                        viewModel.loadAccountList()
+                        viewModel.getAccountList()
                     }
                     ToastView.showToast(errorMsg, ToastView.TipType.FAIL)
                 }
@@ -157,7 +157,7 @@ class AccountListDialog : BaseDialogFragment<AccountDialogBinding>() {
         }
 
 
-        viewModel.accountListResult.observe(this) { state ->
+        viewModel.getAccountListResult().observe(this) { state ->
             when (state) {
                 is ResultState.Loading -> {}
                 is ResultState.Success -> {

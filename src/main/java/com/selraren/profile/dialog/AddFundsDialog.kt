@@ -48,7 +48,7 @@ class AddFundsDialog : BaseDialogFragment<DemoFundBinding>() {
     }
 
     private fun observeViewModel() {
-        viewModel.getFundLimit.observe(this, Observer { state ->
+        viewModel.getFundLimit().observe(this, Observer { state ->
             when (state) {
                 is ResultState.LoadingState -> {
                 }
@@ -73,7 +73,7 @@ class AddFundsDialog : BaseDialogFragment<DemoFundBinding>() {
             }
         })
 
-        viewModel.nullData.observe(this, Observer { staet ->
+        viewModel.getNullData().observe(this, Observer { staet ->
             when (staet) {
                 is ResultState.LoadingState -> {
                 }
@@ -151,13 +151,13 @@ class AddFundsDialog : BaseDialogFragment<DemoFundBinding>() {
     }
 
     private fun showError(show: Boolean, message: String? = null) {
-        binding.fundLayout.setDrawableEnd(
+        binding.fundLayout.setStrokeColor(
             if (show) getColorRes(com.dorvoFen.R.color.color_error) else getColorRes(com.dorvoFen.R.color.color_border)
         )
-        binding.tvError.visibility = if (show) View.VISIBLE else View.GONE
+        binding.errorView.visibility = if (show) View.VISIBLE else View.GONE
         // A null or empty message keeps whatever text tvError already shows.
         if (show && !message.isNullOrEmpty()) {
-            binding.tvError.text = message
+            binding.errorView.text = message
         }
     }
 

@@ -18,8 +18,8 @@ import profile.databinding.UpdateDialogBinding
 import router.ArouterNavigator
 import app.common.LoggerUtils
 import app.ui.common.UiUtils
-import ua.DownloadListener
-import va.FileProviderHelper
+import com.selraren.appupdate.listener.DownloadListener
+import com.selraren.appupdate.util.FileProviderHelper
 import config.UrlConfig
 import java.io.File
 
@@ -71,7 +71,7 @@ class AppUpdateDialog : BaseDialogFragment<UpdateDialogBinding>(),
         binding.titleView.post { clampPreviewHeight() }
         // An uploadType of 1 marks a forced update, which hides the close image.
         binding.firstImage.visibility = if (versionInfo?.uploadType == 1) View.GONE else View.VISIBLE
-        binding.tvUpdate.setOnClickListener {
+        binding.positiveButton.setOnClickListener {
             startDownloadOrInstall()
         }
         binding.firstImage.setOnClickListener {
@@ -86,7 +86,7 @@ class AppUpdateDialog : BaseDialogFragment<UpdateDialogBinding>(),
 
     private fun startDownloadOrInstall() {
         activity?.let {
-            if (binding.tvUpdate.getTag() == installTag) {
+            if (binding.positiveButton.getTag() == installTag) {
                 context?.let {
                     FileProviderHelper.installApk(
                         it,
@@ -125,7 +125,7 @@ class AppUpdateDialog : BaseDialogFragment<UpdateDialogBinding>(),
         binding.bottomLayout.visibility = View.VISIBLE
         // The button is disabled so a second click cannot start another download while one is
         // running.
-        binding.tvUpdate.setEnabled(false)
+        binding.positiveButton.setEnabled(false)
     }
 
     override fun cancel() {
@@ -145,16 +145,16 @@ class AppUpdateDialog : BaseDialogFragment<UpdateDialogBinding>(),
     override fun onDownloadComplete(apk: File) {
         this.apk = apk
         binding.bottomLayout.visibility = View.GONE
-        binding.tvUpdate.setTag(installTag)
-        binding.tvUpdate.setEnabled(true)
-        UiUtils.setTextByKey(binding.tvUpdate, "click_to_install")
+        binding.positiveButton.setTag(installTag)
+        binding.positiveButton.setEnabled(true)
+        UiUtils.setTextByKey(binding.positiveButton, "click_to_install")
     }
 
     override fun error(e: Throwable) {
         // After a failure the button is re-enabled, and the next click builds a fresh request.
-        binding.tvUpdate.setTag(continueTag)
-        binding.tvUpdate.setEnabled(true)
-        UiUtils.setTextByKey(binding.tvUpdate, "continue_downloading")
+        binding.positiveButton.setTag(continueTag)
+        binding.positiveButton.setEnabled(true)
+        UiUtils.setTextByKey(binding.positiveButton, "continue_downloading")
     }
 
     override fun onDestroy() {
@@ -195,8 +195,8 @@ class AppUpdateDialog : BaseDialogFragment<UpdateDialogBinding>(),
             endIndex,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.tvInstallTips.setText(spannableString)
-        binding.tvInstallTips.setDebouncedClickListener {
+        binding.messageView.setText(spannableString)
+        binding.messageView.setDebouncedClickListener {
             openInstallHelp()
         }
     }

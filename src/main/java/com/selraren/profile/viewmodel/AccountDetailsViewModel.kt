@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.launchVmRequest
 import com.belrovio.http.databean.BaseResult
+import state.ResultState
 import com.selraren.business.bean.AccountInfo
 import com.selraren.business.bean.AccountList
 import app.api.ApiServiceProvider
@@ -16,15 +17,15 @@ import org.json.JSONObject
  */
 class AccountDetailsViewModel : BaseViewModel() {
     private val changeAccountResult =
-        MutableLiveData<BaseResult<String>>()
+        MutableLiveData<ResultState<String>>()
 
     private val accountInfoResult =
-        MutableLiveData<BaseResult<AccountInfo>>()
+        MutableLiveData<ResultState<AccountInfo>>()
 
     private val accountListResult =
-        MutableLiveData<BaseResult<AccountList>>()
+        MutableLiveData<ResultState<AccountList>>()
 
-    fun changeAccount(account: Int, selraRenId: String) {
+    fun changeAccount(account: Int, selraRenId: String?) {
         val jsonObject = JSONObject()
         // The account goes into the JSON as a number here, but getAccountInfo sends it as a
         // string.
@@ -41,11 +42,11 @@ class AccountDetailsViewModel : BaseViewModel() {
         }, changeAccountResult)
     }
 
-    fun getChangeAccountResult(): MutableLiveData<BaseResult<String>> {
+    fun getChangeAccountResult(): MutableLiveData<ResultState<String>> {
         return changeAccountResult
     }
 
-    fun getAccountInfo(account: String, selraRenId: String) {
+    fun getAccountInfo(account: String?, selraRenId: String?) {
         var jsonObject = JSONObject()
         // The keys differ from changeAccount: "account" and "selraRenId", with no "current"
         // prefix.
@@ -54,11 +55,13 @@ class AccountDetailsViewModel : BaseViewModel() {
         launchVmRequest({
             ApiServiceProvider.instance
                 .createService(AccountApi::class.java)
-                .getAccountInfo(jsonObject.toString().toRequestBody())
+                // Was getAccountInfo(body): the GET form of account/info takes no body; the POST
+                // form reads the account and selraRenId from it.
+                .updateAccountInfo(jsonObject.toString().toRequestBody())
         }, accountInfoResult)
     }
 
-    fun getAccountInfoResult(): MutableLiveData<BaseResult<AccountInfo>> {
+    fun getAccountInfoResult(): MutableLiveData<ResultState<AccountInfo>> {
         return accountInfoResult
     }
 
@@ -74,7 +77,7 @@ class AccountDetailsViewModel : BaseViewModel() {
         )
     }
 
-    fun getAccountListResult(): MutableLiveData<BaseResult<AccountList>> {
+    fun getAccountListResult(): MutableLiveData<ResultState<AccountList>> {
         return accountListResult
     }
 

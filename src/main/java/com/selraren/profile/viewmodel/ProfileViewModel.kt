@@ -7,6 +7,9 @@ import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.launchVmRequest
 import com.dorvoFen.enumType.AdContentTypeEnum
 import com.selraren.business.bean.UserInfo
+import com.selraren.business.bean.AdDataBean
+import androidx.annotation.Nullable
+import state.ResultState
 import com.selraren.business.manager.data.UserInfoManager
 import profile.ProfileServiceLocator
 import state.LoginStateController
@@ -18,15 +21,15 @@ import org.json.JSONObject
 
 class ProfileViewModel : BaseViewModel() {
     private var adData = MutableLiveData<Any>()
-    private var newDemoData = MutableLiveData<Any>()
+    private var newDemoData = MutableLiveData<ResultState<String>>()
     private var adExtraData = MutableLiveData<Any>()
     private var userInfoData = MutableLiveData<Any>()
     private var pendingData = MutableLiveData<Any>()
     private var extraData = MutableLiveData<Any>()
-    private val floatAdList = MutableLiveData<Any>()
-    private val adList = MutableLiveData<Any>()
-    private val serviceData = MutableLiveData<Any>()
-    private val clickAdData = MutableLiveData<Any>()
+    private val floatAdList = MutableLiveData<ResultState<List<AdDataBean>>>()
+    private val adList = MutableLiveData<ResultState<List<AdDataBean>>>()
+    private val serviceData = MutableLiveData<ResultState<UserInfo>>()
+    private val clickAdData = MutableLiveData<ResultState<Nullable>>()
 
     /**
      * getAd and getFloatAd hit the same listAds endpoint and differ only in the adType sent.
@@ -40,7 +43,7 @@ class ProfileViewModel : BaseViewModel() {
         // The body is {"adType":[value]}. It is an array even when only one type is requested.
         requestBody.putOpt("adType", array)
         val body = requestBody.toString().toRequestBody("application/json".toMediaTypeOrNull())
-        launchVmRequest(this, { ApiServiceProvider.instance.createService(
+        launchVmRequest({ ApiServiceProvider.instance.createService(
             AppApi::class.java).listAds(body) }, adList)
     }
 
@@ -51,24 +54,24 @@ class ProfileViewModel : BaseViewModel() {
         array.put(AdContentTypeEnum.FLOAT_BANNER.value)
         requestBody.putOpt("adType", array)
         val body = requestBody.toString().toRequestBody("application/json".toMediaTypeOrNull())
-        launchVmRequest(this, { ApiServiceProvider.instance.createService(
+        launchVmRequest({ ApiServiceProvider.instance.createService(
             AppApi::class.java).listAds(body) }, floatAdList)
     }
 
     fun clickAd(id : String) {
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.instance.createService(AppApi::class.java).clickAdCount(id)  }, clickAdData)
     }
 
-    fun getNewDemoData() : MutableLiveData<Any> {
+    fun getNewDemoData() : MutableLiveData<ResultState<String>> {
         return newDemoData
     }
     fun getNewDemo() {
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.instance.createService(AccountApi::class.java).createDemoAccount()  }, newDemoData)
     }
 
-    fun getServiceData() : MutableLiveData<Any> {
+    fun getServiceData() : MutableLiveData<ResultState<UserInfo>> {
         return serviceData
     }
 
@@ -77,10 +80,10 @@ class ProfileViewModel : BaseViewModel() {
         // is made and serviceData keeps its previous value.
         val profileService = ProfileServiceLocator.instance.service()
         val service = profileService?.getSessionState()
-        service?.let { launchVmRequest(this, it, serviceData) }
+        service?.let { launchVmRequest(it, serviceData) }
     }
 
-    fun getAdList() : MutableLiveData<Any> {
+    fun getAdList() : MutableLiveData<ResultState<List<AdDataBean>>> {
         return adList
     }
 

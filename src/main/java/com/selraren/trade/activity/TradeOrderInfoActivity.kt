@@ -34,15 +34,15 @@ import com.selraren.trade.R
 import com.selraren.trade.fragment.TradeOrderEditDialog
 import com.selraren.trade.viewmodel.TradeOrderInfoViewModel
 import common.ClipboardHelper
-import common.addDecimal
-import common.formatPrice
+import app.common.PriceFormatter.add as addDecimal
+import app.common.PriceFormatter.format as formatPrice
 import connect.DcConnectBus
 import app.trade.binding.TradeOrderDetailBinding
 import app.dialog.MessageDialog
-import display.bindProfit
+import com.dorvoFen.utils.setProfitText as bindProfit
 import app.event.CloseOrderBus
 import router.ArouterNavigator
-import order.OrderListBus
+import orders.TradeOrderEvents
 import socket.LiveDataObserver
 import state.ResultState
 import app.ui.common.UiUtils
@@ -61,7 +61,7 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
     // ==================== 生命周期 ====================
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setImmersionFlags(isImmersive = true, isLightStatusBar = false)
+        setIsInitImmersionBar(isInit = true, isFull = false)
         super.onCreate(savedInstanceState)
     }
 
@@ -106,7 +106,7 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
 
                     R.id.tvSet ->
                         // 设置止盈/止损
-                        if (!dcConnected) {
+                        if (!getDcConnected()) {
                             MessageDialog.create(this)
                                 .setMessage(UiUtils.getI18nString("dc_disconnected_5"))
                                 .setConfirmButton(UiUtils.getI18nString("got_it")) { }
@@ -119,7 +119,7 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
 
                     R.id.tvClose -> {
                         // 关闭订单
-                        if (dcConnected) {
+                        if (getDcConnected()) {
                             // Holdings open the edit dialog in mode 1 for partial closing; any
                             // other type confirms deletion of the pending order.
                             if (orderType is TradeOrderType.HoldingsOrder) {
@@ -167,7 +167,7 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
 
                     R.id.tvDel ->
                         // 删除订单
-                        if (dcConnected) {
+                        if (getDcConnected()) {
                             MessageDialog.create(this)
                                 .setMessage(UiUtils.getI18nString("del_order_tip"))
                                 .setCancelButton(UiUtils.getI18nString("cancel"))
@@ -185,7 +185,7 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
                     R.id.tvOwn -> showOwnOrdersTip()
                 }
             },
-            binding.ivBack,
+            binding.backIcon,
             binding.tvMarket,
             binding.tvOrderNum,
             binding.tvSet,
@@ -206,7 +206,7 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
 
     private fun observeViewModel() {
         // On success the page closes after the toast, so the deleted order is no longer shown.
-        viewModel.getDelOrderResult().observe(this, OrderStateHandler(true, this, object : ApiCallback<String>() {
+        viewModel.delOrderResult.observe(this, OrderStateHandler(true, this, object : ApiCallback<String>() {
             override fun onSuccess(data: String?) {
                 super.onSuccess(data)
                 ToastHelper.showShortToast(UiUtils.getI18nString("success"))
@@ -216,21 +216,21 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
 
         // This closes the page once the latest order list no longer contains this order number. If
         // orderInfo is null, only an entry whose orderNumber is also null keeps the page open.
-        OrderListBus.observe(this) { orderList ->
+        TradeOrderEvents.observeHoldingsChanges(this) { orderList ->
             if (orderList.find { it.orderNumber == orderInfo?.orderNumber } == null) {
                 finish()
             }
         }
 
-        viewModel.getCopyDataResult().observe(this, CopyDataStateHandler(false, this, object : ApiCallback<OrderCopyData?>() {
+        viewModel.copyDataResult.observe(this, CopyDataStateHandler(false, this, object : ApiCallback<OrderCopyData?>() {
             override fun onSuccess(data: OrderCopyData?) {
                 super.onSuccess(data)
                 // A null result hides the copy block. The texts below still receive the string
                 // "null", but they are not visible.
-                mBinding.clCopyLayout.visibility = if (data == null) View.GONE else View.VISIBLE
-                mBinding.copyTrade.text = data?.copiedVolume.toString()
-                mBinding.copyNum.text = data?.copiedCount.toString()
-                mBinding.copyCloseNum.text = data?.closedCount.toString()
+                mBinding.copyLayout.visibility = if (data == null) View.GONE else View.VISIBLE
+                mBinding.tvCopyTrade.text = data?.copiedVolume.toString()
+                mBinding.tvCopyNum.text = data?.copiedCount.toString()
+                mBinding.tvCopyCloseNum.text = data?.closedCount.toString()
             }
         }))
 
@@ -254,7 +254,7 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
                 binding.tvProfit.visibility = View.VISIBLE
                 binding.holdingsOrderLayout.visibility = View.VISIBLE
                 binding.pendingOrderLayout.visibility = View.GONE
-                binding.operationLayout.visibility = View.VISIBLE
+                binding.llOperationBtn.visibility = View.VISIBLE
                 binding.tvDel.visibility = View.GONE
                 setTextByKey(binding.tvClose, "partial_closing")
                 setTextByKey(binding.tvOpenTimeTitle, "opening_time")
@@ -266,7 +266,7 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
                 binding.tvProfit.visibility = View.GONE
                 binding.holdingsOrderLayout.visibility = View.GONE
                 binding.pendingOrderLayout.visibility = View.VISIBLE
-                binding.operationLayout.visibility = View.VISIBLE
+                binding.llOperationBtn.visibility = View.VISIBLE
                 binding.tvDel.visibility = View.GONE
                 setTextByKey(binding.tvOpenTimeTitle, "create_time")
                 setTextByKey(binding.tvClose, "del")
@@ -280,7 +280,7 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
                 binding.holdingsOrderLayout.visibility = View.VISIBLE
                 binding.pendingOrderLayout.visibility = View.GONE
                 // History orders hide the whole operation row, so close and TP/SL are not offered.
-                binding.operationLayout.visibility = View.GONE
+                binding.llOperationBtn.visibility = View.GONE
                 binding.tvDel.visibility = View.GONE
                 setTextByKey(binding.tvOpenTimeTitle, "opening_time")
                 binding.tvActiveTitle.visibility = View.VISIBLE
@@ -303,15 +303,15 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
         val binding = mBinding
         orderInfo = this
 
-        binding.symbol.text = symbol
+        binding.tvSymbol.text = symbol
         val isBuy = CreateOrderCheckUtils.isBuyType(cmdType)
         binding.tvTag.text = UiUtils.getI18nString(if (isBuy) "sc_f_buy" else "sc_f_sell")
-        binding.holdingTag.text = UiUtils.getI18nString(if (isBuy) "sc_f_buy" else "sc_f_sell")
+        binding.tvHoldingTag.text = UiUtils.getI18nString(if (isBuy) "sc_f_buy" else "sc_f_sell")
         if (TradeCalculator.isBuyOrderType(cmdType)) {
             binding.tvTag.setBackgroundResource(MarketColorScheme.successBg)
-            binding.holdingTag.setBackgroundResource(MarketColorScheme.successBg)
+            binding.tvHoldingTag.setBackgroundResource(MarketColorScheme.successBg)
         } else {
-            binding.holdingTag.setBackgroundResource(MarketColorScheme.errorBg)
+            binding.tvHoldingTag.setBackgroundResource(MarketColorScheme.errorBg)
             binding.tvTag.setBackgroundResource(MarketColorScheme.errorBg)
         }
 
@@ -324,28 +324,28 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
             volume.toString()
         }
 
-        binding.holdingTradeAmount.text = txtVolume
+        binding.tvHoldingTradAmount.text = txtVolume
         binding.tvTradAmount.text = txtVolume
         binding.tvOrderNum.text = orderNumber
 
         // With leverage 100 this reads "1:100". With no current account it reads just "1:".
-        binding.priceBar.text = "1:" + (AccountManager.currentAccount()?.leverage ?: "")
-        binding.takeProfit.text = valueOrDash(takeProfit)
-        binding.stopLoss.text = valueOrDash(stopLossPrice)
+        binding.tvPryBar.text = "1:" + (AccountManager.currentAccount()?.leverage ?: "")
+        binding.tvTakeProfit.text = valueOrDash(takeProfit)
+        binding.tvStopLoss.text = valueOrDash(stopLossPrice)
         // tvInterest shows the commission field and tvCommission shows taxes, which matches the
         // title keys set in setLabelTexts.
-        binding.interest.text = commission ?: "0.00"
-        binding.commission.text = taxes ?: "0.00"
-        binding.remark.text = comment ?: "--"
-        binding.swap.text = swap ?: "--"
-        binding.openTime.text = TradeTimeUtils.formatDateTime(openTime)
+        binding.tvInterest.text = commission ?: "0.00"
+        binding.tvCommission.text = taxes ?: "0.00"
+        binding.tvRemark.text = comment ?: "--"
+        binding.tvSwap.text = swap ?: "--"
+        binding.tvOpenTime.text = TradeTimeUtils.formatDateTime(openTime)
 
         binding.tvCopyOrder.visibility =
             if (socialCopyFlag == 1) View.VISIBLE else View.GONE
         binding.tvCopyOrder.text = UiUtils.getI18nString("sc_f_copyorder")
-        binding.copyTradeTitle.text = UiUtils.getI18nString("sc_cvol")
-        binding.copyNumTitle.text = UiUtils.getI18nString("sc_ccnt")
-        binding.copyCloseNumTitle.text = UiUtils.getI18nString("sc_cc")
+        binding.tvCopyTradeTitle.text = UiUtils.getI18nString("sc_cvol")
+        binding.tvCopyNumTitle.text = UiUtils.getI18nString("sc_ccnt")
+        binding.tvCopyCloseNumTitle.text = UiUtils.getI18nString("sc_cc")
 
         binding.tvOwn.visibility = if (socialCopyOwnCloseFlag == 1) View.VISIBLE else View.GONE
         // Assigning flags replaces every paint flag, including anti-aliasing, so anti-aliasing is
@@ -361,7 +361,7 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
                     TextTruncator.truncateText(profit, 2),
                     AccountManager.currentAccount()?.currency ?: ""
                 )
-                binding.openPrice.text = symbolInfo?.let { info -> formatPrice(openPrice, info.digits) }
+                binding.tvOpenPrice.text = symbolInfo?.let { info -> formatPrice(openPrice, info.digits) }
                 binding.tvNowPrice.text = symbolInfo?.let { info -> formatPrice(nowPrice, info.digits) }
                 observeSocketQuotes()
             }
@@ -369,15 +369,15 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
             is TradeOrderType.PendingOrder -> {
                 binding.tvTag.visibility = View.VISIBLE
                 binding.tvTradAmount.visibility = View.VISIBLE
-                binding.pendingOrder.text = symbolInfo?.let { info -> formatPrice(price, info.digits) }
+                binding.tvPendingOrder.text = symbolInfo?.let { info -> formatPrice(price, info.digits) }
                 binding.tvMarketPrice.text = symbolInfo?.let { info -> formatPrice(nowPrice, info.digits) }
-                when (CreateOrderCheckUtils.getOrderTypeEnum(cmdType)) {
+                when (CreateOrderCheckUtils.toOrderType(cmdType)) {
                     CreateOrderCheckUtils.OrderTypeEnum.BUY_STOP_LIMIT,
                     CreateOrderCheckUtils.OrderTypeEnum.SELL_STOP_LIMIT -> {
                         binding.tvLimitPriceTitle.visibility = View.VISIBLE
-                        binding.limitPrice.visibility = View.VISIBLE
+                        binding.tvLimitPrice.visibility = View.VISIBLE
                         // The trigger price is shown as stored, without formatPrice.
-                        binding.limitPrice.text = priceTrigger
+                        binding.tvLimitPrice.text = priceTrigger
                     }
 
                     else -> { /* no extra */
@@ -393,15 +393,15 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
                     TextTruncator.truncateText(profit, 2),
                     AccountManager.currentAccount()?.currency ?: ""
                 )
-                binding.openPrice.text = symbolInfo?.let { info -> formatPrice(openPrice, info.digits) }
+                binding.tvOpenPrice.text = symbolInfo?.let { info -> formatPrice(openPrice, info.digits) }
                 // For history orders this field shows the close price, using the digits of the
                 // orderInfo assigned at the top of this method.
                 binding.tvNowPrice.text = orderInfo?.symbolInfo?.digits?.let { info -> formatPrice(closePrice, info) }
 
                 binding.tvCloseTimeTitle.visibility = View.VISIBLE
-                binding.closeTime.visibility = View.VISIBLE
+                binding.tvCloseTime.visibility = View.VISIBLE
                 // A null closeTime is formatted as 0L.
-                binding.closeTime.text = TradeTimeUtils.formatDateTime(closeTime ?: 0L)
+                binding.tvCloseTime.text = TradeTimeUtils.formatDateTime(closeTime ?: 0L)
 
                 // closingType 1, 2 and 3 map to take profit, stop loss and stop out. 0 or null
                 // hides both views; any other value shows them with an empty key.

@@ -21,7 +21,7 @@ class TradeServiceImp :ITradeService{
      * Returns a suspend lambda, so no request is sent until the caller invokes it, and each
      * invocation creates the service again.
      */
-    override fun getTradeOrder(body: RequestBody): suspend () -> BaseResult<MutableList<OrderInfo>> = suspend {
+    override fun getTradeOrder(body: RequestBody): suspend () -> BaseResult<List<OrderInfo>> = suspend {
         ApiServiceProvider.instance.createService(
             OrderApi::class.java).listOrders(body)
     }

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.Observer
 import com.belrovio.base.BaseActivity
-import com.belrovio.base.BaseDialogFragment
+import com.belrovio.base.BaseVmDialogFragment
 import com.belrovio.base.ext.dp
 import com.belrovio.base.ext.getColorRes
 import com.belrovio.base.ext.getStringRes
@@ -47,7 +47,7 @@ import utils.syncSinglePool
  * 平仓及处理弹出框
  */
 class TradeEditFragment :
-    BaseDialogFragment<DialogTradEditBinding, TradeOrderEditViewModel>() {
+    BaseVmDialogFragment<DialogTradEditBinding, TradeOrderEditViewModel>() {
 
     /**
      * Cleared in onDestroy so the caller's lambda is no longer held after the dialog goes away.
@@ -69,7 +69,7 @@ class TradeEditFragment :
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        setDialogGravity(Gravity.BOTTOM)
+        setGravity(Gravity.BOTTOM)
         return super.onCreateDialog(savedInstanceState)
     }
 

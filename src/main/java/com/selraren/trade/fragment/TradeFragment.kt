@@ -82,7 +82,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
         // Initialize animation
         binding.ivDepositBg.setAnimation("bg_deposit.json")
 
-        updateDcContent(isDCConnect())
+        updateDcContent(isDcConnected())
 
         // Set click listeners
         bindClickListeners()
@@ -112,8 +112,8 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
     }
 
     override
-    fun onDCConnectChanged(isDCConnect: Boolean) {
-        super.onDCConnectChanged(isDCConnect)
+    fun onDcConnectChanged(isDCConnect: Boolean) {
+        super.onDcConnectChanged(isDCConnect)
         updateDcContent(isDCConnect)
     }
 
@@ -125,9 +125,9 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
         if (binding.mDcContentView.visibility == View.VISIBLE) {
             val animation =
                 AnimationUtils.loadAnimation(requireContext(), com.dorvoFen.R.anim.rotate_loading)
-            binding.loadingIcon.startAnimation(animation)
+            binding.mDcLoading.startAnimation(animation)
         } else {
-            binding.loadingIcon.clearAnimation()
+            binding.mDcLoading.clearAnimation()
         }
     }
 
@@ -142,7 +142,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
                 ivDepositBg,
                 constraintUserAccount,
                 tvPayment,
-                tvPaymentTitle
+                tvPaymentNum
             )
         }
     }
@@ -158,7 +158,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
         } else {
             // Update UI with current account information.
             updateAccountUi(currentAccount)
-            binding.illustrateIcon.setOnClickListener { showDescriptionDialog(this, it) }
+            binding.ivIllustrate.setOnClickListener { showDescriptionDialog(this, it) }
         }
     }
 
@@ -169,14 +169,14 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
         isEyeOpen = !isEyeOpen
         if (isEyeOpen) {
             binding.tvAllProfit.transformationMethod = null
-            binding.equityValue.transformationMethod = null
+            binding.tvEquity.transformationMethod = null
             binding.tvPayment.transformationMethod = null
             binding.tvAllProfit.setTextColor(getColorRes(com.dorvoFen.R.color.color_success))
             binding.ivEye.setImageResource(com.dorvoFen.R.drawable.ic_eye)
         } else {
             // Mask the amounts while hidden
             binding.tvAllProfit.transformationMethod = MaskTransformationMethod()
-            binding.equityValue.transformationMethod = MaskTransformationMethod()
+            binding.tvEquity.transformationMethod = MaskTransformationMethod()
             binding.tvPayment.transformationMethod = MaskTransformationMethod()
             binding.tvAllProfit.setTextColor(getColorRes(com.dorvoFen.R.color.white))
             binding.ivEye.setImageResource(com.dorvoFen.R.drawable.ic_eye_closed)
@@ -365,11 +365,11 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
         }
         // Update names for demo accounts and paid accounts
         if (accountInfo.itIsLive || accountInfo.state == "4") {
-            binding.userAccountText.text = accountInfo.account
+            binding.tvUserAccount.text = accountInfo.account
             binding.ivDepositBg.visibility = View.VISIBLE
             binding.tvDeposit.visibility = View.VISIBLE
         } else {
-            binding.userAccountText.text = UiUtils.getI18nString("exclusive_account")
+            binding.tvUserAccount.text = UiUtils.getI18nString("exclusive_account")
             binding.ivDepositBg.visibility = View.GONE
             binding.tvDeposit.visibility = View.GONE
         }
@@ -378,9 +378,9 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
 
         hasAccountShown = true
 
-        binding.positionPlText.text =
+        binding.tvClosePosProfit.text =
             UiUtils.getI18nString("position_pl") + " (${accountInfo.currency})"
-        binding.currencyText.text = accountInfo.currency?:""
+        binding.tvProviderTag.text = accountInfo.currency?:""
 
         // The totals are computed on the IO dispatcher, and only the fields of accountInfo are
         // written there. Every view write must stay inside the Main block below.
@@ -405,7 +405,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
                 }
                 // Update equity text
                 if (isEyeOpen) {
-                    binding.equityValue.text = accountInfo.equity
+                    binding.tvEquity.text = accountInfo.equity
                 }
                 // Update margin level
                 if (isEyeOpen) {
@@ -425,7 +425,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
                         val displayPercent = PriceFormatter.percent(marginLevel.toString(), "100", 2)
                         binding.tvPayment.text = "$displayPercent%"
                     }
-                    binding.lineIcon.visibility = View.GONE
+                    binding.ivLine.visibility = View.GONE
                 }
                 // Save updated account information
                 AccountManager.saveAccount(accountInfo)
@@ -520,9 +520,9 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
     fun showEmptyAccountState() {
         binding.tvDeposit.visibility = View.GONE
         binding.ivDepositBg.visibility = View.GONE
-        binding.lineIcon.visibility = View.GONE
-        binding.userAccountText.text = "--"
-        binding.equityValue.text = "--"
+        binding.ivLine.visibility = View.GONE
+        binding.tvUserAccount.text = "--"
+        binding.tvEquity.text = "--"
         binding.tvPayment.text = "--"
         binding.tvAllProfit.text = "--"
         binding.tvIdentity.visibility = View.GONE
@@ -634,14 +634,14 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
      * Maps a ResultState to the callback. onComplete always runs before onSuccess or onError, and
      * the status view changes only when showStatus is true.
      */
-    private class LoadStateHandler(
+    private class LoadStateHandler<T>(
         private val showStatus: Boolean,
         private val statusView: StatusView,
-        private val callback: DataCallback
-    ) : (ResultState<*>) -> Unit {
+        private val callback: DataCallback<T>
+    ) : (ResultState<T>) -> Unit {
 
             override
-            fun invoke(result: ResultState<*>) {
+            fun invoke(result: ResultState<T>) {
             when (result) {
                 is ResultState.LoadingState -> {
                     if(showStatus) {
@@ -671,14 +671,14 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
     /**
      * Same dispatch as LoadStateHandler, used for the single-account result.
      */
-    private class AccountStateHandler(
+    private class AccountStateHandler<T>(
         private val showStatus: Boolean,
         private val statusView: StatusView,
-        private val callback: DataCallback
-    ) : (ResultState<*>) -> Unit {
+        private val callback: DataCallback<T>
+    ) : (ResultState<T>) -> Unit {
 
         override
-        fun invoke(result: ResultState<*>) {
+        fun invoke(result: ResultState<T>) {
             when (result) {
                 is ResultState.LoadingState -> {
                     if(showStatus) {
@@ -707,14 +707,14 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
     /**
      * Same dispatch as LoadStateHandler, used for the account list that feeds the picker.
      */
-    private class AccountListStateHandler(
+    private class AccountListStateHandler<T>(
         private val showStatus: Boolean,
         private val statusView: StatusView,
-        private val callback: DataCallback
-    ) : (ResultState<*>) -> Unit {
+        private val callback: DataCallback<T>
+    ) : (ResultState<T>) -> Unit {
 
         override
-        fun invoke(result: ResultState<*>) {
+        fun invoke(result: ResultState<T>) {
             when (result) {
                 is ResultState.LoadingState -> {
                     if(showStatus) {

@@ -3,7 +3,7 @@ package com.selraren.trade.fragment
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import bus.LiveDataObserver
+import socket.LiveDataObserver
 import callback.ApiCallback
 import com.belrovio.base.state.EBaseViewStatus
 import com.belrovio.customview.WrapContentLinearLayoutManager
@@ -63,9 +63,9 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
         observeViewModel()
     }
 
-    override fun reload() {
-        super.reload()
-        binding.refreshLayout.autoRefresh()
+    override fun onRetry() {
+        super.onRetry()
+        binding.refresh.autoRefresh()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_trad_item
@@ -81,9 +81,9 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
         super.onResume()
         if (isFirstLoad) {
             isFirstLoad = false
-            binding.refreshLayout.autoRefresh()
+            binding.refresh.autoRefresh()
         } else if (needsRefresh) {
-            binding.refreshLayout.autoRefresh()
+            binding.refresh.autoRefresh()
         }
         // Runs on every resume because reportSymbolList does nothing while paused, so a list
         // change received in the background is applied here.
@@ -116,7 +116,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
                     }
                     handler.onError(result.error.errorCode, result.error.errorMsg)
                     ToastView.show(
-                        content = result.error.errorMsg, type = ToastView.TipType.FAIL
+                        message = result.error.errorMsg, type = ToastView.TipType.FAIL
                     )
                 }
             }
@@ -134,7 +134,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
                 needsRefresh = true
             }
         })
-        CloseOrderBus.observe(this, Observer<Boolean> {
+        CloseOrderBus.observe(this, Observer<Any> {
             needsRefresh = true
         })
         LoginStateController.observe(viewLifecycleOwner, Observer<Boolean> {
@@ -142,7 +142,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
                 if (AccountManager.getCurrentAccount() == null) {
                     adapter.setNewData(null)
                 } else {
-                    binding.refreshLayout.autoRefresh()
+                    binding.refresh.autoRefresh()
                 }
             } else {
                 adapter.setNewData(null)
@@ -156,7 +156,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
         TradeOrderEvents.observeHoldings(viewLifecycleOwner, Observer<List<OrderInfo>> { ordersList ->
             symbolList.clear()
             // The list is replaced rather than appended, so it mirrors only the latest orders.
-            symbolList.addAll(ordersList.map { it.symbolInfo })
+            symbolList.addAll(ordersList.map { it.symbol })
             reportSymbolList()
         })
     }
@@ -170,8 +170,8 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
 
     private fun setupRecyclerView() {
 
-        initRecyclerView(binding.rv)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
+        attachStatusController(binding.rv)
+        binding.refresh.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh always restarts from cursor "0", so the server returns the first page.
                 viewModel.getHistoriesOrderList(true,"0")
@@ -190,7 +190,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
         adapter.setOnItemClickListener { adapter1, _, position ->
             if (!isClickTooFrequent()) {
                 context?.let { context ->
-                    TradeOrderInfoActivity.launcher.start(
+                    TradeOrderInfoActivity.start(
                         context,
                         adapter1.getItem(position) as OrderInfo,
                         TradeOrderType.HistoriesOrder,
@@ -215,10 +215,10 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
         return isTooFrequent
     }
 
-    private val handler = object :ApiCallback<MutableList<OrderInfo>>(){
-        override fun onSuccess(data: MutableList<OrderInfo>?) {
+    private val handler = object :ApiCallback<List<OrderInfo>>(){
+        override fun onSuccess(data: List<OrderInfo>?) {
             super.onSuccess(data)
-            showContent()
+            showSuccess()
             data?.let {
                 showOrders(it)
             }
@@ -235,18 +235,18 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
             super.onError(errorCode, errorMsg)
             // The request does not record whether it was a refresh or a load more, so the layout
             // state decides which spinner to stop.
-            if (binding.refreshLayout.isRefreshing()){
-                binding.refreshLayout.finishRefresh()
+            if (binding.refresh.isRefreshing()){
+                binding.refresh.finishRefresh()
             }else{
-                binding.refreshLayout.finishLoadMore()
+                binding.refresh.finishLoadMore()
             }
             showError()
         }
     }
 
     private fun showOrders(orderList: List<OrderInfo>){
-        if (binding.refreshLayout.isRefreshing()){
-            binding.refreshLayout.finishRefresh()
+        if (binding.refresh.isRefreshing()){
+            binding.refresh.finishRefresh()
             // The update time comes from the first order's closeTime, or 0 when it is null.
             binding.tvUpdateTime.visibility = if (orderList.isNotEmpty()) View.VISIBLE else View.GONE
             if (orderList.isNotEmpty()) {
@@ -257,13 +257,13 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
             }
             adapter.setNewData(orderList)
         }else{
-            binding.refreshLayout.finishLoadMore()
+            binding.refresh.finishLoadMore()
             adapter.addData(orderList)
         }
         // A short page means the end of the list. With a pageSize of 20, a page of 12 stops load
         // more, while a full 20 advances the page by 20.
         if (orderList.size < viewModel.pageSize){
-            binding.refreshLayout.finishLoadMoreWithNoMoreData()
+            binding.refresh.finishLoadMoreWithNoMoreData()
         }else{
             viewModel.advancePage(orderList.size)
         }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import socket.LiveDataObserver
 import com.belrovio.base.BaseActivity
-import com.belrovio.base.BaseDialogFragment
+import com.belrovio.base.BaseVmDialogFragment
 import com.belrovio.base.ext.setDebouncedClickListeners
 import com.belrovio.customview.ToastHelper
 import com.google.firebase.analytics.ktx.analytics
@@ -23,7 +23,7 @@ import com.selraren.business.utils.TradeCalculator
 import com.selraren.trade.R
 import com.selraren.trade.viewmodel.TradeOrderEditViewModel
 import java.math.BigDecimal
-import app.common.WebViewUriListener
+import common.WebViewUriListener
 import app.common.isEqualTo
 import app.common.isGreaterThan
 import app.common.isMultipleOf
@@ -33,13 +33,13 @@ import app.ui.common.getI18nString
 import app.ui.common.setTextByKey
 import analytics.AnalyticsTracker
 import state.ResultState
-import app.delegate.FieldDelegates
+import delegate.StoreDelegates
 
 /**
  * Bottom sheet that edits one order. Pending orders edit price, trigger and TP/SL. Open positions
  * show partial close when editType is 1, otherwise TP/SL.
  */
-class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrderEditViewModel>() {
+class TradeOrderEditDialog : BaseVmDialogFragment<TradeCloseSheetBinding, TradeOrderEditViewModel>() {
     companion object {
         fun create(orderInfo: OrderInfo, editType: Int, orderType: TradeOrderType): TradeOrderEditDialog {
             return TradeOrderEditDialog().apply {
@@ -50,9 +50,9 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
         }
     }
 
-    private var orderInfo: OrderInfo by FieldDelegates.create()
-    private var orderType: TradeOrderType by FieldDelegates.create()
-    private var editType: Int by FieldDelegates.create()
+    private var orderInfo: OrderInfo by StoreDelegates.create()
+    private var orderType: TradeOrderType by StoreDelegates.create()
+    private var editType: Int by StoreDelegates.create()
 
     private var backCallback: ((Int) -> Unit)? = null
 
@@ -89,7 +89,7 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.fragment = this@TradeOrderEditDialog
+        binding.setFragment(this@TradeOrderEditDialog)
         setupViews()
         bindClickListeners()
         observeViewModel()
@@ -99,7 +99,7 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
         val isPendingOrder = orderType is TradeOrderType.PendingOrder
 
         if (isPendingOrder) {
-            setTextByKey(binding.tvTitle, "editing")
+            setTextByKey(binding.title, "editing")
             binding.closeView.isVisible = false
             binding.stopSetView.isVisible = true
             binding.priceSetView.isVisible = true
@@ -110,15 +110,15 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
             binding.priceSetView.setPriceChangeCallBack { price ->
                 binding.stopSetView.setPriceState(price)
             }
-            setTextByKey(binding.tvSave, "save")
+            setTextByKey(binding.saveText, "save")
         } else {
             binding.priceSetView.isVisible = false
             if (editType == 1) {
                 binding.stopSetView.isVisible = false
                 binding.closeView.isVisible = true
-                setTextByKey(binding.tvTitle, "partial_closing")
+                setTextByKey(binding.title, "partial_closing")
                 binding.closeView.setOrderInfo(orderInfo)
-                setTextByKey(binding.tvSave, "save")
+                setTextByKey(binding.saveText, "save")
                 binding.closeView.postDelayed({
                     binding.closeView.clearClose()
                 }, 200)
@@ -126,8 +126,8 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
                 binding.closeView.isVisible = false
                 binding.stopSetView.isVisible = true
                 binding.stopSetView.setOrderInfo(orderInfo)
-                setTextByKey(binding.tvSave, "save")
-                setTextByKey(binding.tvTitle, "set_profit_and_loss")
+                setTextByKey(binding.saveText, "save")
+                setTextByKey(binding.title, "set_profit_and_loss")
             }
         }
     }
@@ -138,7 +138,7 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
         }, binding.closeIcon)
         setDebouncedClickListeners({
             onSaveClicked()
-        }, binding.tvSave)
+        }, binding.saveText)
     }
 
     private fun observeViewModel() {
@@ -156,7 +156,7 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
                     val data = result.data
                     // A success with null data leaves the sheet open.
                     if (data != null) {
-                        (activity as? BaseActivity)?.showContentState()
+                        (activity as? BaseActivity<*, *>)?.showContentState()
                         // The caller receives editType so it can tell which edit finished.
                         backCallback?.invoke(editType)
                         dismiss()
@@ -165,10 +165,10 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
                 is ResultState.ErrorState -> {
                     val e = result.error
                     ToastHelper.showErrorToast(e.errorMsg)
-                    (activity as? BaseActivity)?.showErrorState()
+                    (activity as? BaseActivity<*, *>)?.showErrorState()
                 }
                 else -> {
-                    (activity as? BaseActivity)?.showLoadingState()
+                    (activity as? BaseActivity<*, *>)?.showLoadingState()
                 }
             }
         }
@@ -188,7 +188,7 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
                     ToastHelper.showShortToast(toastText)
                     val data2 = result.data
                     if (data2 != null) {
-                        (activity as? BaseActivity)?.showContentState()
+                        (activity as? BaseActivity<*, *>)?.showContentState()
                         backCallback?.invoke(editType)
                         dismiss()
                     }
@@ -196,10 +196,10 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
                 is ResultState.ErrorState -> {
                     val e = result.error
                     ToastHelper.showErrorToast(e.errorMsg)
-                    (activity as? BaseActivity)?.showErrorState()
+                    (activity as? BaseActivity<*, *>)?.showErrorState()
                 }
                 else -> {
-                    (activity as? BaseActivity)?.showLoadingState()
+                    (activity as? BaseActivity<*, *>)?.showLoadingState()
                 }
             }
         }
@@ -219,8 +219,8 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
     }
 
     private fun submitPendingOrder() {
-        val profit = binding.stopSetView.getStopProfitValue()
-        val loss = binding.stopSetView.getStopLossValue()
+        val profit = binding.stopSetView.stopProfitValue
+        val loss = binding.stopSetView.stopLossValue
         val price = binding.priceSetView.getPendingPriceValue()
         val triggerPrice = binding.priceSetView.getPendingLimitPriceValue()
 
@@ -232,7 +232,7 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
         if (!validatePrices(profit, loss, price, triggerPrice)) {
             return
         }
-        viewModel.editPendingOrder(
+        viewModel.tradPendingEdit(
             orderInfo.orderNumber,
             profit,
             loss,
@@ -242,8 +242,8 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
     }
 
     private fun submitProfitLoss() {
-        val profit = binding.stopSetView.getStopProfitValue()
-        val loss = binding.stopSetView.getStopLossValue()
+        val profit = binding.stopSetView.stopProfitValue
+        val loss = binding.stopSetView.stopLossValue
         // An unchanged TP/SL closes the sheet without validating or sending a request.
         if (!hasChanges(profit, loss)) {
             dismiss()
@@ -252,7 +252,7 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
         if (!validatePrices(profit, loss)) {
             return
         }
-        viewModel.setStopInfo(orderInfo.orderNumber, profit, loss)
+        viewModel.setTradStopInfo(orderInfo.orderNumber, profit, loss)
     }
 
     private fun fillDefaultPrice() {
@@ -292,7 +292,7 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
             return
         }
         WebViewUriListener.trigger()
-        viewModel.closeTrade(orderInfo.orderNumber, volume)
+        viewModel.tradClose(orderInfo.orderNumber, volume)
     }
 
     fun hasChanges(
@@ -336,8 +336,8 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
     ): Boolean {
         // Each bound is checked only when its toggle is on. A buy needs take profit at or above
         // the view's limit and stop loss at or below it; a sell needs the reverse.
-        if (binding.stopSetView.getStopProfitState()) {
-            val profitPrice = binding.stopSetView.getProfitLimit()
+        if (binding.stopSetView.stopProfitState) {
+            val profitPrice = binding.stopSetView.profitLimit
             if (TradeCalculator.isBuyOrderType(orderInfo.cmdType)) {
                 if (profitLimit.parseDecimal().compareTo(profitPrice.parseDecimal()) < 0) {
                     ToastHelper.showShortToast(getI18nString("take_profit_information_error"))
@@ -349,8 +349,8 @@ class TradeOrderEditDialog : BaseDialogFragment<TradeCloseSheetBinding, TradeOrd
             }
         }
 
-        if (binding.stopSetView.getStopLossState()) {
-            val lossPrice = binding.stopSetView.getLossLimit()
+        if (binding.stopSetView.stopLossState) {
+            val lossPrice = binding.stopSetView.lossLimit
             if (TradeCalculator.isBuyOrderType(orderInfo.cmdType)) {
                 if (lossLimit.parseDecimal().compareTo(lossPrice.parseDecimal()) > 0) {
                     ToastHelper.showShortToast(getI18nString("stop_loss_information_error"))

@@ -86,9 +86,9 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
         return R.layout.fragment_trad_item
     }
 
-    override fun finishLoading() {
-        super.finishLoading()
-        db.refreshLayout.autoRefresh()
+    override fun onRetry() {
+        super.onRetry()
+        binding.refresh.autoRefresh()
     }
 
     override fun initView() {
@@ -97,9 +97,9 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
     }
 
     private fun initRecyclerView() {
-        bindRecyclerView(db.recyclerView)
-        db.dividerView.visibility = if (isDcConnected()) View.VISIBLE else View.GONE
-        db.refreshLayout.apply {
+        attachStatusController(binding.rv)
+        binding.mRvLine.visibility = if (isDcConnected()) View.VISIBLE else View.GONE
+        binding.refresh.apply {
             setEnableLoadMore(false)
             setOnRefreshListener {
                 TradeOrderEvents.instance.requestRefresh(orderType)
@@ -107,10 +107,10 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
         }
 
         adapter.apply {
-            this.orderType = this@TradeOrderFragment.orderType
+            setOrderType(this@TradeOrderFragment.orderType)
             setOnItemClickListener { adapter, view, position ->
                 if (isDoubleClick()) return@setOnItemClickListener
-                TradeOrderInfoActivity.launcher.start(
+                TradeOrderInfoActivity.start(
                     requireContext(),
                     adapter.getItem(position) as OrderInfo,
                     this@TradeOrderFragment.orderType,
@@ -124,12 +124,12 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
             setEmptyView(emptyView)
         }
 
-        db.recyclerView.layoutManager =
+        binding.rv.layoutManager =
             WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Quote ticks call notifyItemChanged many times a second; with no animator those rows
         // redraw without a change animation.
-        db.recyclerView.itemAnimator = null
-        db.recyclerView.adapter = adapter
+        binding.rv.itemAnimator = null
+        binding.rv.adapter = adapter
     }
 
     /**
@@ -193,7 +193,7 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
                 if (orderType is TradeOrderType.PendingOrder)
                     addAll(pendingSymbols.toList())
             }
-            SymbolSubscriber.instance.unsubscribeSymbols(subscribeSymbols)
+            SymbolSubscriber.instance.unsubscribeSymbols(subscribeSymbols.mapNotNull { it?.symbol })
         }
     }
 
@@ -215,7 +215,7 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
                         msg, ToastView.TipType.SUCCESS
                     )
 
-                    CloseOrderBus.instance.post(true)
+                    CloseOrderBus.post(true)
 
                 }
 
@@ -269,10 +269,10 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
             // 0 ends the refresh on every tab; any other value ends it only on the tab whose type
             // matches.
             if (it == 0 || it == orderType.type) {
-                if (db.refreshLayout.isRefreshing()) {
-                    db.refreshLayout.finishRefresh()
+                if (binding.refresh.isRefreshing()) {
+                    binding.refresh.finishRefresh()
                 }
-                onRefreshEnd()
+                showSuccess()
             }
         }
 
@@ -309,10 +309,10 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
             // Adapter and view changes go back to the main thread, after the map holds indices for
             // the new data.
             withContext(Dispatchers.Main) {
-                if (db.refreshLayout.isRefreshing()) {
-                    db.refreshLayout.finishRefresh()
+                if (binding.refresh.isRefreshing()) {
+                    binding.refresh.finishRefresh()
                 }
-                showContentView()
+                showSuccess()
                 adapter.setNewData(data)
                 updateSymbolSubscription()
             }
@@ -327,8 +327,8 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
                 UiUtils.getI18nString("fast_close_tip"),
                 UiUtils.getI18nString("ok"),
                 object : CommonDialogs.ChoiceCallback {
-                    override fun onConfirm(dialogId: Int) {
-                        AppEnvironment.instance.setAutoRefreshEnabled(true)
+                    override fun onChoice(dialogId: Int) {
+                        AppEnvironment.setAutoRefreshEnabled(true)
                     }
                 })
         }
@@ -336,7 +336,7 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
 
     override fun onDcConnectChanged(isDCConnect: Boolean) {
         super.onDcConnectChanged(isDCConnect)
-        db.dividerView.visibility = if (isDCConnect) View.VISIBLE else View.GONE
+        binding.mRvLine.visibility = if (isDCConnect) View.VISIBLE else View.GONE
     }
 
     override fun onResume() {
@@ -354,7 +354,7 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
                 .setMessage(UiUtils.getI18nString("close_confirm_tip"))
                 .setCancelButton(UiUtils.getI18nString("cancel"))
                 .setConfirmButton(UiUtils.getI18nString("confirm")) {
-                    mViewModel.closeOrder(orderInfo)
+                    mViewModel.tradClose(orderInfo)
 
                 }
                 .show()
@@ -363,13 +363,13 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
 
     fun onCloseClick(orderInfo: OrderInfo) {
         if (context != null) {
-            if (!AppEnvironment.instance.isLightModeOn) {
+            if (!AppEnvironment.isLightModeOn()) {
                 showFastCloseTip()
             } else {
                 if (isDcConnected()) {
-                    if (AppEnvironment.instance.isDarkModeOn) {
-                        WebViewUriListener.instance.openLogin()
-                        mViewModel.closeOrder(orderInfo)
+                    if (AppEnvironment.isDarkModeOn()) {
+                        WebViewUriListener.instance.trigger()
+                        mViewModel.tradClose(orderInfo)
                     } else {
                         showCloseConfirm(orderInfo)
                     }

@@ -11,9 +11,10 @@ import app.api.ApiServiceProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import state.ResultState
 
 class TradeItemViewModel : BaseViewModel() {
-    val tradeCloseResult = MutableLiveData<BaseResult<OrderPointsData>>()
+    val tradeCloseResult = MutableLiveData<ResultState<OrderPointsData>>()
     /**
      * Closes the order's whole current volume, keyed by its order number. The server's points
      * result goes to tradeCloseResult.
@@ -24,7 +25,7 @@ class TradeItemViewModel : BaseViewModel() {
         reqJson.put("volume", orderInfo.volume)
         val params = reqJson.toString()
         val body = params.toRequestBody("application/json".toMediaType())
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.instance.createService(OrderApi::class.java).closeTradeV2(body)
         }, tradeCloseResult)
     }

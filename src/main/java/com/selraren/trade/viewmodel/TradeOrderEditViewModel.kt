@@ -11,11 +11,12 @@ import app.api.ApiServiceProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import state.ResultState
 
 class TradeOrderEditViewModel : BaseViewModel() {
-    val modifyResult = MutableLiveData<BaseResult<String>>()
-    val closeResult = MutableLiveData<BaseResult<OrderPointsData>>()
-    val editResult = MutableLiveData<BaseResult<String>>()
+    val modifyResult = MutableLiveData<ResultState<String>>()
+    val closeResult = MutableLiveData<ResultState<OrderPointsData>>()
+    val editResult = MutableLiveData<ResultState<String>>()
 
     /**
      * Stop values are sent exactly as given. Unlike tradPendingEdit, nothing here replaces invalid
@@ -28,7 +29,7 @@ class TradeOrderEditViewModel : BaseViewModel() {
         reqJson.put("stopLoss", stopLoss)
         val params = reqJson.toString()
         val body = params.toRequestBody("application/json".toMediaType())
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.instance.createService(OrderApi::class.java).editTrade(body)
         }, modifyResult)
     }
@@ -43,7 +44,7 @@ class TradeOrderEditViewModel : BaseViewModel() {
         reqJson.put("volume",volume)
         val params = reqJson.toString()
         val body = params.toRequestBody("application/json".toMediaType())
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.instance.createService(OrderApi::class.java).closeTradeV2(body)
         }, closeResult)
     }
@@ -66,7 +67,7 @@ class TradeOrderEditViewModel : BaseViewModel() {
         }
         val params = reqJson.toString()
         val body = params.toRequestBody("application/json".toMediaType())
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.instance.createService(OrderApi::class.java).editPendingTrade(body)
         }, modifyResult)
     }

@@ -11,9 +11,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import account.AccountManager
+import state.ResultState
 
 class TradeOrderInfoViewModel : BaseViewModel() {
-    val delOrderResult = MutableLiveData<BaseResult<String>>()
+    val delOrderResult = MutableLiveData<ResultState<String>>()
 
     fun delOrder(orderNumber: String) {
         val jsonObject = JSONObject()
@@ -31,7 +32,7 @@ class TradeOrderInfoViewModel : BaseViewModel() {
             delOrderResult)
     }
 
-    val copyDataResult = MutableLiveData<BaseResult<OrderCopyData>>()
+    val copyDataResult = MutableLiveData<ResultState<OrderCopyData>>()
 
     fun copyData(ticket: String?) {
         val jsonObject = JSONObject()

@@ -9,11 +9,13 @@ import app.api2.OrderApi
 import app.common.LoggerUtils
 import app.common.PriceFormatter
 import app.event.CloseOrderBus
-import observer.LiveDataObserver
+import socket.LiveDataObserver
 import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.LiveDataResults
 import com.belrovio.base.ext.launchVmRequest
 import com.belrovio.http.databean.BaseResult
+import com.selraren.business.bean.AccountInfo
+import com.selraren.business.bean.AccountList
 import com.selraren.business.bean.OrderInfo
 import com.selraren.business.bean.TradeOrderType
 import com.selraren.business.manager.data.UserInfoManager
@@ -38,11 +40,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 class TradeViewModel : BaseViewModel() {
     val loadLiveData = MutableLiveData<ResultState<Any>>()
 
-    val accountInfoLiveData = MutableLiveData<Any>()
+    val accountInfoLiveData = MutableLiveData<ResultState<AccountInfo>>()
     private var firstResume = true
     val errorLiveData = MutableLiveData<Int?>()
     private var showLoading = true
-    var accountListLiveData: MutableLiveData<Any> = MutableLiveData()
+    var accountListLiveData: MutableLiveData<ResultState<AccountList>> = MutableLiveData()
 
 
     /**
@@ -91,7 +93,7 @@ class TradeViewModel : BaseViewModel() {
 
     private fun getAccountInfo() {
         ProfileServiceLocator.get()?.getAccount()?.let {
-            launchVmRequest(this, it, accountInfoLiveData)
+            launchVmRequest(it, accountInfoLiveData)
         }
     }
 
@@ -125,7 +127,6 @@ class TradeViewModel : BaseViewModel() {
 
     fun loadAccountList() {
         launchVmRequest(
-            this,
             { ApiServiceProvider.createService(AccountApi::class.java).listAllAccounts() },
             accountListLiveData
         )

@@ -27,7 +27,7 @@ class FavoriteListAdapter(
     layoutResId
 ) {
     override fun convert(holder: BaseDataBindingHolder<TradeOrderBinding>, item: SymbolInfo) {
-        holder.getViewBinding()?.apply {
+        holder.viewBinding?.apply {
             label3Text.text = item.symbol
             if (item.symbolDesc.isNullOrEmpty()) {
                 label1Text.visibility = View.GONE
