@@ -143,7 +143,8 @@ function createUser({ areaCode, mobile, email, source, sales }) {
   users.set(id, u);
   const demo = createAccount(u, false);
   u.currentAccount = demo.account;
-  addMessage(u, 1, 'Welcome', `Your account was created. Demo account ${demo.account} holds ${money(demo.balance)} ${ACC.currency}.`);
+  addMessage(u, NOTIFY.ACCOUNT, 301, 'Welcome', `Your account was created. Demo account ${demo.account} holds ${money(demo.balance)} ${ACC.currency}.`, { account: demo.account });
+  for (const n of DATA.announcements || []) addMessage(u, NOTIFY.ANNOUNCEMENT, null, n.title, n.content, { appEject: n.appEject, validTime: nowMs() + (n.validDays || 7) * 24 * 3600e3 });
   return u;
 }
 
@@ -194,8 +195,10 @@ function accountFigures(a) {
 function accountInfo(a, u) {
   const f = accountFigures(a);
   return {
-    account: a.account, serverId: a.serverId, serverPlatform: ACC.platform, serverPlatformName: ACC.platformName,
-    currency: a.currency, state: a.live ? 'live' : 'demo', status: 1,
+    // serverPlatform "MT5" (AccountManager compares it with "MT4"/"MT5"); state "2" live, "4" demo (PlaceOrderActivity
+    // deposit, ProfileFragment demo tag; "3" would be an event-only account); status 1 usable
+    account: a.account, serverId: a.serverId, serverPlatform: ACC.platformName, serverPlatformName: `${ACC.platformName}-${a.live ? 'Live' : 'Demo'}`,
+    currency: a.currency, state: a.live ? '2' : '4', status: 1,
     equity: money(f.equity), balance: money(a.balance), credit: money(a.credit), marginUsed: money(f.margin),
     marginFree: money(f.free), marginStopOut: String(ACC.stopOutPercent), allProfit: money(f.profit),
     leverage: String(a.leverage), itIsLive: a.live, isProvider: false, isFollower: false, isChange: false,
@@ -224,14 +227,22 @@ function orderInfo(o, u) {
 }
 
 // ---------------------------------------------------------------- messages and socket notifications
-function addMessage(u, notifyType, title, content, extra = {}) {
-  const m = { id: String(nextMsg++), notifyType, title, content, createTime: nowMs(), read: false, ...extra };
-  u.messages.push(m);
+// Message kinds (com.selraren.business.bean.NotifyType): notifyType 1 trade (subType 101 pending order, 102 open,
+// 103 close, 104 stop-out), 2 assets (201 in), 3 account (301 opened), 4 announcement, 5 product prediction.
+const NOTIFY = { TRADE: 1, ASSETS: 2, ACCOUNT: 3, ANNOUNCEMENT: 4, PREDICTION: 5 };
+function addMessage(u, notifyType, subType, title, content, extra = {}) {
   const a = currentAccount(u);
+  const m = {
+    id: String(nextMsg++), notifyType, subType, title, content, createTime: nowMs(), read: false,
+    account: extra.account || (a && a.account) || null, symbol: extra.symbol || null, status: extra.status ?? null,
+    appEject: extra.appEject ?? 0, validTime: extra.validTime || null,
+  };
+  u.messages.push(m);
+  // NotifyBean; read by SocketManager.handleUserNotify -> NotifyDispatcher (banner; popup only for msgType/type 6, 601)
   notifyUser(u.id, 'user-notify', JSON.stringify({
-    title, content, msgId: m.id, account: extra.account || (a && a.account) || null, serverId: ACC.serverId,
-    type: notifyType, subType: extra.subType || null, status: extra.status || null, symbol: extra.symbol || null,
-    msgPushId: m.id, msgType: 1, routeCode: extra.routeCode || null, contextInfoUrl: null, profile: content, data: null,
+    title, content, msgId: m.id, account: m.account, serverId: ACC.serverId, type: notifyType, subType,
+    status: m.status, symbol: m.symbol, msgPushId: m.id, msgType: 1, routeCode: null, contextInfoUrl: null,
+    profile: content, data: null,
   }));
   return m;
 }
@@ -242,11 +253,13 @@ function notifyUser(userId, event, payload) {
     if (so.data.userId === userId) so.emit(event, payload, () => {});  // with an ack: SocketManager reads args[0] + Ack
   }
 }
-function orderChanged(o, event) {
+// order-update carries which order list changed, as TradeViewModel.initObserve and TradeHistoriesOrderFragment
+// read it: "0" pending orders (placed, edited, cancelled, filled), "1" positions (opened, edited), "3" a position
+// closed (positions and history). "2" (history alone) is never needed: history holds closed positions only.
+function orderChanged(o, lists) {
   const a = accounts.get(o.account);
-  const u = users.get(a.userId);
-  notifyUser(u.id, 'order-update', JSON.stringify({ event, ...orderInfo(o, u) }));
-  notifyUser(u.id, 'assets-update', '1');
+  for (const v of lists) notifyUser(a.userId, 'order-update', v);
+  notifyUser(a.userId, 'assets-update', '1');
 }
 
 // ---------------------------------------------------------------- trading
@@ -289,10 +302,12 @@ function openOrder(u, b) {
   orders.set(o.ticket, o);
   log('order', o.ticket, o.state, o.symbol, cmdType, volume, o.openPrice);
   if (o.state === 'open') {
-    addMessage(u, 2, 'Position opened', `${isBuy(cmdType) ? 'Buy' : 'Sell'} ${volume} ${o.symbol} at ${fmtP(s, o.openPrice)}`, { symbol: o.symbol, account: a.account });
+    addMessage(u, NOTIFY.TRADE, 102, 'Position opened', `${isBuy(cmdType) ? 'Buy' : 'Sell'} ${volume} ${o.symbol} at ${fmtP(s, o.openPrice)}`, { symbol: o.symbol, account: a.account });
+  } else {
+    addMessage(u, NOTIFY.TRADE, 101, 'Pending order placed', `#${o.ticket} ${o.symbol} ${volume} at ${fmtP(s, o.openPrice)}`, { symbol: o.symbol, account: a.account });
   }
-  orderChanged(o, o.state === 'open' ? 'open' : 'pending');
-  return ok({ rewardPoints: '0', holdingTimeConfig: 0, orderNumber: String(o.ticket) });
+  orderChanged(o, o.state === 'open' ? ['1'] : ['0']);
+  return ok({ rewardPoints: '0', holdingTimeConfig: 0 });
 }
 
 function closePosition(o, volume, reason) {
@@ -309,12 +324,11 @@ function closePosition(o, volume, reason) {
   }
   const profit = floatingProfit(closed);
   closed.state = 'closed'; closed.closePrice = price; closed.closeTime = srvSec(); closed.updated = nowMs();
-  closed.profit = profit; closed.closingType = reason === 'sl' ? 1 : reason === 'tp' ? 2 : 0;
+  closed.profit = profit; closed.closingType = reason === 'tp' ? 1 : reason === 'sl' ? 2 : reason === 'so' ? 3 : 0;   // TradeHistoriesOrderAdapter
   a.balance += profit - closed.commission + closed.swap;
   log('close', closed.ticket, closed.symbol, closed.volume, price, 'profit', money(profit), reason || '');
-  addMessage(u, 2, 'Position closed', `#${closed.ticket} ${closed.symbol} ${closed.volume} closed at ${fmtP(s, price)}, profit ${money(profit)} ${ACC.currency}` + (reason ? ` (${reason})` : ''), { symbol: closed.symbol, account: a.account });
-  orderChanged(closed, 'close');
-  if (closed !== o) orderChanged(o, 'edit');
+  addMessage(u, NOTIFY.TRADE, reason === 'so' ? 104 : 103, reason === 'so' ? 'Stop out' : 'Position closed', `#${closed.ticket} ${closed.symbol} ${closed.volume} closed at ${fmtP(s, price)}, profit ${money(profit)} ${ACC.currency}` + (reason ? ` (${reason})` : ''), { symbol: closed.symbol, account: a.account });
+  orderChanged(closed, ['3']);
   return closed;
 }
 
@@ -340,8 +354,8 @@ function tick() {
     const s = symbols.get(o.symbol);
     const ask = askOf(s), bid = bidOf(s);
     if (o.state === 'pending') {
-      if (o.cmdType === 6 && ask >= o.priceTrigger) { o.cmdType = 2; o.priceTrigger = null; orderChanged(o, 'edit'); }
-      if (o.cmdType === 7 && bid <= o.priceTrigger) { o.cmdType = 3; o.priceTrigger = null; orderChanged(o, 'edit'); }
+      if (o.cmdType === 6 && ask >= o.priceTrigger) { o.cmdType = 2; o.priceTrigger = null; orderChanged(o, ['0']); }
+      if (o.cmdType === 7 && bid <= o.priceTrigger) { o.cmdType = 3; o.priceTrigger = null; orderChanged(o, ['0']); }
       const hit = (o.cmdType === 2 && ask <= o.openPrice) || (o.cmdType === 4 && ask >= o.openPrice)
         || (o.cmdType === 3 && bid >= o.openPrice) || (o.cmdType === 5 && bid <= o.openPrice);
       if (hit) {
@@ -350,8 +364,8 @@ function tick() {
         o.state = 'open'; o.openTime = srvSec(); o.updated = nowMs();
         const u = users.get(accounts.get(o.account).userId);
         log('fill', o.ticket, o.symbol, o.openPrice);
-        addMessage(u, 2, 'Pending order filled', `#${o.ticket} ${o.symbol} ${o.volume} filled at ${fmtP(s, o.openPrice)}`, { symbol: o.symbol, account: o.account });
-        orderChanged(o, 'fill');
+        addMessage(u, NOTIFY.TRADE, 102, 'Pending order filled', `#${o.ticket} ${o.symbol} ${o.volume} filled at ${fmtP(s, o.openPrice)}`, { symbol: o.symbol, account: o.account });
+        orderChanged(o, ['0', '1']);
       }
     } else if (o.state === 'open') {
       const p = isBuy(o.cmdType) ? bid : ask;
@@ -360,6 +374,13 @@ function tick() {
       if (slHit || tpHit) closePosition(o, 0, slHit ? 'sl' : 'tp');
     }
   }
+  // stop out: margin level (equity / margin) under accounts.stopOutPercent closes the worst position, one a tick
+  for (const a of accounts.values()) {
+    const f = accountFigures(a);
+    if (!(f.margin > 0) || f.equity * 100 / f.margin >= ACC.stopOutPercent) continue;
+    const worst = [...orders.values()].filter(o => o.account === a.account && o.state === 'open').sort((x, y) => floatingProfit(x) - floatingProfit(y))[0];
+    if (worst) closePosition(worst, 0, 'so');
+  }
   for (const u of users.values()) {
     for (const p of u.predictions) {
       if (p.status === 0 && nowMs() >= p.validTime) {
@@ -367,7 +388,7 @@ function tick() {
         const price = s ? bidOf(s) : 0;
         const right = p.trend === 0 ? price >= p.predictPrice : price <= p.predictPrice;
         p.status = right ? 1 : 2; p.endPrice = price;
-        addMessage(u, 4, 'Prediction ended', `${p.productName}: ${right ? 'right' : 'wrong'} (price ${price})`, { symbol: p.productName });
+        addMessage(u, NOTIFY.PREDICTION, null, 'Prediction ended', `${p.productName}: ${right ? 'right' : 'wrong'} (price ${price})`, { symbol: p.productName });
       }
     }
   }
@@ -382,10 +403,12 @@ function tick() {
 }
 
 // ---------------------------------------------------------------- K-line
+// period in minutes; ctmEnd / ctmBegin are UTC seconds (TradingViewFragment sends now or its first bar's ctmUtc;
+// CommunityPublishViewModel converts to UTC); 0 = now. Bars before ctmEnd, the last `count` of them, or, with
+// ctmBegin, every bar that overlaps [ctmBegin, ctmEnd].
 function klines(s, period, ctmEnd, count, ctmBegin) {
   period = num(period, 1) || 1;
   const base = period < 60 ? s.minute : s.hour;
-  const baseStep = period < 60 ? 60 : 3600;
   const step = period * 60;
   const out = [];
   let cur = null;
@@ -394,17 +417,19 @@ function klines(s, period, ctmEnd, count, ctmBegin) {
     if (!cur || cur.t !== start) { cur = { t: start, open: b.open, high: b.high, low: b.low, close: b.close, vol: 0 }; out.push(cur); }
     cur.high = Math.max(cur.high, b.high); cur.low = Math.min(cur.low, b.low); cur.close = b.close; cur.vol += b.vol;
   }
-  void baseStep;
   let list = out;
-  const end = num(ctmEnd);                  // server-time seconds, 0 = now
-  if (end > 0) list = list.filter(b => srvSec(b.t) < end);
-  const begin = num(ctmBegin);
-  if (begin > 0) list = list.filter(b => srvSec(b.t) >= begin);
-  else list = list.slice(-count);
+  const end = num(ctmEnd), begin = num(ctmBegin);
+  if (begin > 0) list = list.filter(b => b.t + step > begin && (!(end > 0) || b.t <= end));
+  else list = (end > 0 ? list.filter(b => b.t < end) : list).slice(-count);
   return list.map(b => ({
     id: s.cfg.symbol + '-' + period + '-' + b.t, symbol: s.cfg.symbol, period, open: fmtP(s, b.open), close: fmtP(s, b.close),
     high: fmtP(s, b.high), low: fmtP(s, b.low), ctm: srvSec(b.t), ctmUtc: b.t, vol: String(b.vol), calculation: 0,
   }));
+}
+// graph/getGraph without a period (an order's chart): the smallest period that shows the span in at most 300 bars
+function graphPeriod(begin, end) {
+  const span = Math.max(60, (num(end) > 0 ? num(end) : utcSec()) - num(begin));
+  return [1, 5, 15, 30, 60, 240, 1440].find(p => span / (p * 60) <= 300) || 1440;
 }
 
 // analytics (sentiment, news, strategy) computed from the recent price path
@@ -413,14 +438,19 @@ function trendOf(s, minutes) {
   const first = bars[0].open, last = bars[bars.length - 1].close;
   return { change: (last - first) / first, first, last, high: Math.max(...bars.map(b => b.high)), low: Math.min(...bars.map(b => b.low)) };
 }
+// ids as the market pages read them (com.dorvoFen.enumType.*EnumType): "0" = no data
 function sentiment(s) {
   const tr = trendOf(s, 240);
-  const score = Math.max(-1, Math.min(1, tr.change * 100));
-  const label = score > 0.15 ? 'Positive' : score < -0.15 ? 'Negative' : 'Neutral';
+  const score = Math.max(-1, Math.min(1, tr.change * 100));           // -1 .. 1
+  const signal = score > 0.15 ? ['2', 'Bullish'] : score < -0.15 ? ['3', 'Bearish'] : ['1', 'Neutral'];
+  const strength = Math.abs(score);
+  const confidence = strength > 0.5 ? ['3', 'High'] : strength > 0.15 ? ['2', 'Average'] : ['1', 'Low'];
+  const subjectivity = Math.round(20 + strength * 60);
+  const next = new Date(Math.ceil(Date.now() / 3600e3) * 3600e3).toISOString().replace(/\.\d{3}Z$/, 'Z');   // TradeTimeUtils.formatUtcTime
   return {
-    confidenceId: '1', confidenceLabel: 'Medium', emotionalScoreId: label.toLowerCase(), emotionalScoreLabel: label,
-    emotionalScoreValue: Math.round(score * 100) / 100, emotionalSignalId: label.toLowerCase(), emotionalSignalLabel: label,
-    nextCalculationDate: new Date(Date.now() + 3600e3).toISOString(), subjectivityId: '1', subjectivityLabel: 'Objective', subjectivityValue: 30,
+    confidenceId: confidence[0], confidenceLabel: confidence[1], emotionalScoreId: '1', emotionalScoreLabel: signal[1],
+    emotionalScoreValue: Math.round((score + 1) * 50), emotionalSignalId: signal[0], emotionalSignalLabel: signal[1],   // score 0..100 (dashboard)
+    nextCalculationDate: next, subjectivityId: subjectivity > 50 ? '1' : '2', subjectivityLabel: subjectivity > 50 ? 'High' : 'Low', subjectivityValue: subjectivity,
   };
 }
 function newsFor(s) {
@@ -440,15 +470,19 @@ function strategy(s) {
   const tr = trendOf(s, 240);
   const up = tr.change >= 0;
   return {
-    trendStatus: up ? 'up' : 'down', dateTime: nowMs(), title: `${s.cfg.symbol}: ${up ? 'above' : 'below'} its 4-hour start`,
+    trendStatus: Math.abs(tr.change) < 0.0005 ? '0' : up ? '1' : '-1', dateTime: nowMs(),   // DetailTradeStrategyView: "1" up, "0" flat, "-1" down
+    title: `${s.cfg.symbol}: ${up ? 'above' : 'below'} its 4-hour start`,
     tradingStrategy: `${up ? 'Buy' : 'Sell'} while above ${fmtP(s, up ? tr.low : tr.high)}`,
     alternativeStrategy: `${up ? 'Sell' : 'Buy'} below ${fmtP(s, up ? tr.low : tr.high)}`,
     technicalReview: `Range ${fmtP(s, tr.low)} - ${fmtP(s, tr.high)}`,
   };
 }
+// news heat (HotNewsEnumType ids "1" below average .. "4" buzzing) from how much the price moved in the last hour
 function mentions(s) {
-  const n = Math.floor(Math.abs(trendOf(s, 60).change) * 1e6) % 500 + 20;
-  return { totalTrendId: String(srvSec()), totalTrendName: s.cfg.symbol, total: String(n), newsTotal: String(Math.floor(n / 2)), webTotal: String(Math.floor(n / 3)), socialTotal: String(n - Math.floor(n / 2) - Math.floor(n / 3)), instrumentId: 'E-' + s.cfg.symbol };
+  const move = Math.abs(trendOf(s, 60).change) * 1e4;
+  const n = Math.round(move * 40) % 500 + 20;
+  const trend = move > 20 ? ['4', 'Buzzing'] : move > 8 ? ['3', 'Above average'] : move > 3 ? ['2', 'Average'] : ['1', 'Below average'];
+  return { totalTrendId: trend[0], totalTrendName: trend[1], total: String(n), newsTotal: String(Math.floor(n / 2)), webTotal: String(Math.floor(n / 3)), socialTotal: String(n - Math.floor(n / 2) - Math.floor(n / 3)), instrumentId: 'E-' + s.cfg.symbol };
 }
 const symbolByEntity = (id) => findSymbol(String(id || '').replace(/^E-/, '')) || symbols.values().next().value;
 
@@ -472,16 +506,44 @@ function route(method, pattern, handler, opts = {}) {
   routes.push({ method, re, keys, handler, auth: opts.auth !== false });
 }
 const pub = { auth: false };
+// reads and reports the app makes whether or not someone is logged in (quotes tab, splash, main): a guest gets the
+// empty answer, since 20006 would make ErrorResponseHandler log out and reopen the main screen
+const guest = { auth: false };
+const homepageUse = new Map();   // device -> last homepage/useSave body
+const pushTokens = new Map();    // channel|device -> {token, userId}
 
 // --- app, config, ads, languages, version
 route('GET', 'app/config', () => ok({
   ...DATA.appConfig,
   languageList: DATA.languages.list.map(l => ({ code: l.code, name: l.name })),
 }), pub);
+// LanguageConfig for SplashViewModel.getAppLanguage -> LanguageManager.saveLanguageConfig: `language` is the locale the
+// app switches to (the asked one when served, else the default), `languageList` that language's text table as
+// {code: key, name: text} pairs, sent only when the app's copy (`updateTime`) is older than the server's. Tables come
+// from Android strings.xml files named in data.json languages.tables; a language without one gets an empty table
+// (the app then keeps its own string resources).
+const textTables = new Map();
+function textTable(code) {
+  if (textTables.has(code)) return textTables.get(code);
+  const file = (DATA.languages.tables || {})[code];
+  const list = [];
+  if (file) {
+    const xml = fs.readFileSync(path.resolve(DIR, file), 'utf8');
+    const ent = { amp: '&', lt: '<', gt: '>', quot: '"', apos: "'" };
+    for (const m of xml.matchAll(/<string\s+name="([^"]+)"[^>]*>([\s\S]*?)<\/string>/g)) {
+      const text = m[2].replace(/<!\[CDATA\[([\s\S]*?)\]\]>/g, '$1').replace(/&(amp|lt|gt|quot|apos);/g, (_, e) => ent[e])
+        .replace(/\\n/g, '\n').replace(/\\(['"@?])/g, '$1').replace(/^"(.*)"$/s, '$1');
+      list.push({ code: m[1], name: text });
+    }
+  }
+  textTables.set(code, list);
+  return list;
+}
 route('POST', 'language/list', (c) => {
-  const asked = c.body.language;
-  const known = DATA.languages.list.find(l => l.code === asked);
-  return ok({ language: known ? known.code : DATA.languages.default, updateTime: DATA.languages.updateTime, languageList: DATA.languages.list });
+  const known = DATA.languages.list.find(l => l.code === c.body.language);
+  const language = known ? known.code : DATA.languages.default;
+  const fresh = num(c.body.updateTime, 0) >= DATA.languages.updateTime && known;
+  return ok({ language, updateTime: DATA.languages.updateTime, languageList: fresh ? [] : textTable(language) });
 }, pub);
 function versionCmp(a, b) {
   const x = String(a || '0').split('.').map(Number), y = String(b || '0').split('.').map(Number);
@@ -507,7 +569,7 @@ route('POST', 'ad/manage/clickCount/{id}', (c) => {
   adClicks.set(c.params.id, (adClicks.get(c.params.id) || 0) + 1);
   return ok(null);
 }, pub);
-route('POST', 'homepage/useSave', (c) => { c.user.homepage = c.body; return ok(null); });
+route('POST', 'homepage/useSave', (c) => { homepageUse.set(c.device || 'unknown', c.body); if (c.user) c.user.homepage = c.body; return ok(null); }, guest);
 route('GET', 'common/area/code', () => ok(DATA.areaCodes.map(a => ({ en: a.en, zhHans: a.zhHans, zhHant: a.zhHant, areaCode: a.areaCode, bannedFlag: a.bannedFlag, name: a.en, countryAbb: a.countryAbb, code: a.countryAbb }))), pub);
 
 // --- captcha and SMS codes
@@ -598,7 +660,11 @@ function userInfo(u, token) {
   };
 }
 route('GET', 'user/current', (c) => ok(userInfo(c.user, c.token)));
-route('GET', 'user/language/update', (c) => { c.user.language = c.headers['language-type'] || c.user.language; return ok(c.user.language); });
+route('GET', 'user/language/update', (c) => {
+  const lang = c.headers['language-type'] || (c.user ? c.user.language : DATA.languages.default);
+  if (c.user) c.user.language = lang;
+  return ok(lang);
+}, guest);
 route('GET', 'user/zendesk/resolve', (c) => ok({ token: Buffer.from(JSON.stringify({ sub: c.user.id, exp: utcSec() + 3600 })).toString('base64url') }));
 route('GET', 'account/info', (c) => { const a = currentAccount(c.user); return a ? ok(accountInfo(a, c.user)) : fail(500, 'no account'); });
 route('POST', 'account/info', (c) => {
@@ -631,7 +697,7 @@ route('POST', 'account/crmDemo/demoTaDeposit', (c) => {
   if (!a || a.userId !== c.user.id || a.live) return fail(500, 'not a demo account of this user');
   if (!(amount > 0) || a.balance + amount > ACC.demoDepositMax) return fail(500, 'deposit amount not allowed');
   a.balance += amount;
-  addMessage(c.user, 3, 'Deposit', `${money(amount)} ${ACC.currency} added to demo account ${a.account}`, { account: a.account });
+  addMessage(c.user, NOTIFY.ASSETS, 201, 'Deposit', `${money(amount)} ${ACC.currency} added to demo account ${a.account}`, { account: a.account });
   notifyUser(c.user.id, 'assets-update', '1');
   return ok(null);
 });
@@ -655,7 +721,7 @@ route('POST', 'open/account/front/tradingAccounts/create', (c) => {
   const lev = ACC.leverages[num(c.body.leverage, 0) - 1] || ACC.leverage;
   const a = createAccount(c.user, true, lev);
   applications.push({ id: String(applications.length + 1), userId: String(c.user.id), status: '2', statusName: 'Approved', notesToCustomer: '', taskNo: 'T' + a.account, currency: ACC.currency, leverage: String(a.leverage), agent: null, agentExternalId: null, agentTradingServerId: ACC.serverId, agentTradingServerName: ACC.platformName, createdAt: nowMs(), processedAt: new Date().toISOString(), processedBy: 'stand-in', accountTypeName: 'Standard', tradingPlatform: ACC.platformName, account: a.account });
-  addMessage(c.user, 1, 'Live account opened', `Live account ${a.account} is ready.`, { account: a.account, status: 2 });
+  addMessage(c.user, NOTIFY.ACCOUNT, 301, 'Live account opened', `Live account ${a.account} is ready.`, { account: a.account, status: 2 });
   notifyUser(c.user.id, 'user-service', JSON.stringify({ id: String(applications.length), type: '1', status: '2', userId: String(c.user.id), account: a.account, serverId: ACC.serverId }));
   notifyUser(c.user.id, 'account-update', '1');
   return ok(null);
@@ -676,7 +742,7 @@ route('POST', 'symbol/v2/list', (c) => ok(DATA.symbolGroups.map(g => ({
   symbolInfoList: [...symbols.values()].filter(s => s.cfg.symbolType === g.symbolType).map(s => symbolInfo(s, c.user)),
 }))), pub);
 route('POST', 'symbol/detail', (c) => { const s = findSymbol(c.body.symbol); return s ? ok(symbolInfo(s, c.user)) : fail(500, 'unknown symbol'); }, pub);
-route('GET', 'symbol/collect/list', (c) => ok([...c.user.collects]));
+route('GET', 'symbol/collect/list', (c) => ok(c.user ? [...c.user.collects] : []), guest);
 route('POST', 'symbol/collect', (c) => {
   const s = findSymbol(c.body.symbol);
   if (!s) return fail(500, 'unknown symbol');
@@ -699,7 +765,7 @@ route('POST', 'kline/getKLine/page', (c) => {
 }, pub);
 route('POST', 'graph/getGraph', (c) => {
   const s = findSymbol(c.body.symbol);
-  return s ? ok(klines(s, c.body.period || 60, c.body.ctmEnd, 300, c.body.ctmBegin)) : fail(500, 'unknown symbol');
+  return s ? ok(klines(s, c.body.period || graphPeriod(c.body.ctmBegin, c.body.ctmEnd), c.body.ctmEnd, 300, c.body.ctmBegin)) : fail(500, 'unknown symbol');
 }, pub);
 route('GET', 'article-sentiments/entities/{id}', (c) => ok(sentiment(symbolByEntity(c.params.id))), pub);
 route('GET', 'article-sentiments/entities/timeseries/{id}', (c) => {
@@ -714,12 +780,12 @@ route('GET', 'trading-central/info', (c) => {
 route('POST', 'article-analytics/tradeStrategy', (c) => ok(strategy(symbolByEntity(c.body.entityId || c.body.symbol))), pub);
 route('GET', 'article-analytics/info/{entityId}', (c) => {
   const s = symbolByEntity(c.params.entityId);
-  const td = (b) => ({ time: b.t * 1000, value: String(b.vol) });
+  const td = (b) => ({ timestamp: b.t * 1000, total: Math.max(1, Math.round(b.vol / 50)) });   // TimeData: mentions per bar
   const tr = trendOf(s, 1440);
   return ok({
     heatAndSourceMentions: mentions(s),
     timeseries: { dailyList: s.hour.filter((b, i) => i % 24 === 23).slice(-14).map(td), hourlyList: s.hour.slice(-24).map(td) },
-    analystviews: { expectedMove: Math.round(tr.change * 10000) / 100, title: strategy(s).title, author: 'Stand-in desk', dateTime: nowMs(), media: 'stand-in', paragraphs: [strategy(s).tradingStrategy, strategy(s).technicalReview] },
+    analystviews: { expectedMove: Math.round(tr.change * 10000) / 10000, title: strategy(s).title, author: 'Stand-in desk', dateTime: nowMs(), media: 'stand-in', paragraphs: [strategy(s).tradingStrategy, strategy(s).technicalReview] },
   });
 }, pub);
 route('GET', 'latest-analytics/list/symbol', (c) => {
@@ -753,7 +819,7 @@ route('POST', 'trade/edit', (c) => {
   if (sl > 0 && (isBuy(o.cmdType) ? sl >= p : sl <= p)) return fail(500, 'stop loss on the wrong side of the price');
   if (tp > 0 && (isBuy(o.cmdType) ? tp <= p : tp >= p)) return fail(500, 'take profit on the wrong side of the price');
   o.sl = sl > 0 ? sl : null; o.tp = tp > 0 ? tp : null; o.updated = nowMs();
-  orderChanged(o, 'edit');
+  orderChanged(o, ['1']);
   return ok(String(o.ticket));
 });
 route('POST', 'trade/pending/edit', (c) => {
@@ -764,14 +830,14 @@ route('POST', 'trade/pending/edit', (c) => {
   if (c.body.volume !== undefined) { const v = Math.round(num(c.body.volume) * 100) / 100; if (!checkVolume(v)) return fail(500, 'bad volume'); o.volume = v; }
   if (c.body.priceTrigger !== undefined && o.cmdType >= 6) o.priceTrigger = num(c.body.priceTrigger) || o.priceTrigger;
   o.sl = sl > 0 ? sl : null; o.tp = tp > 0 ? tp : null; o.updated = nowMs();
-  orderChanged(o, 'edit');
+  orderChanged(o, ['0']);
   return ok(String(o.ticket));
 });
 route('POST', 'trade/cancel', (c) => {
   const o = ownOrder(c.user, c.body.ticket ?? c.body.id);
   if (!o || o.state !== 'pending') return fail(500, 'no such pending order');
   o.state = 'cancelled'; o.closeTime = srvSec(); o.updated = nowMs();
-  orderChanged(o, 'cancel');
+  orderChanged(o, ['0']);
   return ok(String(o.ticket));
 });
 route('POST', 'order/list', (c) => {
@@ -787,7 +853,7 @@ route('POST', 'order/list', (c) => {
 route('POST', 'order/history/list', (c) => {
   const a = currentAccount(c.user);
   const page = Math.max(1, num(c.body.pageNum, 1)), size = Math.max(1, num(c.body.pageSize, 10));
-  let list = [...orders.values()].filter(o => a && o.account === a.account && (o.state === 'closed' || o.state === 'cancelled')).sort((x, y) => y.ticket - x.ticket);
+  let list = [...orders.values()].filter(o => a && o.account === a.account && o.state === 'closed').sort((x, y) => y.ticket - x.ticket);
   const last = num(c.body.lastOrderNumber, 0);
   if (last > 0) list = list.filter(o => o.ticket < last); else list = list.slice((page - 1) * size);
   return ok(list.slice(0, size).map(o => orderInfo(o, c.user)));
@@ -813,8 +879,8 @@ route('POST', 'predict/save', (c) => {
 });
 route('GET', 'predict/getPredicting', (c) => {
   const name = String(c.query.productName || '').toUpperCase();
-  return ok(c.user.predictions.filter(p => p.status === 0 && (!name || p.productName === name)).map(predictionItem));
-});
+  return ok((c.user ? c.user.predictions : []).filter(p => p.status === 0 && (!name || p.productName === name)).map(predictionItem));
+}, guest);
 route('POST', 'predict/details', (c) => {
   const b = c.body, name = String(b.productName || '').toUpperCase();
   const page = Math.max(1, num(b.pageNum, 1)), size = Math.max(1, num(b.pageSize, 20));
@@ -835,17 +901,22 @@ route('POST', 'predict/all/statistic', (c) => {
   const mine = c.user.predictions.filter(p => p.status > 0 && (!name || p.productName === name) && p.createTime >= from && p.createTime <= to);
   const byDay = new Map();
   for (const p of mine) { const d = new Date(p.createTime); d.setUTCHours(0, 0, 0, 0); const k = d.getTime(); const e = byDay.get(k) || { right: 0, total: 0 }; e.total++; if (p.status === 1) e.right++; byDay.set(k, e); }
-  const statisticList = [...byDay.entries()].sort((x, y) => x[0] - y[0]).map(([date, e]) => ({ date, accuracy: e.right / e.total, total: e.total }));
+  const statisticList = [...byDay.entries()].sort((x, y) => x[0] - y[0]).map(([date, e]) => ({ date, accuracy: Math.round(e.right * 1000 / e.total) / 10, total: e.total }));   // accuracy in percent (PredictionPriceFragment)
   const byProduct = new Map();
   for (const p of all.filter(p => p.status > 0)) { const e = byProduct.get(p.productName) || { right: 0, total: 0 }; e.total++; if (p.status === 1) e.right++; byProduct.set(p.productName, e); }
   const topList = [...byProduct.entries()].map(([productName, e]) => ({ productName, accuracy: (e.right * 100 / e.total).toFixed(1) })).sort((x, y) => y.accuracy - x.accuracy).slice(0, 10);
   return ok({ statisticList, topList });
 });
 route('GET', 'predict/product/list', () => ok([...symbols.keys()]));
+// ReleasePredictPortraitData: the user's finished predictions over the last 30 days, and their best products
 route('GET', 'predict/getPredictPortrait', (c) => {
-  const done = c.user.predictions.filter(p => p.status > 0);
-  const right = done.filter(p => p.status === 1).length;
-  return ok({ total: c.user.predictions.length, finished: done.length, right, accuracy: done.length ? (right * 100 / done.length).toFixed(1) : '0.0' });
+  const days = 30, from = nowMs() - days * 24 * 3600e3;
+  const done = c.user.predictions.filter(p => p.status > 0 && p.createTime >= from);
+  const rate = (l) => l.length ? (l.filter(p => p.status === 1).length * 100 / l.length).toFixed(1) : '0.0';
+  const byProduct = new Map();
+  for (const p of done) byProduct.set(p.productName, [...(byProduct.get(p.productName) || []), p]);
+  const topList = [...byProduct.entries()].map(([productName, l]) => ({ productName, accuracy: rate(l) })).sort((x, y) => y.accuracy - x.accuracy).slice(0, 5);
+  return ok({ statisticDays: String(days), predictProductNum: String(byProduct.size), predictSuccessRate: rate(done), statisticPeriod: `${new Date(from).toISOString().slice(0, 10)} - ${new Date().toISOString().slice(0, 10)}`, topList });
 });
 
 // --- community and uploads
@@ -869,52 +940,55 @@ route('POST', 'community/addV2', (c) => {
   posts.push(post);
   return ok(null);
 });
-// Not named by a Retrofit interface in the repo (the community lists are Flutter pages): reads the posts back.
-route('POST', 'community/list', (c) => {
-  const page = Math.max(1, num(c.body.pageNum, 1)), size = Math.max(1, num(c.body.pageSize, 20));
-  const list = posts.filter(p => !c.body.symbol || p.symbol === c.body.symbol).slice().reverse();
-  return ok(list.slice((page - 1) * size, page * size));
-}, pub);
-
-// --- messages
+// --- messages (MessageApi, api.MessageService)
+// one row per message kind, with the unread count and the latest message (MessageConversionBean)
 function unreadByType(u) {
-  const m = new Map();
-  for (const x of u.messages) {
-    const e = m.get(x.notifyType) || { count: 0, notifyType: x.notifyType, content: null, createTime: 0 };
-    if (!x.read) e.count++;
-    if (x.createTime >= e.createTime) { e.content = x.content; e.createTime = x.createTime; }
-    m.set(x.notifyType, e);
-  }
-  return [...m.values()].sort((a, b) => a.notifyType - b.notifyType);
+  return Object.values(NOTIFY).map((notifyType) => {
+    const list = u.messages.filter(x => x.notifyType === notifyType);
+    const last = list[list.length - 1];
+    return { count: list.filter(x => !x.read).length, notifyType, content: last ? last.content : null, createTime: last ? last.createTime : 0 };
+  });
 }
-route('GET', 'notify/num/list', (c) => ok(unreadByType(c.user)));
-route('GET', 'notify/new/list', (c) => ok(c.user.messages.filter(m => !m.read && m.notifyType === 1).map(m => ({ title: m.title, content: m.content, createTime: m.createTime, validTime: m.createTime + 7 * 24 * 3600e3, appEject: 1, id: m.id, profile: m.content }))));
+route('GET', 'notify/num/list', (c) => ok(c.user ? unreadByType(c.user) : []), guest);
+// unread announcements still valid (AnnouncementItemBean)
+route('GET', 'notify/new/list', (c) => ok((c.user ? c.user.messages : []).filter(m => !m.read && m.notifyType === NOTIFY.ANNOUNCEMENT && (!m.validTime || m.validTime > nowMs())).map(m => ({ title: m.title, content: m.content, createTime: m.createTime, validTime: m.validTime || m.createTime, appEject: m.appEject, id: m.id, profile: m.content }))), guest);
 route('POST', 'notify/type/single/read', (c) => {
   const t = num(c.body.notifyType ?? c.body.type, -1);
   let n = 0;
   for (const m of c.user.messages) if ((t < 0 || m.notifyType === t) && !m.read) { m.read = true; n++; }
   return ok(String(n));
 });
+// PushManager.reportPushMark {msgId, msgPushId}; MessageServiceImp.markAnnouncementRead {msgId}
 route('POST', 'msg/push/mark', (c) => {
-  const id = String(c.body.msgId ?? c.body.id ?? c.body.msgPushId ?? '');
+  const id = String(c.body.msgId ?? c.body.msgPushId ?? '');
   const m = c.user.messages.find(x => x.id === id);
   if (!m) return fail(500, 'no such message');
   m.read = true;
   return ok(m.id);
 });
 route('GET', 'msg/push/open', (c) => { c.user.pushOpen = num(c.query.type) === 0; return ok(null); });
-route('GET', 'msg/push/{channel}/bind/token', (c) => { c.user.pushTokens = { ...(c.user.pushTokens || {}), [c.params.channel]: c.query.token }; return ok('ok'); });
-// Not named by a Retrofit interface in the repo (api.MessageService is missing): one type's messages, with read state.
+route('GET', 'msg/push/{channel}/bind/token', (c) => {
+  pushTokens.set(`${c.params.channel}|${c.device}`, { token: c.query.token, userId: c.user ? c.user.id : null });
+  return ok('ok');
+}, guest);
+// MessageListViewModel: notifyType, pageNum (from 1), pageSize in the query; newest first (MessageListBean).
+// A page of trade, assets, account or prediction messages counts as read once listed (the app marks only
+// announcements itself, through msg/push/mark).
 route('POST', 'notify/list', (c) => {
-  const t = num(c.body.notifyType, -1), page = Math.max(1, num(c.body.pageNum, 1)), size = Math.max(1, num(c.body.pageSize, 20));
-  const list = c.user.messages.filter(m => t < 0 || m.notifyType === t).slice().reverse();
-  return ok(list.slice((page - 1) * size, page * size).map(m => ({ id: m.id, notifyType: m.notifyType, title: m.title, content: m.content, createTime: m.createTime, readFlag: m.read ? 1 : 0, symbol: m.symbol || null, account: m.account || null })));
+  const t = num(c.query.notifyType, -1), page = Math.max(1, num(c.query.pageNum, 1)), size = Math.max(1, num(c.query.pageSize, 20));
+  const list = c.user.messages.filter(m => t < 0 || m.notifyType === t).slice().reverse().slice((page - 1) * size, page * size);
+  const out = list.map(m => ({ id: m.id, title: m.title, content: m.content, createTime: m.createTime, readStatus: m.read ? 1 : 0, notifyType: m.notifyType, contentType: 1, msgStatus: m.status, account: m.account, serverId: m.account ? ACC.serverId : null }));
+  for (const m of list) if (m.notifyType !== NOTIFY.ANNOUNCEMENT) m.read = true;
+  return ok(out);
 });
+// one message {notifyType, messageId}, or every message of a kind {notifyType}
 route('POST', 'notify/delete', (c) => {
-  const ids = (Array.isArray(c.body.ids) ? c.body.ids : [c.body.id]).filter(x => x != null).map(String);
-  const t = c.body.notifyType !== undefined ? num(c.body.notifyType) : null;
+  const t = num(c.body.notifyType, -1);
+  const id = c.body.messageId != null ? String(c.body.messageId) : null;
+  if (id === null && t < 0) return fail(500, 'notifyType or messageId required');
   const before = c.user.messages.length;
-  c.user.messages = c.user.messages.filter(m => !(ids.includes(m.id) || (t !== null && !ids.length && m.notifyType === t)));
+  c.user.messages = c.user.messages.filter(m => !(id !== null ? m.id === id : m.notifyType === t));
+  if (id !== null && before === c.user.messages.length) return fail(500, 'no such message');
   return ok(String(before - c.user.messages.length));
 });
 

@@ -1,10 +1,12 @@
 #!/usr/bin/env bash
 # Starts the stand-in for the broker's server (server.js, runs on this machine) in the background on
-# 127.0.0.1:443 (STUB_PORT to change it). Idempotent: a server already answering is left running.
+# 127.0.0.1:443 (STUB_HOST / STUB_PORT to change it; another loopback address such as 127.0.0.2 lets a second
+# instance, with its own STUB_RUN_DIR, run beside the first on port 443). Idempotent: a server already answering is
+# left running.
 # Makes, in stubs/server/run/ (git-ignored):
 #   server.p12 / server.pem   TLS key + certificate for every host name in data.json (hosts + domainNameList)
 #   truststore.p12            trust store (PKCS12, password changeit) holding that certificate
-#   hosts                     hosts file mapping those names (and localhost) to 127.0.0.1
+#   hosts                     hosts file mapping those names (and localhost) to STUB_HOST
 #   jvm-flags.txt             the JVM flags for the app run and the tests (one line)
 #   server.pid, server.log
 # Stop it with stubs/server/stop.sh.
@@ -12,6 +14,7 @@ set -euo pipefail
 DIR="$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)"
 RUN="${STUB_RUN_DIR:-$DIR/run}"
 PORT="${STUB_PORT:-443}"
+HOST="${STUB_HOST:-127.0.0.1}"
 PASS=changeit
 mkdir -p "$RUN"
 cd "$DIR"
@@ -26,10 +29,10 @@ NAMES="$(node -e '
   const d = require(process.argv[1]);
   const n = new Set([...d.hosts, ...d.appConfig.domainNameList.map(x => x.domainName)]);
   console.log([...n].join(" "));' "$DIR/data.json")"
-printf '127.0.0.1 localhost %s\n::1 localhost\n' "$NAMES" > "$RUN/hosts"
-if [ ! -f "$RUN/server.p12" ] || [ ! -f "$RUN/truststore.p12" ] || [ "$(cat "$RUN/names.txt" 2>/dev/null)" != "$NAMES" ]; then
+printf '127.0.0.1 localhost\n%s %s\n::1 localhost\n' "$HOST" "$NAMES" > "$RUN/hosts"
+if [ ! -f "$RUN/server.p12" ] || [ ! -f "$RUN/truststore.p12" ] || [ "$(cat "$RUN/names.txt" 2>/dev/null)" != "$HOST $NAMES" ]; then
   rm -f "$RUN/server.p12" "$RUN/server.pem" "$RUN/truststore.p12"
-  SAN="ip:127.0.0.1,dns:localhost"
+  SAN="ip:127.0.0.1,ip:$HOST,dns:localhost"
   for n in $NAMES; do SAN="$SAN,dns:$n"; done
   keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 825 \
     -dname "CN=${NAMES%% *}, O=Broker server stand-in" -ext "SAN=$SAN" -ext "EKU=serverAuth" \
@@ -37,7 +40,7 @@ if [ ! -f "$RUN/server.p12" ] || [ ! -f "$RUN/truststore.p12" ] || [ "$(cat "$RU
   keytool -exportcert -rfc -alias server -keystore "$RUN/server.p12" -storepass "$PASS" -file "$RUN/server.pem" 2>/dev/null
   keytool -importcert -noprompt -alias broker-stand-in -file "$RUN/server.pem" \
     -keystore "$RUN/truststore.p12" -storetype PKCS12 -storepass "$PASS" 2>/dev/null
-  printf '%s' "$NAMES" > "$RUN/names.txt"
+  printf '%s' "$HOST $NAMES" > "$RUN/names.txt"
 fi
 echo "-Djdk.net.hosts.file=$RUN/hosts -Djavax.net.ssl.trustStore=$RUN/truststore.p12 -Djavax.net.ssl.trustStorePassword=$PASS -Djavax.net.ssl.trustStoreType=PKCS12" > "$RUN/jvm-flags.txt"
 
@@ -45,18 +48,18 @@ echo "-Djdk.net.hosts.file=$RUN/hosts -Djavax.net.ssl.trustStore=$RUN/truststore
 probe() {
   node -e '
     const https = require("https"), fs = require("fs");
-    const req = https.get({ host: "127.0.0.1", port: +process.argv[1], path: "/check", servername: "relay.primary.example",
+    const req = https.get({ host: process.argv[3], port: +process.argv[1], path: "/check", servername: "relay.primary.example",
       ca: fs.readFileSync(process.argv[2]), timeout: 1000 }, r => process.exit(r.statusCode === 200 ? 0 : 1));
-    req.on("error", () => process.exit(1)); req.on("timeout", () => process.exit(1));' "$PORT" "$RUN/server.pem"
+    req.on("error", () => process.exit(1)); req.on("timeout", () => process.exit(1));' "$PORT" "$RUN/server.pem" "$HOST"
 }
 if probe; then
-  echo "broker stand-in already running on 127.0.0.1:$PORT"
+  echo "broker stand-in already running on $HOST:$PORT"
 else
-  STUB_PORT="$PORT" STUB_RUN_DIR="$RUN" nohup node "$DIR/server.js" >> "$RUN/server.log" 2>&1 < /dev/null &
+  STUB_HOST="$HOST" STUB_PORT="$PORT" STUB_RUN_DIR="$RUN" nohup node "$DIR/server.js" >> "$RUN/server.log" 2>&1 < /dev/null &
   echo $! > "$RUN/server.pid"
   for _ in $(seq 1 100); do probe && break; sleep 0.2; done
   if ! probe; then echo "broker stand-in did not start; see $RUN/server.log" >&2; tail -20 "$RUN/server.log" >&2; exit 1; fi
-  echo "broker stand-in started on 127.0.0.1:$PORT (pid $(cat "$RUN/server.pid"))"
+  echo "broker stand-in started on $HOST:$PORT (pid $(cat "$RUN/server.pid"))"
 fi
 echo "JVM flags (also in $RUN/jvm-flags.txt):"
 cat "$RUN/jvm-flags.txt"

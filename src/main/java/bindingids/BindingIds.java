@@ -7,12 +7,13 @@ package bindingids;
  */
 public final class BindingIds {
     public static final int _all = 0;
-    public static final int activity = 1;
-    public static final int displayState = 2;
-    public static final int orderInfo = 3;
-    public static final int presenter = 4;
-    public static final int symbolInfo = 5;
-    public static final int tradingFragment = 6;
+    public static final int accountData = 1;
+    public static final int activity = 2;
+    public static final int displayState = 3;
+    public static final int orderInfo = 4;
+    public static final int presenter = 5;
+    public static final int symbolInfo = 6;
+    public static final int tradingFragment = 7;
 
     private BindingIds() {
     }

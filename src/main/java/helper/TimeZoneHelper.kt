@@ -14,11 +14,14 @@ object TimeZoneHelper {
     @JvmStatic
     fun getUserInfo(): UserInfo? = UserInfoManager.getUserInfo()
 
+    /** A null user (none stored) changes nothing. */
     @JvmStatic
-    fun setUserInfo(userInfo: UserInfo) = UserInfoManager.setUserInfo(userInfo)
+    fun setUserInfo(userInfo: UserInfo?) {
+        if (userInfo != null) UserInfoManager.setUserInfo(userInfo)
+    }
 
     @JvmStatic
-    fun saveUserInfo(userInfo: UserInfo) = UserInfoManager.saveUserInfo(userInfo)
+    fun saveUserInfo(userInfo: UserInfo?) = setUserInfo(userInfo)
 
     /** 清除登录用户资料 */
     @JvmStatic

@@ -16,7 +16,11 @@ sealed class ResultState<out T> {
     /** 加载中 */
     object LoadingState : Loading()
 
-    sealed class Success<out T>(val data: T) : ResultState<T>()
+    sealed class Success<out T>(val data: T) : ResultState<T>() {
+        /** Same as data; some callers read it under this name. */
+        val requestData: T
+            get() = data
+    }
 
     /** 成功，data 为返回的数据 */
     class SuccessState<out T>(data: T) : Success<T>(data)

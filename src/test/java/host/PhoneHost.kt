@@ -29,7 +29,24 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
         start(main.setClassName(app.packageName, info.name))
-        settle(300)
+        settleUntilQuiet()
+    }
+
+    /**
+     * Runs until the current activity has stayed the same for [quietMs] (at most [maxMs]): the start chain waits on
+     * network answers and timers before it moves on, as it would on a phone.
+     */
+    fun settleUntilQuiet(quietMs: Long = 3000, maxMs: Long = 30000) {
+        val end = System.currentTimeMillis() + maxMs
+        var last = current
+        var since = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            settle(100)
+            if (current !== last) {
+                last = current
+                since = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - since >= quietMs) break
+        }
     }
 
     private fun start(intent: Intent) {

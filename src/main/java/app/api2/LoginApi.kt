@@ -2,6 +2,7 @@ package app.api2
 
 import com.belrovio.http.databean.BaseResult
 import com.selraren.business.bean.AreaCodeData
+import com.selraren.business.bean.BindPhoneOrEmailData
 import com.selraren.business.bean.ForgetPasswordData
 import com.selraren.business.bean.GoogleLoginBean
 import com.selraren.business.bean.LoginData
@@ -61,4 +62,24 @@ interface LoginApi {
      */
     @POST("user/forgot/pwd/mobile")
     suspend fun forgotPasswordByMobile(@Body body: RequestBody): BaseResult<ForgetPasswordData>
+
+    /**
+     * 绑定邮箱（已登录用户）
+     * @param body email、password
+     */
+    @POST("user/bind/email")
+    suspend fun bindEmail(@Body body: RequestBody): BaseResult<BindPhoneOrEmailData>
+
+    /**
+     * 绑定手机号（已登录用户）
+     * @param body areaCode、mobile、code（短信验证码）、email
+     */
+    @POST("user/bind/mobile")
+    suspend fun bindMobile(@Body body: RequestBody): BaseResult<BindPhoneOrEmailData>
+
+    /**
+     * 绑定邮箱页的提示文案列表
+     */
+    @GET("user/bind/email/tips")
+    suspend fun getBindEmailTips(): BaseResult<List<String>>
 }

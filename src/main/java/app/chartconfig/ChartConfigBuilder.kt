@@ -325,7 +325,7 @@ object ChartConfigBuilder {
      * 3, 4, 5.
      */
     fun buildChartSettings(mainData: Map<String, Any?>, call: (String) -> Unit) {
-        val data = mainData["chartSetting"] as Map<String, *>
+        val data = mainData["chartSetting"] as Map<String, Any>
         // The stored settings are read before they are saved, so the comparison below sees the
         // previous riseColorType. Swapping these two calls would mean setMode never runs.
         val saveData = TradingViewConfigDataUtils.getTradingViewSetData()

@@ -16,7 +16,7 @@ public abstract class AbstractStatusBinding extends ViewDataBinding {
    @NonNull
    public final TextView changeText;
    @NonNull
-   public final LinearLayout containerLayout;
+   public final LinearLayout mEmotionSignLay;
    @NonNull
    public final ImageView iconImage;
    @NonNull
@@ -32,7 +32,7 @@ public abstract class AbstractStatusBinding extends ViewDataBinding {
       this.iconImage = iconImage;
       this.valueText = valueText;
       this.changeText = changeText;
-      this.containerLayout = containerLayout;
+      this.mEmotionSignLay = containerLayout;
       this.timeText = timeText;
    }
 }

@@ -19,7 +19,7 @@ public abstract class AbstractSymbolInfoBinding extends ViewDataBinding {
    @NonNull
    public final TextView askText;
    @NonNull
-   public final TextView bidText;
+   public final TextView tradeSessionsText;
    @NonNull
    public final LinearLayout firstRow;
    @NonNull
@@ -40,14 +40,14 @@ public abstract class AbstractSymbolInfoBinding extends ViewDataBinding {
     * Parameter order differs from field declaration order, so views must be passed in this
     * parameter order.
     */
-   public AbstractSymbolInfoBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout firstRow, LinearLayout secondRow, TextView symbolNameText, TextView symbolCodeText, LinearLayout priceRow, TextView bidText, TextView askText) {
+   public AbstractSymbolInfoBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout firstRow, LinearLayout secondRow, TextView symbolNameText, TextView symbolCodeText, LinearLayout priceRow, TextView tradeSessionsText, TextView askText) {
       super(bindingComponent, root, localFieldCount);
       this.firstRow = firstRow;
       this.secondRow = secondRow;
       this.symbolNameText = symbolNameText;
       this.symbolCodeText = symbolCodeText;
       this.priceRow = priceRow;
-      this.bidText = bidText;
+      this.tradeSessionsText = tradeSessionsText;
       this.askText = askText;
    }
 

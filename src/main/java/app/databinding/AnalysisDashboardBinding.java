@@ -22,14 +22,14 @@ public abstract class AnalysisDashboardBinding extends ViewDataBinding {
      */
     public EmotionAnalysisFragment mPresenter;
     public final AnalysisCustomDashboardView dashboardView;
-    public final LinearLayout llContent;
-    public final LinearLayout llFifth;
-    public final LinearLayout llFirst;
-    public final LinearLayout llFourth;
-    public final LinearLayout llHeader;
-    public final LinearLayout llSecond;
-    public final LinearLayout llThird;
-    public final LineChart lineChart;
+    public final LinearLayout mNoDataLay;
+    public final LinearLayout mEmotionalScoreLay;
+    public final LinearLayout historyLay;
+    public final LinearLayout mEmotionSignLay;
+    public final LinearLayout mSubjectLay;
+    public final LinearLayout mConfidenceLay;
+    public final LinearLayout mContentView;
+    public final LineChart sentimentHistoryChart;
     public final ImageView ivArrow;
     public final ImageView ivBadge;
     public final ImageView ivIcon;
@@ -44,11 +44,15 @@ public abstract class AnalysisDashboardBinding extends ViewDataBinding {
 
     public abstract void setPresenter(EmotionAnalysisFragment emotionAnalysisFragment);
 
+    public EmotionAnalysisFragment getPresenter() {
+        return mPresenter;
+    }
+
     /**
      * Parameter order differs from field order. Many parameters share a type, so a subclass that
      * reorders its arguments swaps views silently.
      */
-    public AnalysisDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon2, TextView tvTitle2, ImageView ivArrow2, TextView tvSubtitle2, AnalysisCustomDashboardView dashboardView2, TextView tvSummary2, TextView tvDetail2, LinearLayout llFirst2, LinearLayout llSecond2, LinearLayout llThird2, LinearLayout llFourth2, LinearLayout llFifth2, NestedScrollView scrollView2, TextView tvEmpty2, LinearLayout llContent2, LinearLayout llHeader2, LineChart lineChart2, ImageView ivBadge2, TextView tvBottom2, TextView tvFooter2) {
+    public AnalysisDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon2, TextView tvTitle2, ImageView ivArrow2, TextView tvSubtitle2, AnalysisCustomDashboardView dashboardView2, TextView tvSummary2, TextView tvDetail2, LinearLayout historyLay2, LinearLayout mConfidenceLay2, LinearLayout mContentView2, LinearLayout mEmotionSignLay2, LinearLayout mEmotionalScoreLay2, NestedScrollView scrollView2, TextView tvEmpty2, LinearLayout mNoDataLay2, LinearLayout mSubjectLay2, LineChart sentimentHistoryChart2, ImageView ivBadge2, TextView tvBottom2, TextView tvFooter2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivIcon = ivIcon2;
         this.tvTitle = tvTitle2;
@@ -57,16 +61,16 @@ public abstract class AnalysisDashboardBinding extends ViewDataBinding {
         this.dashboardView = dashboardView2;
         this.tvSummary = tvSummary2;
         this.tvDetail = tvDetail2;
-        this.llFirst = llFirst2;
-        this.llSecond = llSecond2;
-        this.llThird = llThird2;
-        this.llFourth = llFourth2;
-        this.llFifth = llFifth2;
+        this.historyLay = historyLay2;
+        this.mConfidenceLay = mConfidenceLay2;
+        this.mContentView = mContentView2;
+        this.mEmotionSignLay = mEmotionSignLay2;
+        this.mEmotionalScoreLay = mEmotionalScoreLay2;
         this.scrollView = scrollView2;
         this.tvEmpty = tvEmpty2;
-        this.llContent = llContent2;
-        this.llHeader = llHeader2;
-        this.lineChart = lineChart2;
+        this.mNoDataLay = mNoDataLay2;
+        this.mSubjectLay = mSubjectLay2;
+        this.sentimentHistoryChart = sentimentHistoryChart2;
         this.ivBadge = ivBadge2;
         this.tvBottom = tvBottom2;
         this.tvFooter = tvFooter2;

@@ -21,29 +21,29 @@ import com.selraren.market.fragment.AnalysisNewsFragment;
  * presenter is the one field left open to change.
  */
 public abstract class ChartAnalysisBaseBinding extends ViewDataBinding {
-    public final BarChart barChart;
+    public final BarChart historyChart;
     public final ImageView ivPie;
-    public final RadioButton radioFour;
     public final RadioButton radioOne;
-    public final RadioButton radioThree;
-    public final RadioButton radioTwo;
-    public final LinearLayout llFooter;
-    public final LinearLayout llLabel;
-    public final LinearLayout llList;
-    public final LinearLayout llRadio;
-    public final LinearLayout llRadioBody;
-    public final LinearLayout llStatBody;
-    public final LinearLayout llStats;
-    public final LinearLayout llTop;
-    public final PieChart pieChart;
+    public final RadioButton radioFifteen;
+    public final RadioButton radioFiveHour;
+    public final RadioButton radioFive;
+    public final LinearLayout newsHotLay;
+    public final LinearLayout mNoDataLay;
+    public final LinearLayout mContentView;
+    public final LinearLayout newsMentionHistoryLay;
+    public final LinearLayout newsSourceLay;
+    public final LinearLayout newsEmotionLay;
+    public final LinearLayout newsChoiceLay;
+    public final LinearLayout hotTopicLay;
+    public final PieChart sourcePieChart;
     public final RadioGroup radioGroup;
-    public final NestedScrollView scrollView;
+    public final NestedScrollView mScrollView;
     public final TextView tvFooter1;
     public final TextView tvFooter2;
     public final TextView tvLabel1;
     public final TextView tvStat;
     public final TextView tvStatFooter;
-    public final TextView tvStatTitle;
+    public final TextView newsEmotionLab;
     public final TextView tvValue1;
     public final TextView tvValue2;
     public final TextView tvValue3;
@@ -57,44 +57,44 @@ public abstract class ChartAnalysisBaseBinding extends ViewDataBinding {
     /**
      * Null until a fragment is stored, so anything reading it must allow for null.
      */
-    public AnalysisNewsFragment mPresenter;
+    public AnalysisNewsFragment presenter;
 
     /**
      * Takes thirty views in a fixed parameter order that differs from the field order. Many share
      * a type, so a subclass passing them out of order compiles, runs and binds the wrong view to a
      * field.
      */
-    public ChartAnalysisBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, BarChart barChart2, RecyclerView rvTop2, LinearLayout llTop2, RecyclerView rvList2, LinearLayout llList2, NestedScrollView scrollView2, TextView tvLabel12, LinearLayout llLabel2, TextView tvValue12, TextView tvValue22, TextView tvValue32, TextView tvValue42, LinearLayout llStats2, TextView tvStat2, ImageView ivStat2, TextView tvStatTitle2, LinearLayout llStatBody2, TextView tvStatFooter2, LinearLayout llFooter2, TextView tvFooter12, TextView tvFooter22, LinearLayout llRadio2, LinearLayout llRadioBody2, RadioGroup radioGroup2, RadioButton radioOne2, RadioButton radioTwo2, RadioButton radioThree2, RadioButton radioFour2, ImageView ivPie2, PieChart pieChart2) {
+    public ChartAnalysisBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, BarChart historyChart2, RecyclerView rvTop2, LinearLayout hotTopicLay2, RecyclerView rvList2, LinearLayout mContentView2, NestedScrollView mScrollView2, TextView tvLabel12, LinearLayout mNoDataLay2, TextView tvValue12, TextView tvValue22, TextView tvValue32, TextView tvValue42, LinearLayout newsChoiceLay2, TextView tvStat2, ImageView ivStat2, TextView newsEmotionLab2, LinearLayout newsEmotionLay2, TextView tvStatFooter2, LinearLayout newsHotLay2, TextView tvFooter12, TextView tvFooter22, LinearLayout newsMentionHistoryLay2, LinearLayout newsSourceLay2, RadioGroup radioGroup2, RadioButton radioFifteen2, RadioButton radioFive2, RadioButton radioFiveHour2, RadioButton radioOne2, ImageView ivPie2, PieChart sourcePieChart2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.barChart = barChart2;
+        this.historyChart = historyChart2;
         this.rvTop = rvTop2;
-        this.llTop = llTop2;
+        this.hotTopicLay = hotTopicLay2;
         this.rvList = rvList2;
-        this.llList = llList2;
-        this.scrollView = scrollView2;
+        this.mContentView = mContentView2;
+        this.mScrollView = mScrollView2;
         this.tvLabel1 = tvLabel12;
-        this.llLabel = llLabel2;
+        this.mNoDataLay = mNoDataLay2;
         this.tvValue1 = tvValue12;
         this.tvValue2 = tvValue22;
         this.tvValue3 = tvValue32;
         this.tvValue4 = tvValue42;
-        this.llStats = llStats2;
+        this.newsChoiceLay = newsChoiceLay2;
         this.tvStat = tvStat2;
         this.ivStat = ivStat2;
-        this.tvStatTitle = tvStatTitle2;
-        this.llStatBody = llStatBody2;
+        this.newsEmotionLab = newsEmotionLab2;
+        this.newsEmotionLay = newsEmotionLay2;
         this.tvStatFooter = tvStatFooter2;
-        this.llFooter = llFooter2;
+        this.newsHotLay = newsHotLay2;
         this.tvFooter1 = tvFooter12;
         this.tvFooter2 = tvFooter22;
-        this.llRadio = llRadio2;
-        this.llRadioBody = llRadioBody2;
+        this.newsMentionHistoryLay = newsMentionHistoryLay2;
+        this.newsSourceLay = newsSourceLay2;
         this.radioGroup = radioGroup2;
+        this.radioFifteen = radioFifteen2;
+        this.radioFive = radioFive2;
+        this.radioFiveHour = radioFiveHour2;
         this.radioOne = radioOne2;
-        this.radioTwo = radioTwo2;
-        this.radioThree = radioThree2;
-        this.radioFour = radioFour2;
         this.ivPie = ivPie2;
-        this.pieChart = pieChart2;
+        this.sourcePieChart = sourcePieChart2;
     }
 }

@@ -26,7 +26,7 @@ public abstract class ChartPageBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView emptyHintText;
     @NonNull
-    public final LineChart lineChart;
+    public final LineChart mLineChart;
     @NonNull
     public final TextView productsText;
     @NonNull
@@ -40,17 +40,17 @@ public abstract class ChartPageBaseBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView topFiveRecycler;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout mContentView;
 
     /**
-     * Parameter order: shareIcon, chartContainer, emptyHintText, contentLayout, lineChart,
+     * Parameter order: shareIcon, chartContainer, emptyHintText, mContentView, mLineChart,
      * productsText, timeEndText, timeSelectLayout, timeStartText, topFiveLayout, topFiveRecycler.
      * Subclass casts must follow this order. Same-typed neighbours such as productsText and
      * timeEndText could be swapped without any error.
      */
     public ChartPageBaseBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , ImageView shareIcon, RelativeLayout chartContainer, TextView emptyHintText
-        , LinearLayout contentLayout, LineChart lineChart, TextView productsText
+        , LinearLayout mContentView, LineChart mLineChart, TextView productsText
         , TextView timeEndText, LinearLayout timeSelectLayout, TextView timeStartText
         , LinearLayout topFiveLayout, RecyclerView topFiveRecycler) {
         // A localFieldCount of 0 in subclasses means no observable fields are tracked.
@@ -58,8 +58,8 @@ public abstract class ChartPageBaseBinding extends ViewDataBinding {
         this.shareIcon = shareIcon;
         this.chartContainer = chartContainer;
         this.emptyHintText = emptyHintText;
-        this.contentLayout = contentLayout;
-        this.lineChart = lineChart;
+        this.mContentView = mContentView;
+        this.mLineChart = mLineChart;
         this.productsText = productsText;
         this.timeEndText = timeEndText;
         this.timeSelectLayout = timeSelectLayout;

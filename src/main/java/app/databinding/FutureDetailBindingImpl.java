@@ -19,17 +19,17 @@ import com.selraren.business.bean.SymbolInfo;
 import com.selraren.market.R;
 import com.selraren.market.activity.FutureDetailActivity;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingids.BindingIds;
-import app.callback.ClickListener;
+import callback.ClickCallback;
 import app.common.PriceFormatter;
 
 /**
  * Binds a FutureDetailActivity and a SymbolInfo to the future detail layout. It is also the
- * ClickCallback for its own five ClickListener instances, so every click comes back through
- * onClick with the source id given at construction.
+ * Listener for its own five ClickCallback instances, so every click comes back through
+ * onCallbackClick with the source id given at construction.
  */
-public class FutureDetailBindingImpl extends FutureDetailBindingBase implements ClickListener.ClickCallback {
+public class FutureDetailBindingImpl extends FutureDetailBindingBase implements ClickCallback.Listener {
 
     /**
      * Maps each view id to its slot in the bindings array. Slots 20 to 62 hold views found only by
@@ -225,11 +225,11 @@ public class FutureDetailBindingImpl extends FutureDetailBindingBase implements 
         this.orderValueLabel.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickListener(this, 5);
-        mCallback5 = new ClickListener(this, 2);
-        mCallback3 = new ClickListener(this, 3);
-        mCallback6 = new ClickListener(this, 1);
-        mCallback4 = new ClickListener(this, 4);
+        mCallback2 = new ClickCallback(this, 5);
+        mCallback5 = new ClickCallback(this, 2);
+        mCallback3 = new ClickCallback(this, 3);
+        mCallback6 = new ClickCallback(this, 1);
+        mCallback4 = new ClickCallback(this, 4);
         // Leaves only 0x4 pending, so the first executeBindings sets the labels and listeners.
         // Because 0x4 is inside the 0x6 mask, that pass also writes the four price views,
         // formatted from a null symbol if none is set yet.
@@ -271,7 +271,7 @@ public class FutureDetailBindingImpl extends FutureDetailBindingBase implements 
      * onTradeClick with no argument.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void onCallbackClick(int sourceId, View callbackArg0) {
         switch(sourceId) {
             case 5: {
                 // activity != null
@@ -439,10 +439,10 @@ public class FutureDetailBindingImpl extends FutureDetailBindingBase implements 
         // computation.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.yesterdayCloseText, symbolInfoYesterdayCloseSymbolInfoDigits);
-            TextBindingAdapter.setText(this.lowText2, symbolInfoLowSymbolInfoDigits);
-            TextBindingAdapter.setText(this.openText2, symbolInfoOpenSymbolInfoDigits);
-            TextBindingAdapter.setText(this.highText2, symbolInfoHighSymbolInfoDigits);
+            TextViewBindingAdapter.setText(this.yesterdayCloseText, symbolInfoYesterdayCloseSymbolInfoDigits);
+            TextViewBindingAdapter.setText(this.lowText2, symbolInfoLowSymbolInfoDigits);
+            TextViewBindingAdapter.setText(this.openText2, symbolInfoOpenSymbolInfoDigits);
+            TextViewBindingAdapter.setText(this.highText2, symbolInfoHighSymbolInfoDigits);
         }
     }
 

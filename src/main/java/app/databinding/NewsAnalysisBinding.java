@@ -22,13 +22,13 @@ import com.selraren.market.R;
 import com.selraren.market.fragment.AnalysisNewsFragment;
 
 import bindingids.BindingIds;
-import callback.ClickListener;
+import callback.ClickCallback;
 
 /**
  * Binds the news analysis screen. It applies localized labels once per full invalidation and
  * routes five section-title clicks to the presenter fragment.
  */
-public class NewsAnalysisBinding extends ChartAnalysisBaseBinding implements ClickListener.ClickCallback {
+public class NewsAnalysisBinding extends ChartAnalysisBaseBinding implements ClickCallback.Listener {
    /**
     * Maps layout view ids to slots in the bindings array. These slots (18 to 39) hold views with
     * no binding expressions. Slots 0 to 17 are found by their tags instead.
@@ -105,7 +105,7 @@ public class NewsAnalysisBinding extends ChartAnalysisBaseBinding implements Cli
       this.mDirtyFlags = -1L;
       // Tags are cleared once the views are mapped, so they are not read again as binding tags.
       this.mScrollView.setTag((Object)null);
-      this.mTvLabel1.setTag((Object)null);
+      this.tvLabel1.setTag((Object)null);
       this.mboundView1 = (TextView)bindings[1];
       this.mboundView1.setTag((Object)null);
       this.mboundView10 = (TextView)bindings[14];
@@ -126,19 +126,19 @@ public class NewsAnalysisBinding extends ChartAnalysisBaseBinding implements Cli
       this.mboundView6.setTag((Object)null);
       this.mboundView7 = (TextView)bindings[9];
       this.mboundView7.setTag((Object)null);
-      this.mContent.setTag((Object)null);
-      this.mFooter1.setTag((Object)null);
+      this.tvStat.setTag((Object)null);
+      this.tvFooter1.setTag((Object)null);
       this.radioFifteen.setTag((Object)null);
       this.radioFive.setTag((Object)null);
       this.radioFiveHour.setTag((Object)null);
       this.radioOne.setTag((Object)null);
       this.setRootTag(root);
-      // Ids 1 to 5 are the cases in onViewClick, so changing one here means changing it there too.
-      this.mCallback21 = new ClickListener(this, 2);
-      this.mCallback24 = new ClickListener(this, 5);
-      this.mCallback20 = new ClickListener(this, 1);
-      this.mCallback23 = new ClickListener(this, 4);
-      this.mCallback22 = new ClickListener(this, 3);
+      // Ids 1 to 5 are the cases in onCallbackClick, so changing one here means changing it there too.
+      this.mCallback21 = new ClickCallback(this, 2);
+      this.mCallback24 = new ClickCallback(this, 5);
+      this.mCallback20 = new ClickCallback(this, 1);
+      this.mCallback23 = new ClickCallback(this, 4);
+      this.mCallback22 = new ClickCallback(this, 3);
       // Schedules the first pass so labels and listeners are set before the screen is shown.
       this.invalidateAll();
    }
@@ -168,7 +168,7 @@ public class NewsAnalysisBinding extends ChartAnalysisBaseBinding implements Cli
       // Only bit 2, set by invalidateAll, reapplies labels and listeners. setPresenter sets bit 1
       // and does not rerun this block, because the listeners read the presenter at click time.
       if ((2L & dirtyFlags) != 0L) {
-         LocalizedTextUtils.setLocalizedText(this.mTvLabel1, "go_browse");
+         LocalizedTextUtils.setLocalizedText(this.tvLabel1, "go_browse");
          LocalizedTextUtils.setLocalizedText(this.mboundView1, "trend_analytics");
          // Title clicks map as follows: mboundView1 to 1, mboundView15 to 2, mboundView2 to 3,
          // mboundView6 to 4 and mboundView7 to 5.
@@ -186,8 +186,8 @@ public class NewsAnalysisBinding extends ChartAnalysisBaseBinding implements Cli
          this.mboundView6.setOnClickListener(this.mCallback23);
          LocalizedTextUtils.setLocalizedText(this.mboundView7, "mentions_history");
          this.mboundView7.setOnClickListener(this.mCallback24);
-         LocalizedTextUtils.setLocalizedText(this.mContent, "analysis_detail");
-         LocalizedTextUtils.setLocalizedText(this.mFooter1, "more");
+         LocalizedTextUtils.setLocalizedText(this.tvStat, "analysis_detail");
+         LocalizedTextUtils.setLocalizedText(this.tvFooter1, "more");
          // The radio buttons show the period keys given here, not what their field names suggest;
          // for example, radioFifteen shows thirty_days.
          LocalizedTextUtils.setLocalizedText(this.radioFifteen, "thirty_days");
@@ -231,7 +231,7 @@ public class NewsAnalysisBinding extends ChartAnalysisBaseBinding implements Cli
     * click is dropped, and ids outside 1 to 5 do nothing.
     */
    @Override
-   public final void onViewClick(int callbackId, View view) {
+   public final void onCallbackClick(int callbackId, View view) {
       if(callbackId != 1) {
          if(callbackId != 2) {
             if(callbackId != 3) {
@@ -239,34 +239,34 @@ public class NewsAnalysisBinding extends ChartAnalysisBaseBinding implements Cli
                   if(callbackId == 5) {
                      AnalysisNewsFragment fragment = this.presenter;
                      if(fragment != null) {
-                        fragment.onSectionTitleClick(5);
+                        fragment.showTypeInfoDialog(5);
                      }
                   }
                } else {
                   AnalysisNewsFragment fragment = this.presenter;
                   if(fragment != null) {
-                     fragment.onSectionTitleClick(4);
+                     fragment.showTypeInfoDialog(4);
                      return;
                   }
                }
             } else {
                AnalysisNewsFragment fragment = this.presenter;
                if(fragment != null) {
-                  fragment.onSectionTitleClick(3);
+                  fragment.showTypeInfoDialog(3);
                   return;
                }
             }
          } else {
             AnalysisNewsFragment fragment = this.presenter;
             if(fragment != null) {
-               fragment.onSectionTitleClick(2);
+               fragment.showTypeInfoDialog(2);
                return;
             }
          }
       } else {
          AnalysisNewsFragment fragment = this.presenter;
          if(fragment != null) {
-            fragment.onSectionTitleClick(1);
+            fragment.showTypeInfoDialog(1);
             return;
          }
       }

@@ -22,13 +22,13 @@ import com.selraren.market.R;
 import com.selraren.market.activity.PlaceOrderActivity;
 
 import bindingids.BindingIds;
-import callback.ClickListener;
+import callback.ClickCallback;
 
 /**
  * Binds the place-order screen. It applies localized labels and wires four click targets to the
  * activity.
  */
-public class PlaceOrderBinding extends AbstractPlaceOrderBinding implements ClickListener.ClickCallback {
+public class PlaceOrderBinding extends AbstractPlaceOrderBinding implements ClickCallback.Listener {
    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
    @Nullable
    public final View.OnClickListener mCallback16;
@@ -94,11 +94,11 @@ public class PlaceOrderBinding extends AbstractPlaceOrderBinding implements Clic
       this.tvTradeAmount.setTag((Object)null);
       this.tvsell.setTag((Object)null);
       this.setRootTag(root);
-      // Ids 1 to 4 must match the cases in onViewClick.
-      this.mCallback17 = new ClickListener(this, 2);
-      this.mCallback19 = new ClickListener(this, 4);
-      this.mCallback16 = new ClickListener(this, 1);
-      this.mCallback18 = new ClickListener(this, 3);
+      // Ids 1 to 4 must match the cases in onCallbackClick.
+      this.mCallback17 = new ClickCallback(this, 2);
+      this.mCallback19 = new ClickCallback(this, 4);
+      this.mCallback16 = new ClickCallback(this, 1);
+      this.mCallback18 = new ClickCallback(this, 3);
       this.invalidateAll();
    }
 
@@ -166,7 +166,7 @@ public class PlaceOrderBinding extends AbstractPlaceOrderBinding implements Clic
     * 4 showOrderValueNote. A null activity or any other id makes the click a no-op.
     */
    @Override
-   public final void onViewClick(int callbackId, View view) {
+   public final void onCallbackClick(int callbackId, View view) {
       if(callbackId != 1) {
          if(callbackId != 2) {
             if(callbackId != 3) {

@@ -15,7 +15,7 @@ import com.lihang.ShadowLayout;
  * array.
  */
 public abstract class PredictionItemBindingBase extends ViewDataBinding {
-    public final LinearLayout contentLayout;
+    public final LinearLayout contentView;
     public final ShadowLayout deleteContainer;
     public final TextView monitorText;
     public final NumberMediumTextView predictPriceText;
@@ -27,9 +27,9 @@ public abstract class PredictionItemBindingBase extends ViewDataBinding {
      * Argument position decides which field a view lands in. The three TextView arguments share a
      * type, so swapping two of them compiles but binds the wrong views.
      */
-    public PredictionItemBindingBase(Object bindingComponent, View view, int localFieldCount, LinearLayout contentLayout, ShadowLayout deleteContainer, TextView monitorText, NumberMediumTextView predictPriceText, TextView predictTimeText, TextView predictDirectionText, ImageView predictionIcon) {
+    public PredictionItemBindingBase(Object bindingComponent, View view, int localFieldCount, LinearLayout contentView, ShadowLayout deleteContainer, TextView monitorText, NumberMediumTextView predictPriceText, TextView predictTimeText, TextView predictDirectionText, ImageView predictionIcon) {
         super(bindingComponent, view, localFieldCount);
-        this.contentLayout = contentLayout;
+        this.contentView = contentView;
         this.deleteContainer = deleteContainer;
         this.monitorText = monitorText;
         this.predictPriceText = predictPriceText;

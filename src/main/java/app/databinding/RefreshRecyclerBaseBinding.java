@@ -19,7 +19,7 @@ public abstract class RefreshRecyclerBaseBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mRecyclerView;
     @NonNull
     public final TextView statusText;
     @NonNull
@@ -27,16 +27,16 @@ public abstract class RefreshRecyclerBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout mSmartRefreshLayout;
 
     public RefreshRecyclerBaseBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-        , RecyclerView recyclerView, LinearLayout contentLayout, SmartRefreshLayout refreshLayout
+        , RecyclerView mRecyclerView, LinearLayout contentLayout, SmartRefreshLayout mSmartRefreshLayout
         , TextView statusText, TextView productText) {
         // A localFieldCount of 0 means no observable fields are tracked.
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.mRecyclerView = mRecyclerView;
         this.contentLayout = contentLayout;
-        this.refreshLayout = refreshLayout;
+        this.mSmartRefreshLayout = mSmartRefreshLayout;
         // statusText and productText are both TextViews, so swapping them in a subclass call would
         // raise no ClassCastException.
         this.statusText = statusText;

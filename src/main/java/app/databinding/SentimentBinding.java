@@ -16,13 +16,13 @@ import com.selraren.market.R;
 import com.selraren.market.weight.AnalysisCustomDashboardView;
 import com.selraren.market.fragment.EmotionAnalysisFragment;
 import bindingids.BindingIds;
-import callback.ClickListener;
+import callback.ClickCallback;
 
 /**
  * Binds localized labels and click listeners for the sentiment screen and forwards clicks to the
  * presenter.
  */
-public class SentimentBinding extends AnalysisDashboardBinding implements ClickListener.ClickCallback {
+public class SentimentBinding extends AnalysisDashboardBinding implements ClickCallback.Listener {
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
     public final View.OnClickListener mCallback3;
@@ -98,13 +98,13 @@ public class SentimentBinding extends AnalysisDashboardBinding implements ClickL
         this.tvNoData = (TextView) bindings[9];
         this.tvNoData.setTag(null);
         setRootTag(root);
-        // The number given to each listener is the sourceId that onClick receives. It must match
+        // The number given to each listener is the sourceId that onCallbackClick receives. It must match
         // the view the listener is attached to in executeBindings().
-        this.mCallback3 = new ClickListener(this, 3);
-        this.mCallback1 = new ClickListener(this, 1);
-        this.mCallback5 = new ClickListener(this, 5);
-        this.mCallback4 = new ClickListener(this, 4);
-        this.mCallback2 = new ClickListener(this, 2);
+        this.mCallback3 = new ClickCallback(this, 3);
+        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback5 = new ClickCallback(this, 5);
+        this.mCallback4 = new ClickCallback(this, 4);
+        this.mCallback2 = new ClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -190,7 +190,7 @@ public class SentimentBinding extends AnalysisDashboardBinding implements ClickL
      * presenter, does nothing.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId != 3) {

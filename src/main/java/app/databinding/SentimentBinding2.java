@@ -37,16 +37,16 @@ public class SentimentBinding2 extends AbstractStatusBinding {
             , (android.widget.TextView) bindings[2]
             );
         Object temp;
-        // mEmotionDetail and mTvMore belong to the superclass and get localized text, so their
+        // titleText and timeText belong to the superclass and get localized text, so their
         // tags are cleared as well.
-        this.mEmotionDetail.setTag(null);
+        this.titleText.setTag(null);
         temp = bindings[0];
         this.mRootLayout = (android.widget.LinearLayout) temp;
         this.mRootLayout.setTag(null);
         temp = bindings[1];
         this.mMarketSentimentTitle = (android.widget.TextView) temp;
         this.mMarketSentimentTitle.setTag(null);
-        this.mTvMore.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,9 +91,9 @@ public class SentimentBinding2 extends AbstractStatusBinding {
         }
         // Runs on the first pass after construction and again after each invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            com.dorvoFen.utils.LocalizedTextUtils.setLocalizedText(this.mEmotionDetail, "sentiment_signal");
+            com.dorvoFen.utils.LocalizedTextUtils.setLocalizedText(this.titleText, "sentiment_signal");
             com.dorvoFen.utils.LocalizedTextUtils.setLocalizedText(this.mMarketSentimentTitle, "market_sentiment");
-            com.dorvoFen.utils.LocalizedTextUtils.setLocalizedText(this.mTvMore, "more");
+            com.dorvoFen.utils.LocalizedTextUtils.setLocalizedText(this.timeText, "more");
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selraren.business.bean.SymbolInfo;
 import com.selraren.market.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingids.BindingIds;
 
 /**
@@ -262,7 +262,7 @@ public class SymbolInfoBinding extends AbstractSymbolInfoBinding {
 
     @Override
     public void setSymbolInfo(SymbolInfo symbolInfo) {
-        this.symbolInfo = symbolInfo;
+        this.mSymbolInfo = symbolInfo;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -279,7 +279,7 @@ public class SymbolInfoBinding extends AbstractSymbolInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SymbolInfo info = symbolInfo;
+        SymbolInfo info = mSymbolInfo;
         // Either bit refreshes values: 0x1 alone means new info, and 0x2 means a full pass.
         // Example: after only setSymbolInfo, dirtyFlags is 0x1, so infoFlags is 0x1 and the label
         // block is skipped.
@@ -361,24 +361,24 @@ public class SymbolInfoBinding extends AbstractSymbolInfoBinding {
         // Uses the same guard as the read block above, so the views never get values that were not
         // refreshed in this pass.
         if (infoFlags != 0) {
-            TextBindingAdapter.setText(this.marginCurrencyValue, marginCurrency);
-            TextBindingAdapter.setText(this.marginModelValue, marginModel);
-            TextBindingAdapter.setText(this.marginInitValue, marginInit);
-            TextBindingAdapter.setText(this.marginLockValue, marginLock);
-            TextBindingAdapter.setText(this.profitCurrencyValue, profitCurrency);
-            TextBindingAdapter.setText(this.stopLossModelValue, stopLossModel);
-            TextBindingAdapter.setText(this.tradeModeValue, tradeMode);
-            TextBindingAdapter.setText(this.executionModeValue, executionMode);
-            TextBindingAdapter.setText(this.gtcValue, gtc);
-            TextBindingAdapter.setText(this.minVolumeValue, minVolume);
-            TextBindingAdapter.setText(this.maxVolumeValue, maxVolume);
-            TextBindingAdapter.setText(this.stepVolumeValue, stepVolume);
-            TextBindingAdapter.setText(this.swapModelValue, swapModel);
-            TextBindingAdapter.setText(this.swapBuyValue, swapBuy);
-            TextBindingAdapter.setText(this.swapSellValue, swapSell);
-            TextBindingAdapter.setText(this.digitsValue, digitsString);
-            TextBindingAdapter.setText(this.contractSizeValue, contractSize);
-            TextBindingAdapter.setText(this.stopsLevelValue, stopsLevel);
+            TextViewBindingAdapter.setText(this.marginCurrencyValue, marginCurrency);
+            TextViewBindingAdapter.setText(this.marginModelValue, marginModel);
+            TextViewBindingAdapter.setText(this.marginInitValue, marginInit);
+            TextViewBindingAdapter.setText(this.marginLockValue, marginLock);
+            TextViewBindingAdapter.setText(this.profitCurrencyValue, profitCurrency);
+            TextViewBindingAdapter.setText(this.stopLossModelValue, stopLossModel);
+            TextViewBindingAdapter.setText(this.tradeModeValue, tradeMode);
+            TextViewBindingAdapter.setText(this.executionModeValue, executionMode);
+            TextViewBindingAdapter.setText(this.gtcValue, gtc);
+            TextViewBindingAdapter.setText(this.minVolumeValue, minVolume);
+            TextViewBindingAdapter.setText(this.maxVolumeValue, maxVolume);
+            TextViewBindingAdapter.setText(this.stepVolumeValue, stepVolume);
+            TextViewBindingAdapter.setText(this.swapModelValue, swapModel);
+            TextViewBindingAdapter.setText(this.swapBuyValue, swapBuy);
+            TextViewBindingAdapter.setText(this.swapSellValue, swapSell);
+            TextViewBindingAdapter.setText(this.digitsValue, digitsString);
+            TextViewBindingAdapter.setText(this.contractSizeValue, contractSize);
+            TextViewBindingAdapter.setText(this.stopsLevelValue, stopsLevel);
         }
     }
 

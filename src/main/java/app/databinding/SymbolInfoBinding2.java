@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoFen.utils.LocalizedTextUtils;
 import com.selraren.business.bean.SymbolInfo;
 import bindingids.BindingIds;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SymbolInfoBinding2 extends AbstractSymbolInfoBinding2  {
 
@@ -181,10 +181,10 @@ public class SymbolInfoBinding2 extends AbstractSymbolInfoBinding2  {
         }
         // Runs for either bit, so both a new symbolInfo and a full rebind refresh the four values.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.contractSizeText, symbolInfoContractSize);
-            TextBindingAdapter.setText(this.digitsText, symbolInfoDigitsString);
-            TextBindingAdapter.setText(this.marginCurrencyText, symbolInfoMarginCurrency);
-            TextBindingAdapter.setText(this.stopsLevelText, symbolInfoStopsLevel);
+            TextViewBindingAdapter.setText(this.contractSizeText, symbolInfoContractSize);
+            TextViewBindingAdapter.setText(this.digitsText, symbolInfoDigitsString);
+            TextViewBindingAdapter.setText(this.marginCurrencyText, symbolInfoMarginCurrency);
+            TextViewBindingAdapter.setText(this.stopsLevelText, symbolInfoStopsLevel);
 
         }
     }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import binding.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import bindingids.BindingIds;
 import com.dorvoFen.utils.LocalizedTextUtils;
 import com.selraren.profile.R;
 
@@ -77,7 +77,7 @@ public class ApplyAccountItemBinding extends ApplyAccountItemBindingBase  {
             // ORs in bit 0 so a pending label refresh (bit 1) is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.accountData);
+        notifyPropertyChanged(BindingIds.accountData);
         super.requestRebind();
     }
 
@@ -141,10 +141,10 @@ public class ApplyAccountItemBinding extends ApplyAccountItemBindingBase  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.leverageText, leverage);
-            TextBindingAdapter.setText(this.accountTypeText, accountTypeName);
-            TextBindingAdapter.setText(this.currencyText, currency);
-            TextBindingAdapter.setText(this.notesText, remark);
+            TextViewBindingAdapter.setText(this.leverageText, leverage);
+            TextViewBindingAdapter.setText(this.accountTypeText, accountTypeName);
+            TextViewBindingAdapter.setText(this.currencyText, currency);
+            TextViewBindingAdapter.setText(this.notesText, remark);
             // The notes value and its remark label are shown or hidden together.
             this.notesText.setVisibility(remarkVisibility);
             this.remarkText.setVisibility(remarkVisibility);

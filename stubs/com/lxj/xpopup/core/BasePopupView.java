@@ -1,7 +1,9 @@
 /* Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup is not served): a full-size
  * FrameLayout that show() adds to the Activity's decor view, over a dimmed background; on the first
  * show it inflates getImplLayoutId() as the popup's content and calls onCreate(). A tap outside the
- * content (or dismiss()) removes it and calls onDismiss(), then onDestroy() if isDestroyOnDismiss. */
+ * content (or dismiss()) removes it and calls onDismiss(), then onDestroy() if isDestroyOnDismiss.
+ * Like XPopup it is a LifecycleOwner (created on the first show, resumed while shown, destroyed with
+ * onDestroy()). It always shows in XPopup's view mode, so `dialog` stays null. */
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -15,9 +17,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.lxj.xpopup.enums.PopupPosition;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+    /** The window XPopup shows a popup in outside view mode; null here (see above). */
+    public FullScreenDialog dialog;
+    protected LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     View atView;
     int offsetX;
     int offsetY;
@@ -49,6 +59,17 @@ public abstract class BasePopupView extends FrameLayout {
         this.hasShadowBg = hasShadowBg;
         this.isDestroyOnDismiss = isDestroyOnDismiss;
         this.dismissOnTouchOutside = dismissOnTouchOutside;
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    /** The Activity this popup was created with, or null. */
+    protected Activity getActivity() {
+        return activityOf(getContext());
     }
 
     /** The content layout; 0 means none. */
@@ -106,7 +127,9 @@ public abstract class BasePopupView extends FrameLayout {
                 addView(popupImplView, contentLayoutParams());
             }
             onCreate();
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         return this;
     }
 
@@ -122,9 +145,11 @@ public abstract class BasePopupView extends FrameLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
         if (isDestroyOnDismiss) {
             onDestroy();
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
     }
 

@@ -31,11 +31,13 @@ public class ActivityForumReleaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.EditText etContent;
     @NonNull
+    public final android.widget.LinearLayout rootLayout;
+    @NonNull
     public final com.dorvoFen.ui.customview.TitleBar titleBar;
     @NonNull
     public final android.widget.TextView tvRelease;
     @NonNull
-    public final android.view.ViewStub vsPrediction;
+    public final androidx.databinding.ViewStubProxy vsPrediction;
 
     public ActivityForumReleaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -44,9 +46,11 @@ public class ActivityForumReleaseBinding extends ViewDataBinding {
     private ActivityForumReleaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.etContent = (android.widget.EditText) bindings[1];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.titleBar = (com.dorvoFen.ui.customview.TitleBar) bindings[2];
         this.tvRelease = (android.widget.TextView) bindings[3];
-        this.vsPrediction = (android.view.ViewStub) bindings[4];
+        this.vsPrediction = new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[4]);
+        this.vsPrediction.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }

@@ -117,9 +117,9 @@ public class KlineFragmentBinding extends KlineFragmentBindingBase implements Cl
         super(bindingComponent, root, 0, (ImageView) bindings[25], (ImageView) bindings[20], (ImageView) bindings[45], (LinearLayout) bindings[26], (TextView) bindings[18], (LinearLayout) bindings[46], (LinearLayout) bindings[21], (LinearLayoutCompat) bindings[17], (LinearLayout) bindings[61], (ImageView) bindings[13], (MagicIndicator) bindings[63], (LinearLayout) bindings[24], (LinearLayout) bindings[64], (RadioButton) bindings[11], (ImageView) bindings[56], (ImageView) bindings[54], (LinearLayout) bindings[53], (ImageView) bindings[55], (LinearLayout) bindings[47], (ImageView) bindings[49], (ImageView) bindings[58], (ImageView) bindings[48], (ImageView) bindings[57], (LinearLayout) bindings[50], (ImageView) bindings[52], (ImageView) bindings[51], (MagicIndicator) bindings[22], (MagicIndicator) bindings[62], (ImageView) bindings[59], (View) bindings[60], (RadioButton) bindings[10], (RecyclerView) bindings[31], (ImageView) bindings[42], (LinearLayout) bindings[39], (ImageView) bindings[40], (ImageView) bindings[41], (LinearLayout) bindings[33], (ImageView) bindings[34], (ImageView) bindings[44], (ImageView) bindings[35], (NestedScrollView) bindings[32], (ImageView) bindings[43], (LinearLayout) bindings[36], (ImageView) bindings[37], (ImageView) bindings[38], (LinearLayout) bindings[28], (RecyclerView) bindings[30], (LinearLayout) bindings[16], (ImageView) bindings[29], (TextView) bindings[19], (LinearLayout) bindings[0], (TextView) bindings[1], (View) bindings[23], (LinearLayout) bindings[27]);
         // All bits set until invalidateAll below replaces the value with 4.
         this.mDirtyFlags = -1L;
-        this.indexButton.setTag(null);
+        this.mChangeScreenDirection.setTag(null);
         this.indexRadioButton.setTag(null);
-        this.tabRadioButton.setTag(null);
+        this.mMoreTimer.setTag(null);
         ImageView icon = (ImageView) bindings[12];
         this.mboundView12 = icon;
         icon.setTag(null);
@@ -225,28 +225,28 @@ public class KlineFragmentBinding extends KlineFragmentBindingBase implements Cl
             case 1:
                 TradingViewFragment tradingFragment = this.tradingFragment;
                 if (tradingFragment != null) {
-                    tradingFragment.onTabRadioClick();
+                    tradingFragment.showTimeDialog();
                     return;
                 }
                 return;
             case 2:
                 TradingViewFragment tradingFragment2 = this.tradingFragment;
                 if (tradingFragment2 != null) {
-                    tradingFragment2.onIconClick();
+                    tradingFragment2.showSetDialog();
                     return;
                 }
                 return;
             case 3:
                 TradingViewFragment tradingFragment3 = this.tradingFragment;
                 if (tradingFragment3 != null) {
-                    tradingFragment3.onIndexButtonClick();
+                    tradingFragment3.notifyCallback();
                     return;
                 }
                 return;
             case 4:
                 TradingViewFragment tradingFragment4 = this.tradingFragment;
                 if (tradingFragment4 != null) {
-                    tradingFragment4.onRefreshClick();
+                    tradingFragment4.reloadTradingView();
                     return;
                 }
                 return;
@@ -291,9 +291,9 @@ public class KlineFragmentBinding extends KlineFragmentBindingBase implements Cl
         // Listeners and fixed labels are set only on a full rebind, not each time symbolInfo
         // changes.
         if ((flags & 4) != 0) {
-            this.indexButton.setOnClickListener(this.mCallback15);
+            this.mChangeScreenDirection.setOnClickListener(this.mCallback15);
             LocalizedTextUtils.setLocalizedText(this.indexRadioButton, "index");
-            this.tabRadioButton.setOnClickListener(this.mCallback14);
+            this.mMoreTimer.setOnClickListener(this.mCallback14);
             this.mboundView12.setOnClickListener(this.mCallback16);
             LocalizedTextUtils.setLocalizedText(this.mboundView13, "chart_unavailable");
             LocalizedTextUtils.setLocalizedText(this.mboundView14, "refresh");

@@ -39,7 +39,7 @@ public class FeesTipBindingImpl extends TradeItemBinding  {
             , (com.belrovio.weight.TypographyTextView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             );
-        this.gotItText.setTag(null);
+        this.title.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.otherFeesText = (com.belrovio.weight.TypographyTextView) bindings[1];
@@ -73,7 +73,7 @@ public class FeesTipBindingImpl extends TradeItemBinding  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
 
-            LocalizedTextUtils.setLocalizedText(this.gotItText, "got_it");
+            LocalizedTextUtils.setLocalizedText(this.title, "got_it");
             LocalizedTextUtils.setLocalizedText(this.otherFeesText, "other_fees");
             LocalizedTextUtils.setLocalizedText(this.feesTipText, "other_fees_tip");
         }

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.dorvoFen.utils.LocalizedTextUtils;
 import com.selraren.business.bean.OrderInfo;
 
-import adapters.TextBindingAdapter;
-import binding.BindingIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import bindingids.BindingIds;
 
 public class OrderFeesBindingImpl extends OrderInfoBinding  {
 
@@ -139,9 +139,9 @@ public class OrderFeesBindingImpl extends OrderInfoBinding  {
         // Same 0x3 mask as the read above, so the values written here always come from that read.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.commissionValue, orderInfoCommission);
-            TextBindingAdapter.setText(this.swapValue, orderInfoSwap);
-            TextBindingAdapter.setText(this.taxesValue, orderInfoTaxes);
+            TextViewBindingAdapter.setText(this.commissionValue, orderInfoCommission);
+            TextViewBindingAdapter.setText(this.swapValue, orderInfoSwap);
+            TextViewBindingAdapter.setText(this.taxesValue, orderInfoTaxes);
         }
     }
     @Override

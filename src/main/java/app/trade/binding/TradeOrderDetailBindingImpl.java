@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.dorvoFen.utils.TypographyUtils;
+import com.dorvoFen.utils.LocalizedTextUtils;
 import com.selraren.trade.R;
 
 /**
@@ -204,9 +204,9 @@ public class TradeOrderDetailBindingImpl extends TradeOrderDetailBinding {
         // Flag 0 is the only flag here. The typography depends on no variable, so it runs only
         // after invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            TypographyUtils.applyType(this.tvDesVolume, "direction_volume");
-            TypographyUtils.applyType(this.tvPrice, "price");
-            TypographyUtils.applyType(this.tvProfitAmount, "profit");
+            LocalizedTextUtils.setLocalizedText(this.tvDesVolume, "direction_volume");
+            LocalizedTextUtils.setLocalizedText(this.tvPrice, "price");
+            LocalizedTextUtils.setLocalizedText(this.tvProfitAmount, "profit");
         }
     }
 

@@ -22,23 +22,23 @@ import com.lihang.ShadowLayout;
 public abstract class OrderFormBinding extends ViewDataBinding{
 
     @NonNull
-    public final TextView tvPnl;
+    public final TextView tvStopProfitAmount;
     /**
-     * cbOpenSL and cbOpenTP sit next to their llSL/slSL and llTP/slTP groups in the id map, in
+     * cbStopLoss and cbStopProfit sit next to their llSL/slSL and llTP/slTP groups in the id map, in
      * slots 34 to 36 and 24 to 26.
      */
     @NonNull
-    public final CheckBox cbOpenSL;
+    public final CheckBox cbStopLoss;
     @NonNull
-    public final CheckBox cbOpenTP;
+    public final CheckBox cbStopProfit;
     @NonNull
     public final   ConstraintLayout conLimit;
     @NonNull
     public final   ConstraintLayout conPending;
     @NonNull
-    public final   ImageView ivChange;
+    public final   ImageView ivStopProfitConvert;
     @NonNull
-    public final   ImageView ivConvert;
+    public final   ImageView ivStopLossConvert;
     @NonNull
     public final   ImageView ivLimitAdd;
     @NonNull
@@ -60,11 +60,11 @@ public abstract class OrderFormBinding extends ViewDataBinding{
     @NonNull
     public final   ImageView ivTip;
     @NonNull
-    public final TextView tvPendingDistance;
+    public final TextView limitDistance;
     @NonNull
-    public final TextView tvLimitTips;
+    public final TextView limitPriceTips;
     @NonNull
-    public final LinearLayout linSLChange;
+    public final LinearLayout linSLChane;
     @NonNull
     public final LinearLayout linTPChange;
     @NonNull
@@ -72,15 +72,15 @@ public abstract class OrderFormBinding extends ViewDataBinding{
     @NonNull
     public final LinearLayout llTP;
     @NonNull
-    public final TextView tvMarketDistance;
+    public final TextView pendingDistance;
     @NonNull
     public final NumberSemiBoldEditText pendingLimitPriceEt;
     @NonNull
     public final NumberSemiBoldEditText pendingPriceEt;
     @NonNull
-    public final TextView tvPendingTips;
+    public final TextView pendingPriceTips;
     @NonNull
-    public final TextView tvPrice;
+    public final TextView tvStopProfitPrice;
     @NonNull
     public final ShadowLayout slSL;
     @NonNull
@@ -88,11 +88,11 @@ public abstract class OrderFormBinding extends ViewDataBinding{
     @NonNull
     public final NumberSemiBoldEditText stopLossEt;
     @NonNull
-    public final TextView tvStopLossTips;
+    public final TextView stopLossTips;
     @NonNull
     public final NumberSemiBoldEditText stopProfitEt;
     @NonNull
-    public final TextView tvStopProfitTips;
+    public final TextView stopProfitTips;
     @NonNull
     public final TextView tvPendingLimitPrice;
     @NonNull
@@ -100,21 +100,21 @@ public abstract class OrderFormBinding extends ViewDataBinding{
     @NonNull
     public final TextView tvStopLoss;
     /**
-     * Gets the same "p_l" text as tvPnl.
+     * Gets the same "p_l" text as tvStopProfitAmount.
      */
     @NonNull
-    public final TextView tvPnlValue;
+    public final TextView tvStopLossAmount;
     @NonNull
-    public final TextView tvSlPrice;
+    public final TextView tvStopLossEstimate;
     /**
-     * Second label showing "price", alongside tvPrice.
+     * Second label showing "price", alongside tvStopProfitPrice.
      */
     @NonNull
-    public final TextView tvPrice2;
+    public final TextView tvStopLossPrice;
     @NonNull
     public final TextView tvTakeProfit;
     @NonNull
-    public final TextView tvTpPrice;
+    public final TextView tvStopProfitEstimate;
     /**
      * Every argument is positional. OrderFormBindingImpl passes 42 casts from its bindings array
      * in exactly this order. If you reorder these parameters without reordering that call, either
@@ -122,13 +122,13 @@ public abstract class OrderFormBinding extends ViewDataBinding{
      * tvPendingOrderPrice, are silently swapped.
      */
     public OrderFormBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-            , TextView tvPnl
-            , CheckBox cbOpenSL
-            , CheckBox cbOpenTP
+            , TextView tvStopProfitAmount
+            , CheckBox cbStopLoss
+            , CheckBox cbStopProfit
             , ConstraintLayout conLimit
             , ConstraintLayout conPending
-            , ImageView ivChange
-            , ImageView ivConvert
+            , ImageView ivStopProfitConvert
+            , ImageView ivStopLossConvert
             , ImageView ivLimitAdd
             , ImageView ivLimitSub
             , ImageView ivPendingPriceAdd
@@ -139,42 +139,42 @@ public abstract class OrderFormBinding extends ViewDataBinding{
             , ImageView ivStopProfitAdd
             , ImageView ivStopProfitSub
             , ImageView ivTip
-            , TextView tvPendingDistance
-            , TextView tvLimitTips
-            , LinearLayout linSLChange
+            , TextView limitDistance
+            , TextView limitPriceTips
+            , LinearLayout linSLChane
             , LinearLayout linTPChange
             , LinearLayout llSL
             , LinearLayout llTP
-            , TextView tvMarketDistance
+            , TextView pendingDistance
             , NumberSemiBoldEditText pendingLimitPriceEt
             , NumberSemiBoldEditText pendingPriceEt
-            , TextView tvPendingTips
-            , TextView tvPrice
+            , TextView pendingPriceTips
+            , TextView tvStopProfitPrice
             , ShadowLayout slSL
             , ShadowLayout slTP
             , NumberSemiBoldEditText stopLossEt
-            , TextView tvStopLossTips
+            , TextView stopLossTips
             , NumberSemiBoldEditText stopProfitEt
-            , TextView tvStopProfitTips
+            , TextView stopProfitTips
             , TextView tvPendingLimitPrice
             , TextView tvPendingOrderPrice
             , TextView tvStopLoss
-            , TextView tvPnlValue
-            , TextView tvSlPrice
-            , TextView tvPrice2
+            , TextView tvStopLossAmount
+            , TextView tvStopLossEstimate
+            , TextView tvStopLossPrice
             , TextView tvTakeProfit
-            , TextView tvTpPrice
+            , TextView tvStopProfitEstimate
     ) {
         // localFieldCount is the number of observable fields the base class tracks. The only
         // subclass passes 0.
         super(bindingComponent, root, localFieldCount);
-        this.tvPnl = tvPnl;
-        this.cbOpenSL = cbOpenSL;
-        this.cbOpenTP = cbOpenTP;
+        this.tvStopProfitAmount = tvStopProfitAmount;
+        this.cbStopLoss = cbStopLoss;
+        this.cbStopProfit = cbStopProfit;
         this.conLimit = conLimit;
         this.conPending = conPending;
-        this.ivChange = ivChange;
-        this.ivConvert = ivConvert;
+        this.ivStopProfitConvert = ivStopProfitConvert;
+        this.ivStopLossConvert = ivStopLossConvert;
         this.ivLimitAdd = ivLimitAdd;
         this.ivLimitSub = ivLimitSub;
         this.ivPendingPriceAdd = ivPendingPriceAdd;
@@ -185,31 +185,31 @@ public abstract class OrderFormBinding extends ViewDataBinding{
         this.ivStopProfitAdd = ivStopProfitAdd;
         this.ivStopProfitSub = ivStopProfitSub;
         this.ivTip = ivTip;
-        this.tvPendingDistance = tvPendingDistance;
-        this.tvLimitTips = tvLimitTips;
-        this.linSLChange = linSLChange;
+        this.limitDistance = limitDistance;
+        this.limitPriceTips = limitPriceTips;
+        this.linSLChane = linSLChane;
         this.linTPChange = linTPChange;
         this.llSL = llSL;
         this.llTP = llTP;
-        this.tvMarketDistance = tvMarketDistance;
+        this.pendingDistance = pendingDistance;
         this.pendingLimitPriceEt = pendingLimitPriceEt;
         this.pendingPriceEt = pendingPriceEt;
-        this.tvPendingTips = tvPendingTips;
-        this.tvPrice = tvPrice;
+        this.pendingPriceTips = pendingPriceTips;
+        this.tvStopProfitPrice = tvStopProfitPrice;
         this.slSL = slSL;
         this.slTP = slTP;
         this.stopLossEt = stopLossEt;
-        this.tvStopLossTips = tvStopLossTips;
+        this.stopLossTips = stopLossTips;
         this.stopProfitEt = stopProfitEt;
-        this.tvStopProfitTips = tvStopProfitTips;
+        this.stopProfitTips = stopProfitTips;
         this.tvPendingLimitPrice = tvPendingLimitPrice;
         this.tvPendingOrderPrice = tvPendingOrderPrice;
         this.tvStopLoss = tvStopLoss;
-        this.tvPnlValue = tvPnlValue;
-        this.tvSlPrice = tvSlPrice;
-        this.tvPrice2 = tvPrice2;
+        this.tvStopLossAmount = tvStopLossAmount;
+        this.tvStopLossEstimate = tvStopLossEstimate;
+        this.tvStopLossPrice = tvStopLossPrice;
         this.tvTakeProfit = tvTakeProfit;
-        this.tvTpPrice = tvTpPrice;
+        this.tvStopProfitEstimate = tvStopProfitEstimate;
     }
 
 }

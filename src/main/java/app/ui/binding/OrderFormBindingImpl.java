@@ -40,7 +40,7 @@ public class OrderFormBindingImpl extends OrderFormBinding{
 
     public OrderFormBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Casts map slots to parameters by position, and slot numbers do not follow field order:
-        // tvPendingOrderPrice is slot 1 and tvPnl is slot 6. A view of the wrong type in a slot
+        // tvPendingOrderPrice is slot 1 and tvStopProfitAmount is slot 6. A view of the wrong type in a slot
         // throws ClassCastException here.
         super(bindingComponent, root, 0
                 , (TextView) bindings[6]
@@ -88,20 +88,20 @@ public class OrderFormBindingImpl extends OrderFormBinding{
         );
         // Tags are cleared only on slots 0 to 12, the root and the labels, which mapBindings
         // located by tag rather than by id.
-        this.tvPnl.setTag(null);
-        this.tvPendingDistance.setTag(null);
+        this.tvStopProfitAmount.setTag(null);
+        this.limitDistance.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvMarketDistance.setTag(null);
-        this.tvPrice.setTag(null);
+        this.pendingDistance.setTag(null);
+        this.tvStopProfitPrice.setTag(null);
         this.tvPendingLimitPrice.setTag(null);
         this.tvPendingOrderPrice.setTag(null);
         this.tvStopLoss.setTag(null);
-        this.tvPnlValue.setTag(null);
-        this.tvSlPrice.setTag(null);
-        this.tvPrice2.setTag(null);
+        this.tvStopLossAmount.setTag(null);
+        this.tvStopLossEstimate.setTag(null);
+        this.tvStopLossPrice.setTag(null);
         this.tvTakeProfit.setTag(null);
-        this.tvTpPrice.setTag(null);
+        this.tvStopProfitEstimate.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -144,29 +144,29 @@ public class OrderFormBindingImpl extends OrderFormBinding{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // 0x1 is the only flag used. A key may feed two views: "p_l" goes to tvPnl and tvPnlValue,
-        // "price" to tvPrice and tvPrice2.
+        // 0x1 is the only flag used. A key may feed two views: "p_l" goes to tvStopProfitAmount and tvStopLossAmount,
+        // "price" to tvStopProfitPrice and tvStopLossPrice.
         if ((dirtyFlags & 0x1L) != 0) {
-            LocalizedTextUtils.setLocalizedText(this.tvPnl, "p_l");
-            LocalizedTextUtils.setLocalizedText(this.tvPendingDistance, "distance_market_price");
-            LocalizedTextUtils.setLocalizedText(this.tvMarketDistance, "distance_market_price");
-            LocalizedTextUtils.setLocalizedText(this.tvPrice, "price");
+            LocalizedTextUtils.setLocalizedText(this.tvStopProfitAmount, "p_l");
+            LocalizedTextUtils.setLocalizedText(this.limitDistance, "distance_market_price");
+            LocalizedTextUtils.setLocalizedText(this.pendingDistance, "distance_market_price");
+            LocalizedTextUtils.setLocalizedText(this.tvStopProfitPrice, "price");
             LocalizedTextUtils.setLocalizedText(this.tvPendingLimitPrice, "pending_limit_price");
             LocalizedTextUtils.setLocalizedText(this.tvPendingOrderPrice, "pending_order_price");
             LocalizedTextUtils.setLocalizedText(this.tvStopLoss, "stop_loss");
-            LocalizedTextUtils.setLocalizedText(this.tvPnlValue, "p_l");
-            LocalizedTextUtils.setLocalizedText(this.tvSlPrice, "sl_price");
-            LocalizedTextUtils.setLocalizedText(this.tvPrice2, "price");
+            LocalizedTextUtils.setLocalizedText(this.tvStopLossAmount, "p_l");
+            LocalizedTextUtils.setLocalizedText(this.tvStopLossEstimate, "sl_price");
+            LocalizedTextUtils.setLocalizedText(this.tvStopLossPrice, "price");
             LocalizedTextUtils.setLocalizedText(this.tvTakeProfit, "take_profit");
-            LocalizedTextUtils.setLocalizedText(this.tvTpPrice, "tp_price");
+            LocalizedTextUtils.setLocalizedText(this.tvStopProfitEstimate, "tp_price");
         }
     }
 
     public static final  android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Ids and fields need not share names. pendingPriceTips reaches tvPendingTips through slot
-        // 14, limitPriceTips reaches tvLimitTips, and linSLChane reaches linSLChange. If an id in
+        // Ids and fields need not share names. pendingPriceTips reaches its field through slot
+        // 14, cbOpenTP reaches cbStopProfit, and ivConvert reaches ivStopLossConvert. If an id in
         // the layout is renamed, its entry here must change too.
         sViewsWithIds.put(R.id.conPending, 13);
         sViewsWithIds.put(R.id.pendingPriceTips, 14);

@@ -160,7 +160,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
     /**
      * 显示通过内容
      */
-    protected open fun showContentState(){
+    open fun showContentState(){
         // Without a StateLayout, every state method falls back to the loading dialog.
         if (stateLayout == null) {
             dismissLoading()
@@ -172,7 +172,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
     /**
      * 显示加载
      */
-    protected open fun showLoadingState(){
+    open fun showLoadingState(){
         if (stateLayout == null) {
             showLoading()
         } else {
@@ -183,7 +183,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
     /**
      * 显示错误
      */
-    protected open fun showErrorState(){
+    open fun showErrorState(){
         if (stateLayout == null) {
             dismissLoading()
         } else {
@@ -278,6 +278,11 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppCompa
             if (isShowing) dismiss()
         }
     }
+
+    /** showLoading/dismissLoading for callers outside the activity (dialogs shown over it). */
+    fun showLoadingDialog() = showLoading()
+
+    fun dismissLoadingDialog() = dismissLoading()
 
     /**
      * 获取ViewBinding，为空时抛出异常

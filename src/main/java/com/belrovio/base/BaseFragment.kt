@@ -107,6 +107,16 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
         }
     }
 
+    /** Ends the loading state shown by showLoading (or loadData). */
+    open fun hideLoading() {
+        showSuccess()
+    }
+
+    /** Starts (or restarts) loading the page: shows the loading state; subclasses send their requests. */
+    open fun loadData() {
+        showLoading()
+    }
+
     fun obtainViewModel(cls: Class<*>): ViewModel {
         // Scoped to this fragment, so it is not shared with the host activity.
         return ViewModelProvider(this).get(cls as Class<ViewModel>)

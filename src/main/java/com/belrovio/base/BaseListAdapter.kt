@@ -78,6 +78,14 @@ abstract class BaseListAdapter(
 
     fun setList(list: List<*>?) = setData(list?.toMutableList())
 
+    /** Appends the rows of list (null adds nothing) after the current ones, e.g. the next page. */
+    open fun addData(list: List<*>?) {
+        if (list.isNullOrEmpty()) return
+        val start = mDatas.size
+        mDatas.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
     override fun getItemCount(): Int = mDatas.size
 
     override fun getItemViewType(position: Int): Int = getItemLayout(position)

@@ -17,4 +17,6 @@ interface StatusView {
     fun setViewStatus(status: EBaseViewStatus) = setStatus(status)
 
     fun updateViewStatus(status: EBaseViewStatus) = setStatus(status)
+
+    fun onState(status: EBaseViewStatus) = setStatus(status)
 }

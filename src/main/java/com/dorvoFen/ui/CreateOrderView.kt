@@ -129,7 +129,7 @@ class CreateOrderView(
                     orderPrice,
                     TradeCalculator.calcStopPriceByOrderSide(
                         orderType,
-                        if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+                        if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
                         symbolInfo!!.stopsLevel,
                         symbolInfo!!.digits
                     )
@@ -145,7 +145,7 @@ class CreateOrderView(
                 // offset by stopsLevel.
                 binding.stopLossEt.setText(TradeCalculator.calcStopPriceByOrderSide(
                     orderType,
-                    if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+                    if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
                     symbolInfo!!.stopsLevel,
                     symbolInfo!!.digits
                 ))
@@ -176,7 +176,7 @@ class CreateOrderView(
                     orderPrice,
                     TradeCalculator.calcStopPriceByType(
                         orderType,
-                        if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+                        if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
                         symbolInfo!!.stopsLevel,
                         symbolInfo!!.digits
                     )
@@ -189,7 +189,7 @@ class CreateOrderView(
                     arrayOf(DecimalDigitsFilter(symbolInfo?.digits ?: 5), InputFilter.LengthFilter(9))
                 binding.stopProfitEt.setText(TradeCalculator.calcStopPriceByType(
                     orderType,
-                    if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+                    if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
                     symbolInfo!!.stopsLevel,
                     symbolInfo!!.digits
                 ))
@@ -450,7 +450,7 @@ class CreateOrderView(
         // In price mode stopLoss is the default bound shown in the tip. In P/L mode it is the
         // price that yields the typed amount, which submitOrder then sends.
         stopLoss = if (stopLossMode == 1) TradeCalculator.calcStopPriceByOrderSide(orderType,
-            if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+            if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
             symbolInfo!!.stopsLevel,
             symbolInfo!!.digits)
         else TradeCalculator.calcPriceFromProfit(symbolInfo!!,
@@ -460,7 +460,7 @@ class CreateOrderView(
             orderPrice)
 
         stopProfit = if (takeProfitMode == 1) TradeCalculator.calcStopPriceByType(orderType,
-            if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+            if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
             symbolInfo!!.stopsLevel,
             symbolInfo!!.digits)
         else TradeCalculator.calcPriceFromProfit(symbolInfo!!,
@@ -493,7 +493,7 @@ class CreateOrderView(
                 volume,
                 orderPrice,
                 TradeCalculator.calcStopPriceByOrderSide(orderType,
-                    if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+                    if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
                     symbolInfo!!.stopsLevel,
                     symbolInfo!!.digits)
             )
@@ -512,7 +512,7 @@ class CreateOrderView(
                 volume,
                 orderPrice,
                 TradeCalculator.calcStopPriceByOrderSide(orderType,
-                    if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+                    if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
                     symbolInfo!!.stopsLevel,
                     symbolInfo!!.digits)
             )
@@ -525,7 +525,7 @@ class CreateOrderView(
             CreateOrderCheckUtils.OrderTypeEnum.BUY_STOP.type, CreateOrderCheckUtils.OrderTypeEnum.BUY_LIMIT.type, CreateOrderCheckUtils.OrderTypeEnum.BUY_STOP_LIMIT.type -> {
                 if (stopLossMode == 1) {
                     binding.stopLossTips.text = UiUtils.getI18nString("price") + "≤" + stopLoss
-                    if (binding.stopLossEt.text == null || binding.stopLossEt.text.length == 0) {
+                    if (binding.stopLossEt.text == null || binding.stopLossEt.text!!.length == 0) {
                         binding.tvStopLossEstimate.text =
                             UiUtils.getI18nString("estimated_p_l") + ": --"
                     } else {
@@ -535,7 +535,7 @@ class CreateOrderView(
                 } else {
                     binding.stopLossTips.text =
                         UiUtils.getI18nString("p_l") + "≤" + stopLossLimitValue + AccountManager.currency()
-                    if (binding.stopLossEt.text == null || binding.stopLossEt.text.length == 0) {
+                    if (binding.stopLossEt.text == null || binding.stopLossEt.text!!.length == 0) {
                         binding.tvStopLossEstimate.text =
                             UiUtils.getI18nString("sl_price") + ": --"
                     } else {
@@ -546,7 +546,7 @@ class CreateOrderView(
 
                 if (takeProfitMode == 1) {
                     binding.stopProfitTips.text = UiUtils.getI18nString("price") + "≥" + stopProfit
-                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text.length == 0) {
+                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text!!.length == 0) {
                         binding.tvStopProfitEstimate.text =
                             UiUtils.getI18nString("estimated_p_l") + ": --"
                     } else {
@@ -557,7 +557,7 @@ class CreateOrderView(
                 } else {
                     binding.stopProfitTips.text =
                         UiUtils.getI18nString("p_l") + "≥" + takeProfitLimitValue + AccountManager.currency()
-                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text.length == 0) {
+                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text!!.length == 0) {
                         binding.tvStopProfitEstimate.text = UiUtils.getI18nString("tp_price") + ": --"
 
                     } else {
@@ -570,7 +570,7 @@ class CreateOrderView(
             CreateOrderCheckUtils.OrderTypeEnum.BUY.type -> {
                 if (stopLossMode == 1) {
                     binding.stopLossTips.text = UiUtils.getI18nString("price") + "≤" + stopLoss
-                    if (binding.stopLossEt.text == null || binding.stopLossEt.text.length == 0) {
+                    if (binding.stopLossEt.text == null || binding.stopLossEt.text!!.length == 0) {
                         binding.tvStopLossEstimate.text =
                             UiUtils.getI18nString("estimated_p_l") + ": --"
                     } else {
@@ -580,7 +580,7 @@ class CreateOrderView(
                 } else {
                     binding.stopLossTips.text =
                         UiUtils.getI18nString("p_l") + "≤" + stopLossString + AccountManager.currency()
-                    if (binding.stopLossEt.text == null || binding.stopLossEt.text.length == 0) {
+                    if (binding.stopLossEt.text == null || binding.stopLossEt.text!!.length == 0) {
                         binding.tvStopLossEstimate.text =
                             UiUtils.getI18nString("sl_price") + ": --"
                     } else {
@@ -591,7 +591,7 @@ class CreateOrderView(
 
                 if (takeProfitMode == 1) {
                     binding.stopProfitTips.text = UiUtils.getI18nString("price") + "≥" + stopProfit
-                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text.length == 0) {
+                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text!!.length == 0) {
                         binding.tvStopProfitEstimate.text =
                             UiUtils.getI18nString("estimated_p_l") + ": --"
                     } else {
@@ -602,7 +602,7 @@ class CreateOrderView(
                 } else {
                     binding.stopProfitTips.text =
                         UiUtils.getI18nString("p_l") + "≥" + takeProfitString + AccountManager.currency()
-                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text.length == 0) {
+                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text!!.length == 0) {
                         binding.tvStopProfitEstimate.text = UiUtils.getI18nString("tp_price") + ": --"
 
                     } else {
@@ -616,7 +616,7 @@ class CreateOrderView(
                 if (stopLossMode == 1) {
                     binding.stopLossTips.text =
                         UiUtils.getI18nString("price") + "≥" + stopLoss
-                    if (binding.stopLossEt.text == null || binding.stopLossEt.text.length == 0) {
+                    if (binding.stopLossEt.text == null || binding.stopLossEt.text!!.length == 0) {
                         binding.tvStopLossEstimate.text =
                             UiUtils.getI18nString("estimated_p_l") + ": --"
                     } else {
@@ -626,7 +626,7 @@ class CreateOrderView(
                 } else {
                     binding.stopLossTips.text =
                         UiUtils.getI18nString("p_l") + "≤" + stopLossString + AccountManager.currency()
-                    if (binding.stopLossEt.text == null || binding.stopLossEt.text.length == 0) {
+                    if (binding.stopLossEt.text == null || binding.stopLossEt.text!!.length == 0) {
                         binding.tvStopLossEstimate.text =
                             UiUtils.getI18nString("sl_price") + ": --"
                     } else {
@@ -637,7 +637,7 @@ class CreateOrderView(
 
                 if (takeProfitMode == 1) {
                     binding.stopProfitTips.text = UiUtils.getI18nString("price") + "≤" + stopProfit
-                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text.length == 0) {
+                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text!!.length == 0) {
                         binding.tvStopProfitEstimate.text =
                             UiUtils.getI18nString("estimated_p_l") + ": --"
                     } else {
@@ -648,7 +648,7 @@ class CreateOrderView(
                 } else {
                     binding.stopProfitTips.text =
                         UiUtils.getI18nString("p_l") + "≥" + takeProfitString + AccountManager.currency()
-                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text.length == 0) {
+                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text!!.length == 0) {
                         binding.tvStopProfitEstimate.text = UiUtils.getI18nString("tp_price") + ": --"
 
                     } else {
@@ -665,7 +665,7 @@ class CreateOrderView(
                 if (stopLossMode == 1) {
                     binding.stopLossTips.text =
                         UiUtils.getI18nString("price") + "≥" + stopLoss
-                    if (binding.stopLossEt.text == null || binding.stopLossEt.text.length == 0) {
+                    if (binding.stopLossEt.text == null || binding.stopLossEt.text!!.length == 0) {
                         binding.tvStopLossEstimate.text =
                             UiUtils.getI18nString("estimated_p_l") + ": --"
                     } else {
@@ -675,7 +675,7 @@ class CreateOrderView(
                 } else {
                     binding.stopLossTips.text =
                         UiUtils.getI18nString("p_l") + "≤" + stopLossLimitValue + AccountManager.currency()
-                    if (binding.stopLossEt.text == null || binding.stopLossEt.text.length == 0) {
+                    if (binding.stopLossEt.text == null || binding.stopLossEt.text!!.length == 0) {
                         binding.tvStopLossEstimate.text =
                             UiUtils.getI18nString("sl_price") + ": --"
                     } else {
@@ -686,7 +686,7 @@ class CreateOrderView(
 
                 if (takeProfitMode == 1) {
                     binding.stopProfitTips.text = UiUtils.getI18nString("price") + "≤" + stopProfit
-                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text.length == 0) {
+                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text!!.length == 0) {
                         binding.tvStopProfitEstimate.text =
                             UiUtils.getI18nString("estimated_p_l") + ": --"
                     } else {
@@ -697,7 +697,7 @@ class CreateOrderView(
                 } else {
                     binding.stopProfitTips.text =
                         UiUtils.getI18nString("p_l") + "≥" + takeProfitLimitValue + AccountManager.currency()
-                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text.length == 0) {
+                    if (binding.stopProfitEt.text == null || binding.stopProfitEt.text!!.length == 0) {
                         binding.tvStopProfitEstimate.text = UiUtils.getI18nString("tp_price") + ": --"
 
                     } else {
@@ -811,7 +811,7 @@ class CreateOrderView(
             orderPrice,
             TradeCalculator.calcStopPriceByType(
                 orderType,
-                if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+                if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
                 symbolInfo!!.stopsLevel,
                 symbolInfo!!.digits
             )
@@ -823,7 +823,7 @@ class CreateOrderView(
             orderPrice,
             TradeCalculator.calcStopPriceByOrderSide(
                 orderType,
-                if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+                if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
                 symbolInfo!!.stopsLevel,
                 symbolInfo!!.digits
             )
@@ -938,7 +938,7 @@ class CreateOrderView(
             } else if (orderType == CreateOrderDataUtils.OrderTypeEnum.SELL.type) {
                 symbolInfo!!.bidPrice
             } else {
-                if (CreateOrderCheckUtils.isLimitType(orderType)) {
+                if (CreateOrderCheckUtils.isStopLimitType(orderType)) {
                     binding.pendingLimitPriceEt.text.toString()
                 } else {
                     binding.pendingPriceEt.text.toString()
@@ -1366,7 +1366,7 @@ class CreateOrderView(
                 orderPrice,
                 TradeCalculator.calcStopPriceByType(
                     orderType,
-                    if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+                    if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
                     symbolInfo!!.stopsLevel,
                     symbolInfo!!.digits
                 )
@@ -1391,7 +1391,7 @@ class CreateOrderView(
                 orderPrice,
                 TradeCalculator.calcStopPriceByOrderSide(
                     orderType,
-                    if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
+                    if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
                     symbolInfo!!.stopsLevel,
                     symbolInfo!!.digits
                 )
@@ -1471,25 +1471,25 @@ class CreateOrderView(
                 ToastHelper.showErrorToast(UiUtils.getI18nString("input_error_pending_price"))
                 return
             } else {
-                if (!CreateOrderCheckUtils.isValidOrderPrice(binding.pendingPriceEt.text.toString(), pendingPrice, orderType)) {
+                if (!CreateOrderCheckUtils.isPendingPriceValid(binding.pendingPriceEt.text.toString(), pendingPrice, orderType)) {
                     ToastHelper.showErrorToast(UiUtils.getI18nString("input_error_pending_price"))
                     return
                 }
             }
         }
-        if (CreateOrderCheckUtils.isLimitType(orderType)) {
+        if (CreateOrderCheckUtils.isStopLimitType(orderType)) {
             if (StringUtils.isEmpty(binding.pendingLimitPriceEt.text.toString())) {
                 ToastHelper.showErrorToast(UiUtils.getI18nString("input_error_limit_price"))
                 return
             } else {
                 // The limit price is checked twice: first against the typed pending price, then
                 // against the limitPrice bound derived from that pending price.
-                if (!CreateOrderCheckUtils.isValidOrderPrice(binding.pendingPriceEt.text.toString(), binding.pendingLimitPriceEt.text.toString(), orderType)) {
+                if (!CreateOrderCheckUtils.isPendingPriceValid(binding.pendingPriceEt.text.toString(), binding.pendingLimitPriceEt.text.toString(), orderType)) {
                     ToastHelper.showErrorToast(UiUtils.getI18nString("input_error_limit_price"))
                     return
                 }
 
-                if (!CreateOrderCheckUtils.isValidLimitPrice(binding.pendingLimitPriceEt.text.toString(), limitPrice, orderType)) {
+                if (!CreateOrderCheckUtils.isStopLimitPriceValid(binding.pendingLimitPriceEt.text.toString(), limitPrice, orderType)) {
                     ToastHelper.showErrorToast(UiUtils.getI18nString("input_error_limit_price"))
                     return
                 }
@@ -1527,7 +1527,7 @@ class CreateOrderView(
             if (binding.cbStopProfit.isChecked) takeProfit else "0.00",
             if (binding.cbStopLoss.isChecked) stopLossValue else "0.00",
             symbolInfo!!.symbol,
-            if (CreateOrderCheckUtils.isLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else "0"
+            if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else "0"
         )
     }
 

@@ -175,6 +175,6 @@ class GoogleSignInHelper(
 
     interface SignInListener {
         fun onSignInFailed()
-        fun onTokenReceived(token: String)
+        fun onTokenReceived(token: String?)
     }
 }

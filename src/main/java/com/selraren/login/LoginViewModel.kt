@@ -5,6 +5,7 @@ import livedata.AccountInfoLiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiServiceProvider
 import app.api.AttributionInfo
+import app.api2.AccountApi
 import app.api2.AppApi
 import app.api2.LoginApi
 import app.preference.AttributionStore
@@ -27,6 +28,7 @@ import account.AccountManager
 import androidx.annotation.Nullable
 import com.selraren.business.bean.AdDataBean
 import com.selraren.business.bean.AreaCodeData
+import com.selraren.business.bean.BindPhoneOrEmailData
 import com.selraren.business.bean.ForgetPasswordData
 import com.selraren.business.bean.GoogleLoginBean
 import com.selraren.business.bean.LoginData
@@ -372,6 +374,96 @@ class LoginViewModel : BaseViewModel() {
                 launchVmRequest(f, sendSmsResult)
             }
         }
+    }
+
+    // 绑定邮箱 / 绑定手机号（ToBindEmailActivity、ToBindPhoneActivity）
+    private val bindEmailResult = MutableLiveData<ResultState<BindPhoneOrEmailData>>()
+    private val emailTipsResult = MutableLiveData<ResultState<List<String>>>()
+    val bindPhoneResult = MutableLiveData<ResultState<BindPhoneOrEmailData>>()
+    val sendCodeResult = MutableLiveData<ResultState<SendCodeData>>()
+    val needCaptchaResult = MutableLiveData<ResultState<NeedCaptcha>>()
+    val captchaVerifyResult = MutableLiveData<ResultState<Nullable>>()
+
+    fun bindEmailResult(): MutableLiveData<ResultState<BindPhoneOrEmailData>> = bindEmailResult
+
+    fun emailTipsResult(): MutableLiveData<ResultState<List<String>>> = emailTipsResult
+
+    /**
+     * 绑定邮箱
+     */
+    fun bindEmail(email: String, password: String) {
+        val req = JSONObject().apply {
+            put("email", email)
+            put("password", password)
+        }.toString().toRequestBody("application/json".toMediaType())
+        launchVmRequest({
+            ApiServiceProvider.createService(LoginApi::class.java).bindEmail(req)
+        }, bindEmailResult)
+    }
+
+    /**
+     * 绑定邮箱页提示文案
+     */
+    fun requestEmailTips() {
+        launchVmRequest({
+            ApiServiceProvider.createService(LoginApi::class.java).getBindEmailTips()
+        }, emailTipsResult)
+    }
+
+    /**
+     * @param areaCode 国家电话代码
+     * @param mobile   手机号码
+     * @param code     短信验证码
+     * @param email    用户已绑定的邮箱，没有时为空
+     * 绑定手机号
+     */
+    fun bindPhone(areaCode: String, mobile: String, code: String, email: String) {
+        val req = JSONObject().apply {
+            put("areaCode", areaCode)
+            put("mobile", mobile)
+            put("code", code)
+            put("email", email)
+        }.toString().toRequestBody("application/json".toMediaType())
+        launchVmRequest({
+            ApiServiceProvider.createService(LoginApi::class.java).bindMobile(req)
+        }, bindPhoneResult)
+    }
+
+    /**
+     * @param type 验证码类型（绑定手机号为 "2"）
+     * 发送短信验证码
+     */
+    fun sendPhoneCode(areaCode: String, mobile: String, type: String) {
+        val req = JSONObject().apply {
+            put("type", type)
+            put("areaCode", areaCode)
+            put("mobile", mobile)
+        }.toString().toRequestBody("application/json".toMediaType())
+        launchVmRequest({
+            ApiServiceProvider.createService(AccountApi::class.java).sendSmsCode(req)
+        }, sendCodeResult)
+    }
+
+    /**
+     * 是否需要图形验证码（needCaptchaVerify：0 不需要，1 需要）
+     */
+    fun checkNeedCaptcha() {
+        launchVmRequest({
+            ApiServiceProvider.createService(AccountApi::class.java).needCaptcha()
+        }, needCaptchaResult)
+    }
+
+    /**
+     * @param captchaVerifyParam 图形验证码页面返回的校验参数
+     * 校验图形验证码
+     */
+    fun verifyCaptcha(captchaVerifyParam: String) {
+        val req = JSONObject().apply {
+            put("captchaVerifyParam", captchaVerifyParam)
+        }.toString().toRequestBody("application/json".toMediaType())
+        launchVmRequest({
+            ApiServiceProvider.createService(AccountApi::class.java).verifyCaptcha(req)
+        }, captchaVerifyResult)
     }
 
     fun getAreaCode(){

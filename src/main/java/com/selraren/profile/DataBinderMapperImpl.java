@@ -29,12 +29,28 @@ import profile.databinding.MainHomeBinding;
 import profile.databinding.AccountItemBinding2;
 import profile.databinding.ApplyAccountItemBinding;
 
+import profile.databinding.ActivityChangePasswordEmailBinding;
+
+import databinding.ItemChangeRecordBinding;
+
+import profile.databinding.ActivityChangeRecordBinding;
+
+import databinding.ActivitySetLeverBinding;
+
+import profile.databinding.ActivityLogInformationBinding;
+
+import databinding.ItemLogInformationBinding;
+
+import databinding.ItemTransactionRecordsBinding;
+
+import databinding.TransferBinding;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Binds the 21 layouts of the profile module. Each layout sits in three places that must agree:
+ * Binds the 27 layouts of the profile module. Each layout sits in three places that must agree:
  * tagToLayoutId, layoutIds and a case in getDataBinder.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -42,9 +58,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public abstract static class LayoutTags {
     /**
-     * Capacity 21 equals the entry count below.
+     * Capacity 27 equals the entry count below.
      */
-    public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(21);
+    public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(27);
 
     static {
       // Each key is the root tag of a layout: "layout/", the layout name, then "_0". getDataBinder
@@ -70,14 +86,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/item_select_account_0", R.layout.item_select_account);
       tagToLayoutId.put("layout/item_select_topic_0", R.layout.item_select_topic);
       tagToLayoutId.put("layout/item_topic_head_0", R.layout.item_topic_head);
+      tagToLayoutId.put("layout/activity_change_password_email_0", R.layout.activity_change_password_email);
+      tagToLayoutId.put("layout/item_change_record_0", R.layout.item_change_record);
+      tagToLayoutId.put("layout/activity_change_record_0", R.layout.activity_change_record);
+      tagToLayoutId.put("layout/activity_set_lever_0", R.layout.activity_set_lever);
+      tagToLayoutId.put("layout/activity_log_information_0", R.layout.activity_log_information);
+      tagToLayoutId.put("layout/item_log_information_0", R.layout.item_log_information);
+      tagToLayoutId.put("layout/item_transaction_records_0", R.layout.item_transaction_records);
+      tagToLayoutId.put("layout/activity_transfer_0", R.layout.activity_transfer);
     }
   }
 
   static {
-    // Indices run 1 to 21 in the same alphabetical order as the tag table, and each index is a
-    // case label below. For example, item_account maps to 12, and case 12 builds
+    // Indices run 1 to 21 in the same alphabetical order as the tag table (22 to 27 were added
+    // after them), and each index is a case label below. For example, item_account maps to 12, and case 12 builds
     // AccountItemBinding2. Renumbering an entry means renumbering its case.
-    final SparseIntArray tempLayoutIds = new SparseIntArray(21);
+    final SparseIntArray tempLayoutIds = new SparseIntArray(27);
     tempLayoutIds.put(R.layout.activity_account_management, 1);
     tempLayoutIds.put(R.layout.activity_add_account, 2);
     tempLayoutIds.put(R.layout.activity_application_record, 3);
@@ -99,6 +123,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     tempLayoutIds.put(R.layout.item_select_account, 19);
     tempLayoutIds.put(R.layout.item_select_topic, 20);
     tempLayoutIds.put(R.layout.item_topic_head, 21);
+    tempLayoutIds.put(R.layout.activity_change_password_email, 22);
+    tempLayoutIds.put(R.layout.item_change_record, 23);
+    tempLayoutIds.put(R.layout.activity_change_record, 24);
+    tempLayoutIds.put(R.layout.activity_set_lever, 25);
+    tempLayoutIds.put(R.layout.activity_log_information, 26);
+    tempLayoutIds.put(R.layout.item_log_information, 27);
+    tempLayoutIds.put(R.layout.item_transaction_records, 28);
+    tempLayoutIds.put(R.layout.activity_transfer, 29);
     layoutIds = tempLayoutIds;
   }
 
@@ -258,6 +290,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SelectAllBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_topic_head is invalid. Received: " + tag);
+        }
+        case  22: {
+          if ("layout/activity_change_password_email_0".equals(tag)) {
+            return new ActivityChangePasswordEmailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_change_password_email is invalid. Received: " + tag);
+        }
+        case  23: {
+          if ("layout/item_change_record_0".equals(tag)) {
+            return new ItemChangeRecordBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_change_record is invalid. Received: " + tag);
+        }
+        case  24: {
+          if ("layout/activity_change_record_0".equals(tag)) {
+            return new ActivityChangeRecordBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_change_record is invalid. Received: " + tag);
+        }
+        case  25: {
+          if ("layout/activity_set_lever_0".equals(tag)) {
+            return new ActivitySetLeverBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_set_lever is invalid. Received: " + tag);
+        }
+        case  26: {
+          if ("layout/activity_log_information_0".equals(tag)) {
+            return new ActivityLogInformationBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_log_information is invalid. Received: " + tag);
+        }
+        case  27: {
+          if ("layout/item_log_information_0".equals(tag)) {
+            return new ItemLogInformationBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_log_information is invalid. Received: " + tag);
+        }
+        case  28: {
+          if ("layout/item_transaction_records_0".equals(tag)) {
+            return new ItemTransactionRecordsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_transaction_records is invalid. Received: " + tag);
+        }
+        case  29: {
+          if ("layout/activity_transfer_0".equals(tag)) {
+            return new TransferBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_transfer is invalid. Received: " + tag);
         }
       }
     }

@@ -106,7 +106,7 @@ class WebJsInterface(
         baseUrl?.let {
             js.put("apiUrl","${it.host}:${it.port}")
         }
-        js.put("appsflyerId",AppsFlyerLib.getInstance().getAppsFlyerUID(BaseApplication.context) ?: "")
+        js.put("appsflyerId",AppsFlyerLib.getInstance().getAppsFlyerUID(BaseApplication.getContext()) ?: "")
         val attributionInfo = AttributionInfo
         js.put("appsflyerChannel",attributionInfo.getAppsflyerChannel())
         js.put("appsflyerCampaign",attributionInfo.getAppsflyerCampaign())
@@ -119,7 +119,7 @@ class WebJsInterface(
     //获取版本号
     @JavascriptInterface
     fun getVersion(data: String?, callBackFunction: String) {
-        webView?.sendResponse(DeviceUtils.getVersionName(activityRef?.get()!!),callBackFunction)
+        webView?.sendResponse(DeviceUtils.getAppVersionName(activityRef?.get()!!),callBackFunction)
     }
 
     //保存登录token
@@ -145,7 +145,7 @@ class WebJsInterface(
           confirmPop = json.getBoolean("confirmPop")
       }
       if (confirmPop ?: true && isInternalUrl){
-          MessageDialog.create(ActivityStack.getInstance().currentActivity())
+          MessageDialog.create(ActivityStack.getInstance().currentActivity()!!)
               .setTitleText(UiUtils.getI18nString("opening_account_quitting"))
               .setMessage(UiUtils.getI18nString("open_account_leave"))
               .setCancelButton(
@@ -156,14 +156,14 @@ class WebJsInterface(
                   UiUtils.getI18nString("open_account_continue")
               ).show()
       }else{
-          ActivityStack.getInstance().currentActivity().finish()
+          ActivityStack.getInstance().currentActivity()?.finish()
       }
   }
     private fun exitAfterLoginCheck(){
         if (requireLogin && !StringUtils.isEmpty(UserInfoManager.getAccount())){
             ArouterNavigator.getInstance().build("/main/mainAct").navigation()
         }
-        ActivityStack.getInstance().currentActivity().finish()
+        ActivityStack.getInstance().currentActivity()?.finish()
     }
 
     //H5是否弹开户确认弹窗
@@ -265,7 +265,7 @@ class WebJsInterface(
                   .navigation()
               getActivity()?.finish()
           }else if (it == "goAccount"){
-              AccountRouter.navigateToAccountList(0)
+              AccountRouter.instance.navigateToAccountList(0)
               getActivity()?.finish()
           }else if (it == "bindEmail"){
               val map = mapOf<String,Any>(

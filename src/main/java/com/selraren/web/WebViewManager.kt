@@ -130,8 +130,8 @@ object WebViewManager {
         if (!url.startsWith("http") && !url.startsWith("https"))
             return false
 
-        val allowedTouchSeed = AppConfigManager.touchDomainList.toMutableList() as ArrayList<String>
-        val allowedAccessSeed = AppConfigManager.entryDomainList as ArrayList<String>
+        val allowedTouchSeed = AppConfigManager.getTouchDomainList().toMutableList() as ArrayList<String>
+        val allowedAccessSeed = AppConfigManager.getEntryDomainList() as ArrayList<String>
 
         allowedTouchSeed.add(getHost2("https://touch.webtrade.example/"))
         allowedTouchSeed.addAll(allowedAccessSeed)
@@ -163,9 +163,9 @@ object WebViewManager {
         var newWebUrl = ""
         if (isPaymentUrl(url)) {
             return scope.launch {
-                newWebUrl = findFirstAvailableDomain(AppConfigManager.entryDomainList)?.let { domain ->
+                newWebUrl = findFirstAvailableDomain(AppConfigManager.getEntryDomainList())?.let { domain ->
                     if (domain.isNotEmpty()) {
-                        AppInitHelper.instance.openPayUrl("https://$domain/")
+                        AppInitHelper.openPayUrl("https://$domain/")
 
                         val host = "https://$domain".toHttpUrlOrNull()
                         LoggerUtils.getLogger("FastDomains PayUrl").logWarn(domain)
@@ -188,9 +188,9 @@ object WebViewManager {
             }
         }
         return scope.launch {
-            newWebUrl = findFirstAvailableDomain(AppConfigManager.touchDomainList)?.let { domain ->
+            newWebUrl = findFirstAvailableDomain(AppConfigManager.getTouchDomainList())?.let { domain ->
                 if (domain.isNotEmpty()) {
-                    AppInitHelper.instance.openWebUrl("https://$domain/")
+                    AppInitHelper.openWebUrl("https://$domain/")
                     val host = "https://$domain".toHttpUrlOrNull()
                     LoggerUtils.getLogger("FastDomains WebBaseUrl").logWarn(domain)
                     if (currentUrl != null && host != null) {

@@ -13,11 +13,12 @@ import com.selraren.business.bean.FaceVerifyResult
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import state.ResultState
 
 class WebViewModel : BaseViewModel() {
-    val faceVerifyLiveData: MutableLiveData<BaseResult<FaceVerifyResult>> = MutableLiveData()
-    var changeAccountLiveData: MutableLiveData<BaseResult<String>> = MutableLiveData()
-    var accountInfoLiveData: MutableLiveData<BaseResult<AccountInfo>> = MutableLiveData()
+    val faceVerifyLiveData: MutableLiveData<ResultState<FaceVerifyResult>> = MutableLiveData()
+    var changeAccountLiveData: MutableLiveData<ResultState<String>> = MutableLiveData()
+    var accountInfoLiveData: MutableLiveData<ResultState<AccountInfo>> = MutableLiveData()
 
     fun changeAccount(currentAccount: String?, currentSelraRenId: String?) {
         val json = JSONObject().apply {

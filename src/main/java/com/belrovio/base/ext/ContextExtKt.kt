@@ -234,6 +234,16 @@ fun setDebouncedClickListeners(
     }
 }
 
+/**
+ * Same listener on several views, each debounced (500 ms) so a quick second tap is ignored.
+ */
+fun setNoRepeatListener(
+    listener: View.OnClickListener,
+    vararg views: View
+) {
+    setDebouncedClickListeners(listener::onClick, *views)
+}
+
 fun setClickListeners(
     listener: View.OnClickListener,
     vararg views: View

@@ -124,6 +124,11 @@ public class TitleBar extends FrameLayout {
         titleView.setText(title);
     }
 
+    /** The title from a string resource. */
+    public void setTitle(int titleRes) {
+        titleView.setText(titleRes);
+    }
+
     public int getTitleColor() {
         return titleView.getCurrentTextColor();
     }

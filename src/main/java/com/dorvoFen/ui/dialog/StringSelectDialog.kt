@@ -21,7 +21,7 @@ class StringSelectDialog : BottomPopupView {
     private var width = 0
     private val data: ArrayList<String>
 
-    interface OnItemSelectListener {
+    fun interface OnItemSelectListener {
         fun onItemSelected(str: String, position: Int)
     }
 

@@ -193,6 +193,6 @@ class SSOUtils {
 
     //获取accessToken回调
     interface TokenListener {
-        fun onTokenReceived(accessToken: String, userPrincipalName: String)
+        fun onTokenReceived(accessToken: String?, userPrincipalName: String)
     }
 }

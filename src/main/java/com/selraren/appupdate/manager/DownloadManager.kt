@@ -2,6 +2,8 @@ package com.selraren.appupdate.manager
 
 import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -32,6 +34,9 @@ class DownloadManager private constructor(builder: DownloadRequestBuilder) {
     val autoInstall: Boolean = builder.autoInstall
     val showLatestToast: Boolean = builder.showLatestToast
     val forcedUpgrade: Boolean = builder.forcedUpgrade
+    val wifiOnly: Boolean = builder.wifiOnly
+    val overwrite: Boolean = builder.overwrite
+    val silent: Boolean = builder.silent
     private val listeners = CopyOnWriteArrayList(builder.listeners)
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -50,12 +55,16 @@ class DownloadManager private constructor(builder: DownloadRequestBuilder) {
         if (downloading || apkUrl.isEmpty() || apkName.isEmpty()) {
             return
         }
+        if (wifiOnly && !onWifi()) {
+            post { it.error(IllegalStateException("Not on Wi-Fi")) }
+            return
+        }
         downloading = true
         cancelled = false
         val dir = context.externalCacheDir ?: context.cacheDir
         val apk = File(dir, apkName)
         post { it.start() }
-        if (showDownloadToast) {
+        if (showDownloadToast && !silent) {
             Toast.makeText(context, "Downloading…", Toast.LENGTH_SHORT).show()
         }
         Thread({ run(apk) }, "apk-download").start()
@@ -67,7 +76,7 @@ class DownloadManager private constructor(builder: DownloadRequestBuilder) {
 
     private fun run(apk: File) {
         try {
-            if (!(apkMd5.isNotEmpty() && apk.exists() && md5(apk).equals(apkMd5, ignoreCase = true))) {
+            if (overwrite || !(apkMd5.isNotEmpty() && apk.exists() && md5(apk).equals(apkMd5, ignoreCase = true))) {
                 fetch(apk)
             }
             if (cancelled) {
@@ -129,6 +138,12 @@ class DownloadManager private constructor(builder: DownloadRequestBuilder) {
         }
     }
 
+    private fun onWifi(): Boolean {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val network = cm.activeNetwork ?: return false
+        return cm.getNetworkCapabilities(network)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+    }
+
     private fun post(call: (DownloadListener) -> Unit) {
         mainHandler.post { listeners.forEach(call) }
     }
@@ -160,6 +175,9 @@ class DownloadManager private constructor(builder: DownloadRequestBuilder) {
         internal var autoInstall = true
         internal var showLatestToast = false
         internal var forcedUpgrade = false
+        internal var wifiOnly = false
+        internal var overwrite = false
+        internal var silent = false
         internal val listeners = mutableListOf<DownloadListener>()
 
         fun setApkUrl(apkUrl: String) = apply { this.apkUrl = apkUrl }
@@ -172,6 +190,23 @@ class DownloadManager private constructor(builder: DownloadRequestBuilder) {
         fun setShowLatestToast(show: Boolean) = apply { this.showLatestToast = show }
         fun setForcedUpgrade(forced: Boolean) = apply { this.forcedUpgrade = forced }
         fun setDownloadListener(listener: DownloadListener) = apply { listeners.add(listener) }
+
+        // Other names for the same settings, as UpdateTipDialog calls them.
+        fun setUrl(url: String) = setApkUrl(url)
+        fun setFileName(fileName: String) = setApkName(fileName)
+        fun setIcon(icon: Int) = setSmallIcon(icon)
+        fun setMd5(md5: String) = setApkMd5(md5)
+        fun setAutoOpen(autoOpen: Boolean) = setAutoInstall(autoOpen)
+        fun setListener(listener: DownloadListener) = setDownloadListener(listener)
+
+        /** With true, the download fails (error) unless the device is on Wi-Fi. */
+        fun setWifiOnly(wifiOnly: Boolean) = apply { this.wifiOnly = wifiOnly }
+
+        /** With true, a file already there is downloaded again even when its MD5 matches. */
+        fun setOverwrite(overwrite: Boolean) = apply { this.overwrite = overwrite }
+
+        /** With true, the download shows no toast of its own. */
+        fun setSilent(silent: Boolean) = apply { this.silent = silent }
 
         fun build(): DownloadManager = DownloadManager(this)
     }

@@ -138,7 +138,7 @@ object TradeTimeUtils {
      * The input is read as UTC with a literal 'Z' and printed in the default zone as "MM-dd
      * HH:mm". A parse failure returns null.
      */
-    fun formatUtcTime(isoString: String): String? {
+    fun formatUtcTime(isoString: String?): String? {
         val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
         isoFormat.timeZone = TimeZone.getTimeZone("GMT+0:00")
         try {

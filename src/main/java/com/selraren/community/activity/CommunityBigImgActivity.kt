@@ -62,7 +62,8 @@ class CommunityBigImgActivity : TMGMBaseActivity<ActivityBigImageBinding, BaseVi
         }
         // The page counter is hidden when there is at most one image.
         binding.tvIndex.visibility = if (imageUrls.size > 1) View.VISIBLE else View.INVISIBLE
-        binding.tvIndex.text = "$currentIndex/${imageUrls.size}"
+        // currentIndex is zero-based: page 0 shows as "1/n" (was "$currentIndex/", one less than onPageSelected shows)
+        binding.tvIndex.text = "${currentIndex + 1}/${imageUrls.size}"
         binding.viewPager.setCurrentItem(currentIndex)
         // Local images need no download button
         binding.downLoad.visibility = if (!imageUris.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -108,7 +109,7 @@ class CommunityBigImgActivity : TMGMBaseActivity<ActivityBigImageBinding, BaseVi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the immersion setting is in place before the base
         // activity's own onCreate runs.
-        setupImmersion(false)
+        setIsInitImmersionBar(false)
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this, false).apply {
             fitsSystemWindows(true)

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.lifecycle.LiveData
 import callback.ApiCallback
-import callback.RequestCallback
+import callback.DataCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrovio.base.ext.DimensionUtils
 import com.belrovio.base.ext.getColorRes
@@ -84,8 +84,8 @@ class ForumReleaseActivity : TMGMBaseActivity<ActivityForumReleaseBinding, Forum
         // Upload flow: the preview bitmap is uploaded first, and the returned image ids trigger
         // the actual post. The content text is read only at that moment. A null id list posts
         // nothing.
-        val imageIdsResult = object : ApiCallback<List<String>>() {
-            override fun onSuccess(data: List<String>?) {
+        val imageIdsResult = object : ApiCallback<List<Int>>() {
+            override fun onSuccess(data: List<Int>?) {
                 super.onSuccess(data)
                 data?.also {
                     submitPost(binding.etContent.text.toString(), data)
@@ -120,7 +120,7 @@ class ForumReleaseActivity : TMGMBaseActivity<ActivityForumReleaseBinding, Forum
     private fun <T> observeState(
         liveData: LiveData<ResultState<T>>,
         showLoading: Boolean,
-        callback: RequestCallback<T>
+        callback: DataCallback<T>
     ) {
         liveData.observe(this) { state ->
             when (state) {
@@ -218,7 +218,7 @@ class ForumReleaseActivity : TMGMBaseActivity<ActivityForumReleaseBinding, Forum
 
     fun submitPost(
         content: String,
-        imageIds: List<String>
+        imageIds: List<Int>
     ) {
         viewModel.release(content, imageIds, productNames, releaseData!!.type)
     }

@@ -70,10 +70,10 @@ class ForumReleaseSelfActivity :
     }
 
     private fun observeViewModel() {
-        viewModel.imgIdsResult.observe(this, Observer(
+        viewModel.imageIds.observe(this, Observer(
             ListLoadObserver(true, this,
-                object : ApiCallback<List<String>>() {
-                    override fun onSuccess(imageIds: List<String>?) {
+                object : ApiCallback<List<Int>>() {
+                    override fun onSuccess(imageIds: List<Int>?) {
                         super.onSuccess(imageIds)
                         if (imageIds != null) {
                             // This runs only after every upload succeeds, and the returned ids are
@@ -291,12 +291,12 @@ class ForumReleaseSelfActivity :
         }
     }
 
-    private fun submitRelease(imageIds: List<String>) {
+    private fun submitRelease(imageIds: List<Int>) {
         val content = binding.etContent.text.toString()
         viewModel.release(
-            title = content,
+            content = content,
             imageIds = imageIds,
-            imageGroupId = arrayListOf(),
+            highlightArray = arrayListOf(),
             type = ForumReleaseType.Self
         )
     }

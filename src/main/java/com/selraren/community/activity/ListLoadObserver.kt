@@ -12,15 +12,15 @@ import state.ResultState
  * false, the status view is never touched. An error also shows its message as a failure toast
  * after onError.
  */
-class ListLoadObserver(
+class ListLoadObserver<T>(
     private val showStatusView: Boolean,
-    private val baseActivity: BaseActivity,
-    private val dataCallback : DataCallback) :   Function1<ResultState, Unit>{
-    override fun invoke(p1: ResultState) {
+    private val baseActivity: BaseActivity<*, *>,
+    private val dataCallback : DataCallback<T>) :   Function1<ResultState<T>, Unit>{
+    override fun invoke(p1: ResultState<T>) {
         onResultChanged(p1)
     }
 
-    fun onResultChanged(uiState: ResultState) {
+    fun onResultChanged(uiState: ResultState<T>) {
         when (uiState) {
             is ResultState.LoadingState -> {
                 if (showStatusView) {

@@ -11,15 +11,15 @@ import state.ResultState
  * Loading only changes the status view, and only when showStatusView is true. Errors end with a
  * failure toast carrying the error message.
  */
-class ReleaseResultObserver(
+class ReleaseResultObserver<T>(
     private val showStatusView: Boolean,
-    private val baseActivity: BaseActivity,
-    private val dataCallback : DataCallback) :   Function1<ResultState, Unit>{
-    override fun invoke(p1: ResultState) {
+    private val baseActivity: BaseActivity<*, *>,
+    private val dataCallback : DataCallback<T>) :   Function1<ResultState<T>, Unit>{
+    override fun invoke(p1: ResultState<T>) {
         onResultChanged(p1)
     }
 
-    fun onResultChanged(uiState: ResultState) {
+    fun onResultChanged(uiState: ResultState<T>) {
         when (uiState) {
             is ResultState.LoadingState -> {
                 if (showStatusView) {

@@ -25,7 +25,7 @@ class ReleaseUserAdapter @JvmOverloads constructor(
                 item.uri?.also { loadImage(icon, it) }
             }
             // Delete shows only for type 0, so the add tile can never be deleted.
-            ivDel.visibility = if (item.type == 0) View.VISIBLE else View.GONE
+            deleteIcon.visibility = if (item.type == 0) View.VISIBLE else View.GONE
             // The listener is registered on every row, even where ivDel is hidden.
             helper.addOnClickListener(R.id.ivDel)
         }

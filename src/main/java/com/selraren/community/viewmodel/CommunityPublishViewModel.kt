@@ -14,6 +14,8 @@ import com.selraren.business.bean.KlineDataBean
 import com.selraren.business.bean.SymbolInfo
 import com.selraren.business.manager.data.UserInfoManager
 import com.selraren.business.utils.TradeTimeUtils
+import androidx.annotation.Nullable
+import state.ResultState
 import java.io.ByteArrayOutputStream
 import kotlin.random.Random
 import okhttp3.MediaType.Companion.toMediaType
@@ -25,10 +27,10 @@ import org.json.JSONObject
 
 class CommunityPublishViewModel : BaseViewModel() {
 
-    val klineDataLiveData = MutableLiveData<java.util.ArrayList<KlineDataBean>?>()
-    var uploadImgLiveData = MutableLiveData<List<Int?>?>()
-    var publishDynamicsLiveData = MutableLiveData<Any?>()
-    var symbolDetail = MutableLiveData<SymbolInfo>()
+    val klineDataLiveData = MutableLiveData<ResultState<java.util.ArrayList<KlineDataBean>>>()
+    var uploadImgLiveData = MutableLiveData<ResultState<List<Int>>>()
+    var publishDynamicsLiveData = MutableLiveData<ResultState<Nullable>>()
+    var symbolDetail = MutableLiveData<ResultState<SymbolInfo>>()
 
     /**
      * 获取 K 线数据
@@ -71,10 +73,10 @@ class CommunityPublishViewModel : BaseViewModel() {
             params.put("metaTraderVersion", 5)
         }
         params.put("serverId", serverId)
-        launchVmRequest(viewModel = this, onRequest = {
+        launchVmRequest(request = {
             var api = ApiServiceProvider.instance.createService(GraphApi::class.java)
             api.getGraph(params.toString().toRequestBody())
-        }, mutableLiveData = klineDataLiveData)
+        }, viewState = klineDataLiveData)
     }
 
     /**
@@ -99,7 +101,7 @@ class CommunityPublishViewModel : BaseViewModel() {
         // Unlike the getGraph and addCommunity bodies, this one carries an explicit JSON media
         // type.
         val body = params.toString().toRequestBody("application/json".toMediaType())
-        launchVmRequest(this, onRequest = {
+        launchVmRequest(request = {
             val apiService = ApiServiceProvider.instance.createService(MarketApi::class.java)
             apiService.getSymbolDetail(
                 body)
@@ -134,7 +136,7 @@ class CommunityPublishViewModel : BaseViewModel() {
         params.put("markerId", popularId)
         params.put("predictStatus", markerId)
 
-        launchVmRequest(this, onRequest = {
+        launchVmRequest(request = {
             ApiServiceProvider.instance.createService(GraphApi::class.java)
                 .addCommunity(
                     params.toString().toRequestBody())
@@ -158,7 +160,7 @@ class CommunityPublishViewModel : BaseViewModel() {
         parts.add(MultipartBody.Part.createFormData("files", "acmefx" + UserInfoManager.userId + "_community_img_" + Random.nextInt(1,10001) + ".jpg", imageRequestBody))
         parts.add(MultipartBody.Part.createFormData("type", "communityDynamic"))
 
-        launchVmRequest(this, onRequest = {
+        launchVmRequest(request = {
             ApiServiceProvider.instance.createService(AppApi::class.java)
                 .uploadFiles(parts)
         }, uploadImgLiveData)

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.UriUtils
 import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.launchVmRequest
 import com.belrovio.http.databean.BaseResult
+import state.ResultState
 import com.selraren.business.bean.ForumReleaseType
 import com.selraren.business.manager.data.UserInfoManager
 
@@ -39,9 +40,9 @@ class ForumReleaseViewModel : BaseViewModel() {
      * Both upload methods post into this one LiveData, so an observer cannot tell which upload a
      * result belongs to.
      */
-    val imageIds = MutableLiveData<BaseResult<List<Int>>>()
+    val imageIds = MutableLiveData<ResultState<List<Int>>>()
 
-    val releaseResult = MutableLiveData<BaseResult<Nullable>>()
+    val releaseResult = MutableLiveData<ResultState<Nullable>>()
 
     fun release(content: String, imageIds: List<Int>, highlightArray: ArrayList<String>, type: ForumReleaseType) {
         val obj = JSONObject()

@@ -44,4 +44,22 @@ abstract class TMGMBaseActivity<V : ViewDataBinding, VM : BaseViewModel> : BaseA
         super.onCreate(savedInstanceState)
         registerUserUpdateObserver()
     }
+
+    /**
+     * Steps of initView for screens that split it up: title bar, views, then listeners. A screen
+     * that overrides initView itself skips them.
+     */
+    open fun initTitleBar() {}
+
+    open fun initViews() {}
+
+    open fun initListener() {}
+
+    override fun initView() {
+        initTitleBar()
+        initViews()
+        initListener()
+    }
+
+    override fun initData() {}
 }

@@ -81,7 +81,7 @@ class BindAccountActivity : TMGMBaseActivity<AbstractBindAccountBinding, LoginVi
                 "source" to 2,
                 "areaCode" to UserInfoManager.instance.getDisplayName()
             )
-            FlutterBoostRouter.instance.openPage("/toBindPhone", params)
+            FlutterBoostRouter.openPage("/toBindPhone", params)
         } else {
             // Open email binding page
             val params = mapOf(
@@ -89,7 +89,7 @@ class BindAccountActivity : TMGMBaseActivity<AbstractBindAccountBinding, LoginVi
                 "source" to 2,
             )
 
-            FlutterBoostRouter.instance.openPage("/bindingEmail", params)
+            FlutterBoostRouter.openPage("/bindingEmail", params)
         }
     }
 

@@ -37,7 +37,7 @@ import com.selraren.login.R
 import com.selraren.login.widget.DrawableIndicator
 import com.youth.banner.listener.OnBannerListener
 import app.login.binding.AbstractRegisterBinding
-import app.login.adapter.BannerAdapter2
+import profile.banner.BannerAdapter2
 import app.dialog.CaptchaDialog
 import app.dialog.CommonDialogs
 import app.dialog.MessageDialog
@@ -51,8 +51,9 @@ import app.ui.common.UiUtils
 import router.ArouterNavigator
 import callback.ApiCallback
 import config.UrlConfig
-import app.indicator.TabIndicatorHelper
-import app.client.ClientInfo
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
+import config.ServerClientConfig
+import profile.home.BannerOutlineProvider
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +83,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
 
     var captchaResult: String = ""
 
-    private val disposables = TabIndicatorHelper()
+    private val disposables = FragmentContainerHelper()
 
     var googleEmail: String = ""
 
@@ -101,7 +102,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
     // Called when Google sign-in cannot finish. The dialog is launched on the Main dispatcher so
     // it shows on the UI thread whichever thread reports the failure. It is skipped once the
     // activity is finishing.
-    override fun googleLoginFail() {
+    override fun onSignInFailed() {
         dismissLoadingDialog()
         if (!isFinishing) {
             CoroutineScope(Dispatchers.Main).launch {
@@ -127,7 +128,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
     // then exchanges the ID token with the server.
     override fun onTokenReceived(idToken: String?) {
         dismissLoadingDialog()
-        viewModel.googleLogin(idToken.toString(), ClientInfo.getClientId())
+        viewModel.googleLogin(idToken.toString(), ServerClientConfig.getServerClientId())
     }
 
     // Position 0 is the email tab and any other position is the phone tab, matching the title
@@ -139,7 +140,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
             loginType = 103
             binding.phoneLoginView.visibility = View.GONE
             binding.emailLoginView.visibility = View.VISIBLE
-            binding.emailLoginView.refresh()
+            binding.emailLoginView.showEmailLayout()
         } else {
             binding.phoneLoginView.visibility = View.VISIBLE
             binding.emailLoginView.visibility = View.GONE
@@ -169,7 +170,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setImmersionFlags(true, false)
+        setIsInitImmersionBar(true, false)
         super.onCreate(savedInstanceState)
     }
 
@@ -181,7 +182,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
     }
 
 
-    fun getDisposables(): TabIndicatorHelper {
+    fun getDisposables(): FragmentContainerHelper {
         return disposables
     }
 
@@ -223,15 +224,15 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
 
         binding.loginButtonText.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick() {
-                hideKeyboard(this@LoginActivity)
+                this@LoginActivity.hideKeyboard()
                 // Validation depends on the mode. 101/104 need a phone and a code, 103 checks the
                 // email view, and everything else (102) checks the phone view's own inputs.
                 when (loginType) {
                     101,
                     104 -> {
-                        if (LoginValidator.checkPhoneAndCode(
-                                binding.phoneLoginView.getPhone(),
-                                binding.phoneLoginView.getPhoneCode()
+                        if (LoginValidator.validateLogin(
+                                binding.phoneLoginView.phone,
+                                binding.phoneLoginView.phoneCode
                             )
                         ) {
                             onLoginClick()
@@ -240,7 +241,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
 
 
                     103 -> {
-                        if (binding.emailLoginView.isInputValid()) {
+                        if (binding.emailLoginView.validateInput()) {
                             onLoginClick()
                         }
                     }
@@ -279,7 +280,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
     }
 
     override fun initData() {
-        wrapWithStateLayout(binding.contentLayout)
+        replaceStateLayoutContent(binding.contentLayout)
 
         loginType = 103
         initNavigator()
@@ -292,8 +293,8 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
 
         // 在需要的地方初始化 GoogleSignInHelper
         googleSignInHelper = GoogleSignInHelper(applicationContext, this, this)
-        viewModel.loadAds()
-        ssoUtils = SSOUtils.instance
+        viewModel.getAd()
+        ssoUtils = SSOUtils.createInstance()
         if (ssoUtils != null) {
             ssoUtils?.init(applicationContext)
         }
@@ -310,7 +311,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
             manager.networkCountryIso
         }
         // Loaded after country is set, because the area code result is matched against country.
-        viewModel.loadAreaCodeList()
+        viewModel.getAreaCode()
     }
 
     fun setupBanner() {
@@ -324,7 +325,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                 com.dorvoFen.R.drawable.ic_login_indicator_selected
             )
         )
-        binding.banner.outlineProvider = LoginOutlineProvider()
+        binding.banner.outlineProvider = BannerOutlineProvider()
         binding.banner.clipToOutline = true
         binding.banner.adapter = bannerAdapter
         binding.banner.setOnBannerListener(object : OnBannerListener<AdDataBean> {
@@ -358,14 +359,14 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                         val areaCode = data.firstOrNull { e -> e.countryAbb == curCountry }
                         areaCode?.let { it ->
                             UserInfoManager.setCountry(it.areaCode)
-                            binding.phoneLoginView.setAreaCode(it.areaCode)
+                            binding.phoneLoginView.areaCode = it.areaCode
                         }
                     } else {
                         UserInfoManager.setCountry("")
                     }
                 }
 
-                override fun onError ( code:Int, msg:String) {
+                override fun onError ( code:Int, msg:String?) {
                     super.onError(code,msg)
                     // On failure the country is set to "_ _", which is distinct from the empty
                     // value used when no country was detected.
@@ -399,7 +400,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                         when (loginType) {
                             101,
                             104 -> {
-                                viewModel.sendVerifyCode(binding.phoneLoginView.getAreaCode(), binding.phoneLoginView.getPhone(),
+                                viewModel.sendVerifyCode(binding.phoneLoginView.areaCode, binding.phoneLoginView.phone,
                                     "1", captchaResult)
                             }
                             else -> {
@@ -419,7 +420,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                     when (loginType) {
                         101,
                         104 -> {
-                            viewModel.sendVerifyCode(binding.phoneLoginView.getAreaCode(), binding.phoneLoginView.getPhone(),
+                            viewModel.sendVerifyCode(binding.phoneLoginView.areaCode, binding.phoneLoginView.phone,
                                 "1", captchaResult)
                         }
                     else -> {
@@ -429,7 +430,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                 }
 
                 // A failed captcha check reopens the captcha dialog so the user can try again.
-                override fun onError (code:Int, msg:String){
+                override fun onError (code:Int, msg:String?){
                     super.onError(code,msg)
                     showCaptchaDialog()
                 }
@@ -448,7 +449,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                 }
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
                 showContentState()
             }
@@ -475,14 +476,14 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                         countryCode = dataNonNull.countryCode
                         mobile = dataNonNull.mobile
                         if (bindMobileFlag) {
-                            UserStore.setCrmPhone(mobile)
+                            UserStore.crmPhone = mobile
                         }
                         viewModel.getAccountInfo()
 
                     }
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
                     showContentState()
                 }
@@ -503,7 +504,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                     }
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
                     // A failed sales login also signs out of SSO.
                     ssoUtils?.signOut()
@@ -522,7 +523,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                     viewModel.loadUserInfo()
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
                     viewModel.loadUserInfo();
                 }
@@ -568,7 +569,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                             } else {
                                 if (it.openAccount == 0) {
                                     ArouterNavigator.getInstance().build("/web/webAct")
-                                        .withString("webUrl", WebUrlProvider.getReferralUrl())
+                                        .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                                         .navigation()
                                 }
                             }
@@ -577,7 +578,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                     }
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
                     reportError("${code},${msg.toString()}",AliYunLogTypeEnum.USERINFO_GET_ERROR.value)
                     showContentState()
@@ -606,7 +607,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                     viewModel.getAccountInfo()
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
                     // Clears the Google credentials when the server rejects the login.
                     googleSignInHelper?.clearCredentials()
@@ -624,7 +625,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                     setupBanner()
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
                     binding.banner.visibility = View.GONE
                 }
@@ -640,8 +641,8 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
         commonNavigator.setAdapter(NavigatorAdapter(titles, this ))
         binding.tabIndicator.navigator = commonNavigator
         // Tab 0 is selected first, matching loginType 103 set in initData.
-        disposables.attach(binding.tabIndicator)
-        disposables.selectPage(0)
+        disposables.attachMagicIndicator(binding.tabIndicator)
+        disposables.handlePageSelected(0)
     }
 
     private fun onLoginClick() {
@@ -671,14 +672,14 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
             // shows "resend 42s". The timer object is reused, and start() restarts it from 60 s.
             countDownTimer = object : CountDownTimer(60000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    binding.phoneLoginView.setSendCodeState(
+                    binding.phoneLoginView.updateSendCode(
                         UiUtils.getI18nString("resend") + " " + (millisUntilFinished / 1000) + "s",
                         com.dorvoFen.R.color.color_text_placeholder, false
                     )
                 }
 
                 override fun onFinish() {
-                    binding.phoneLoginView.setSendCodeState(
+                    binding.phoneLoginView.updateSendCode(
                         UiUtils.getI18nString("send_code"),
                         com.dorvoFen.R.color.color_text_link, true
                     )
@@ -695,14 +696,14 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
         // "+61" picks the Au URLs for either one.
         if (service == 0) {
             title = UiUtils.getI18nString("user_agreement_title")
-            url = if (binding.phoneLoginView.getAreaCode() == "+61") {
+            url = if (binding.phoneLoginView.areaCode == "+61") {
                 UrlConfig.getUserAgreementUrlAu()
             } else {
                 UrlConfig.getUserAgreementUrl()
             }
         } else {
             title = UiUtils.getI18nString("privacy_agreement_title")
-            url = if (binding.phoneLoginView.getAreaCode() == "+61") {
+            url = if (binding.phoneLoginView.areaCode == "+61") {
                 UrlConfig.getPrivacyUrlAu()
             } else {
                 UrlConfig.getPrivacyUrl()
@@ -792,7 +793,7 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
     override fun onResume() {
         // Runs again on return from the area code screen opened by openAreaCodeSelector, so the
         // chosen code shows in the phone view.
-        binding.phoneLoginView.setAreaCode(UserInfoManager.getDisplayName())
+        binding.phoneLoginView.areaCode = UserInfoManager.getDisplayName()
         super.onResume()
     }
 
@@ -808,8 +809,8 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                     101,
                     104 -> {
                         viewModel.sendSmsCode(
-                            binding.phoneLoginView.getAreaCode(),
-                            binding.phoneLoginView.getPhone(),
+                            binding.phoneLoginView.areaCode,
+                            binding.phoneLoginView.phone,
                             results
                         )
                     }
@@ -833,23 +834,23 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
         when (loginType) {
             101,
             104 -> {
-                viewModel.loginWithCode(
-                    binding.phoneLoginView.getAreaCode(),
-                    binding.phoneLoginView.getPhone(),
-                    binding.phoneLoginView.getPhoneCode()
+                viewModel.codeLogin(
+                    binding.phoneLoginView.areaCode,
+                    binding.phoneLoginView.phone,
+                    binding.phoneLoginView.phoneCode
                 )
             }
 
             102 -> {
                 viewModel.passwordLogin(
-                    binding.phoneLoginView.getPhone(),
-                    binding.phoneLoginView.getPassword(),
-                    binding.phoneLoginView.getAreaCode()
+                    binding.phoneLoginView.phone,
+                    binding.phoneLoginView.password,
+                    binding.phoneLoginView.areaCode
                 )
             }
 
             103 -> {
-                viewModel.passwordLogin(binding.emailLoginView.getEmail(), binding.emailLoginView.getPassword(), "")
+                viewModel.passwordLogin(binding.emailLoginView.email, binding.emailLoginView.password, "")
             }
         }
     }

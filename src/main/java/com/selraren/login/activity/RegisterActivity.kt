@@ -39,13 +39,14 @@ import app.common.DebouncedClickListener
 import app.common.LocaleUtils
 import app.common.SpanUtils
 import app.common.StringUtils
-import adapter.BannerAdapter2
+import profile.banner.BannerAdapter2
+import profile.home.BannerOutlineProvider
 import app.login.binding.AbstractLoginBinding
 import app.router.RouterUtils
 import app.ui.common.UiUtils
 import config.UrlConfig
-import device.DeviceIdProvider
-import util.PairFactory
+import config.ServerClientConfig
+import app.util.PairFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,7 +76,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
     //google登录
     private var googleLoginHelper : GoogleSignInHelper? = null
 
-    private lateinit var bannerAdapter: BannerAdapter2<AdDataBean>
+    private lateinit var bannerAdapter: BannerAdapter2
     //国家code，国家简写
     private var countryCode :String = ""
     //行为验证结果
@@ -101,7 +102,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
             countryCode = tm.networkCountryIso
         }
         //获取区号
-        viewModel.loadAreaCodes()
+        viewModel.getAreaCode()
     }
 
     private fun showBanner(){
@@ -127,7 +128,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
                     // with a null routeCode when data is null.
                     viewModel.clickAd(id = data.id.toString())
                 }
-                RouterUtils.getInstance().navigate(data?.routeCode)
+                RouterUtils.route(data?.routeCode)
             }
 
         })
@@ -151,7 +152,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
                             // unchanged.
                             content.firstOrNull { countryCode.uppercase() == it.countryAbb }?.let { data ->
                                 UserInfoManager.instance.setCountry(data.areaCode)
-                                binding.phoneLoginView.setAreaCode(data.areaCode)
+                                binding.phoneLoginView.areaCode = data.areaCode
                             }
                         } else {
                             UserInfoManager.instance.setCountry("")
@@ -198,10 +199,10 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
                         }else{
                             if(registerMode == 104){
                                 viewModel.sendVerifyCode(
-                                    areaCode = binding.phoneLoginView.getAreaCode(),
-                                    phone = binding.phoneLoginView.getPhone(),
-                                    sendType = "1",
-                                    captcha = captchaResult
+                                    areaCode = binding.phoneLoginView.areaCode,
+                                    mobile = binding.phoneLoginView.phone,
+                                    type = "1",
+                                    captchaVerifyParam = captchaResult
                                 )
                             }else{
                                 sendVerifyCode()
@@ -225,10 +226,10 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
                         super.onSuccess(content)
                         if(registerMode == 104){
                             viewModel.sendVerifyCode(
-                                areaCode = binding.phoneLoginView.getAreaCode(),
-                                phone = binding.phoneLoginView.getPhone(),
-                                sendType = "1",
-                                captcha = captchaResult
+                                areaCode = binding.phoneLoginView.areaCode,
+                                mobile = binding.phoneLoginView.phone,
+                                type = "1",
+                                captchaVerifyParam = captchaResult
                             )
                         }else{
                             sendVerifyCode()
@@ -318,7 +319,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
                             // main page.
                             when {
                                 bindEmailFlag -> {
-                                    FlutterBoostRouter.getInstance().openPage("/bindingEmail", mapOf(PairFactory.create("source", 0)))
+                                    FlutterBoostRouter.openPage("/bindingEmail", mapOf(PairFactory.of("source", 0)))
                                 }
                                 homepageFlag == false -> {
                                     startActivity(Intent(this@RegisterActivity, BindAccountActivity::class.java))
@@ -327,7 +328,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
                                     when (it.openAccount) {
                                         0 -> {
                                             ARouter.getInstance().build("/web/webAct")
-                                                .withString("webUrl", WebUrlProvider.getInstance().getReferralUrl())
+                                                .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                                                 .withBoolean("isRegister", true)
                                                 .navigation()
                                         }
@@ -441,9 +442,9 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
                 // pass validation.
                 if(registerMode == 104){
                     //验证手机号 验证码
-                    if(LoginValidator.instance.validateLogin(
-                            phone = binding.phoneLoginView.getPhone(),
-                            verifyCode = binding.phoneLoginView.getPhoneCode())){
+                    if(LoginValidator.validateLogin(
+                            phone = binding.phoneLoginView.phone,
+                            code = binding.phoneLoginView.phoneCode)){
                         submit()
                     }
                 }
@@ -471,9 +472,9 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
     }
 
     override fun initData() {
-        wrapWithStateLayout(binding.contentLayout)
+        replaceStateLayoutContent(binding.contentLayout)
         registerMode = 104
-        binding.phoneLoginView.reset()
+        binding.phoneLoginView.hideLoginType()
         setClickListeners(this, binding.toLoginText)
         setClickListeners(this, binding.backButton)
         setClickListeners(this, binding.emailTabText)
@@ -483,12 +484,12 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
         initCountryCode()
         registerMode = 104
         binding.phoneLoginView.visibility = View.VISIBLE
-        binding.phoneLoginView.reset()
+        binding.phoneLoginView.hideLoginType()
 
         googleLoginHelper = GoogleSignInHelper(applicationContext, this, this)
 
         //获取广告列表
-        viewModel.loadAds()
+        viewModel.getAd()
     }
 
     /**
@@ -502,8 +503,8 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
             override fun onResult(results: String) {
                 captchaResult = results
                 if(registerMode == 104){
-                    viewModel.sendSmsCode(binding.phoneLoginView.getAreaCode(),
-                        binding.phoneLoginView.getPhone(),
+                    viewModel.sendSmsCode(binding.phoneLoginView.areaCode,
+                        binding.phoneLoginView.phone,
                         results
                     )
                 }else{
@@ -532,8 +533,8 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
 
     override fun onTokenReceived(idToken: String?) {
         viewModel.googleLogin(
-            credential = idToken.toString(),
-            deviceId = DeviceIdProvider.instance.getDeviceId()
+            idToken = idToken.toString(),
+            serverClientId = ServerClientConfig.getServerClientId()
         )
     }
 
@@ -544,7 +545,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
             R.id.toLogin, R.id.ivBack -> finish()
             R.id.emailTab -> {
                 ARouter.getInstance().build("/web/webAct")
-                    .withString("webUrl", WebUrlProvider.getInstance().getReferralUrl())
+                    .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                     .withBoolean("isRegister", true)
                     .navigation()
             }
@@ -564,7 +565,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
                 title = UiUtils.getI18nStringByKey("user_agreement_title")
                 // Only the exact area code "+61" selects the Australian agreement and privacy
                 // URLs.
-                url = if (binding.phoneLoginView.getAreaCode() == "+61") {
+                url = if (binding.phoneLoginView.areaCode == "+61") {
                     UrlConfig.instance.getAuUserAgreementUrl()
                 } else {
                     UrlConfig.instance.getUserAgreementUrl()
@@ -572,7 +573,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
             }
             else -> {
                 title = UiUtils.getI18nStringByKey("privacy_agreement_title")
-                url = if (binding.phoneLoginView.getAreaCode() == "+61") {
+                url = if (binding.phoneLoginView.areaCode == "+61") {
                     UrlConfig.instance.getAuPrivacyUrl()
                 } else {
                     UrlConfig.instance.getPrivacyUrl()
@@ -587,10 +588,10 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
 
     private fun setupProtocolText() {
         binding.agreementText.text = SpanUtils.linkTwoTexts(
-            originText = UiUtils.getI18nStringByKey("android_login_protocol"),
-            firstLinkText = UiUtils.getI18nStringByKey("user_agreement"),
-            secondLinkText = UiUtils.getI18nStringByKey("privacy_agreement"),
-            listener = object : SpanUtils.OnTextClickListener {
+            content = UiUtils.getI18nStringByKey("android_login_protocol"),
+            source1 = UiUtils.getI18nStringByKey("user_agreement"),
+            source2 = UiUtils.getI18nStringByKey("privacy_agreement"),
+            onTextClick = object : SpanUtils.OnTextClickListener {
                 // Type 0 is the user agreement. Any other value opens the privacy agreement.
                 override fun onClick(type: Int) {
                     openAgreementPage(type)
@@ -632,7 +633,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
             // left shows as 59s. The timer is created once and reused on every later send.
             countDownTimer = object : CountDownTimer(60 * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    binding.phoneLoginView.setSendCodeText(
+                    binding.phoneLoginView.updateSendCode(
                         UiUtils.getI18nStringByKey("resend")+"${millisUntilFinished / 1000}s",
                         com.dorvoFen.R.color.color_text_placeholder,
                         false
@@ -640,7 +641,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
                 }
 
                 override fun onFinish() {
-                    binding.phoneLoginView.setSendCodeText(
+                    binding.phoneLoginView.updateSendCode(
                         UiUtils.getI18nStringByKey("send_code"),
                         com.dorvoFen.R.color.color_text_link,
                         true
@@ -659,16 +660,16 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
         // result arrives.
         showLoadingState()
         if(registerMode == 104){
-            viewModel.loginWithCode(
-                areaCode = binding.phoneLoginView.getAreaCode(),
-                phone = binding.phoneLoginView.getPhone(),
-                verifyCode = binding.phoneLoginView.getPhoneCode()
+            viewModel.codeLogin(
+                areaCode = binding.phoneLoginView.areaCode,
+                mobile = binding.phoneLoginView.phone,
+                code = binding.phoneLoginView.phoneCode
             )
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setImmersionFlags(true, false)
+        setIsInitImmersionBar(true, false)
         super.onCreate(savedInstanceState)
     }
 
@@ -690,7 +691,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
     override fun onResume() {
         // The area code is re-read on every resume, so a choice made on the area-code page shows
         // up on return.
-        binding.phoneLoginView.setAreaCode(UserInfoManager.instance.getDisplayName())
+        binding.phoneLoginView.areaCode = UserInfoManager.instance.getDisplayName()
         super.onResume()
 
     }

@@ -73,8 +73,8 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
         binding.confirmText.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick() {
                 if (accountType == phoneAccount) {
-                    if (binding.phoneResetView.checkInput()) {
-                        viewModel.forgetPhonePassword(
+                    if (binding.phoneResetView.validateInput()) {
+                        viewModel.forgetPhonPassword(
                             binding.phoneResetView.getAreaCode(),
                             binding.phoneResetView.getPhone(),
                             binding.phoneResetView.getPhoneCode(),
@@ -82,7 +82,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
                         )
                     }
                 } else {
-                    if (binding.emailResetView.checkInput()) {
+                    if (binding.emailResetView.validateEmail()) {
                         // Email confirm goes through loadLoginConfig first, so the same captcha
                         // check runs before forgetEmailPassword.
                         viewModel.loadLoginConfig()
@@ -98,7 +98,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
     override fun initData() {
         // Wrapped here so the LOADING, SUCCESS and ERROR statuses sent by the handlers below have
         // a layout to act on.
-        wrapWithStateLayout(binding.resetContainer)
+        replaceStateLayoutContent(binding.resetContainer)
         UiUtils.setTextByKey(binding.titleText, "login_forget_password")
         UiUtils.setTextByKey(binding.emailText, "email")
         UiUtils.setTextByKey(binding.phoneText, "phone_number")
@@ -175,7 +175,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
                                 )
                             } else {
                                 viewModel.forgetEmailPassword(
-                                    binding.emailResetView.getEmail()
+                                    binding.emailResetView.email
                                 )
                             }
 
@@ -201,7 +201,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
                         )
                     } else {
                         viewModel.forgetEmailPassword(
-                            binding.emailResetView.getEmail()
+                            binding.emailResetView.email
                         )
                     }
 
@@ -209,7 +209,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
 
                 // A failed captcha check reopens a fresh dialog, so the user can keep retrying
                 // until one passes.
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
                     showCaptchaDialog()
                 }
@@ -222,11 +222,11 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
      * not delivered.
      */
     private fun observeViewModel() {
-        viewModel.resetEmailPasswordResult.observe(this,forgetEmailPasswordResult)
-        viewModel.resetPhonePasswordResult.observe(this,resetPasswordResult)
-        viewModel.verifyCodeResult.observe(this,sendCodeResult)
-        viewModel.loginConfigResult.observe(this,needCaptchaResult)
-        viewModel.sendSmsResult.observe(this,sendSmsResult)
+        viewModel.getResetEmailPasswordResult().observe(this,forgetEmailPasswordResult)
+        viewModel.getResetPhonePasswordResult().observe(this,resetPasswordResult)
+        viewModel.getVerifyCodeResult().observe(this,sendCodeResult)
+        viewModel.getLoginConfigResult().observe(this,needCaptchaResult)
+        viewModel.getSendSmsResult().observe(this,sendSmsResult)
     }
 
     private fun navigateToAreaCode() {
@@ -341,7 +341,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
      */
     class ForgetPasswordResultHandler(
         private val showStatus: Boolean,
-        private val activity: BaseActivity,
+        private val activity: BaseActivity<*, *>,
         private val callback: DataCallback<ForgetPasswordData>
     ) : (ResultState<ForgetPasswordData>) -> Unit {
         override fun invoke(result: ResultState<ForgetPasswordData>) {
@@ -379,7 +379,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
 
     class ResetPasswordResultHandler(
         private val showStatus: Boolean,
-        private val activity: BaseActivity,
+        private val activity: BaseActivity<*, *>,
         private val callback: DataCallback<ForgetPasswordData>
     ) : (ResultState<ForgetPasswordData>) -> Unit {
         override fun invoke(result: ResultState<ForgetPasswordData>) {
@@ -411,7 +411,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
 
     class SendCodeResultHandler(
         private val showStatus: Boolean,
-        private val activity: BaseActivity,
+        private val activity: BaseActivity<*, *>,
         private val callback: DataCallback<SendCodeData>
     ) : (ResultState<SendCodeData>) -> Unit {
         override fun invoke(result: ResultState<SendCodeData>) {
@@ -443,7 +443,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
 
     class CaptchaResultHandler(
         private val showStatus: Boolean,
-        private val activity: BaseActivity,
+        private val activity: BaseActivity<*, *>,
         private val callback: DataCallback<NeedCaptcha?>
     ) : (ResultState<NeedCaptcha?>) -> Unit {
         override fun invoke(result: ResultState<NeedCaptcha?>) {
@@ -475,7 +475,7 @@ class ResetPasswordActivity : TMGMBaseActivity<AbstractResetPasswordBinding, Log
 
     class ResetStatusResultHandler(
         private val showStatus: Boolean,
-        private val activity: BaseActivity,
+        private val activity: BaseActivity<*, *>,
         private val callback: DataCallback<Any?>
     ) : (ResultState<Any?>) -> Unit {
         override fun invoke(result: ResultState<Any?>) {

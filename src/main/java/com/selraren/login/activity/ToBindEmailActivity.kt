@@ -12,9 +12,9 @@ import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.belrovio.base.ext.colorOf
-import com.belrovio.base.ext.stringOf
-import com.belrovio.base.ext.vmObserverLoadingT
+import com.belrovio.base.ext.getColorRes as colorOf
+import com.belrovio.base.ext.getStringRes as stringOf
+import com.belrovio.base.ext.observeState as vmObserverLoadingT
 import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.BindPhoneOrEmailData
 import com.selraren.libConfig.base.TMGMBaseActivity

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import captcha.CaptchaDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.belrovio.base.ext.mString
+import com.belrovio.base.ext.getStringRes as mString
 import com.belrovio.base.ext.setNoRepeatListener
 import com.belrovio.base.state.EBaseViewStatus
 import com.belrovio.util.ToastView as ToastUtil
@@ -51,7 +51,7 @@ class ToBindPhoneActivity : TMGMBaseActivity<ToBindPhoneBinding, LoginViewModel>
         mBinding.tvAreaCode.text = TimeZoneHelper.getAreaCode()
         val userInfo: UserInfo? = TimeZoneHelper.getUserInfo()
         if (userInfo != null) {
-            email = userInfo.email
+            email = userInfo.email ?: ""
         }
 
         observeViewModel()

@@ -4,7 +4,7 @@ import app.dialog.CommonDialogs
 
 class DeleteConfirmListener(private val activity: FutureDetailActivity) :
     CommonDialogs.ChoiceCallback {
-    override fun onConfirm(i: Int) {
+    override fun onChoice(i: Int) {
         // Only choice 0 deletes; any other choice, or a null prediction item, does nothing.
         if (i == 0) {
             if (activity.mPredictionItem != null) {

@@ -1,6 +1,6 @@
 package com.selraren.market.activity
 
-import popup.DismissCallback
+import callback.DismissCallback
 
 class DialogDismissListener : DismissCallback {
     /**

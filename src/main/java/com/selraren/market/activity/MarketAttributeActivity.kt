@@ -26,7 +26,7 @@ class MarketAttributeActivity : TMGMBaseActivity<TitleFragmentBinding, BaseViewM
     override fun initData() {
         // Without a SymbolInfo under "main_data", nothing is set up: no title, no back action, no
         // fragment.
-        getParcelableExtraCompat(this.intent, "main_data", SymbolInfo::class.java)?.let {
+        this.intent.getParcelableExtraCompat("main_data", SymbolInfo::class.java)?.let {
             // For symbol "EURUSD" this reads "EURUSD " followed by the localized "attributes"
             // text.
             mBinding.titleBar.setTitle("${it.symbol} ${UiUtils.getI18nString("attributes")}")
@@ -41,7 +41,7 @@ class MarketAttributeActivity : TMGMBaseActivity<TitleFragmentBinding, BaseViewM
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so the flags are already in place while the base onCreate
         // runs.
-        setImmersionFlags(true, false)
+        setIsInitImmersionBar(true, false)
         super.onCreate(savedInstanceState)
     }
 }

@@ -13,7 +13,7 @@ import com.selraren.market.fragment.NewsInformationFragment
 import com.selraren.market.weight.ClipBoldPagerTitleView
 import app.databinding.TabPagerBaseBinding
 import app.ui.common.UiUtils
-import indicator.bindTabPageWithIndicator
+import indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -104,7 +104,7 @@ class MarketNewsActivity : TMGMBaseActivity<TabPagerBaseBinding, BaseViewModel>(
         }
 
         // This links the indicator and the pager so the highlight follows the current page.
-        binding.magicIndicator.bindTabPageWithIndicator(binding.viewPager)
+        IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
 
         val tabAdapter = TabPagerAdapter(this)
         binding.viewPager.adapter = tabAdapter

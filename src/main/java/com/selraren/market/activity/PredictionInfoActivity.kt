@@ -42,20 +42,20 @@ class PredictionInfoActivity : TMGMBaseActivity<AbstractTabBinding, PredictionPr
             .setupTabsWithListener(
                 this,
                 titles,
-                binding.mMagicIndicator,
-                binding.mViewPager2
+                binding.tabIndicator,
+                binding.viewPager
             )
 
         val tabAdapter = TabPagerAdapter(this)
-        binding.mViewPager2.adapter = tabAdapter
+        binding.viewPager.adapter = tabAdapter
         // Swiping is off, so pages change only through the indicator tabs.
-        binding.mViewPager2.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
         // The order must match titles: prediction first, details second.
         tabAdapter.setFragments(listOf(PredictionPriceFragment(), PredictionDetailListFragment()))
 
         // This runs after setFragments so the requested page exists. ViewPager2 clamps an
         // out-of-range index to the first or last page.
-        binding.mViewPager2.setCurrentItem(tabIndex, false)
+        binding.viewPager.setCurrentItem(tabIndex, false)
         AnalyticsTracker.track("price_prediction")
     }
 }

@@ -18,7 +18,7 @@ import callback.OrderDialogCallback
 import com.belrovio.R as CommonR
 import com.belrovio.base.BaseListAdapter
 import com.belrovio.base.ext.CommonExt
-import com.belrovio.base.ext.ScreenUtils
+import com.belrovio.base.ext.DimensionUtils as ScreenUtils
 import com.belrovio.util.ToastView as ToastUtil
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -36,11 +36,11 @@ import com.selraren.market.activity.FutureDetailActivity
 import com.selraren.market.viewmodel.CreateOrderViewModel
 import databinding.DialogOpenOrderBinding
 import dialog.DialogHelper as DialogUtils
-import format.NumberFormatUtils
+import app.common.DecimalUtils as NumberFormatUtils
 import orderway.OrderWayAdapter
 import socket.LiveDataObserver as LiveDataHelper
 import state.ResultState as RequestState
-import util.DecimalUtils
+import app.common.DecimalUtils
 import util.StatusBarUtil
 import app.common.StringUtils
 import java.math.BigDecimal
@@ -397,7 +397,7 @@ class OpenOrderDialog(
         viewModel.orderId.observe(activity, Observer { requestState ->
             when (requestState) {
                 is RequestState.Success -> {
-                    (activity as FutureDetailActivity).hideLoading()
+                    (activity as FutureDetailActivity).dismissLoadingDialog()
                     Firebase.analytics.logEvent("submit_trade", null)
                     OrderConfirmUtils.show(
                         activity, binding.lotsEt.text.toString(),
@@ -406,7 +406,7 @@ class OpenOrderDialog(
                         .setOnDismissListener { dismiss() }
                 }
                 is RequestState.Error -> {
-                    (activity as FutureDetailActivity).hideLoading()
+                    (activity as FutureDetailActivity).dismissLoadingDialog()
                     ToastUtil.showToast(requestState.error.errorMsg)
                 }
                 else -> {}
@@ -754,7 +754,7 @@ class OpenOrderDialog(
             }
             stopLoss = binding.stopLossEt.getText().toString().trim()
         }
-        (activity as FutureDetailActivity).showLoading()
+        (activity as FutureDetailActivity).showLoadingDialog()
         // 提交订单创建请求
         viewModel.openOrder(
             orderType,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsTracker
-import com.belrovio.base.OrderPagerAdapter
+import com.belrovio.base.TabPagerAdapter
 import com.belrovio.base.ext.DimensionUtils
 import com.dorvoFen.utils.TabIndicatorHelper
 import com.lxj.xpopup.core.BottomPopupView
@@ -23,7 +23,7 @@ class RelatedOrderDialog(
 ) :
     BottomPopupView(activity) {
 
-    private var pagerAdapter: OrderPagerAdapter? = null
+    private var pagerAdapter: TabPagerAdapter? = null
     var viewPager: ViewPager2? = null
 
     override fun onCreate() {
@@ -54,7 +54,7 @@ class RelatedOrderDialog(
             )
 
         // 数据转换和适配器初始化
-        pagerAdapter = OrderPagerAdapter(activity)
+        pagerAdapter = TabPagerAdapter(activity)
         viewPager!!.adapter = pagerAdapter
 
         // Type 1 (holdings) goes to page 0 and type 2 (pending) to page 1. This order must match

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.ApiCallback
 import callback.ApiCallback as DataCallback
 import app.common.PriceFormatter
-import app.delegate.DelegateFactory
+import delegate.StoreDelegates
 import app.dialog.MessageDialog
 import app.databinding.ChartAnalysisBaseBinding
 import app.databinding.TopicItemBaseBinding
@@ -39,7 +39,7 @@ import com.dorvoFen.R as ConfigR
  */
 class AnalysisNewsFragment : BaseVmFragment<ChartAnalysisBaseBinding, AnalysisViewModel>() {
 
-    private var mTcId: String by DelegateFactory.create()
+    private var mTcId: String by StoreDelegates.create()
 
     private lateinit var topicAdapter: TopicAdapter
 
@@ -80,7 +80,7 @@ class AnalysisNewsFragment : BaseVmFragment<ChartAnalysisBaseBinding, AnalysisVi
         // The listener casts its arguments. The adapter must pass a TopicItemBaseBinding, a
         // TopicBean and an Int, or a ClassCastException is thrown.
         topicAdapter = TopicAdapter(requireContext(),
-            BaseListAdapter.ItemActionListener<Any?> { item, bean, position ->
+            BaseListAdapter.ItemActionListener { item, bean, position ->
                 openHotTopicConsultation(
                     item as TopicItemBaseBinding, bean as TopicBean, position as Int
                 )
@@ -152,7 +152,7 @@ class AnalysisNewsFragment : BaseVmFragment<ChartAnalysisBaseBinding, AnalysisVi
                 // goes on.
                 if (data.isNullOrEmpty().not()) {
                     binding.hotTopicLay.visibility = View.VISIBLE
-                    topicAdapter.setData(data)
+                    topicAdapter.setData(data?.toMutableList())
                 } else {
                     binding.hotTopicLay.visibility = View.GONE
                     topicEmpty = true

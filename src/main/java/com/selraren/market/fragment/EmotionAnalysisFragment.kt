@@ -15,7 +15,7 @@ import com.selraren.market.viewmodel.AnalysisViewModel
 import app.ui.common.BaseVmFragment
 import app.ui.common.UiUtils
 import app.databinding.AnalysisDashboardBinding
-import delegate.argument
+import delegate.StoreDelegates
 import app.dialog.MessageDialog
 import router.ArouterNavigator
 
@@ -32,7 +32,7 @@ class EmotionAnalysisFragment : BaseVmFragment<AnalysisDashboardBinding, Analysi
 
     private var emotionAnalysis: EmotionAnalysisData? = null
 
-    private var mTCId: String by argument()
+    private var mTCId: String by StoreDelegates.create()
 
     override fun getLayoutId(): Int {
         return com.selraren.market.R.layout.fragment_analysis_emotion

@@ -18,7 +18,7 @@ import com.selraren.market.R as MarketR
 import com.selraren.market.weight.MarginCalculationDialog
 import com.selraren.market.weight.ProfitCalculationDialog
 import app.databinding.AbstractSymbolInfoBinding
-import delegate.PropertyDelegates
+import delegate.StoreDelegates
 import dialog.DialogHelper
 import socket.LiveDataObserver
 import symbol.SymbolInfoProvider
@@ -28,10 +28,10 @@ import app.common.PriceFormatter
  * Shows one symbol's details and trading hours, re-rendered whenever LiveDataObserver fires.
  */
 class FutureDetailInfoFragment : BaseVmFragment<AbstractSymbolInfoBinding, BaseViewModel>() {
-    private var mainData: SymbolInfo by PropertyDelegates.create()
+    private var mainData: SymbolInfo by StoreDelegates.create()
 
-    override val layoutId: Int
-        get() = MarketR.layout.fragment_future_detail_info
+    override fun getLayoutId(): Int =
+        MarketR.layout.fragment_future_detail_info
 
     companion object {
         /**
@@ -45,7 +45,7 @@ class FutureDetailInfoFragment : BaseVmFragment<AbstractSymbolInfoBinding, BaseV
         }
     }
 
-    override fun initData() {
+    override fun initView() {
         // Each event re-reads the symbol by its code. A null result keeps the data already shown.
         LiveDataObserver.observe(this) {
             val symbolInfo = SymbolInfoProvider.getSymbolInfo(mainData.symbol)
@@ -82,7 +82,7 @@ class FutureDetailInfoFragment : BaseVmFragment<AbstractSymbolInfoBinding, BaseV
     }
 
     private fun refreshDetailViews() {
-        binding.symbolInfo = mainData
+        binding.setSymbolInfo(mainData)
         binding.askText.text = "(GMT+${UserInfoManager.getMode()})"
         // marginPercent is scaled by 100 before display, so a stored 0.05 shows as 5.
         binding.symbolCodeText.text = PriceFormatter.format(PriceFormatter.multiply("100", this.mainData.marginPercent).toString(),1)

@@ -23,8 +23,7 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
         return R.layout.fragment_news_information
     }
 
-    private val binding: AbstractNewsListBinding get() = mBinding
-    private val viewModel: MarketNewsInfoViewModel get() = mViewModel
+    // binding and viewModel come from BaseFragment (same types), so the private aliases are gone.
 
     private val adapter: NewsInfoAdapter by lazy { createAdapter() }
 
@@ -35,7 +34,7 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
     private var firstLoad = true
 
     override fun initView() {
-        registerStateView(binding.newsRv)
+        attachStatusController(binding.recyclerView)
         // The list is rebuilt on every initView so a recreated view does not add the same topic
         // twice; an empty topicId leaves the list empty.
         topicIds.clear()
@@ -52,7 +51,7 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
 
         })
         adapter.setOnItemClickListener { adapter, view, position -> onNewsItemClick(adapter, view, position) }
-        binding.newsRv.adapter = adapter
+        binding.recyclerView.adapter = adapter
         observeNewsList()
     }
 
@@ -112,7 +111,7 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
                 binding.refreshLayout.finishLoadMore()
                 adapter.addData(selectedList.analyticsDataRespList!!)
             }
-            showContent()
+            showSuccess()
             // The end is reached only if the token is empty and the page is short. For example,
             // with pageSize 20, an empty token and 12 items, q() is called. A full page with an
             // empty token still stores that token.
@@ -124,8 +123,8 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
         }
     }
 
-    override fun onReload() {
-        super.onReload()
+    override fun onRetry() {
+        super.onRetry()
         //刷新
         binding.refreshLayout.autoRefresh()
     }

@@ -67,7 +67,7 @@ class OrderListFragment :
     }
 
     override fun initView() {
-        setupContentView(mBinding.contentLayout)
+        attachStatusController(mBinding.contentLayout)
         // This throws only if arguments is null. A missing "type" key reads as 0.
         type = arguments?.getInt("type")!!
 
@@ -90,7 +90,7 @@ class OrderListFragment :
         mBinding.futureOrderRecyclerView.adapter = adapter
 
         if (orders.isNotEmpty()) {
-            showList()
+            showSuccess()
             // symbol is set only when orders exist. While it stays empty, socket ticks never match
             // it.
             symbol = orders[0].symbol
@@ -120,7 +120,7 @@ class OrderListFragment :
 
     fun refreshOrders(mainOrderList: List<OrderInfo>?) {
         if (!mainOrderList.isNullOrEmpty()) {
-            showList()
+            showSuccess()
             // The caller's list becomes the backing list, so later socket updates change those
             // same order objects. It must be an ArrayList to pass the cast.
             orders=mainOrderList as ArrayList<OrderInfo>

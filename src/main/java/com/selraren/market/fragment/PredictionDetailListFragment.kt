@@ -1,6 +1,7 @@
 package com.selraren.market.fragment
 
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PriceAlertItemBaseBinding
@@ -18,7 +19,7 @@ import com.selraren.market.viewmodel.PredictionPriceViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dialog.DialogHelper
 import callback.DataCallback
-import callback.SimpleDataCallback
+import callback.ApiCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.databinding.RefreshRecyclerBaseBinding
@@ -62,12 +63,12 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
         return R.layout.fragment_prediction_detail_list
     }
 
-    override fun initViews() {
+    override fun initView() {
         val recyclerView: RecyclerView = binding.mRecyclerView
-        setupRecyclerView(recyclerView)
-        val itemListener: BaseListAdapter.ItemActionListener<PriceAlertItemBaseBinding, PredictionItemBean> =
-            BaseListAdapter.ItemActionListener<PriceAlertItemBaseBinding, PredictionItemBean> { binding, item, position ->
-                showDeleteConfirm(binding, item, position)
+        attachStatusController(recyclerView)
+        val itemListener: BaseListAdapter.ItemActionListener =
+            BaseListAdapter.ItemActionListener { binding, item, position ->
+                showDeleteConfirm(binding as PriceAlertItemBaseBinding, item as PredictionItemBean, position)
             }
         adapter = PredictionPriceAdapter(requireActivity(), 2, itemListener)
         val layoutManager = LinearLayoutManager(requireActivity())
@@ -86,7 +87,7 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
     override fun loadData() {
         super.loadData()
         // Reloads the product choices, then requests page 1 with the current filters.
-        finishLoading()
+        hideLoading()
         viewModel.getPredictProductList(statusFilter)
         val refreshLayout: SmartRefreshLayout = binding.mSmartRefreshLayout
         onRefresh(refreshLayout)
@@ -104,14 +105,14 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
 
     private fun observeViewModel() {
         viewModel.deleteNullData.observe(this,
-            FunctionObserver(DeleteNullResultObserver(false, this,
+            Observer(DeleteNullResultObserver(false, this,
                 object: DataCallback<Any?> {
                     override fun onSuccess(data: Any?) {
                         // Uses the position saved when the confirm dialog opened.
                         adapter.removeItem(clickedPosition)
                         // Removing the last row switches to the empty state.
-                        if (adapter.data.isNullOrEmpty()) {
-                            showEmptyState()
+                        if (adapter.mDatas.isNullOrEmpty()) {
+                            showEmpty()
                         }
                         ToastHelper.showShortToast(UiUtils.getI18nString("success"))
                     }
@@ -126,7 +127,7 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                 })
             ))
         viewModel.detailPredictList.observe(this,
-            FunctionObserver(DetailListResultObserver(false, this,
+            Observer(DetailListResultObserver(false, this,
                 object: DataCallback<Any?> {
                     override fun onSuccess(data: Any?) {
                         // A null payload stays null, and an object of another class throws
@@ -144,7 +145,7 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                             // On page 1 an empty result shows the empty state; otherwise the
                             // adapter data is replaced.
                             if (dataList.isNullOrEmpty()) {
-                                showEmptyState()
+                                showEmpty()
                             } else {
                                 adapter.setData(dataList)
                             }
@@ -156,13 +157,13 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                     override fun onComplete() {
                         // Runs before onSuccess or onError, because the observer calls onComplete
                         // first.
-                        finishLoading()
+                        hideLoading()
                     }
                 })
             ))
         viewModel.predictAllProduct.observe(this,
-            FunctionObserver(AllProductResultObserver(false, this,
-                object: SimpleDataCallback() {
+            Observer(AllProductResultObserver(false, this,
+                object: ApiCallback<Any?>() {
                     override fun onSuccess(data: Any?) {
                         val allProductList = data as ArrayList<String>?
                         if (!allProductList.isNullOrEmpty()) {

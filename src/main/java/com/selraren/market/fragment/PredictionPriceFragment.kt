@@ -47,14 +47,14 @@ class PredictionPriceFragment : BaseVmFragment<ChartPageBaseBinding, PredictionP
      * A reload requests both the product list and the detail data again, just as the first load
      * does.
      */
-    override fun onReload() {
-        super.onReload()
+    override fun onRetry() {
+        super.onRetry()
         viewModel.getPredictProductList(0)
         refreshData()
     }
 
     override fun initView() {
-        setContentView(binding.mContentView)
+        attachStatusController(binding.mContentView)
         binding.productsText.setOnClickListener {
             showProductSelector()
         }
@@ -173,11 +173,11 @@ class PredictionPriceFragment : BaseVmFragment<ChartPageBaseBinding, PredictionP
                 hideLoading()
             }
 
-            override fun onError(errorCode: Int, errorMsg: String) {
+            override fun onError(errorCode: Int, errorMsg: String?) {
                 super.onError(errorCode, errorMsg)
                 // The empty state is shown only if nothing has been rendered yet, so a failed
                 // refresh keeps the previous top list on screen.
-                if (adapter.data.isNullOrEmpty()) {
+                if (adapter.mDatas.isNullOrEmpty()) {
                     showEmpty()
                 }
             }
@@ -185,7 +185,7 @@ class PredictionPriceFragment : BaseVmFragment<ChartPageBaseBinding, PredictionP
             override fun onSuccess(model: PredictionDetailBean?) {
                 super<ApiCallback>.onSuccess(model)
                 binding.mContentView.visibility = View.VISIBLE
-                showContent()
+                showSuccess()
                 // Both sums are reset on every response so each date or product change recomputes
                 // them from scratch.
                 sumTotal = 0f
@@ -244,7 +244,7 @@ class PredictionPriceFragment : BaseVmFragment<ChartPageBaseBinding, PredictionP
                 hideLoading()
             }
 
-            override fun onError(errorCode: Int, errorMsg: String) {
+            override fun onError(errorCode: Int, errorMsg: String?) {
                 super.onError(errorCode, errorMsg)
             }
 
@@ -335,7 +335,7 @@ class PredictionPriceFragment : BaseVmFragment<ChartPageBaseBinding, PredictionP
         // The dialog is attached to the top activity on the stack rather than this fragment's
         // host. It returns false without showing anything if that activity is finishing or
         // destroyed.
-        val context = ActivityStack.current().top()
+        val context = ActivityStack.current().top()!!
         return if (context.isFinishing || context.isDestroyed) {
             false
         } else {

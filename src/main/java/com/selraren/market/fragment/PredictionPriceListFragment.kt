@@ -10,9 +10,9 @@ import com.selraren.business.bean.PredictionItemBean
 import com.selraren.market.R
 import com.selraren.market.viewmodel.PredictionPriceViewModel
 import app.ui.common.BaseVmFragment
-import common.i18nString
+import app.ui.common.getI18nString as i18nString
 import app.databinding.PredictionItemBindingBase
-import delegate.fragmentArgument
+import delegate.StoreDelegates
 import app.dialog.MessageDialog
 import event.PredictionEventBus
 import state.ResultState
@@ -29,15 +29,14 @@ class PredictionPriceListFragment : BaseVmFragment<PredictionItemBindingBase, Pr
      * Read by initView and every reload, so it must be set through newInstance before the view is
      * created.
      */
-    private var symbolName: String by fragmentArgument()
+    private var symbolName: String by StoreDelegates.create()
 
     private lateinit var predictingData: PredictionItemBean //预测的数据
 
-    private val binding: PredictionItemBindingBase get() = mBinding
-    private val viewModel: PredictionPriceViewModel get() = mViewModel
+    // binding and viewModel come from BaseFragment (same types), so the private aliases are gone.
 
     override fun initView() {
-        registerStateView(binding.contentView)
+        attachStatusController(binding.contentView)
 
         binding.deleteContainer.setOnClickListener { onDeleteClick(it) }
 
@@ -62,7 +61,7 @@ class PredictionPriceListFragment : BaseVmFragment<PredictionItemBindingBase, Pr
                     if (data.isNullOrEmpty()) {
                         showEmpty()
                     } else {
-                        showContent()
+                        showSuccess()
                         // Only the first item is shown, and it is the item that delete acts on.
                         predictingData = data[0]
                         // Falls back to 2 digits when productName is null or has no symbol info,
@@ -180,8 +179,8 @@ class PredictionPriceListFragment : BaseVmFragment<PredictionItemBindingBase, Pr
             ).show()
     }
 
-    override fun onReload() {
-        super.onReload()
+    override fun onRetry() {
+        super.onRetry()
         viewModel.getPredictingList(symbolName)
     }
 

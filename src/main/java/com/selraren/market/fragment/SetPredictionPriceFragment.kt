@@ -19,7 +19,7 @@ import com.selraren.market.viewmodel.PredictionPriceViewModel
 import app.common.PriceFormatter
 import app.common.StringUtils
 import app.databinding.PredictPriceBinding
-import delegate.FragmentDelegates
+import delegate.StoreDelegates
 import app.dialog.MessageDialog
 import events.PredictionEvents
 import dialog.DialogHelper
@@ -35,7 +35,7 @@ import app.ui.common.UiUtils
 
 class SetPredictionPriceFragment : BaseVmFragment<PredictPriceBinding, PredictionPriceViewModel>() {
 
-    private var symbolName: String by FragmentDelegates.property()
+    private var symbolName: String by StoreDelegates.create()
     private var symbolInfo: SymbolInfo? = null
     private var expireTime: Long = 0
     private var maxPrice = ""
@@ -387,7 +387,7 @@ class SetPredictionPriceFragment : BaseVmFragment<PredictPriceBinding, Predictio
     /**
      * Success shows a toast and posts result 1; completion and error are no-ops here.
      */
-    class PredictionAddCallback : DataCallback {
+    class PredictionAddCallback : DataCallback<Any?> {
         override fun onSuccess(data: Any?) {
             ToastView.show(UiUtils.getI18nString("added_prediction_successfully"), ToastView.TipType.SUCCESS)
             PredictionEvents.postResult(1)
@@ -396,7 +396,7 @@ class SetPredictionPriceFragment : BaseVmFragment<PredictPriceBinding, Predictio
         override fun onComplete() {
         }
 
-        override fun onError(code: Int, msg: String) {
+        override fun onError(code: Int, msg: String?) {
         }
     }
 }

@@ -52,9 +52,9 @@ class DetailAnalysisNewsView : LinearLayout {
     fun bindData(entityId: String, headerData: HeartAndSourceMentionData, newsData: FutureDetailNewsBean?) {
         // A NO_NEWS trend hides the whole heat header.
         if (headerData.totalTrendId == HotNewsEnumType.NO_NEWS.value) {
-            binding.newsHotLay.visibility = View.GONE
+            binding.newsHotLayout.visibility = View.GONE
         } else {
-            binding.newsHotLay.visibility = View.VISIBLE
+            binding.newsHotLayout.visibility = View.VISIBLE
 
             binding.sourceCountLabel.text =  "${headerData.total}${UiUtils.getI18nString("mentions")}"
             binding.sourceLabel.text = headerData.totalTrendName

@@ -45,15 +45,15 @@ class DetailTradeStrategyView : LinearLayout {
     fun bindStrategy(data: TradingStrategyData?) {
         if (data != null) {
             strategyData = data
-            binding.mContentView.visibility = View.VISIBLE
-            binding.mEmptyView.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
+            binding.emptyLayout.visibility = View.GONE
             // Only "-1" and "0" are matched. Any other trendStatus, null included, gets the up
             // icon.
             binding.strategyIcon.setImageResource(
                 when (data.trendStatus) {
-                    "-1" -> MarketColorScheme.instance.getStrategyDownIcon()
+                    "-1" -> MarketColorScheme.strategyDownIcon
                     "0" -> com.dorvoFen.R.drawable.ic_trade_strategy_normal
-                    else -> MarketColorScheme.instance.getStrategyUpIcon()
+                    else -> MarketColorScheme.strategyUpIcon
                 }
             )
             binding.strategyTitleText.text = data.title
@@ -92,8 +92,8 @@ class DetailTradeStrategyView : LinearLayout {
                 AnalyticsTracker.logEvent("trading_strategy_click", bundle)
             }
         } else {
-            binding.mContentView.visibility = View.GONE
-            binding.mEmptyView.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.GONE
+            binding.emptyLayout.visibility = View.VISIBLE
         }
     }
 

@@ -34,13 +34,13 @@ class EmotionMarkerView(context: Context, layoutResource: Int) :
         countView?.text = count
         timeTitleView?.let {
             UiUtils.setTextByKey(
-                textView = it,
+                view = it,
                 key = "time"
             )
         }
         countTitleView?.let {
             UiUtils.setTextByKey(
-                textView = it,
+                view = it,
                 key = "amount"
             )
         }

@@ -65,17 +65,17 @@ class AccountManagementActivity :
         // The snapshot is only overwritten when a user exists, so a null here leaves the previous
         // value in place.
         UserInfoManager.userInfo?.let { userInfo = it }
-        ssoUtils = SSOUtils.getInstance()
+        ssoUtils = SSOUtils.createInstance()
         ssoUtils?.init(applicationContext)
     }
 
     private fun observeUpdates() {
         viewModel.logoutResult.observe(this, Observer(
-            StateObserver<String, DataCallback>(
+            StateObserver<String, DataCallback<String>>(
                 true,
                 this,
-                object : ApiCallback<String, String>() {
-                    override fun onSuccess(data: String) {
+                object : ApiCallback<String>() {
+                    override fun onSuccess(data: String?) {
                         super.onSuccess(data)
                         // The local session is cleared only after the server logout succeeds. On
                         // error the session remains and StateObserver shows a failure toast.
@@ -139,7 +139,7 @@ class AccountManagementActivity :
             .setCancelButton(UiUtils.getI18nString("cancel"))
             .setConfirmButton(UiUtils.getI18nString("open_account")) {
                 ArouterNavigator.instance.build("/web/webAct")
-                    .withString("webUrl", WebUrlProvider.getReferralUrl())
+                    .withString("webUrl", WebUrlProvider.instance.getReferralUrl())
                     .navigation()
             }
             .show()
@@ -154,7 +154,7 @@ class AccountManagementActivity :
                     "email" to userInfo?.email,
                     "source" to 1,
                     "areaCode" to UserInfoManager.displayName,
-                    "crmPhone" to UserStore.crmPhone2
+                    "crmPhone" to UserStore.crmPhone
                 )
                 FlutterBoostRouter.openPage("/toBindPhone", mData)
             }
@@ -233,9 +233,9 @@ class AccountManagementActivity :
      * Adapts ResultState updates to view status and callback calls. View status changes only when
      * showLoading is true.
      */
-    private class StateObserver<T1 : Any, T2 : DataCallback>(
+    private class StateObserver<T1 : Any, T2 : DataCallback<T1>>(
         private val showLoading: Boolean,
-        private val activity: BaseActivity,
+        private val activity: BaseActivity<*, *>,
         private val callback: T2
     ) : Function1<ResultState<T1?>, Unit> {
 

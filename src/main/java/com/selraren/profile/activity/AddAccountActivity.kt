@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.Nullable
 import androidx.lifecycle.Observer
 
-import bean.DialogItem
+import com.belrovio.bean.DialogBottomBean as DialogItem
 import callback.ApiCallback
 import profile.databinding.ActivityAddAccountBinding
 import app.dialog.BottomSelectDialog
@@ -54,7 +54,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
     private var nodeList = mutableListOf<Node>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initWindowStyle(true, true)
+        setIsInitImmersionBar(true, true)
         super.onCreate(savedInstanceState)
     }
 
@@ -103,7 +103,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
     }
 
     private fun observeViewModel() {
-        viewModel.homonymInfo.observe(
+        viewModel.getHomonymInfo().observe(
             this,
             Observer(HomonymObserver(true, this, object : ApiCallback<HomonymInfo>() {
                 override fun onSuccess(data: HomonymInfo?) {
@@ -116,7 +116,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                             binding.selectAgent.setContentText(
                                 data.crmLiveAccountCreateInfoVo.parent_list[0].external_id
                             )
-                            viewModel.parent.value =
+                            viewModel.getParent().value =
                                 data.crmLiveAccountCreateInfoVo.parent_list[0].trading_account_id.toString()
                             // True when the first parent has a non-empty node_list. It decides
                             // whether the node row is shown.
@@ -129,11 +129,11 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                             if (isNodeListEmpty) {
                                 val parentItem =
                                     data.crmLiveAccountCreateInfoVo.parent_list.firstOrNull {
-                                        viewModel.parent.value == it.trading_account_id.toString()
+                                        viewModel.getParent().value == it.trading_account_id.toString()
                                     }
                                 if (parentItem != null) {
                                     //当前选中的一级节点有二级节点,就默认选中二级节点的第一个
-                                    viewModel.nodeId.value = parentItem.node_list[0].node_id
+                                    viewModel.getNodeId().value = parentItem.node_list[0].node_id
                                     binding.selectNode.setContentText(parentItem.node_list[0].name)
                                     nodeList.clear()
                                     for (j in parentItem.node_list.indices) {
@@ -156,7 +156,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
         )
         // An empty list shows a toast and opens no dialog. A non-empty list opens the leverage
         // dialog (106) as soon as it loads.
-        viewModel.leverList.observe(this, Observer(LeverDataObserver(true, this, object : ApiCallback<List<LeverData>>(){
+        viewModel.getLeverList().observe(this, Observer(LeverDataObserver(true, this, object : ApiCallback<List<LeverData>>(){
             override fun onSuccess(data: List<LeverData>?) {
                 super.onSuccess(data)
                 if (data != null) {
@@ -172,7 +172,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
         })))
         // Loading account types opens the type dialog (104) directly, so tapping the type row only
         // triggers the request.
-        viewModel.accountTypes.observe(this, Observer(AccountTypeObserver(true, this, object : ApiCallback<List<AccountTypes>>(){
+        viewModel.getAccountTypes().observe(this, Observer(AccountTypeObserver(true, this, object : ApiCallback<List<AccountTypes>>(){
             override fun onSuccess(data: List<AccountTypes>?) {
                 super.onSuccess(data)
                 if (data != null) {
@@ -188,7 +188,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
         })))
         // A successful submit closes the screen. Failures are reported by SubmitObserver and keep
         // the form open.
-        viewModel.synonymResult.observe(this, Observer(SubmitObserver(true, this, object : ApiCallback<Nullable>(){
+        viewModel.getSynonymResult().observe(this, Observer(SubmitObserver(true, this, object : ApiCallback<Nullable>(){
             override fun onSuccess(data: Nullable?) {
                 super.onSuccess(data)
                 ToastHelper.showShortToast(UiUtils.getI18nString("submitted_successfully"))
@@ -227,11 +227,11 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
             }
             R.id.selectType -> {
                 //获取对应的账户
-                viewModel.loadAccountTypes(viewModel.tradingPlatform.value!!)
+                viewModel.loadAccountTypes(viewModel.getTradingPlatform().value!!)
             }
             R.id.selectCurrency -> {
                 //需要账户类型已有值才能改变，否则提示
-                if (viewModel.accountType.value.isNullOrEmpty()) {
+                if (viewModel.getAccountType().value.isNullOrEmpty()) {
                     ToastHelper.showShortToast(UiUtils.getI18nString("select_account_type"))
                     return
                 }
@@ -310,7 +310,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                     // Nodes come from the agent whose trading_account_id matches viewModel.parent.
                     // If no agent matches, the dialog opens with no items.
                     val parentItem = homonymInfo!!.crmLiveAccountCreateInfoVo.parent_list.firstOrNull {
-                        viewModel.parent.value == it.trading_account_id.toString()
+                        viewModel.getParent().value == it.trading_account_id.toString()
                     }
                     if (parentItem != null) {
                         for (j in parentItem.node_list.indices) {
@@ -374,7 +374,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                 105 -> {
                     //获取对应的账户币种
                     for (j in accountTypes.indices) {
-                        if (viewModel.accountType.value == accountTypes[j].account_type_id) {
+                        if (viewModel.getAccountType().value == accountTypes[j].account_type_id) {
                             //匹配不同的账户类型下所对应的币种
                             for (m in accountTypes[j].currencies.indices) {
                                 dialogItems.add(
@@ -430,8 +430,8 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
         if (!showType) {
             binding.selectType.setContentText("")
             binding.selectCurrency.setContentText("")
-            viewModel.accountType.value = ""
-            viewModel.currency.value = ""
+            viewModel.getAccountType().value = ""
+            viewModel.getCurrency().value = ""
         }
     }
 
@@ -450,7 +450,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                 101 -> {
                     //选择的代理人
                     activity.binding.selectAgent.setContentText(dialogBean.text)
-                    activity.viewModel.parent.value = dialogBean.value
+                    activity.viewModel.getParent().value = dialogBean.value
                     //遍历判断当前代理人下有无二级节点
                     val isNodeListEmpty = info.crmLiveAccountCreateInfoVo.parent_list.any {
                         it.external_id == dialogBean.text && !it.node_list.isNullOrEmpty()
@@ -461,22 +461,22 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                         //找到当前选中的代理商
                         val parentItem =
                             info.crmLiveAccountCreateInfoVo.parent_list.firstOrNull {
-                                activity.viewModel.parent.value == it.trading_account_id.toString()
+                                activity.viewModel.getParent().value == it.trading_account_id.toString()
                             }
                         if (parentItem != null) {
                             //当前选中的一级节点有二级节点,就默认选中二级节点的第一个
-                            activity.viewModel.nodeId.value = parentItem.node_list[0].node_id
+                            activity.viewModel.getNodeId().value = parentItem.node_list[0].node_id
                             activity.binding.selectNode.setContentText(parentItem.node_list[0].name)
                         }
                     }
                 }
                 102 -> {
                     //选择的节点
-                    activity.viewModel.nodeId.value = dialogBean.value
+                    activity.viewModel.getNodeId().value = dialogBean.value
                     activity.binding.selectNode.setContentText(dialogBean.text)
                     // Without a platform the type and currency rows stay as they are. They are
                     // settled once a platform is picked.
-                    if (activity.viewModel.tradingPlatform.value.isNullOrEmpty()) return
+                    if (activity.viewModel.getTradingPlatform().value.isNullOrEmpty()) return
                     //获取对应节点下是否需要显示开设账户类型和币种
                     if (!activity.nodeList.isNullOrEmpty()) {
                         //节点鉴权显示
@@ -488,7 +488,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                             val currentNodeList = accountType.hideAccountTypeVoList.filter {
                                 //1.选中的账户平台等于鉴权中的平台名称
                                 //2.当前假名下账户类型和币种中的值为true
-                                activity.viewModel.tradingPlatform.value == it.name && it.value
+                                activity.viewModel.getTradingPlatform().value == it.name && it.value
                             }
                             //1.当前是否有鉴权值
                             //2.账户类型和币种都有值
@@ -499,7 +499,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                         //当前选中的账户平台等于鉴权中的平台名称
                         val showAccountType = activity.homonymInfo?.crmLiveAccountCreateInfoVo?.hideAccountTypeVoList!!.any { typeItem ->
                             //当前假名下账户类型和币种中的值为true
-                            activity.viewModel.tradingPlatform.value == typeItem.name && typeItem.value
+                            activity.viewModel.getTradingPlatform().value == typeItem.name && typeItem.value
                         }
                         activity.setTypeVisible(showAccountType)
                     }
@@ -510,10 +510,10 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                         activity.binding.selectLever.setContentText("")
                     }
                     activity.binding.selectPlatform.setContentText(dialogBean.text)
-                    activity.viewModel.tradingPlatform.value = dialogBean.value
+                    activity.viewModel.getTradingPlatform().value = dialogBean.value
                     if (!activity.nodeList.isNullOrEmpty()) {
                         val nodeList =
-                            activity.nodeList.firstOrNull { activity.viewModel.nodeId.value == it.node_id }
+                            activity.nodeList.firstOrNull { activity.viewModel.getNodeId().value == it.node_id }
                         if (nodeList != null) {
                             // The node's own rules take priority. The shared rules apply only when
                             // the node has none or no nodes are loaded.
@@ -529,7 +529,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                                 val showAccountType = activity.homonymInfo?.crmLiveAccountCreateInfoVo?.hideAccountTypeVoList!!.any {
                                     //1.选中的账户平台等于鉴权中的平台名称
                                     //2.当前假名下账户类型和币种中的值为true
-                                    activity.viewModel.tradingPlatform.value == it.name && it.value
+                                    activity.viewModel.getTradingPlatform().value == it.name && it.value
                                 }
                                 activity.setTypeVisible(showAccountType)
                             }
@@ -538,7 +538,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                         val showAccountType = activity.homonymInfo?.crmLiveAccountCreateInfoVo?.hideAccountTypeVoList!!.any {
                             //1.选中的账户平台等于鉴权中的平台名称
                             //2.当前假名下账户类型和币种中的值为true
-                            activity.viewModel.tradingPlatform.value == it.name && it.value
+                            activity.viewModel.getTradingPlatform().value == it.name && it.value
                         }
                         activity.setTypeVisible(showAccountType)
                     }
@@ -549,7 +549,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                         activity.binding.selectCurrency.setContentText("")
                         activity.binding.selectLever.setContentText("")
                     }
-                    activity.viewModel.accountType.value = dialogBean.value
+                    activity.viewModel.getAccountType().value = dialogBean.value
                     activity.binding.selectType.setContentText(dialogBean.text)
                 }
                 105 -> {
@@ -558,12 +558,12 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                         activity.binding.selectLever.setContentText("")
                     }
                     activity.binding.selectCurrency.setContentText(dialogBean.text)
-                    activity.viewModel.currency.value = dialogBean.value
+                    activity.viewModel.getCurrency().value = dialogBean.value
                 }
                 106 -> {
                     activity.binding.selectLever.setContentText(dialogBean.text)
                     // For example, "1:200" is stored as "200".
-                    activity.viewModel.leverage.value =
+                    activity.viewModel.getLeverage().value =
                         dialogBean.text.substring(2, dialogBean.text.length)
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import callback.ApiCallback
 import com.belrovio.util.ToastView
 import com.dorvoFen.base.TMGMBaseActivity
-import com.selraren.business.bean.ApplyRecord
+import com.selraren.business.bean.ApplyAccountData as ApplyRecord
 import com.selraren.profile.R
 import com.selraren.profile.adapter.ApplyRecordAdapter
 import com.selraren.profile.viewmodel.AddAccountViewModel
@@ -45,7 +45,7 @@ class ApplyRecordActivity: TMGMBaseActivity<ActivityApplicationRecordBinding, Ad
         binding.titleBar.title = UiUtils.getI18nString("application_record")
         binding.titleBar.setLeftImgClickListen { finish() }
 
-        wrapWithStateLayout(binding.refresh)
+        replaceStateLayoutContent(binding.refresh)
         binding.recyclerView.adapter = adapter
 
     }
@@ -68,12 +68,12 @@ class ApplyRecordActivity: TMGMBaseActivity<ActivityApplicationRecordBinding, Ad
             }
         }
         // Passes each request state to the callback; failures are also shown as a toast
-        viewModel.applyRecord.observe(this) { state ->
+        viewModel.getApplyRecord().observe(this) { state ->
             when (state) {
                 is ResultState.Loading -> {}
                 is ResultState.Success -> {
                     callback.onComplete()
-                    callback.onSuccess(state.data)
+                    callback.onSuccess(state.data.toMutableList())
                 }
                 is ResultState.Error -> {
                     callback.onComplete()
@@ -103,7 +103,7 @@ class ApplyRecordActivity: TMGMBaseActivity<ActivityApplicationRecordBinding, Ad
             // A page shorter than viewModel.pageSize is taken as the last one. Only a full page
             // moves paging on, by its own size: with pageSize 10, a page of 10 calls
             // updatePage(10) and a page of 7 does not.
-            if (applyList.size<viewModel.pageSize){
+            if (applyList.size<viewModel.getPageSize()){
                 binding.refresh.finishLoadMoreWithNoMoreData()
             }else{
                 viewModel.updatePage(applyList.size)
@@ -121,14 +121,14 @@ class ApplyRecordActivity: TMGMBaseActivity<ActivityApplicationRecordBinding, Ad
         }
     }
 
-    override fun onRetry() {
-        super.onRetry()
+    override fun retry() {
+        super.retry()
         binding.refresh.autoRefresh()
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setImmersionFlags(true, true)
+        setIsInitImmersionBar(true, true)
         super.onCreate(savedInstanceState)
     }
 }

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import http.HttpCallback
 import util.StatusBarUtil
-import m8.ActivityChangeRecordBinding
+import profile.databinding.ActivityChangeRecordBinding
 import dialog.DialogHelper as DialogUtil
 import state.ResultState as RequestState
 
@@ -41,11 +41,11 @@ class ChangeRecordActivity : TMGMBaseActivity<ActivityChangeRecordBinding, Chang
         mBinding.apply {
             refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    mViewModel.loadChangeRecords(true, accountInfo?.account.toString(), accountInfo?.serverId.toString())
+                    mViewModel.getChangeRecord(true, accountInfo?.account.toString(), accountInfo?.serverId.toString())
                 }
 
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    mViewModel.loadChangeRecords(false, accountInfo?.account.toString(), accountInfo?.serverId.toString())
+                    mViewModel.getChangeRecord(false, accountInfo?.account.toString(), accountInfo?.serverId.toString())
                 }
             })
         }
@@ -117,7 +117,7 @@ class ChangeRecordActivity : TMGMBaseActivity<ActivityChangeRecordBinding, Chang
                 super.onSuccess(result)
                 // Reloads from the first page. needRefresh makes renderRecords replace the list
                 // even though no pull-to-refresh gesture is active.
-                mViewModel.loadChangeRecords(true, accountInfo?.account.toString(), accountInfo?.serverId.toString())
+                mViewModel.getChangeRecord(true, accountInfo?.account.toString(), accountInfo?.serverId.toString())
                 needRefresh = true
             }
         })

@@ -13,7 +13,7 @@ import com.selraren.profile.viewmodel.SetUpViewModel
 import http.HttpCallback
 import util.StatusBarUtil
 import helper.TimeZoneHelper
-import m8.ActivityChangePasswordEmailBinding
+import profile.databinding.ActivityChangePasswordEmailBinding
 import state.ResultState as RequestState
 
 class EmailPasswordChangeActivity : TMGMBaseActivity<ActivityChangePasswordEmailBinding, SetUpViewModel>() {

@@ -4,14 +4,14 @@ import com.belrovio.base.BaseActivity
 import com.belrovio.base.state.EBaseViewStatus
 import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.AccountInfo
-import http.RequestListener
+import callback.DataCallback as RequestListener
 import state.ResultState as RequestState
 
 /**
  * Same flow as LoadingStateObserver1, but for a nullable AccountInfo. A null success value is
  * passed to onSuccess unchanged.
  */
-class LoadingStateObserver2(private val needLoading: Boolean, private val root: BaseActivity, private val reqListener: RequestListener<AccountInfo?>) : (RequestState<AccountInfo?>) -> Unit {
+class LoadingStateObserver2(private val needLoading: Boolean, private val root: BaseActivity<*, *>, private val reqListener: RequestListener<AccountInfo?>) : (RequestState<AccountInfo?>) -> Unit {
     override fun invoke(state: RequestState<AccountInfo?>) {
         when (state) {
             is RequestState.LoadingState -> {

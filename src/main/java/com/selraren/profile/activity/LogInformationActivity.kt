@@ -10,7 +10,10 @@ import com.selraren.profile.adapter.LogInformationAdapter
 import com.selraren.profile.viewmodel.LogInformationViewModel
 import http.HttpCallback
 import util.StatusBarUtil
-import m8.ActivityLogInformationBinding
+import profile.databinding.ActivityLogInformationBinding
+import com.belrovio.customview.retryempty.LoadingAndRetryManager
+import com.belrovio.customview.retryempty.OnLoadingAndRetryListener
+import com.selraren.business.bean.LogInformationBean
 import state.ResultState as RequestState
 
 /**
@@ -22,7 +25,7 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
      * Paged log list using refreshLayout for paging and loadingAndRetryManager for the page state.
      */
     val adapter by lazy { LogInformationAdapter() }
-    lateinit var loadingAndRetryManager: u4.g_2
+    lateinit var loadingAndRetryManager: LoadingAndRetryManager
     override fun getLayoutId(): Int {
         return R.layout.activity_log_information
     }
@@ -33,24 +36,26 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
         getBinding().titleBar.setLeftImgClickListen {
             finish()
         }
-        loadingAndRetryManager = u4.g_2.b(getBinding().refreshLayout, object : u4.h_2 {
-            override fun l(view: View) {
+        loadingAndRetryManager = LoadingAndRetryManager.generate(getBinding().refreshLayout, object : OnLoadingAndRetryListener() {
+            override fun setRetryEvent(view: View) {
                 // Retry reuses the same autoRefresh() call that starts the first load in initData.
                 getBinding().refreshLayout.autoRefresh()
             }
         })
-        loadingAndRetryManager.g()
+        loadingAndRetryManager.showContent()
     }
 
     override fun initData() {
         // The two callbacks differ only in the flag passed to requestLogList.
         getBinding().refreshLayout.setOnRefreshLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
+            // The flag is isRefresh: a pull refresh starts again at page 1 and load-more keeps the
+            // page (the two were passed the other way round).
             override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-                getViewModel().requestLogList(false)
+                getViewModel().loadLogInformation(true)
             }
 
             override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-                getViewModel().requestLogList(true)
+                getViewModel().loadLogInformation(false)
             }
         })
         // The listener is registered before this call so the first request reaches it. LiveData
@@ -84,12 +89,12 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
             // call ends it.
             if (getBinding().refreshLayout.isRefreshing()) {
                 getBinding().refreshLayout.finishRefresh()
-                adapter.setNewData(applyList!!)
+                adapter.setNewData(applyList as List<LogInformationBean>)
             } else {
                 getBinding().refreshLayout.finishLoadMore()
-                adapter.addData(applyList!!)
+                adapter.addData(applyList as List<LogInformationBean>)
             }
-            loadingAndRetryManager.g()
+            loadingAndRetryManager.showContent()
             // A short page means there is no more data. For example, with pageSize 20, 7 items
             // call q(), while 20 items advance the page by 20.
             if (applyList.size < getViewModel().pageSize) {
@@ -102,7 +107,7 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
             // just calls q().
             if (adapter.data.isEmpty()) {
                 getBinding().refreshLayout.finishRefresh()
-                loadingAndRetryManager.h()
+                loadingAndRetryManager.showEmpty()
             } else {
                 getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
             }
@@ -128,7 +133,7 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
             // stays.
             if (getBinding().refreshLayout.isRefreshing()) {
                 getBinding().refreshLayout.finishRefresh()
-                loadingAndRetryManager.j()
+                loadingAndRetryManager.showRetry()
             }
         }
 

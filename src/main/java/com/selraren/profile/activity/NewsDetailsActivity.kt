@@ -88,7 +88,7 @@ class NewsDetailsActivity: TMGMBaseActivity<NewsDetailBindingBase, NewsConsultat
             binding.titleBar.title = UiUtils.getI18nString("news_detail")
             binding.relatedProducts.visibility = View.GONE
             binding.productRv.visibility = View.GONE
-            newsInfo = getParcelableExtraCompat(intent, "newsInfo", New::class.java)
+            newsInfo = intent.getParcelableExtraCompat("newsInfo", New::class.java)
             // Without an id, the parcelable New from the intent is shown directly. With one, the
             // page is filled later by the newDetailsData observer.
             if (StringUtils.isEmpty(newsId)) {
@@ -110,7 +110,7 @@ class NewsDetailsActivity: TMGMBaseActivity<NewsDetailBindingBase, NewsConsultat
             }
         }
         // Passes each request state to the callback; failures are also shown as a toast
-        viewModel.newDetailsData.observe(this) { state ->
+        viewModel.getNewDetailsData().observe(this) { state ->
             when (state) {
                 is ResultState.Loading -> {}
                 is ResultState.Success -> {
@@ -127,7 +127,7 @@ class NewsDetailsActivity: TMGMBaseActivity<NewsDetailBindingBase, NewsConsultat
     }
 
     override fun initView() {
-        setImmersionFlags(true, false)
+        setIsInitImmersionBar(true, false)
         binding.titleBar.setLeftImgClickListen { finish() }
     }
 

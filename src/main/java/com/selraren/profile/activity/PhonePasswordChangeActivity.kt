@@ -241,8 +241,8 @@ class PhonePasswordChangeActivity : TMGMBaseActivity<ActivityChangePasswordPhone
         // isCancelable are set after show() is called.
         CaptchaDialog().run {
             show(supportFragmentManager, "verify")
-            setVerifyListener(object : CaptchaDialog.CaptchaVerifyListener {
-                override fun onVerify(results: String) {
+            setOnCaptchaVerifyListener(object : CaptchaDialog.CaptchaVerifyListener {
+                override fun onCaptchaVerify(results: String) {
                     viewModel.verifyCaptcha(results)
                 }
             })

@@ -19,7 +19,7 @@ import util.StatusBarUtil
 import app.common.StringUtils
 import databinding.ActivitySetLeverBinding
 import state.ResultState as RequestState
-import bean.SelectDialogBean
+import com.belrovio.bean.DialogBottomBean as SelectDialogBean
 
 class SetLeverActivity : TMGMBaseActivity<ActivitySetLeverBinding, SetLeverViewModel>() {
     private var selectedLeverage: String? = null
@@ -87,11 +87,11 @@ class SetLeverActivity : TMGMBaseActivity<ActivitySetLeverBinding, SetLeverViewM
                 this@SetLeverActivity.finish()
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
             }
         }
-        viewModel.changeLeverResult.observe(this) { state ->
+        viewModel.changeLeverResultData.observe(this) { state ->
             handleRequestState(state, true, changeLeverCallback)
         }
 
@@ -109,7 +109,7 @@ class SetLeverActivity : TMGMBaseActivity<ActivitySetLeverBinding, SetLeverViewM
                 }
             }
         }
-        viewModel.leverList.observe(this) { state ->
+        viewModel.leverListData.observe(this) { state ->
             handleRequestState(state, true, leverListCallback)
         }
     }

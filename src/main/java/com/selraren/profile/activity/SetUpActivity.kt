@@ -40,7 +40,7 @@ class SetUpActivity : TMGMBaseActivity<SettingsBinding, SetUpViewModel>(), View.
     override fun initData() {
         // Keep the switch state and the cache and version labels in sync with stored values; the
         // click dispatch below does not depend on them.
-        setImmersionFlags(true, false)
+        setIsInitImmersionBar(true, false)
 
         binding.titleBar.setLeftImgClickListen { finish() }
         binding.titleBar.setTitle(UiUtils.getI18nString("set_up"))
@@ -48,28 +48,28 @@ class SetUpActivity : TMGMBaseActivity<SettingsBinding, SetUpViewModel>(), View.
         binding.setLanguageView.setText(UiUtils.getI18nString("set_language"))
         binding.setVersionView.setText(UiUtils.getI18nString("version_number"))
 
-        setClickListeners(binding.accountManagementView)
-        setClickListeners(binding.clearCacheView)
-        setClickListeners(binding.setVersionView)
-        setClickListeners(binding.setLanguageView)
-        setClickListeners(binding.logInformationView)
-        setClickListeners(binding.helpView)
-        setClickListeners(binding.aboutUsView)
-        setClickListeners(binding.notifyView)
+        setClickListeners(this, binding.accountManagementView)
+        setClickListeners(this, binding.clearCacheView)
+        setClickListeners(this, binding.setVersionView)
+        setClickListeners(this, binding.setLanguageView)
+        setClickListeners(this, binding.logInformationView)
+        setClickListeners(this, binding.helpView)
+        setClickListeners(this, binding.aboutUsView)
+        setClickListeners(this, binding.notifyView)
     }
 
     override fun initView() {
         // stopProfitCheck reads and writes the dark mode setting; each toggle is saved at once.
         binding.stopProfitCheck.isChecked = AppEnvironment.isDarkModeOn()
         // The size is read once here and read again after clearing in onClick.
-        binding.clearCacheView.setRightText(CacheManager.getInstance().getCacheSize(this))
+        binding.clearCacheView.setRightText(CacheManager.instance.getCacheSize(this))
         binding.stopProfitCheck.setOnCheckedChangeListener { _, isChecked ->
             AppEnvironment.setDarkModeEnabled(isChecked)
         }
 
-        binding.fastTradeCheck.isChecked = AppPrefs.isUserSetFastTradeState()
+        binding.fastTradeCheck.isChecked = AppPrefs.userSetFastTradeState
         binding.fastTradeCheck.setOnCheckedChangeListener { _, isChecked ->
-            AppPrefs.setUserSetFastTradeState(isChecked)
+            AppPrefs.userSetFastTradeState = isChecked
         }
 
         binding.setLanguageView.setRightText(UiUtils.getI18nString("current_language"))
@@ -79,8 +79,8 @@ class SetUpActivity : TMGMBaseActivity<SettingsBinding, SetUpViewModel>(), View.
         // Both the red dot and the right text come from the flag saved by the last version check.
         // The new-version text fills showVersionName into a format template, so that string needs
         // a matching placeholder.
-        binding.setVersionView.setRedDotVisible(preferencesFactory.isAppNewVersionState())
-        if (preferencesFactory.isAppNewVersionState()) {
+        binding.setVersionView.setRedDotVisible(preferencesFactory.appNewVersionState)
+        if (preferencesFactory.appNewVersionState) {
             val format = String.format(
                 UiUtils.getI18nString("existing_new_version_updata"),
                 analyticsHelper.showVersionName
@@ -112,8 +112,8 @@ class SetUpActivity : TMGMBaseActivity<SettingsBinding, SetUpViewModel>(), View.
             R.id.clearCache -> {
                 // The size is read again after clearing so the label shows what is left, not zero
                 // by assumption.
-                CacheManager.getInstance().clearCache(this)
-                binding.clearCacheView.setRightText(CacheManager.getInstance().getCacheSize(this))
+                CacheManager.instance.clearCache(this)
+                binding.clearCacheView.setRightText(CacheManager.instance.getCacheSize(this))
             }
 
             R.id.setLanguage -> {
@@ -153,7 +153,7 @@ class SetUpActivity : TMGMBaseActivity<SettingsBinding, SetUpViewModel>(), View.
                 super.onSuccess(data)
                 if (data != null) {
                     val isNewVersion = data.uploadType != 0
-                    UserStore.setAppNewVersionState(isNewVersion)
+                    UserStore.appNewVersionState = isNewVersion
                     if (data.uploadType == 0) {
                         binding.setVersionView.setRedDotVisible(false)
                         ToastHelper.showShortToast(UiUtils.getI18nString("app_update_latest_version"))
@@ -169,7 +169,7 @@ class SetUpActivity : TMGMBaseActivity<SettingsBinding, SetUpViewModel>(), View.
         // Kept false, so the version check never changes the page status while it runs.
         val showLoading = false
         // Forwards each request state to the callback; errors are also shown as a toast
-        viewModel.versionResult.observe(this) { state ->
+        viewModel.getVersionResult().observe(this) { state ->
             when (state) {
                 is ResultState.Loading -> {
                     if (showLoading) {

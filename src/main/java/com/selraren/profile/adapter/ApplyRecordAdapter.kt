@@ -5,7 +5,7 @@ import com.belrovio.base.BaseDataBindingHolder
 import com.selraren.business.bean.ApplyAccountData
 import com.selraren.business.utils.TradeTimeUtils
 import com.selraren.profile.R
-import databinding.ApplyAccountItemBinding
+import profile.databinding.ApplyAccountItemBinding
 import app.ui.common.UiUtils
 
 /**
@@ -21,7 +21,8 @@ class ApplyRecordAdapter : BaseQuickAdapter<ApplyAccountData, BaseDataBindingHol
 
     override fun convert(helper: BaseDataBindingHolder<ApplyAccountItemBinding>, item: ApplyAccountData?) {
         helper.viewBinding?.apply {
-            accountData = item
+            // Through the setter, so the binding marks the row dirty and rebinds (the field alone does not).
+            setAccountData(item)
             // A missing createdAt is formatted as 0L.
             applyTimeText.text = TradeTimeUtils.formatDateTime(item?.createdAt ?: 0L)
             // "1" is in review, "2" success, "3" cancelled; any other value, including null, is

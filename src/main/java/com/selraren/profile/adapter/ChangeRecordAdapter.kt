@@ -8,7 +8,7 @@ import com.belrovio.base.ext.CommonExt
 import com.selraren.business.bean.LeverChangeRecordData
 import com.selraren.profile.R
 import databinding.ItemChangeRecordBinding
-import datetime.TimeFormat
+import com.selraren.business.utils.TradeTimeUtils as TimeFormat
 import com.selraren.libConfig.R as ConfigR
 
 /**

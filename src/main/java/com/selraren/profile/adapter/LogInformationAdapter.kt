@@ -7,7 +7,7 @@ import com.belrovio.base.ext.CommonExt
 import com.selraren.business.bean.LogInformationBean
 import com.selraren.profile.R
 import databinding.ItemLogInformationBinding
-import datetime.TimeFormat
+import com.selraren.business.utils.DateUtils as TimeFormat
 import com.selraren.libConfig.R as ConfigR
 
 class LogInformationAdapter(@LayoutRes layoutResId: Int = R.layout.item_log_information) :
@@ -17,7 +17,7 @@ class LogInformationAdapter(@LayoutRes layoutResId: Int = R.layout.item_log_info
             tvMessage.text = item?.msg
             // A missing createTime is formatted as 0. The label and time are joined with a
             // full-width colon.
-            tvTime.text = CommonExt.getString(ConfigR.string.time_str) + "：" + TimeFormat.formatLogTime(item?.createTime ?: 0L)
+            tvTime.text = CommonExt.getString(ConfigR.string.time_str) + "：" + TimeFormat.formatDateTimeSeconds(item?.createTime ?: 0L)
             // Only operationStatus exactly 1 counts as success; a null item or any other value
             // shows failure.
             if (item?.operationStatus == 1) {

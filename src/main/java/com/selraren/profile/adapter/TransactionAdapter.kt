@@ -7,7 +7,7 @@ import com.belrovio.base.ext.CommonExt
 import com.selraren.business.bean.TransactionData
 import com.selraren.profile.R
 import databinding.ItemTransactionRecordsBinding
-import datetime.TimeFormat
+import com.selraren.business.utils.TradeTimeUtils as TimeFormat
 import app.common.StringUtils
 import com.selraren.libConfig.R as ConfigR
 

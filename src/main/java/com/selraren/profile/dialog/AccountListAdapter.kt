@@ -108,6 +108,7 @@ class AccountListAdapter(layoutResId: Int = R.layout.item_select_account) :
     /**
      * Redraws every row so the previously selected row loses its highlight and checkmark.
      */
+    @JvmName("selectPosition")
     fun setSelectedPosition(position: Int) {
         selectedPosition = position
         notifyDataSetChanged()

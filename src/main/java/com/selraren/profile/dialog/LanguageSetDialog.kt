@@ -43,8 +43,8 @@ class LanguageSetDialog(context: Context) : BottomPopupView(context), View.OnCli
         mBinding = DataBindingUtil.bind(popupImplView)!!
         // The dialog must be created with a context that is a LifecycleOwner, or this cast throws.
         mBinding.setLifecycleOwner(context as LifecycleOwner)
-        setClickListeners(mBinding.tvCancel)
-        mBinding.tvCancel.setTextByKey("cancel")
+        setClickListeners(this, mBinding.cancelView)
+        mBinding.cancelView.setTextByKey("cancel")
 
         mBinding.languageList.apply {
             val languageAdapter = this@LanguageSetDialog.adapter
@@ -66,7 +66,7 @@ class LanguageSetDialog(context: Context) : BottomPopupView(context), View.OnCli
                 withContext(Dispatchers.IO) {
 
                     runCatching {
-                        LoggerUtils.tag("AppLanguage").log("切换语种为 ---> $languageCode")
+                        LoggerUtils.getLogger("AppLanguage").log("切换语种为 ---> $languageCode")
                         // The locally stored update time for this language is sent alongside its
                         // code.
                         val localUpdateTime = LanguageManager.getLanguageUpdateTime(languageCode)
@@ -77,7 +77,7 @@ class LanguageSetDialog(context: Context) : BottomPopupView(context), View.OnCli
                         ApiServiceProvider.createService(AppApi::class.java).listLanguages(requestBody)
                     }.onSuccess { result ->
                         if (!result.dataRight()) {
-                            LoggerUtils.tag("AppLanguage").log("服务器配置获取失败 尝试从本地获取")
+                            LoggerUtils.getLogger("AppLanguage").log("服务器配置获取失败 尝试从本地获取")
                             loadLanguageFromLocal(this@run, languageCode)
                             AppInitHelper.applyLoadingTheme()
                         } else {
@@ -85,7 +85,7 @@ class LanguageSetDialog(context: Context) : BottomPopupView(context), View.OnCli
                             // fallback runs and no theme is applied; the event and restart below
                             // still happen.
                             result.data?.let { config ->
-                                LoggerUtils.tag("AppLanguage").log("服务器配置获取成功 ---> $config")
+                                LoggerUtils.getLogger("AppLanguage").log("服务器配置获取成功 ---> $config")
                                 // A failed save is caught here so it falls back to the local copy
                                 // instead of reaching onFailure.
                                 val insertResult = kotlin.runCatching {
@@ -93,17 +93,17 @@ class LanguageSetDialog(context: Context) : BottomPopupView(context), View.OnCli
                                 }
 
                                 if (insertResult.isSuccess) {
-                                    LoggerUtils.tag("AppLanguage").log("服务端数据插入成功")
+                                    LoggerUtils.getLogger("AppLanguage").log("服务端数据插入成功")
                                     AppInitHelper.applyLoadingTheme()
                                 } else {
-                                    LoggerUtils.tag("AppLanguage").log("服务端数据插入失败 从本地数据获取")
+                                    LoggerUtils.getLogger("AppLanguage").log("服务端数据插入失败 从本地数据获取")
                                     loadLanguageFromLocal(this@run, languageCode)
                                     AppInitHelper.applyLoadingTheme()
                                 }
                             }
                         }
                     }.onFailure {
-                        LoggerUtils.tag("AppLanguage").log("服务器配置或者本地获取异常 再次尝试从本地获取")
+                        LoggerUtils.getLogger("AppLanguage").log("服务器配置或者本地获取异常 再次尝试从本地获取")
                         loadLanguageFromLocal(this@run, languageCode)
                         AppInitHelper.applyLoadingTheme()
                     }
@@ -113,7 +113,7 @@ class LanguageSetDialog(context: Context) : BottomPopupView(context), View.OnCli
                     // nothing) was loaded.
                     withContext(Dispatchers.Main) {
                         FlutterBoostRouter.sendEvent(
-                            eventName = "/switchLanguageEvent",
+                            key = "/switchLanguageEvent",
                             arguments = mapOf("language" to LanguageManager.currentLanguageCode(this@run)),
                         )
 
@@ -146,9 +146,9 @@ class LanguageSetDialog(context: Context) : BottomPopupView(context), View.OnCli
         runCatching {
             LanguageManager.initLanguageFromLocal(context, languageCode)
         }.onSuccess {
-            LoggerUtils.tag("AppLanguage").log("本地语言信息获取成功")
+            LoggerUtils.getLogger("AppLanguage").log("本地语言信息获取成功")
         }.onFailure {
-            LoggerUtils.tag("AppLanguage").log("本地语言信息获取失败")
+            LoggerUtils.getLogger("AppLanguage").log("本地语言信息获取失败")
         }
     }
 

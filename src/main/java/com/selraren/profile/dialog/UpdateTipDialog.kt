@@ -9,7 +9,7 @@ import com.selraren.business.bean.AppVersionBean
 import com.selraren.profile.R
 import profile.databinding.LowVersionBindingBase
 import app.ui.common.UiUtils
-import listener.DownloadListener
+import com.selraren.appupdate.listener.DownloadListener
 import java.io.File
 
 class UpdateTipDialog(context: Context, versionBean: AppVersionBean) : BottomPopupView(context), DownloadListener {
@@ -35,8 +35,8 @@ class UpdateTipDialog(context: Context, versionBean: AppVersionBean) : BottomPop
         binding.closeIcon.setOnClickListener {
             onCancelClick()
         }
-        m?.setCanceledOnTouchOutside(true)
-        m?.setCancelable(true)
+        dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setCancelable(true)
     }
 
     private fun onCancelClick() {
@@ -78,9 +78,9 @@ class UpdateTipDialog(context: Context, versionBean: AppVersionBean) : BottomPop
         dismiss()
     }
 
-    override fun onDownloadProgress(max: Int, progress: Int) {}
+    override fun onProgress(max: Int, progress: Int) {}
 
-    override fun onDownloadSuccess(apk: File) {
+    override fun onDownloadComplete(apk: File) {
         dismiss()
     }
 

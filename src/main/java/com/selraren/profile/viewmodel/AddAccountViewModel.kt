@@ -13,6 +13,7 @@ import com.selraren.business.bean.HomonymInfo
 import com.selraren.business.bean.LeverData
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import state.ResultState
 
 /**
  * Holds the account form's choices as string LiveData and posts each request's result to its own
@@ -20,15 +21,15 @@ import org.json.JSONObject
  */
 class AddAccountViewModel : BaseViewModel() {
 
-    private val homonymInfo = MutableLiveData<BaseResult<HomonymInfo>>()
+    private val homonymInfo = MutableLiveData<ResultState<HomonymInfo>>()
 
-    private val leverList = MutableLiveData<BaseResult<List<LeverData>>>()
+    private val leverList = MutableLiveData<ResultState<List<LeverData>>>()
 
-    private val accountTypes = MutableLiveData<BaseResult<List<AccountTypes>>>()
+    private val accountTypes = MutableLiveData<ResultState<List<AccountTypes>>>()
 
-    private val synonymResult = MutableLiveData<BaseResult<Nullable>>()
+    private val synonymResult = MutableLiveData<ResultState<Nullable>>()
 
-    private val applyRecord = MutableLiveData<BaseResult<List<ApplyAccountData>>>()
+    private val applyRecord = MutableLiveData<ResultState<List<ApplyAccountData>>>()
 
     private var page = 1
 
@@ -104,8 +105,8 @@ class AddAccountViewModel : BaseViewModel() {
 
         // The body is fixed before launch, so later edits to the form do not change this request.
         // The outcome goes to synonymResult.
-        launchVmRequest(this, {
-            ApiServiceProvider.create(AccountApi::class.java).createTradingAccount(
+        launchVmRequest({
+            ApiServiceProvider.createService(AccountApi::class.java).createTradingAccount(
                 jsonObject.toString().toRequestBody()
             )
         }, synonymResult)
@@ -115,15 +116,15 @@ class AddAccountViewModel : BaseViewModel() {
         return accountType
     }
 
-    fun getAccountTypes(): MutableLiveData<BaseResult<List<AccountTypes>>> {
+    fun getAccountTypes(): MutableLiveData<ResultState<List<AccountTypes>>> {
         return accountTypes
     }
 
     fun loadAccountTypes(tradingServerType:String) {
         val jsonObject = JSONObject()
         jsonObject.put("tradingServerType",tradingServerType)
-        launchVmRequest(this, {
-            ApiServiceProvider.create(AccountApi::class.java).listAccountTypes(jsonObject.toString().toRequestBody())
+        launchVmRequest({
+            ApiServiceProvider.createService(AccountApi::class.java).listAccountTypes(jsonObject.toString().toRequestBody())
         }, accountTypes)
     }
 
@@ -135,12 +136,12 @@ class AddAccountViewModel : BaseViewModel() {
         return pageSize
     }
 
-    fun getSynonymResult(): MutableLiveData<BaseResult<Nullable>> {
+    fun getSynonymResult(): MutableLiveData<ResultState<Nullable>> {
         return synonymResult
     }
 
 
-    fun getHomonymInfo(): MutableLiveData<BaseResult<HomonymInfo>> {
+    fun getHomonymInfo(): MutableLiveData<ResultState<HomonymInfo>> {
         return homonymInfo
     }
 
@@ -152,12 +153,12 @@ class AddAccountViewModel : BaseViewModel() {
         if (requestByPull) {
             page = 1
         }
-        launchVmRequest(this, {
-            ApiServiceProvider.create(AccountApi::class.java).listApplications(page, pageSize)
+        launchVmRequest({
+            ApiServiceProvider.createService(AccountApi::class.java).listApplications(page, pageSize)
         }, applyRecord)
     }
 
-    fun getApplyRecord(): MutableLiveData<BaseResult<List<ApplyAccountData>>> {
+    fun getApplyRecord(): MutableLiveData<ResultState<List<ApplyAccountData>>> {
         return applyRecord
     }
 
@@ -169,11 +170,11 @@ class AddAccountViewModel : BaseViewModel() {
      * The flag picks the MT5-only check over the general one. Both post to homonymInfo.
      */
     fun loadHomonymInfo(isApplyProviderAccount: Boolean) {
-        launchVmRequest(this, {
+        launchVmRequest({
             if (isApplyProviderAccount) {
-                ApiServiceProvider.create(AccountApi::class.java).checkCreateAccountOnlyMt5()
+                ApiServiceProvider.createService(AccountApi::class.java).checkCreateAccountOnlyMt5()
             } else {
-                ApiServiceProvider.create(AccountApi::class.java).checkCreateAccount()
+                ApiServiceProvider.createService(AccountApi::class.java).checkCreateAccount()
             }
         }, homonymInfo)
     }
@@ -218,8 +219,8 @@ class AddAccountViewModel : BaseViewModel() {
                 currency.value?.toInt()
             }
         )
-        launchVmRequest(this, {
-            ApiServiceProvider.create(AccountApi::class.java).listLeverages(jsonObject.toString().toRequestBody())
+        launchVmRequest({
+            ApiServiceProvider.createService(AccountApi::class.java).listLeverages(jsonObject.toString().toRequestBody())
         }, leverList)
     }
 
@@ -227,7 +228,7 @@ class AddAccountViewModel : BaseViewModel() {
         return leverage
     }
 
-    fun getLeverList(): MutableLiveData<BaseResult<List<LeverData>>> {
+    fun getLeverList(): MutableLiveData<ResultState<List<LeverData>>> {
         return leverList
     }
 

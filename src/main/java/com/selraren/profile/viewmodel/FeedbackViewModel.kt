@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import service.ProfileApiService
-import service.UploadApiService
+import app.api2.AppApi as UploadApiService
 import state.ResultState as RequestState
 import app.common.StringUtils
 import java.io.File
@@ -21,7 +21,7 @@ import java.io.File
 class FeedbackViewModel: BaseViewModel(){
 
     //图片上传的结果
-    val imageUploadResult: MutableLiveData<RequestState<ArrayList<Int>>> = MutableLiveData()
+    val imageUploadResult: MutableLiveData<RequestState<List<Int>>> = MutableLiveData()
 
     //反馈结果
     val feedbackResult : MutableLiveData<RequestState<Nullable>> = MutableLiveData()

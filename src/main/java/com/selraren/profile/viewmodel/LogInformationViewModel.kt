@@ -5,8 +5,9 @@ import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.launch
 import com.belrovio.http.databean.BaseResult
 import com.selraren.business.bean.LogInformationBean
-import api.ProfileService
+import service.ProfileApiService as ProfileService
 import network.ServiceLocator
+import state.ResultState
 
 /**
  * Paged log list. pageNum starts at 1 and is only reset by a refresh.
@@ -17,7 +18,7 @@ class LogInformationViewModel: BaseViewModel() {
 
     var pageSize = 10
 
-    val logInformationList = MutableLiveData<BaseResult<List<LogInformationBean>>>()
+    val logInformationList = MutableLiveData<ResultState<List<LogInformationBean>>>()
 
     fun loadLogInformation(isRefresh: Boolean) {
         // A refresh always asks for the first page again. Otherwise the current pageNum is sent.

@@ -6,6 +6,8 @@ import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.launchVmRequest
 import app.delegate.MmkvDelegate
 import app.api.ApiServiceProvider
+import com.selraren.business.bean.New
+import state.ResultState
 
 class NewsConsultationViewModel : BaseViewModel() {
     private var newsListData = MutableLiveData<Any>()
@@ -19,18 +21,18 @@ class NewsConsultationViewModel : BaseViewModel() {
     var newInfo: String by MmkvDelegate("new", "")//持久化参数
     var newId = ""
 
-    private var newDetailsData = MutableLiveData<Any>()
+    private var newDetailsData = MutableLiveData<ResultState<New>>()
     /**
      * Each call starts a fresh request. The response is delivered only through newDetailsData,
      * which callers observe via getNewDetailsData().
      */
     fun loadNewDetails(id:String) {
-        launchVmRequest(this, {
+        launchVmRequest({
             ApiServiceProvider.instance.createService(AccountApi::class.java).getNewDetail(id)
         }, newDetailsData)
     }
 
-    fun getNewDetailsData():MutableLiveData<Any>{
+    fun getNewDetailsData():MutableLiveData<ResultState<New>>{
         return newDetailsData
     }
 }

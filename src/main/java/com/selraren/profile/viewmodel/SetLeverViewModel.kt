@@ -6,15 +6,16 @@ import com.belrovio.base.ext.launch
 import com.belrovio.http.databean.BaseResult
 import com.selraren.business.bean.ChangeLeverage
 import com.selraren.business.bean.LeverData
-import api.ProfileService
+import service.ProfileApiService as ProfileService
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import network.ServiceLocator
+import state.ResultState
 
 class SetLeverViewModel : BaseViewModel() {
 
-    val changeLeverResultData = MutableLiveData<BaseResult<ChangeLeverage>>()
-    val leverListData = MutableLiveData<BaseResult<List<LeverData>>>()
+    val changeLeverResultData = MutableLiveData<ResultState<ChangeLeverage>>()
+    val leverListData = MutableLiveData<ResultState<List<LeverData>>>()
 
     /**
      * The server id is sent under the key "selraRenId" here but under "serverId" in

@@ -21,17 +21,21 @@ import org.json.JSONObject
 import app.preference.UserStore
 import router.ArouterNavigator
 import app.ui.common.UiUtils
+import com.selraren.business.bean.AppVersionBean
+import com.selraren.business.bean.ForgetPasswordData
+import app.api2.LoginApi
+import state.ResultState
 
 class SetUpViewModel : BaseViewModel() {
 
-    var logoutResult = MutableLiveData<Any>()
+    var logoutResult = MutableLiveData<ResultState<String>>()
     var loadingData = MutableLiveData<Any>()
     var sessionData = MutableLiveData<Any>()
     var exitData = MutableLiveData<Any>()
     var settingsData = MutableLiveData<Any>()
     var tokenData = MutableLiveData<Any>()
     var configData = MutableLiveData<Any>()
-    private val versionResult = MutableLiveData<Any>()
+    private val versionResult = MutableLiveData<ResultState<AppVersionBean>>()
     private val pushData = MutableLiveData<Any>()
     private val langData = MutableLiveData<Any>()
     private val themeData = MutableLiveData<Any>()
@@ -43,19 +47,34 @@ class SetUpViewModel : BaseViewModel() {
         val jsonObject = JSONObject()
         jsonObject.put("env", 1)
         val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-        launchVmRequest(this, { ApiServiceProvider.instance.createService(AccountApi::class.java).checkVersion(body) }, versionResult)
+        launchVmRequest({ ApiServiceProvider.instance.createService(AccountApi::class.java).checkVersion(body) }, versionResult)
 
     }
 
     /**
      * 返回接口数据
      */
-    fun getVersionResult() : MutableLiveData<Any> {
+    fun getVersionResult() : MutableLiveData<ResultState<AppVersionBean>> {
         return versionResult
     }
 
 
-    fun getLogoutResult() : MutableLiveData<Any> {
+    /** 发送修改密码邮件的结果 */
+    val sendResult = MutableLiveData<ResultState<ForgetPasswordData>>()
+
+    /**
+     * 发送修改密码邮件：type 为场景（2 = 已登录用户修改密码），email 为空时不放入请求，由服务端取当前用户的邮箱。
+     */
+    fun sendEmail(type: Int, email: String?) {
+        val jsonObject = JSONObject()
+        jsonObject.put("type", type)
+        jsonObject.put("email", email)
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+        launchVmRequest({ ApiServiceProvider.createService(LoginApi::class.java).forgotPasswordByEmail(body) }, sendResult)
+    }
+
+    @JvmName("logoutResultData")
+    fun getLogoutResult() : MutableLiveData<ResultState<String>> {
         return logoutResult
     }
 
@@ -65,7 +84,7 @@ class SetUpViewModel : BaseViewModel() {
     fun logout() {
         // This only tells the server to log out. Local state is cleared separately by
         // clearUserSession.
-        launchVmRequest(this, { ApiServiceProvider.instance.createService(AccountApi::class.java).logout() }, logoutResult)
+        launchVmRequest({ ApiServiceProvider.instance.createService(AccountApi::class.java).logout() }, logoutResult)
     }
 
     /**
@@ -83,12 +102,12 @@ class SetUpViewModel : BaseViewModel() {
         AccountInfoLiveData.instance.setValue(null)
         // The socket is dropped before product data is refreshed, so the refresh does not run over
         // the logged-in connection.
-        AppInitHelper.instance.disconnectSocket()
+        AppInitHelper.disconnectSocket()
         GlobalEventManager.refreshProductData()
         ArouterNavigator.get().build("/main/mainAct").navigation()
-        UserStore.setCrmPhone("")
-        TradingViewConfigDataUtils.instance.reset()
+        UserStore.crmPhone = ""
+        TradingViewConfigDataUtils.reset()
         // The colour scheme goes back to mode 0 whatever the previous user chose.
-        MarketColorScheme.instance.setMode(0)
+        MarketColorScheme.setMode(0)
     }
 }

@@ -6,10 +6,11 @@ import com.belrovio.base.ext.launch
 import com.belrovio.http.databean.BaseResult
 import com.selraren.business.bean.TransactionData
 import com.selraren.business.bean.TransactionDetailsData
-import api.ProfileService
+import service.ProfileApiService as ProfileService
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import network.ServiceLocator
+import state.ResultState
 
 class TransactionViewModel : BaseViewModel() {
 
@@ -17,9 +18,9 @@ class TransactionViewModel : BaseViewModel() {
 
     var pageSize = 10
 
-    val transactionList = MutableLiveData<BaseResult<List<TransactionData>>>()
-    val cancelTransferResult = MutableLiveData<BaseResult<String>>()
-    val transactionDetailsResult = MutableLiveData<BaseResult<TransactionDetailsData>>()
+    val transactionList = MutableLiveData<ResultState<List<TransactionData>>>()
+    val cancelTransferResult = MutableLiveData<ResultState<String>>()
+    val transactionDetailsResult = MutableLiveData<ResultState<TransactionDetailsData>>()
 
     /**
      * type, account and selraRenId are passed straight through. Only the page number changes

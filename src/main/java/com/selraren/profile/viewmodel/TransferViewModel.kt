@@ -1,7 +1,7 @@
 package com.selraren.profile.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiService
+import app.api.ApiService
 import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.launch
 import com.belrovio.http.databean.BaseResult
@@ -12,21 +12,22 @@ import com.selraren.business.bean.TransferData
 import network.ServiceLocator
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import state.ResultState
 
 class TransferViewModel : BaseViewModel() {
 
     /**
      * Each getter returns the mutable instance itself, not a read-only LiveData view.
      */
-    private val transferInfo = MutableLiveData<BaseResult<TransferData>>()
+    private val transferInfo = MutableLiveData<ResultState<TransferData>>()
     fun getTransferInfo() = transferInfo
-    private val exchangeRate = MutableLiveData<BaseResult<List<ExchangeRate>>>()
+    private val exchangeRate = MutableLiveData<ResultState<List<ExchangeRate>>>()
     fun getExchangeRate() = exchangeRate
-    private val transferStatus = MutableLiveData<Any>()
+    private val transferStatus = MutableLiveData<List<ExchangeRate>>()
     fun getTransferStatus() = transferStatus
-    private val submitResult = MutableLiveData<BaseResult<SubmitTransferData>>()
+    private val submitResult = MutableLiveData<ResultState<SubmitTransferData>>()
     fun getSubmitResult() = submitResult
-    private val accountList = MutableLiveData<BaseResult<List<AccountInfo>>>()
+    private val accountList = MutableLiveData<ResultState<List<AccountInfo>>>()
 
     fun getAccountList() = accountList
 

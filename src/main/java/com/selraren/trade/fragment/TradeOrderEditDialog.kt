@@ -30,7 +30,7 @@ import app.common.isMultipleOf
 import app.common.subtractDecimal
 import app.trade.binding.TradeCloseSheetBinding
 import app.ui.common.getI18nString
-import app.ui.common.setTextByKey
+import app.ui.common.UiUtils.setTextByKey
 import analytics.AnalyticsTracker
 import state.ResultState
 import delegate.StoreDelegates
@@ -108,7 +108,7 @@ class TradeOrderEditDialog : BaseVmDialogFragment<TradeCloseSheetBinding, TradeO
             // Price edits are passed to the stop view so its TP/SL state follows the new entry
             // price.
             binding.priceSetView.setPriceChangeCallBack { price ->
-                binding.stopSetView.setPriceState(price)
+                binding.stopSetView.updatePendingPrice(price)
             }
             setTextByKey(binding.saveText, "save")
         } else {
@@ -120,7 +120,7 @@ class TradeOrderEditDialog : BaseVmDialogFragment<TradeCloseSheetBinding, TradeO
                 binding.closeView.setOrderInfo(orderInfo)
                 setTextByKey(binding.saveText, "save")
                 binding.closeView.postDelayed({
-                    binding.closeView.clearClose()
+                    binding.closeView.showKeyboard()
                 }, 200)
             } else {
                 binding.closeView.isVisible = false
@@ -262,16 +262,16 @@ class TradeOrderEditDialog : BaseVmDialogFragment<TradeCloseSheetBinding, TradeO
         } else if (editType != 1) {
             // A buy position is measured against the bid and a sell against the ask.
             val price = if (orderInfo.cmdType == OrderTypeEnum.BUY.type) orderInfo.bid else orderInfo.ask
-            binding.stopSetView.setPriceState(price)
+            binding.stopSetView.updatePendingPrice(price)
         } else {
-            binding.closeView.setVolumeState(orderInfo)
+            binding.closeView.updateProfit(orderInfo)
         }
     }
 
     private fun submitPartialClose() {
         val volume = binding.closeView.getCloseVolume()
         // Partial close requires symbolInfo to be set; the !! throws if it is null.
-        val minimumStep = CreateOrderCheckUtils.minVolume(orderInfo.symbolInfo!!)
+        val minimumStep = CreateOrderCheckUtils.getMinLotsStep(orderInfo.symbolInfo!!)
         // True only when the volume is below the symbol's minimum, e.g. minimum 0.01 and volume
         // 0.005 gives -0.005 < 0.
         val isMinimumStep = volume.subtractDecimal(minimumStep).compareTo(java.math.BigDecimal.ZERO) < 0
@@ -363,7 +363,7 @@ class TradeOrderEditDialog : BaseVmDialogFragment<TradeCloseSheetBinding, TradeO
         }
 
         if (!priceLimit.isNullOrEmpty()) {
-            val limitPrice = binding.priceSetView.getLimitPrice()
+            val limitPrice = binding.priceSetView.limitPrice
             // A lone "." is rejected here because parseDecimal would turn it into zero and the
             // range check below could then pass.
             if (priceLimit == ".") {
@@ -398,7 +398,7 @@ class TradeOrderEditDialog : BaseVmDialogFragment<TradeCloseSheetBinding, TradeO
                 if (orderInfo.cmdType == OrderTypeEnum.BUY_STOP_LIMIT.type ||
                     orderInfo.cmdType == OrderTypeEnum.SELL_STOP_LIMIT.type
                 ) {
-                    val triggerLimitPrice = binding.priceSetView.getTriggerPrice()
+                    val triggerLimitPrice = binding.priceSetView.triggerPrice
                     // A buy stop-limit trigger must not exceed the view's trigger limit; a sell
                     // stop-limit trigger must not be below it.
                     if (orderInfo.cmdType == OrderTypeEnum.BUY_STOP_LIMIT.type) {

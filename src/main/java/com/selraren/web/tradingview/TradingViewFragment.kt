@@ -19,7 +19,7 @@ import com.belrovio.base.ext.GsonUtils
 import com.belrovio.base.ext.getColorRes
 import com.belrovio.base.ext.hideKeyboard
 import com.belrovio.base.ext.observeState
-import com.belrovio.base.ext.setDrawableEnd
+import com.belrovio.base.ext.CommonExt.setDrawableEnd
 import com.belrovio.customview.bridge.BridgeWebView
 import com.google.gson.reflect.TypeToken
 import com.just.agentweb.AgentWeb
@@ -108,7 +108,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
 
     override fun getLayoutId(): Int = com.selraren.web.R.layout.fragment_tradingview_webview
 
-    override fun initData() {
+    override fun initView() {
         binding.tradingFragment = this
 
         // 初始化品种信息，提供默认值避免崩溃
@@ -117,7 +117,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
 
         // 检查 mSymbolInfo 是否已初始化
         if (!::mSymbolInfo.isInitialized) {
-            uploadAliYunLog(
+            reportError(
                 "未成功加载TradingView，由于获取产品信息初始化失败",
                 AliYunLogTypeEnum.TRADING_VIEW_ERROR.value
             )
@@ -144,7 +144,9 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
 
 
     private fun updateSymbolViews() {
-        binding.symbolInfo = mSymbolInfo
+        // Through the setter: assigning the binding's public field skipped the rebind, so the
+        // prices shown stayed stale.
+        binding.setSymbolInfo(mSymbolInfo)
         TextViewUtils.setPercentChangeText(
             binding.riseChangePercent,
             mSymbolInfo.bidPrice,
@@ -162,11 +164,11 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
             binding.mMagicIndicator,
             object : MagicIndicatorHelper.TimeSelectListener {
                 override fun onSelect(index: Int, data: TradingViewTimeData) {
-                    hideKeyboard(requireActivity())
+                    requireActivity().hideKeyboard()
                     if (currentsMinutes.minutes == data.minutes) return
                     // Switching interval empties the cached history and restarts paging from now.
                     // This keeps bars of the old interval from being merged with the new one.
-                    AppPrefs.setKlineHistoryData("[]")
+                    AppPrefs.klineHistoryData = "[]"
                     timestamp = (System.currentTimeMillis() / 1000).toString()
                     currentsMinutes = data
 
@@ -210,7 +212,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                 if (result == null || result == "30" || result == "\"\"") {
                     // 白屏了，自动加载网址
                     view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                    uploadAliYunLog("白屏加载网页版TradingView", AliYunLogTypeEnum.TRADING_VIEW_ERROR.value)
+                    reportError("白屏加载网页版TradingView", AliYunLogTypeEnum.TRADING_VIEW_ERROR.value)
                     view.loadUrl(url)
                 }
             }
@@ -221,7 +223,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
             }
 
             override fun onLoadFailed(url: String, errorEventMessage: String) {
-                uploadAliYunLog("离线TradingView加载失败loadFail，加载网页版TradingView${errorEventMessage}", AliYunLogTypeEnum.TRADING_VIEW_ERROR.value)
+                reportError("离线TradingView加载失败loadFail，加载网页版TradingView${errorEventMessage}", AliYunLogTypeEnum.TRADING_VIEW_ERROR.value)
             }
 
             override fun onPageStart(url: String) {}
@@ -246,7 +248,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
 
             override fun onErrorLog(callBackData: String) {
                 super.onErrorLog(callBackData)
-                uploadAliYunLog(callBackData, AliYunLogTypeEnum.TRADING_VIEW_ERROR.value)
+                reportError(callBackData, AliYunLogTypeEnum.TRADING_VIEW_ERROR.value)
             }
 
             override fun onGetKlineData(callBackData: String?, callBackId: String) {
@@ -275,7 +277,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
         // Keeping the parent from intercepting lets chart drags reach the WebView. Returning false
         // leaves the touch to the WebView's own handling.
         mAgentWeb.webCreator.webView.setOnTouchListener { _, _ ->
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
             mAgentWeb.webCreator.webView.requestDisallowInterceptTouchEvent(true)
             false
         }
@@ -285,14 +287,14 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
 
     private fun reloadOnRefresh(show: Boolean) {
         showLoading()
-        AppPrefs.setKlineHistoryData("[]")
+        AppPrefs.klineHistoryData = "[]"
         timestamp = (System.currentTimeMillis() / 1000).toString()
         mJSWebView.loadUrl(url)
     }
 
     fun reloadTradingView() {
         showLoading()
-        AppPrefs.setKlineHistoryData("[]")
+        AppPrefs.klineHistoryData = "[]"
         timestamp = (System.currentTimeMillis() / 1000).toString()
         mJSWebView.loadUrl(url)
     }
@@ -415,7 +417,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
         DialogHelper.showDialog(requireContext(), indexDialog)
     }
 
-    private fun showTimeDialog() {
+    fun showTimeDialog() {
         timeDialog = TradingViewTimeDialog(requireContext()) { selectedItem, isCancel ->
             if (isCancel) {
                 setDrawableEnd(binding.mMoreTimer, R.drawable.ic_arrow_full_down_grey)
@@ -427,7 +429,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                 // Picking the interval already shown does nothing, so paging and history stay as
                 // they are.
                 if (currentsMinutes.minutes != finalItem.minutes) {
-                    AppPrefs.setKlineHistoryData("[]")
+                    AppPrefs.klineHistoryData = "[]"
                     timestamp = (System.currentTimeMillis() / 1000).toString()
                     currentsMinutes = finalItem
                     TradingViewConfigDataUtils.setCurrentTimerItem(finalItem)
@@ -446,9 +448,9 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
         DialogHelper.showDialog(requireContext(), timeDialog)
     }
 
-    private fun showSetDialog() {
+    fun showSetDialog() {
         try {
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -460,7 +462,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                     // prediction line for the stored item.
                     if (position == 0) {
                         val callBackLine = JSONObject().apply {
-                            put("show", TradingViewConfigDataUtils.isChartSetBuyLine())
+                            put("show", TradingViewConfigDataUtils.chartSetBuyLine)
                             put("value", mSymbolInfo.askPrice)
                         }
                         mJSWebView.callHandler("addAskPriceLine", callBackLine.toString()) { }
@@ -516,7 +518,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
         // resets the tool icons to the defaults.
         binding.canvasLineIcon.setOnClickListener {
             drawLineFullScreen = true
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
             binding.closeHFull.visibility = View.VISIBLE
             binding.canvasLineIcon.visibility = View.GONE
             binding.drawLineLay.visibility = View.VISIBLE
@@ -527,7 +529,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
         }
         binding.closeHFull.setOnClickListener {
             drawLineFullScreen = false
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
             binding.closeHFull.visibility = View.GONE
             binding.canvasLineIcon.visibility = View.VISIBLE
             binding.drawLineLay.visibility = View.GONE
@@ -628,7 +630,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
             predictJson = json.toString()
             // Adding is also gated by the chart's prediction setting, while clearing is sent
             // whenever the chart is ready.
-            if (chartReady && TradingViewConfigDataUtils.isChartSetPredict()) {
+            if (chartReady && TradingViewConfigDataUtils.chartSetPredict) {
                 mJSWebView.callHandler("changePredictLine", predictJson) { onPredictAddResult(it) }
             }
         } else {
@@ -662,25 +664,25 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
     private fun initObserver() {
         // observeState is bound to the fragment, while the chart events below use
         // viewLifecycleOwner.
-        viewModel.getKlineLiveData().observeState(
+        viewModel.klineLiveData.observeState(
             this@TradingViewFragment,
             false,
-            object : ApiCallback<ArrayList<KlineDataBean?>?>() {
-                override fun onSuccess(klineDataList: ArrayList<KlineDataBean?>?) {
+            object : ApiCallback<ArrayList<KlineDataBean>>() {
+                override fun onSuccess(klineDataList: ArrayList<KlineDataBean>?) {
                     super.onSuccess(klineDataList)
                     // An empty page still answers the pending bridge callback with the cached
                     // history, so the chart's request does not go unanswered.
                     if (klineDataList.isNullOrEmpty()) {
                         (mAgentWeb.webCreator.webView as BridgeWebView).sendResponse(
-                            AppPrefs.getKlineHistoryData(),
+                            AppPrefs.klineHistoryData,
                             callbackId
                         )
                         return
                     }
                     binding.mKlineDataError.visibility = View.GONE
-                    val existingData = AppPrefs.getKlineHistoryData()
-                    val type = object : TypeToken<MutableList<KlineDataBean?>>() {}.type
-                    var mergedList: MutableList<KlineDataBean?>? = try {
+                    val existingData = AppPrefs.klineHistoryData
+                    val type = object : TypeToken<MutableList<KlineDataBean>>() {}.type
+                    var mergedList: MutableList<KlineDataBean>? = try {
                         GsonUtils.getGson().fromJson(existingData, type)
                     } catch (e: Throwable) {
                         e.printStackTrace()
@@ -695,7 +697,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                         0,
                         klineDataList
                     ) else mergedList = klineDataList
-                    AppPrefs.setKlineHistoryData(GsonUtils.toJson(mergedList).toString())
+                    AppPrefs.klineHistoryData = GsonUtils.toJson(mergedList).toString()
 
                     // Each later page is requested from the first bar of the page just received.
                     // The first request after a reset uses the current time in seconds instead.
@@ -707,11 +709,11 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                     if (!StringUtils.isEmpty(callbackId)) {
                         (mAgentWeb.webCreator.webView as BridgeWebView)
                             .sendResponse(
-                                AppPrefs.getKlineHistoryData(),
+                                AppPrefs.klineHistoryData,
                                 callbackId
                             )
                     } else {
-                        uploadAliYunLog(
+                        reportError(
                             "未成功加载Kline数据，由于交互的callMoreKlineDataId为空",
                             AliYunLogTypeEnum.TRADING_VIEW_ERROR.value
                         )
@@ -723,7 +725,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                     msg: String?
                 ) {
                     super.onError(i, msg)
-                    dismissLoading()
+                    dismissDialog()
                     // A failed request hides the loading dialog and shows the error view. The
                     // pending bridge callback is not answered.
                     binding.mKlineDataError.visibility = View.VISIBLE
@@ -785,9 +787,9 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
      * because a reloaded page starts empty.
      */
     private fun onChartReady(ready: Boolean) {
-        dismissLoading()
+        dismissDialog()
         chartReady = true
-        if (predictJson.isNotEmpty() && TradingViewConfigDataUtils.isChartSetPredict()) {
+        if (predictJson.isNotEmpty() && TradingViewConfigDataUtils.chartSetPredict) {
             mJSWebView.callHandler("changePredictLine", predictJson) { onPredictLineResult(it) }
         }
         for (title in mainIndicators) {
@@ -812,7 +814,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
         mJSWebView.callHandler("updateKlineData", GsonUtils.toJson(priceData)) { onKlineUpdateResult(it) }
 
         val askPriceLine = JSONObject().apply {
-            put("show", TradingViewConfigDataUtils.isChartSetBuyLine())
+            put("show", TradingViewConfigDataUtils.chartSetBuyLine)
             put("value", mSymbolInfo.askPrice)
         }
         mJSWebView.callHandler("addAskPriceLine", askPriceLine.toString()) { onAskPriceLineResult(it) }
@@ -1058,7 +1060,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
      */
     override fun onDestroy() {
         super.onDestroy()
-        AppPrefs.setKlineHistoryData("")
+        AppPrefs.klineHistoryData = ""
         TradingViewConfigDataUtils.setSelectChildIndex(subIndicators)
         TradingViewConfigDataUtils.setSelectMainIndex(mainIndicators)
         if (::mAgentWeb.isInitialized) {
@@ -1144,7 +1146,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
     private fun onIndicatorAddedResult(result: String) {}
 
     private fun sendChartSetting(setting: Map<*, *>?) {
-        ChartConfigBuilder.buildChartSettings(setting) { onChartConfigSaved(it) }
+        ChartConfigBuilder.buildChartSettings(setting as Map<String, Any?>) { onChartConfigSaved(it) }
     }
 
 }

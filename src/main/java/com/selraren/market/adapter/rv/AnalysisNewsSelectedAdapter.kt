@@ -16,7 +16,7 @@ class AnalysisNewsSelectedAdapter(
     layoutId: Int = R.layout.adapter_news_item_consultation
 ) : BaseQuickAdapter<New, BaseDataBindingHolder<AbstractNewsItemBinding>>(layoutId) {
     override fun convert(helper: BaseDataBindingHolder<AbstractNewsItemBinding>, item: New?) {
-        helper.getViewBinding()?.run {
+        helper.viewBinding?.run {
             contentText.text = item?.title
             // A missing publish date is passed as 0.
             timeText.text = DateUtils.formatRelativeTime(item?.publishDate?:0)

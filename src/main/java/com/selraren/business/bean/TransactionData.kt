@@ -1,0 +1,24 @@
+package com.selraren.business.bean
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One row of an account's funding transactions (deposit, withdrawal, transfer), as the list
+ * returns it and as the details screen receives it under "transaction_data". Amounts are strings;
+ * createdAt is in seconds. appStatus "1" is in review, "2" success, "3" cancelled. transactionType
+ * is not in the reply: the screen that opens the details sets it from its tab.
+ */
+@Parcelize
+data class TransactionData(
+    val transactionId: String? = null,
+    val type: String? = null,
+    val status: String? = null,
+    val appStatus: String? = null,
+    val fundAmount: String? = null,
+    val fundCurrency: String? = null,
+    val createdAt: Long? = null,
+    val externalId: String? = null,
+    val tradingServerId: String? = null,
+    var transactionType: TransactionSealed? = null
+) : Parcelable
