@@ -132,6 +132,8 @@ abstract class DecimalUtils {
 
         fun subtract(a: String?, b: String?, precision: Int): String = subScaled(a, b, precision)
 
+        fun add(a: String?, b: String?, precision: Int): String = addScaled(a, b, precision)
+
         fun divide(a: String?, b: String?): String = div(a, b)
 
         fun divide(a: String?, b: String?, scale: Int): String = divideScaledText(a, b, scale)

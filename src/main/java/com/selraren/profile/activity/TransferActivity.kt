@@ -18,13 +18,16 @@ import com.selraren.libConfig.ui.dialog.SelectBottomDialog
 import com.selraren.profile.R
 import com.selraren.profile.viewmodel.TransferViewModel
 import http.HttpCallback
-import utils.DecimalUtils
+import app.common.DecimalUtils
 import utils.InputUtils
 import util.StatusBarUtil
 import app.common.StringUtils
 import databinding.TransferBinding
 import state.ResultState as RequestState
 import bean.SelectItem
+import bean.account
+import bean.currency
+import bean.serverId
 
 @Route(path = "/profile/transfer")
 class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() {
@@ -39,10 +42,10 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
     private var toServerId: String? = null
     private var accountList = mutableListOf<SelectItem>()
 
-    override fun initListeners() {
+    override fun initListener() {
         // Runs before any target is picked, so the target server and currency go out empty. If the
         // intent extras were absent, toString() on the null fields sends the text "null".
-        viewModel.fetchRefreshTransferInfo(fromAccount.toString(), fromServerId.toString(), "", "")
+        viewModel.getRefreshTransferInfo(fromAccount.toString(), fromServerId.toString(), "", "")
         // Observers attach after the first fetch is started. LiveData hands its latest value to a
         // new observer, so an early result still reaches the page.
         initHttpCallback()
@@ -82,7 +85,7 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
         mBinding.toolbar.setLeftImgClickListen { view: View? ->
             finish()
         }
-        viewModel.fetchDefaultExchangeRate()
+        viewModel.getDefaultExchangeRate()
         mBinding.fromAccountText.setText(fromAccount)
         mBinding.fromCurrencyText.setText(fromCurrency)
 
@@ -106,7 +109,7 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
         }
 
         mBinding.accountSelect.setOnClickListener { view: View? ->
-            viewModel.fetchAccountList(fromAccount.toString(),fromServerId.toString())
+            viewModel.getAccountList(fromAccount.toString(),fromServerId.toString())
         }
     }
 
@@ -123,7 +126,7 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
             }
         }
         // Shows the loading state of the request on the page and hands the result to its callback
-        viewModel.transferInfo.observe(this) { state ->
+        viewModel.getTransferInfo().observe(this) { state ->
             if (state is RequestState.Loading) {
                 setViewStatus(EBaseViewStatus.LOADING)
             } else if (state is RequestState.Success) {
@@ -146,11 +149,11 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
                 if (data != null) {
                     // Stores the rate list that updateExchangeRate reads. Until this is set, that
                     // method finds no list.
-                    viewModel.transferStatus.value = data
+                    viewModel.getTransferStatus().value = data
                 }
             }
         }
-        viewModel.exchangeRate.observe(this) { state ->
+        viewModel.getExchangeRate().observe(this) { state ->
             if (state is RequestState.Loading) {
                 setViewStatus(EBaseViewStatus.LOADING)
             } else if (state is RequestState.Success) {
@@ -176,7 +179,7 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
                 super.onError(code, msg)
             }
         }
-        viewModel.submitResult.observe(this) { state ->
+        viewModel.getSubmitResult().observe(this) { state ->
             if (state is RequestState.Loading) {
                 setViewStatus(EBaseViewStatus.LOADING)
             } else if (state is RequestState.Success) {
@@ -199,7 +202,7 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
                 }
             }
         }
-        viewModel.accountList.observe(this) { state ->
+        viewModel.getAccountList().observe(this) { state ->
             if (state is RequestState.Loading) {
                 setViewStatus(EBaseViewStatus.LOADING)
             } else if (state is RequestState.Success) {
@@ -270,9 +273,9 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
         } else {
             // The last matching entry wins. With no match, exchangeRate keeps whatever value it
             // had before.
-            for (i in 0 until viewModel.transferStatus.value!!.size) {
-                if (key == viewModel.transferStatus.value!![i].name) {
-                    exchangeRate = viewModel.transferStatus.value!![i].value
+            for (i in 0 until viewModel.getTransferStatus().value!!.size) {
+                if (key == viewModel.getTransferStatus().value!![i].name) {
+                    exchangeRate = viewModel.getTransferStatus().value!![i].value
                 }
             }
         }
@@ -313,7 +316,7 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
                         mBinding.accountSelect.text = dialogBean.currency
                         // Transfer info is refetched with the chosen target. The preview updates
                         // again when that result arrives.
-                        viewModel.fetchRefreshTransferInfo(fromAccount.toString(), fromServerId.toString(), toServerId.toString(),toCurrency.toString())
+                        viewModel.getRefreshTransferInfo(fromAccount.toString(), fromServerId.toString(), toServerId.toString(),toCurrency.toString())
                         // Runs right away against the rate list already loaded, before the refetch
                         // returns.
                         updateExchangeRate()
