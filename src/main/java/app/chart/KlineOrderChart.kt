@@ -103,7 +103,7 @@ class KlineOrderChart {
                             LoggerUtils.getLogger("Dynamic").logWarn("添加开仓icon")
                             // A candle with a null close is plotted at 0.
                             val y: Float = bean.close?.toFloat() ?: 0f
-                            val drawable = if (CreateOrderCheckUtils.isBuyCmd(orderData!!.cmdType)){
+                            val drawable = if (CreateOrderCheckUtils.isBuyType(orderData!!.cmdType)){
                                 ContextCompat.getDrawable(ActivityStack.current().context(), R.drawable.ic_dynamic_linechart_order_open)
                             }else{
                                 ContextCompat.getDrawable(
@@ -156,7 +156,7 @@ class KlineOrderChart {
                                 openPriceInsert = false
                                 LoggerUtils.getLogger("Dynamic").logWarn("添加第二次开仓icon")
                                 val y1 = bean.close?.toFloat() ?: 0f
-                                val drawable1 = if (CreateOrderCheckUtils.isBuyCmd(orderData!!.cmdType)){
+                                val drawable1 = if (CreateOrderCheckUtils.isBuyType(orderData!!.cmdType)){
                                     ContextCompat.getDrawable(ActivityStack.current().context(), R.drawable.ic_dynamic_linechart_order_open)
                                 }else{
                                     ContextCompat.getDrawable(
@@ -202,7 +202,7 @@ class KlineOrderChart {
                     chartList.forEachIndexed { index, bean ->
                         if (bean.ctm >= orderData!!.openTime!! && openPriceInsert) {
                             val y: Float = bean.close?.toFloat() ?: 0f
-                            val drawable = if (CreateOrderCheckUtils.isBuyCmd(orderData!!.cmdType)){
+                            val drawable = if (CreateOrderCheckUtils.isBuyType(orderData!!.cmdType)){
                                 ContextCompat.getDrawable(ActivityStack.current().context(), R.drawable.ic_dynamic_linechart_order_open)
                             }else{
                                 ContextCompat.getDrawable(
@@ -241,7 +241,7 @@ class KlineOrderChart {
                                 // Open time was never reached, so the last candle takes the open
                                 // marker and the current-price marker follows at index + 1.
                                 val y: Float = bean.close?.toFloat() ?: 0f
-                                val drawable1 = if (CreateOrderCheckUtils.isBuyCmd(orderData!!.cmdType)){
+                                val drawable1 = if (CreateOrderCheckUtils.isBuyType(orderData!!.cmdType)){
                                     ContextCompat.getDrawable(ActivityStack.current().context(), R.drawable.ic_dynamic_linechart_order_open)
                                 }else{
                                     ContextCompat.getDrawable(

@@ -45,6 +45,12 @@ import databinding.ItemTransactionRecordsBinding;
 
 import databinding.TransferBinding;
 
+import databinding.ActivityTransactionDetailsBinding;
+
+import databinding.AccountDetailsBinding;
+
+import databinding.FragmentTransactionBinding;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,6 +100,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/item_log_information_0", R.layout.item_log_information);
       tagToLayoutId.put("layout/item_transaction_records_0", R.layout.item_transaction_records);
       tagToLayoutId.put("layout/activity_transfer_0", R.layout.activity_transfer);
+      tagToLayoutId.put("layout/activity_transaction_details_0", R.layout.activity_transaction_details);
+      tagToLayoutId.put("layout/activity_account_details_0", R.layout.activity_account_details);
+      tagToLayoutId.put("layout/fragment_transaction_0", R.layout.fragment_transaction);
     }
   }
 
@@ -131,6 +140,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     tempLayoutIds.put(R.layout.item_log_information, 27);
     tempLayoutIds.put(R.layout.item_transaction_records, 28);
     tempLayoutIds.put(R.layout.activity_transfer, 29);
+    tempLayoutIds.put(R.layout.activity_transaction_details, 30);
+    tempLayoutIds.put(R.layout.activity_account_details, 31);
+    tempLayoutIds.put(R.layout.fragment_transaction, 32);
     layoutIds = tempLayoutIds;
   }
 
@@ -338,6 +350,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TransferBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_transfer is invalid. Received: " + tag);
+        }
+        case  30: {
+          if ("layout/activity_transaction_details_0".equals(tag)) {
+            return new ActivityTransactionDetailsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_transaction_details is invalid. Received: " + tag);
+        }
+        case  31: {
+          if ("layout/activity_account_details_0".equals(tag)) {
+            return new AccountDetailsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_account_details is invalid. Received: " + tag);
+        }
+        case  32: {
+          if ("layout/fragment_transaction_0".equals(tag)) {
+            return new FragmentTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_transaction is invalid. Received: " + tag);
         }
       }
     }

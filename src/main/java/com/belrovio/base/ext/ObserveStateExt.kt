@@ -15,3 +15,11 @@ fun <T, O> LiveData<ResultState<T>>.observeState(owner: O, showStatus: Boolean, 
         where O : LifecycleOwner, O : StatusView {
     observe(owner, FunctionObserver(showStatus, owner, callback))
 }
+
+/**
+ * observeState with the callback before the status flag: vmObserverDefault(owner, callback, false).
+ */
+fun <T, O> LiveData<ResultState<T>>.vmObserverDefault(owner: O, callback: DataCallback<T>, showStatus: Boolean)
+        where O : LifecycleOwner, O : StatusView {
+    observeState(owner, showStatus, callback)
+}

@@ -24,7 +24,7 @@ import com.selraren.profile.R
 import com.selraren.profile.viewmodel.AccountDetailsViewModel
 import databinding.AccountDetailsBinding
 import socket.LiveDataObserver as LiveDataHelper
-import helper.ViewPagerHelper
+import indicator.IndicatorBinder as ViewPagerHelper
 import http.HttpCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import account.AccountManager as AccountSession
-import utils.DecimalUtils
+import app.common.DecimalUtils
 import util.StatusBarUtil
 import app.common.StringUtils
 import config.UrlConfig as WebUrls
@@ -68,14 +68,14 @@ class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDe
     override fun getLayoutId(): Int = R.layout.activity_account_details
 
 
-    override fun initView() {
+    override fun initViews() {
 
         binding.refreshLayout.setEnableLoadMore(false)
         // This block reloads the account and also posts true on the "refresh" bus channel, so
         // listeners on that channel reload with it.
         binding.refreshLayout.setOnRefreshListener {
             viewModel.getAccountInfo(account, serverId)
-            LiveEventBus.get("refresh").post(true)
+            LiveEventBus.get<Boolean>("refresh").post(true)
         }
 
         // No request is made here when either id is empty.
@@ -87,7 +87,7 @@ class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDe
         // Requires a loaded account whose number parses as Int. Before the first successful load
         // accountInfo is null and this throws.
         binding.header.btnSubmit.setOnClickListener {
-            viewModel.switchAccount(
+            viewModel.changeAccount(
                 accountInfo?.account!!.toInt(),
                 accountInfo?.serverId
             )
@@ -124,8 +124,8 @@ class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDe
     fun initHttpCallback() {
         // On success the shown account becomes the saved session account and the cached one. The
         // socket then reconnects, and the app goes to the main screen and closes this one.
-        viewModel.switchAccountResult.observe(this, Observer(LoadingStateObserver1(true,this,object : HttpCallback<String>(){
-            override fun onSuccess(data: String) {
+        viewModel.getChangeAccountResult().observe(this, Observer(LoadingStateObserver1(true,this,object : HttpCallback<String>(){
+            override fun onSuccess(data: String?) {
                 super.onSuccess(data)
                 AccountSession.saveAccount(accountInfo)
                 AccountCache.cacheAccount(accountInfo)

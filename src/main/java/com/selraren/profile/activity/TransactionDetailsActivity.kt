@@ -13,7 +13,7 @@ import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.profile.R as ProfileR
 import com.selraren.profile.viewmodel.TransactionViewModel
 import databinding.ActivityTransactionDetailsBinding
-import datetime.TimeUtil
+import com.selraren.business.utils.TradeTimeUtils as TimeUtil
 import dialog.DialogHelper as DialogUtil
 import http.HttpCallback
 import state.ResultState as RequestState
@@ -26,8 +26,8 @@ class TransactionDetailsActivity :
     private var transactionData: TransactionData? = null
     private var detailsData: TransactionDetailsData? = null
 
-    override val layoutId: Int
-        get() = ProfileR.layout.activity_transaction_details
+    override fun getLayoutId(): Int
+        = ProfileR.layout.activity_transaction_details
 
     override fun initView() {
         // A null transaction or a type not listed here leaves both panels and the title as the
@@ -70,6 +70,7 @@ class TransactionDetailsActivity :
                     mBinding.tvCancel.setText(CommonExt.getResString(R.string.cancel_withdrawal))
                 }
             }
+            null -> {}
         }
 
         // "1" is under review, "2" is success and "3" is cancelled. Any other value, null

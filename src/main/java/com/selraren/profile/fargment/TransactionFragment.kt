@@ -85,7 +85,7 @@ class TransactionFragment(): BaseMvvmFragment<FragmentTransactionBinding,Transac
         //账户状态为"3"时不请求数据列表,直接显示空视图
         if(!accountInfo?.state.equals("3")) {
             viewModel.loadTransactionList(refresh, transactionType, accountInfo?.account.toString(), accountInfo?.serverId.toString())
-            mBinding.mySmartRefreshLayout.pause()
+            mBinding.mySmartRefreshLayout.finishRefresh()
             viewModel.loadTransactionList(false, transactionType, accountInfo?.account.toString(), accountInfo?.serverId.toString())
         }else{
             // An account in state "3" sends no request and only shows the empty view.
@@ -114,14 +114,14 @@ class TransactionFragment(): BaseMvvmFragment<FragmentTransactionBinding,Transac
                         mBinding.rvTransactions.adapter = adapter
                     }else{
                         mBinding.rlNoTrade.visibility = View.VISIBLE
-                        mBinding.mySmartRefreshLayout.loadMoreFinished(false)
+                        mBinding.mySmartRefreshLayout.finishLoadMore(false)
                     }
                     // A page longer than pageSize advances paging; a page of pageSize items or
                     // fewer ends loading.
                     if(it.size > viewModel.pageSize) {
                         viewModel.advancePage(it.size)
                     }else{
-                        mBinding.mySmartRefreshLayout.finish()
+                        mBinding.mySmartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }

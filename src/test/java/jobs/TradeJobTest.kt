@@ -1,0 +1,69 @@
+package jobs
+
+import com.selraren.business.bean.OrderInfo
+import com.selraren.market.viewmodel.CreateOrderViewModel
+import com.selraren.trade.viewmodel.TradeItemViewModel
+import com.selraren.trade.viewmodel.TradeOrderEditViewModel
+import com.selraren.trade.viewmodel.TradeOrderInfoViewModel
+import com.selraren.trade.viewmodel.TradeViewModel
+import orders.TradeOrderEvents
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BrokerServer
+
+/** Jobs: a market order placed and closed, a pending order edited and cancelled; the trade tab's lists follow. */
+@RunWith(RobolectricTestRunner::class)
+class TradeJobTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = BrokerServer.start()
+    }
+
+    private val trade = TradeViewModel()
+    private var pending: List<OrderInfo> = emptyList()
+
+    private fun reload() {
+        Jobs.ok(trade.loadLiveData) { trade.loadOrderList() }
+    }
+
+    @Test
+    fun marketOrderOpensAPositionAndClosingEmptiesTheList() {
+        Jobs.logIn()
+        val create = CreateOrderViewModel()
+        Jobs.ok(create.orderId) { create.openOrder(0, "", "0.01", "", "", "EURUSD", "", "", "") }
+        reload()
+        val position = trade.holdings!!.single()
+        assertEquals("EURUSD", position.symbol)
+        assertEquals(0.01, position.volume.toDouble(), 1e-9)
+
+        val item = TradeItemViewModel()
+        Jobs.ok(item.tradeCloseResult) { item.tradClose(position) }
+        reload()
+        assertTrue(trade.holdings!!.isEmpty())
+    }
+
+    @Test
+    fun pendingOrderEditedThenCancelled() {
+        Jobs.logIn()
+        TradeOrderEvents.observePending(Jobs.owner()) { pending = it }
+        val create = CreateOrderViewModel()
+        Jobs.ok(create.orderId) { create.openOrder(2, "0.5", "0.02", "", "", "EURUSD", "", "", "") }
+        reload()
+        val order = pending.single()
+        assertEquals(0.5, order.openPrice!!.toDouble(), 1e-9)
+
+        val edit = TradeOrderEditViewModel()
+        Jobs.ok(edit.modifyResult) { edit.tradPendingEdit(order.orderNumber, "", "0.1", "0.6", "") }
+        reload()
+        assertEquals(0.6, pending.single().openPrice!!.toDouble(), 1e-9)
+        assertEquals(0.1, pending.single().stopLossPrice!!.toDouble(), 1e-9)
+
+        val info = TradeOrderInfoViewModel()
+        Jobs.ok(info.delOrderResult) { info.delOrder(order.orderNumber) }
+        reload()
+        assertTrue(pending.isEmpty())
+    }
+}
