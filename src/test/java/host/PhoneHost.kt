@@ -34,9 +34,10 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
 
     /**
      * Runs until the current activity has stayed the same for [quietMs] (at most [maxMs]): the start chain waits on
-     * network answers and timers before it moves on, as it would on a phone.
+     * network answers and timers before it moves on, as it would on a phone (the splash: its requests, then a 3 s ad
+     * countdown on the looper's clock, which runs behind real time here).
      */
-    fun settleUntilQuiet(quietMs: Long = 3000, maxMs: Long = 30000) {
+    fun settleUntilQuiet(quietMs: Long = 8000, maxMs: Long = 30000) {
         val end = System.currentTimeMillis() + maxMs
         var last = current
         var since = System.currentTimeMillis()
@@ -93,11 +94,14 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         return views(root()).firstOrNull { it.isShown && ((id != 0 && it.id == id) || (it is TextView && it.text.toString() == key)) }
     }
 
+    /** The view a finger on [v] clicks: [v] or its nearest clickable parent (a tab's title text -> the tab). */
+    private fun touched(v: View): View = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
+
     /** One script line: `tap KEY`, `type KEY TEXT`, `back`, `wait MS` (KEY: a view's id name or its text). */
     fun step(line: String) {
         val parts = line.trim().split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
-            "tap" -> find(parts.drop(1).joinToString(" "))?.performClick() ?: out("(nothing to tap: ${parts.drop(1)})")
+            "tap" -> find(parts.drop(1).joinToString(" "))?.let(::touched)?.performClick() ?: out("(nothing to tap: ${parts.drop(1)})")
             "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: out("(no text field: ${parts[1]})")
             "back" -> current?.onBackPressed()
             "wait" -> settle(parts[1].toLong())

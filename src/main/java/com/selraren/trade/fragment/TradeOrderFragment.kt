@@ -121,7 +121,7 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
                 if (isDoubleClick()) return@setOnItemChildClickListener
                 onCloseClick(adapter.data[position] as OrderInfo)
             }
-            setEmptyView(emptyView)
+            setEmptyView(this@TradeOrderFragment.emptyView)
         }
 
         binding.rv.layoutManager =
