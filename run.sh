@@ -1,10 +1,14 @@
 #!/usr/bin/env bash
 # The start (README): the backend stand-in on this machine, then the app under Robolectric as a phone runs it.
-# usage: bash run.sh [SCRIPT]   SCRIPT: one step a line: tap KEY | type KEY TEXT | back | wait MS  (KEY: id name or text)
+# usage: bash run.sh [--first-install] [SCRIPT]
+#   --first-install: a fresh install, which opens on the guide (else the app has run here before: splash, then main)
+#   SCRIPT: one step a line: tap KEY | type KEY TEXT | swipe | back | wait MS  (KEY: id name or text)
 # Prints the current activity and its visible texts after each step; screens go to target/screens/*.png.
 set -euo pipefail
 cd "$(dirname "$0")"
+first=false
+if [ "${1:-}" = "--first-install" ]; then first=true; shift; fi
 bash stubs/server/start.sh
 script="${1:+$(realpath "$1")}"
 mvn -B -q test -Dtest=host.AppRun -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dapp.jvm="$(cat stubs/server/run/jvm-flags.txt) -Dapp.script=${script} -Dapp.screens=$PWD/target/screens"
+  -Dapp.jvm="$(cat stubs/server/run/jvm-flags.txt) -Dapp.firstInstall=$first -Dapp.script=${script} -Dapp.screens=$PWD/target/screens"

@@ -11,6 +11,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 object SymbolRefreshBus {
     private const val KEY_SYMBOL_REFRESH = "symbol_info_refresh"
 
+    fun post() {
+        LiveEventBus.get<Boolean>(KEY_SYMBOL_REFRESH).post(true)
+    }
+
     fun observe(owner: LifecycleOwner, observer: Observer<Boolean>) {
         LiveEventBus.get<Boolean>(KEY_SYMBOL_REFRESH).observe(owner, observer)
     }

@@ -1,5 +1,6 @@
 package startup
 
+import ad.AdDialogBus
 import app.common.LoggerUtils
 
 /**
@@ -7,13 +8,9 @@ import app.common.LoggerUtils
  */
 object StartupFlow {
 
-    /** proceed 之后为 true：启动时的弹窗流程已走完 */
-    @Volatile
-    var isFinished: Boolean = false
-        private set
-
+    /** 启动弹窗结束：行情首页接着依次弹出推送权限弹窗与广告弹窗（AdDialogBus） */
     fun proceed() {
-        isFinished = true
         LoggerUtils.getLogger("StartupFlow").logInfo("启动流程结束，进入主界面")
+        AdDialogBus.post()
     }
 }

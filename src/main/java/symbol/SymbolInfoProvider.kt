@@ -3,6 +3,7 @@ package symbol
 import com.selraren.business.bean.ProductList
 import com.selraren.business.bean.ProductSymbolTypeBean
 import com.selraren.business.bean.SymbolInfo
+import refresh.SymbolRefreshBus
 
 /**
  * 品种缓存：按品种名保存最近一次拉取的品种信息、品种分类和收藏数。
@@ -31,6 +32,7 @@ object SymbolInfoProvider {
         }
         symbolMap = map
         symbolTypeList = types
+        SymbolRefreshBus.post()
     }
 
     /** 按品种名查找，没有时为 null */

@@ -55,4 +55,18 @@ class StartChainTest {
         )
         assertEquals(0, tabs.selectedTabPosition)
     }
+
+    @Test
+    fun firstInstallOpensGuideWhoseLastPageLeadsToMain() {
+        UserStore.firstInstall = true
+        val host = PhoneHost()
+        host.launch()
+        assertEquals("com.selraren.app.GuideActivity", host.current?.javaClass?.name)
+
+        // the title that leaves the guide shows on its fourth page only
+        assertEquals(null, host.find("Enter now"))
+        repeat(3) { host.step("swipe") }
+        host.step("tap Enter now")
+        assertEquals("com.selraren.app.MainActivity", host.current?.javaClass?.name)
+    }
 }

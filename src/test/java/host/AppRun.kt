@@ -1,5 +1,6 @@
 package host
 
+import app.preference.UserStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,8 @@ import java.io.File
 class AppRun {
     @Test
     fun run() {
+        // A phone that has run the app before has seen its first-install guide; -Dapp.firstInstall=true starts fresh.
+        if (System.getProperty("app.firstInstall") != "true") UserStore.firstInstall = false
         val host = PhoneHost()
         val shots = File(System.getProperty("app.screens") ?: "target/screens")
         host.launch()

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -97,12 +98,13 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     /** The view a finger on [v] clicks: [v] or its nearest clickable parent (a tab's title text -> the tab). */
     private fun touched(v: View): View = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
 
-    /** One script line: `tap KEY`, `type KEY TEXT`, `back`, `wait MS` (KEY: a view's id name or its text). */
+    /** One script line: `tap KEY`, `type KEY TEXT`, `swipe` (the shown pager to its next page), `back`, `wait MS` (KEY: a view's id name or its text). */
     fun step(line: String) {
         val parts = line.trim().split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
             "tap" -> find(parts.drop(1).joinToString(" "))?.let(::touched)?.performClick() ?: out("(nothing to tap: ${parts.drop(1)})")
             "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: out("(no text field: ${parts[1]})")
+            "swipe" -> views(root()).filterIsInstance<ViewPager2>().firstOrNull { it.isShown }?.let { it.currentItem++ } ?: out("(no pager to swipe)")
             "back" -> current?.onBackPressed()
             "wait" -> settle(parts[1].toLong())
             else -> out("(unknown step: $line)")

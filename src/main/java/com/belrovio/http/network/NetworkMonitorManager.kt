@@ -9,6 +9,7 @@ import android.net.Proxy
 import android.os.Handler
 import android.os.Looper
 import com.belrovio.http.network.enums.NetworkState
+import com.jeremyliao.liveeventbus.LiveEventBus
 import monitor.MonitorEntry
 import network.monitor.MonitorScanner
 import network.monitor.NetworkUtils
@@ -64,6 +65,8 @@ class NetworkMonitorManager private constructor() {
         // Repeated callbacks for the same transport are reported once.
         if (state == lastState) return
         lastState = state
+        // 行情首页按 net_status 在恢复联网时重新拉取品种
+        LiveEventBus.get<Boolean>("net_status").post(state != NetworkState.NONE)
         if (state == NetworkState.NONE) {
             post(NetworkState.NONE)
         } else {
