@@ -14,6 +14,7 @@ public final class BindingIds {
     public static final int presenter = 5;
     public static final int symbolInfo = 6;
     public static final int tradingFragment = 7;
+    public static final int viewModel = 8;
 
     private BindingIds() {
     }

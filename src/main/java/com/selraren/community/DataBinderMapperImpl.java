@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.community.binding.ActivityBigImageBinding;
-import app.community.binding.ActivityCommunityPublishBinding;
+import app.community.binding.CommunityPublishBindingImpl;
 import app.community.binding.ActivityForumReleaseBinding;
 import app.community.binding.ActivityForumReleaseSelfBinding;
 import app.community.binding.DialogCommunityAccountListBinding;
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_big_image is invalid. Received: " + tag);
                 case 2:
                     if ("layout/activity_community_publish_0".equals(tag)) {
-                        return new ActivityCommunityPublishBinding(bindingComponent, view);
+                        return new CommunityPublishBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_community_publish is invalid. Received: " + tag);
                 case 3:

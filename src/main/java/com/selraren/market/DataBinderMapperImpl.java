@@ -59,11 +59,11 @@ import app.databinding.TradingStrategyBinding;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps a layout resource id to this module's internal layout index.
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
 
   static {
     // Indices start at 1 because SparseIntArray.get returns 0 for a key it does not hold. Index 0
-    // therefore means "not a layout of this module", so no entry may use it. The capacity of 41
+    // therefore means "not a layout of this module", so no entry may use it. The capacity of 42
     // matches the number of entries.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_future_detail, 1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_market_attribute, 2);
@@ -106,6 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_home_top_info, 39);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_open_order, 40);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_future_info, 41);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_kline_full_screen, 42);
   }
 
   /**
@@ -144,7 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // Every index from 1 to 41 in the lookup has a case here, so this switch never falls through
+      // Every index from 1 to 42 in the lookup has a case here, so this switch never falls through
       // for a known layout.
       switch(localizedLayoutId) {
         case  1: {
@@ -400,6 +401,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_future_info is invalid. Received: " + tag);
         }
+        case 42: {
+          if ("layout/activity_kline_full_screen_0".equals(tag)) {
+            return new databinding.FutureDetailBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_kline_full_screen is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not one of this module's layouts.
@@ -481,9 +488,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys are the exact tag strings tested in getDataBinder. Both places must be changed
      * together, or a tag will resolve here but be rejected there, or the reverse. The capacity of
-     * 41 matches the number of entries.
+     * 42 matches the number of entries.
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(41);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
 
     static {
       // Each key ends in "_0". The tag checks in getDataBinder compare full strings, so this
@@ -529,6 +536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_home_top_info_0", R.layout.view_home_top_info);
       sKeys.put("layout/dialog_open_order_0", R.layout.dialog_open_order);
       sKeys.put("layout/activity_future_info_0", R.layout.activity_future_info);
+      sKeys.put("layout/activity_kline_full_screen_0", R.layout.activity_kline_full_screen);
     }
   }
 }

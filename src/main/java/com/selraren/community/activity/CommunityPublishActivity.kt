@@ -228,13 +228,13 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
                 binding.M.visibility = View.GONE
                 binding.B.visibility = View.VISIBLE
                 orderInfo?.let {
-                    viewModel.requestSymbolDetail(symbol = orderInfo?.symbol ?: "", account = account, selraRenId = selraRenId, metaTraderVersion = metaTraderVersion)
+                    viewModel.requestSymbolDetail(symbol = orderInfo?.symbol ?: "", account = account, serverId = selraRenId, platformTypeCode = metaTraderVersion)
                     // 价格格式化
                     binding.W.text = SpanUtils.applyClickSpans(PredictionTextFormatter.formatOrder(it), R.color.color_text_link, null, it.symbol ?: "")
                     binding.S.text = it.symbol
 
                     // 颜色 方向
-                    if (CreateOrderCheckUtils.isBuy(it.cmdType)) {
+                    if (CreateOrderCheckUtils.isBuyType(it.cmdType)) {
                         binding.Q.setTextColor(getColorRes(MarketColorScheme.upColor))
                     } else {
                         binding.Q.setTextColor(getColorRes(MarketColorScheme.downColor))
@@ -277,7 +277,7 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
    * 产品属性
    * **/
     private val symbolDetailObserver = SymbolDetailObserver(false, this@CommunityPublishActivity, object : ApiCallback<SymbolInfo>() {
-        override fun onSuccess(data: SymbolInfo) {
+        override fun onSuccess(data: SymbolInfo?) {
             super.onSuccess(data)
             // Order types load klines over the order's open/close span with usageType 1.
             // Prediction types use the prediction's create/remind span with usageType 2.
@@ -289,7 +289,7 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
                 }
                 // symbolName was set in setupDynamicData before this request returned. Missing
                 // order times are sent as 0.
-                viewModel.loadKlineData(symbol = symbolName, pricePrecision =  pricePrecision, openTime =  orderInfo?.openTime ?: 0, closeTime = orderInfo?.closeTime ?: 0, usageType = 1, selraRenId = selraRenId, metaTraderVersion = metaTraderVersion)
+                viewModel.loadKlineData(symbol = symbolName, decimals =  pricePrecision, startTs =  orderInfo?.openTime ?: 0, endTs = orderInfo?.closeTime ?: 0, type = 1, serverId = selraRenId, metaTraderVersion = metaTraderVersion)
             } else if (publishType == 2 || publishType == 5) {
                 symbolInfo = data
                 symbolInfo?.let {
@@ -297,7 +297,7 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
                     pricePrecision = it.digits
                 }
                 // 获取K线
-                viewModel.loadKlineData(symbol = symbolName, pricePrecision =  pricePrecision, openTime =  prediction?.createTime ?: 0, closeTime = prediction?.remindTime ?: 0, usageType = 2, selraRenId = selraRenId, metaTraderVersion = metaTraderVersion)
+                viewModel.loadKlineData(symbol = symbolName, decimals =  pricePrecision, startTs =  prediction?.createTime ?: 0, endTs = prediction?.remindTime ?: 0, type = 2, serverId = selraRenId, metaTraderVersion = metaTraderVersion)
             }
         }
     })
@@ -334,7 +334,7 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
     * K线表
     * **/
     private val klineObserver = KlineResultObserver(true, this@CommunityPublishActivity, object : ApiCallback<ArrayList<KlineDataBean>>() {
-        override fun onSuccess(data: ArrayList<KlineDataBean>) {
+        override fun onSuccess(data: ArrayList<KlineDataBean>?) {
             super.onSuccess(data)
             // Any type other than 2 or 5 takes the order-chart path, which draws on A, not the
             // prediction chart z.
@@ -343,7 +343,7 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
                 // 显示订单
                 orderInfo?.let {
                     it.symbolInfo = symbolInfo
-                    KlineOrderChart.getInstance().bind(binding.A, data, it)
+                    KlineOrderChart.newInstance().bind(binding.A, data, it)
                 }
                 // The 100 ms delay gives the order chart bound on A time to draw before y is
                 // captured. createBitmap throws if y still has zero width or height.
@@ -363,11 +363,11 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
    * 图片上传成功后发布动态
    * **/
     private val postObserver = PredictionResultObserver(false, this@CommunityPublishActivity, object : ApiCallback<List<Int>>() {
-        override fun onSuccess(data: List<Int>) {
+        override fun onSuccess(data: List<Int>?) {
             super.onSuccess(data)
             // Only the first returned image id is attached. An empty list publishes nothing.
             if (!data.isNullOrEmpty()) {
-                viewModel.publishDynamics(symbol = symbolName, content =  binding.W.text.toString(), imgId =  data[0], dynamicType = publishType, metaTrader4 = symbolName, mode = mode, predictionId = prediction?.status ?: 0)
+                viewModel.publishDynamics(symbol = symbolName, content =  binding.W.text.toString(), fileId =  data[0], routeType = publishType, highlightContent = symbolName, popularId = mode, markerId = prediction?.status ?: 0)
             }
         }
     })
@@ -417,7 +417,7 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
     }
 
     // 分析成功结果
-    class PredictionResultObserver<T>(private val showStatus: Boolean, private val activity: BaseActivity, private val callback: DataCallback<T>) : (ResultState<T>) -> Unit {
+    class PredictionResultObserver<T>(private val showStatus: Boolean, private val activity: BaseActivity<*, *>, private val callback: DataCallback<T>) : (ResultState<T>) -> Unit {
 
         /**
          * onComplete always runs before onSuccess or onError. Page status changes only when
@@ -442,7 +442,7 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
     }
 
     // 分析成功结果
-    class PostResultObserver<T>(private val showStatus: Boolean, private val activity: BaseActivity, private val callback: DataCallback<T>) : (ResultState<T>) -> Unit {
+    class PostResultObserver<T>(private val showStatus: Boolean, private val activity: BaseActivity<*, *>, private val callback: DataCallback<T>) : (ResultState<T>) -> Unit {
 
         /**
          * Same order as above: onComplete first, then the result callback. Errors are always
@@ -467,7 +467,7 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
     }
 
     // 分析成功结果
-    class SymbolDetailObserver<T>(private val showStatus: Boolean, private val activity: BaseActivity, private val callback: DataCallback<T>) : (ResultState<T>) -> Unit {
+    class SymbolDetailObserver<T>(private val showStatus: Boolean, private val activity: BaseActivity<*, *>, private val callback: DataCallback<T>) : (ResultState<T>) -> Unit {
 
         /**
          * Created with showStatus false, so symbol detail results never change the page status.
@@ -491,7 +491,7 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
     }
 
     // 分析成功结果
-    class KlineResultObserver<T>(private val showStatus: Boolean, private val activity: BaseActivity, private val callback: DataCallback<T>) : (ResultState<T>) -> Unit {
+    class KlineResultObserver<T>(private val showStatus: Boolean, private val activity: BaseActivity<*, *>, private val callback: DataCallback<T>) : (ResultState<T>) -> Unit {
 
         /**
          * The kline observer is the only one created with showStatus true, so kline loading drives
@@ -516,7 +516,7 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setImmersionFlags(true, false)
+        setIsInitImmersionBar(true, false)
         super.onCreate(savedInstanceState)
     }
 

@@ -14,6 +14,7 @@ import com.belrovio.customview.klineview.view.ChildKlineViewStatus
 import com.belrovio.customview.klineview.view.KlineTimeEnum
 import com.belrovio.customview.klineview.view.MainKlineViewStatus
 import com.selraren.business.bean.KlineDataBean
+import com.selraren.business.bean.PredictionItemBean
 import com.selraren.business.bean.SocketDataBeanItem
 import com.selraren.business.bean.SymbolInfo
 import com.selraren.libConfig.R as ConfigR
@@ -26,22 +27,22 @@ import http.HttpCallback
 import util.StatusBarUtil
 import app.common.StringUtils
 import symbol.SymbolInfoProvider as SymbolRepository
-import symbols.TimeZoneHelper
+import com.dorvoFen.ui.trading.config.TradingViewConfigDataUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import socket.LiveDataObserver as LiveDataHelper
-import adapter.KLineAdapter
-import mapper.KLineMapper
-import mapper.KLineTimeUtils
-import image.ImageHelper
-import price.PriceChangeHelper
+import kline.KlineAdapter as KLineAdapter
+import com.selraren.business.utils.ChartDataConverter as KLineMapper
+import kline.KLineTimeUtils
+import app.ui.common.UiUtils as ImageHelper
+import com.dorvoFen.utils.TextViewUtils as PriceChangeHelper
 import chart.KLineChartHelper
-import indicator.IndicatorItem
+import com.dorvoFen.utils.KlineTabData as IndicatorItem
 import indicator.KLineOptionsProvider
-import indicator.KLineSettings
+import com.dorvoFen.utils.KlineSettings as KLineSettings
 import popup.OptionPopupWindow
-import tabindicator.IndicatorHelper
+import com.dorvoFen.utils.TabIndicatorHelper as IndicatorHelper
 import state.ResultState as RequestState
 
 @Route(path = "/market/kline_fullscreen")
@@ -93,8 +94,8 @@ class KlineFullScreenActivity :
         setupChartSettings()
 
         // 周期选择栏使用 IndicatorHelper 绑定
-        IndicatorHelper.instance().bind(mBinding.timerIndicator, object : IndicatorHelper.OnIndexSelectedListener {
-            override fun onIndexSelected(data: IndicatorItem) {
+        IndicatorHelper.getInstance().setupMarketTabs(this, KLineOptionsProvider.timeOptions(), mBinding.timerIndicator, object : IndicatorHelper.OnMarketTabSelectListener {
+            override fun onMarketTabSelected(data: IndicatorItem) {
                 currentTimeData = data
                 // Type 0 is the line-chart mode and has no interval of its own, so it requests
                 // type 1 bars. currentTimeData keeps 0 so updateChartVisibility still switches to
@@ -109,7 +110,7 @@ class KlineFullScreenActivity :
 
         // predictionViewModel is lateinit and must be assigned before a successful load reaches
         // getPredictingList, or that call throws.
-        predictionViewModel = getViewModel(PredictionPriceViewModel::class.java)
+        predictionViewModel = createViewModel(PredictionPriceViewModel::class.java)
         loadKlineData()
     }
 
@@ -147,14 +148,14 @@ class KlineFullScreenActivity :
                 is RequestState.ErrorState -> {
                     kLineCallback.onComplete()
                     updateViewStatus(EBaseViewStatus.ERROR)
-                    kLineCallback.onError(it.throwable.errorCode, it.throwable.errorMsg)
-                    ToastUtil.showToast(it.throwable.errorMsg)
+                    kLineCallback.onError(it.error.errorCode, it.error.errorMsg)
+                    ToastUtil.showToast(it.error.errorMsg)
                 }
             }
         })
 
-        val predictionCallback = object : HttpCallback<ArrayList<Any>>() {
-            override fun onSuccess(data: ArrayList<Any>?) {
+        val predictionCallback = object : HttpCallback<ArrayList<PredictionItemBean>>() {
+            override fun onSuccess(data: ArrayList<PredictionItemBean>?) {
                 predictionSec(data)
             }
 
@@ -171,8 +172,8 @@ class KlineFullScreenActivity :
                 }
                 is RequestState.ErrorState -> {
                     predictionCallback.onComplete()
-                    predictionCallback.onError(it.throwable.errorCode, it.throwable.errorMsg)
-                    ToastUtil.showToast(it.throwable.errorMsg)
+                    predictionCallback.onError(it.error.errorCode, it.error.errorMsg)
+                    ToastUtil.showToast(it.error.errorMsg)
                 }
             }
         })
@@ -186,13 +187,13 @@ class KlineFullScreenActivity :
         viewModel.getKlineData(mainData.symbol, klineType, mainData.digits)
     }
 
-    private var predictionData = arrayListOf<Any>()
+    private var predictionData = arrayListOf<PredictionItemBean>()
     private fun successful(data: ArrayList<KlineDataBean>?) {
         mBinding.emptyView.apply {
             // An empty result clears old bars, so a period switch never leaves stale candles
             // behind the empty view.
             if (data.isNullOrEmpty()) {
-                kLineAdapter.clearData()
+                kLineAdapter.clear()
                 mBinding.klineChartView.visibility = View.GONE
                 mBinding.emptyView.visibility = View.VISIBLE
             } else {
@@ -204,15 +205,15 @@ class KlineFullScreenActivity :
                 // Mapping and indicator calculation run on IO. Only the adapter update, redraw and
                 // loader hiding return to Main.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val convertData = KLineMapper.toKLineItems(data)
+                    val convertData = KLineMapper.convertKlines(data)
                     KLineChartHelper.calculateIndicators(convertData, mainData.digits)
                     withContext(Dispatchers.Main) {
-                        kLineAdapter.setItems(convertData)
-                        mBinding.klineChartView.refresh()
-                        hideLoading()
+                        kLineAdapter.setData(convertData)
+                        mBinding.klineChartView.notifyDataChanged()
+                        dismissLoading()
                         // Predictions are requested only after bars are in the adapter, and only
                         // when prediction is enabled.
-                        if (TimeZoneHelper.isPredictionEnabled())
+                        if (TradingViewConfigDataUtils.chartSetPredict)
                             predictionViewModel.getPredictingList(mainData.symbol)
                     }
                 }
@@ -221,16 +222,14 @@ class KlineFullScreenActivity :
         }
     }
 
-    private fun predictionSec(data: ArrayList<Any>?) {
-        // On null or empty, only the cached list is cleared. Later socket bars are then built with
-        // no prediction data.
+    private fun predictionSec(data: ArrayList<PredictionItemBean>?) {
+        // On null or empty, only the cached list is cleared.
         if (data.isNullOrEmpty()) {
             predictionData.clear()
         } else {
-            // Keeps the received list itself, not a copy. Socket updates pass it to toKLineItem
-            // when building new bars.
+            // Keeps the received list itself, not a copy.
             predictionData = data
-            mBinding.klineChartView.setPredictList(KLineMapper.toPredictItems(data))
+            mBinding.klineChartView.setPredictList(KLineMapper.convertPredictions(data))
         }
     }
 
@@ -243,7 +242,7 @@ class KlineFullScreenActivity :
         errorMsg: String?
     ) {
         ToastUtil.showText(errorMsg)
-        kLineAdapter.clearData()
+        kLineAdapter.clear()
         mBinding.klineChartView.visibility = View.GONE
         mBinding.emptyView.visibility = View.VISIBLE
     }
@@ -253,7 +252,7 @@ class KlineFullScreenActivity :
         mBinding.symbolInfo = mainData
 
         // 设置涨跌幅信息
-        PriceChangeHelper.bindRiseChange(mBinding.riseChangePercent, mainData.bidPrice, mainData.open)
+        PriceChangeHelper.setPercentChangeText(mBinding.riseChangePercent, mainData.bidPrice, mainData.open)
 
         // 设置图标和简介
         if (mainData.symbolDesc.isNullOrEmpty() || mainData.symbolIcon.isNullOrEmpty()) {
@@ -268,8 +267,8 @@ class KlineFullScreenActivity :
     }
 
     private fun setupChartSettings() {
-        currentChildData = KLineSettings.currentChildIndicator()
-        currentTimeData = KLineSettings.currentTimeIndicator()
+        currentChildData = KLineSettings.macdConfig
+        currentTimeData = KLineSettings.oneHourConfig
         // Same mapping as the period listener: a saved type 0 requests type 1 bars but keeps line
         // mode.
         klineType = if (currentTimeData.type == 0) 1 else currentTimeData.type
@@ -284,13 +283,13 @@ class KlineFullScreenActivity :
             }
         }
 
-        mBinding.childIndicatorText.text = currentChildData.name
+        mBinding.childIndicatorText.text = currentChildData.title
 
         // 设置价格精度
         mBinding.klineChartView.setPricePrecision(mainData.digits)
 
         // 设置主图指标
-        mBinding.mainIndicatorText.text = KLineSettings.currentMainIndicator().name
+        mBinding.mainIndicatorText.text = KLineSettings.indexConfig.title
 
         // 设置网格线颜色
         mBinding.klineChartView.setGridLineColor(CommonExt.getColor(CommonR.color.transparent))
@@ -313,8 +312,8 @@ class KlineFullScreenActivity :
         } else {
             mBinding.klineChartView.setMainDrawLine(false)
             mBinding.klineChartView.setEnableVolume(true)
-            mBinding.klineChartView.setChildStatus(KLineSettings.childStatus())
-            mBinding.klineChartView.setMainStatus(KLineSettings.mainStatus())
+            mBinding.klineChartView.setChildStatus(KLineSettings.childStatus)
+            mBinding.klineChartView.setMainStatus(KLineSettings.mainStatus)
             mBinding.mainIndicatorText.visibility = View.VISIBLE
             mBinding.childIndicatorText.visibility = View.VISIBLE
             mBinding.klineChartView.setScaleEnable(true)
@@ -336,7 +335,7 @@ class KlineFullScreenActivity :
             object : OptionPopupWindow.OnOptionSelectedListener {
                 override fun onOptionSelected(data: IndicatorItem) {
                     currentChildData = data
-                    mBinding.childIndicatorText.text = currentChildData.name
+                    mBinding.childIndicatorText.text = currentChildData.title
                     // Each child type value maps to a fixed child status, and unknown types fall
                     // back to NONE. The choice is kept only in currentChildData and is not written
                     // to KLineSettings.
@@ -373,14 +372,14 @@ class KlineFullScreenActivity :
     fun showMainIndicatorMenu() {
         val popup = OptionPopupWindow(
             baseContext,
-            KLineSettings.currentMainIndicator(),
+            KLineSettings.indexConfig,
             KLineOptionsProvider.mainOptions(),
             object : OptionPopupWindow.OnOptionSelectedListener {
                 override fun onOptionSelected(data: IndicatorItem) {
                     // The main choice is saved to KLineSettings here and again at the end, so
                     // setupChartSettings restores it on the next open.
-                    KLineSettings.setMainIndicator(data)
-                    mBinding.mainIndicatorText.text = data.name
+                    KLineSettings.indexConfig = data
+                    mBinding.mainIndicatorText.text = data.title
                     val mainStatus = when (data.type) {
                         0 -> MainKlineViewStatus.MA
                         1 -> MainKlineViewStatus.BOLL
@@ -389,7 +388,7 @@ class KlineFullScreenActivity :
                         else -> MainKlineViewStatus.NONE
                     }
                     mBinding.klineChartView.setMainStatus(mainStatus)
-                    KLineSettings.setMainStatus(mainStatus)
+                    KLineSettings.mainStatus = mainStatus
                 }
             }
         )
@@ -412,33 +411,33 @@ class KlineFullScreenActivity :
                 // 只更新品种信息，不取消加载状态
                 updateSymbolInfo()
                 // 用推送数据更新或追加最新一根K线
-                if (!StringUtils.isEmptyList(kLineAdapter.getItems())) {
+                if (!StringUtils.isEmptyList(kLineAdapter.items)) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val lastItem = kLineAdapter.getItems().lastOrNull()
+                        val lastItem = kLineAdapter.items.lastOrNull()
                         // With no previous bar, time 0 is compared against the pushed datetime.
-                        val lastItemTime = lastItem?.time ?: 0L
+                        val lastItemTime = lastItem?.ctmUtc ?: 0L
 
                         val isSamePeriod =
                             KLineTimeUtils.isSamePeriod(
-                                lastItemTime, socketDataItem.datetime, klineType
+                                lastItemTime, socketDataItem.datetimeUtc, klineType
                             )
                         // A push in the same period as the last bar replaces that bar. A push in a
                         // new period appends one.
                         if (isSamePeriod) {
-                            kLineAdapter.getItems()[kLineAdapter.getItems().size - 1] =
-                                KLineMapper.toKLineItem(socketDataItem, false, lastItem, false, predictionData)
+                            kLineAdapter.items[kLineAdapter.items.size - 1] =
+                                KLineMapper.toKLineItem(socketDataItem, false, lastItem, false)
                         } else {
-                            kLineAdapter.getItems().add(
+                            kLineAdapter.items.add(
                                 KLineMapper.toKLineItem(
-                                    socketDataItem, true, lastItem, false, predictionData
+                                    socketDataItem, true, lastItem, false
                                 )
                             )
                         }
                         // Indicators are recalculated over the whole list because they depend on
                         // earlier bars, not just the changed one.
-                        KLineChartHelper.calculateIndicators(kLineAdapter.getItems(), mainData.digits)
+                        KLineChartHelper.calculateIndicators(kLineAdapter.items, mainData.digits)
                         withContext(Dispatchers.Main) {
-                            kLineAdapter.refresh()
+                            kLineAdapter.notifyDataChanged()
                         }
                     }
 

@@ -13,6 +13,7 @@ import com.dorvoFen.R
 import androidx.annotation.Nullable
 import com.selraren.business.bean.FutureDetailTCData
 import com.selraren.business.bean.FutureDetailTradeEmotionData
+import com.selraren.business.bean.KlineDataBean
 import com.selraren.business.bean.OrderInfo
 import com.selraren.business.bean.OrderPointsData
 import com.selraren.business.bean.PredictionItemBean
@@ -54,6 +55,7 @@ class FutureDetailViewModel : BaseViewModel() {
     var pendingOrderList: MutableLiveData<List<OrderInfo>> = MutableLiveData()
     var symbolDetail = MutableLiveData<ResultState<SymbolInfo>>()
     var predictioningList = MutableLiveData<ResultState<ArrayList<PredictionItemBean>>>()
+    var kLineData = MutableLiveData<ResultState<ArrayList<KlineDataBean>>>()
     var tcData = MutableLiveData<ResultState<FutureDetailTCData>>()
     var tradePriceData = MutableLiveData<ResultState<FutureDetailTradeEmotionData>>()
     var strategyData = MutableLiveData<ResultState<TradingStrategyData>>()
@@ -241,6 +243,19 @@ class FutureDetailViewModel : BaseViewModel() {
                 params.toString().toRequestBody()
             marketApi.getSymbolOtherInfo(requestBody)
         },tradePriceData)
+    }
+
+    /**
+     * 请求K线数据：最新一页，period 为分钟数
+     */
+    fun getKlineData(symbol: String, period: Int, digits: Int) {
+        val params = JSONObject()
+        params.put("symbol", symbol)
+        params.put("period", period)
+        params.put("digits", digits)
+        launchVmRequest({
+            ApiServiceProvider.createService(MarketApi::class.java).getKlinePage(params.toString().toRequestBody())
+        }, kLineData)
     }
 
     fun getPredictingList(productName: String){

@@ -1,0 +1,6 @@
+package klinebase
+
+/**
+ * The look an indicator renderer starts from (IndicatorRenderer.createStyle).
+ */
+interface IndicatorStyle
