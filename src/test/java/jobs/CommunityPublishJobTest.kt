@@ -1,0 +1,87 @@
+package jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import account.AccountManager
+import com.selraren.community.activity.CommunityPublishActivity
+import com.selraren.market.viewmodel.CreateOrderViewModel
+import com.selraren.trade.viewmodel.TradeViewModel
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BrokerServer
+import java.time.Duration
+
+/** Job: a position shared to the community from its order details (type "1"): chart snapshot, image upload, post. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityPublishJobTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = BrokerServer.start()
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    @Test
+    fun sharedPositionIsPublished() {
+        Jobs.logIn()
+        val create = CreateOrderViewModel()
+        Jobs.ok(create.orderId) { create.openOrder(0, "", "0.01", "", "", "EURUSD", "", "", "") }
+        val trade = TradeViewModel()
+        Jobs.ok(trade.loadLiveData) { trade.loadOrderList() }
+        val position = trade.holdings!!.single()
+
+        // the extras TradeOrderInfoActivity's share button sends
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, CommunityPublishActivity::class.java).putExtra("dynamicOrderData", position)
+            .putExtra("type", "1").putExtra("fromNative", true)
+            .putExtra("selraRenId", AccountManager.currentAccount()?.serverId)
+            .putExtra("metaTraderVersion", AccountManager.currentAccount()?.serverPlatform)
+        val activity = Robolectric.buildActivity(CommunityPublishActivity::class.java, intent).setup().visible().get()
+
+        // the snapshot is taken 100 ms after the order chart is bound: let the looper's clock run
+        val end = System.currentTimeMillis() + 20000
+        while (activity.binding.x.drawable == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertNotNull("order chart snapshot shown", activity.binding.x.drawable)
+        assertTrue(activity.binding.W.text.contains("EURUSD"))
+
+        views(activity.window.decorView).first { it is TextView && it.text == activity.getString(com.selraren.app.R.string.publish) }.performClick()
+        Jobs.until { activity.isFinishing }
+        assertTrue("posted, page closed", activity.isFinishing)
+    }
+
+    @Test
+    fun sharedPredictionDrawsItsCandlesAndIsPublished() {
+        Jobs.logIn()
+        val now = System.currentTimeMillis()
+        val prediction = """{"predictId":"p1","productName":"EURUSD","predictPrice":"1.0900","trend":2,"status":1,""" +
+            """"expirationType":1,"createTime":${now - 3 * 86400000L},"remindTime":0}"""
+        // as FlutterRouter's "/toPublish" opens it
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val account = AccountManager.currentAccount()
+        val intent = Intent(app, CommunityPublishActivity::class.java).putExtra("type", "2").putExtra("dynamicData", prediction)
+            .putExtra("selraRenId", account?.serverId.toString()).putExtra("metaTraderVersion", account?.serverPlatform.toString())
+            .putExtra("account", account?.account.toString())
+        val activity = Robolectric.buildActivity(CommunityPublishActivity::class.java, intent).setup().visible().get()
+
+        Jobs.until { (activity.binding.z.adapter?.getCount() ?: 0) > 0 }
+        assertTrue("candles in the chart", activity.binding.z.adapter!!.getCount() > 0)
+        activity.submitContentImage()
+        Jobs.until { activity.isFinishing }
+        assertTrue("posted, page closed", activity.isFinishing)
+    }
+}
