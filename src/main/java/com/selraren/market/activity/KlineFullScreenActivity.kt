@@ -108,13 +108,12 @@ class KlineFullScreenActivity :
         mBinding.timerIndicator.onPageScrollStateChanged(selectedIndex)
         mBinding.timerIndicator.onPageScrolled(selectedIndex, 0f, 0)
 
-        // predictionViewModel is lateinit and must be assigned before a successful load reaches
-        // getPredictingList, or that call throws.
-        predictionViewModel = createViewModel(PredictionPriceViewModel::class.java)
         loadKlineData()
     }
 
     override fun initData() {
+        // predictionViewModel is lateinit: initData (before initView) observes it first.
+        predictionViewModel = createViewModel(PredictionPriceViewModel::class.java)
 
         LiveDataHelper.observeSocketData(this, Observer {
             onSocketDataUpdate(it)
