@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.dtf.face.log.RecordService;
 
 import app.common.ActivityStack;
-import app.core.AppInstance;
+import face.AppInstance;
 
 /**
  * Static screen and view helpers. Status bar heights are cached in public static fields that any
