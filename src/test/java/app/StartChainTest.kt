@@ -69,4 +69,13 @@ class StartChainTest {
         host.step("tap Enter now")
         assertEquals("com.selraren.app.MainActivity", host.current?.javaClass?.name)
     }
+
+    @Test
+    fun loggedOutQuotesTabOpensLogIn() {
+        UserStore.firstInstall = false
+        val host = PhoneHost()
+        host.launch()
+        host.step("tap Login or register")
+        assertEquals("com.selraren.login.activity.LoginActivity", host.current?.javaClass?.name)
+    }
 }

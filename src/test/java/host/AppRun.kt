@@ -4,12 +4,14 @@ import app.preference.UserStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** The start command (README): the app as a phone runs it, steps from the script that -Dapp.script names. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, not Robolectric's small default
 class AppRun {
     @Test
     fun run() {

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowPausedMessageQueue
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
@@ -66,6 +70,10 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             follow()
+            if (stack.isEmpty()) { // the app has closed: its process ends with it, so nothing it posted runs
+                Shadow.extract<ShadowPausedMessageQueue>(Looper.getMainLooper().queue).reset()
+                return
+            }
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         follow()
@@ -90,9 +98,12 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
 
     private fun root(): View = current!!.window.decorView
 
+    /** Shown and on the screen (not on a pager's off-screen page). */
+    private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
+
     fun find(key: String): View? {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
-        return views(root()).firstOrNull { it.isShown && ((id != 0 && it.id == id) || (it is TextView && it.text.toString() == key)) }
+        return views(root()).firstOrNull { onScreen(it) && ((id != 0 && it.id == id) || (it is TextView && it.text.toString() == key)) }
     }
 
     /** The view a finger on [v] clicks: [v] or its nearest clickable parent (a tab's title text -> the tab). */
@@ -105,7 +116,10 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
             "tap" -> find(parts.drop(1).joinToString(" "))?.let(::touched)?.performClick() ?: out("(nothing to tap: ${parts.drop(1)})")
             "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: out("(no text field: ${parts[1]})")
             "swipe" -> views(root()).filterIsInstance<ViewPager2>().firstOrNull { it.isShown }?.let { it.currentItem++ } ?: out("(no pager to swipe)")
-            "back" -> current?.onBackPressed()
+            "back" -> current?.let { a -> // the key, as a phone sends it (onKeyDown, then onKeyUp -> onBackPressed)
+                a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            }
             "wait" -> settle(parts[1].toLong())
             else -> out("(unknown step: $line)")
         }
@@ -115,12 +129,12 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     /** The current activity and the texts of its visible views. */
     fun screen(): String {
         val a = current ?: return "(no activity)"
-        val texts = views(root()).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text }
+        val texts = views(root()).filter { it is TextView && onScreen(it) && it.text.isNotBlank() }.map { (it as TextView).text }
         return a.javaClass.name + ": " + texts.joinToString(" | ")
     }
 
     fun savePng(file: File) {
-        val v = root()
+        val v = current?.window?.decorView ?: return
         if (v.width == 0 || v.height == 0) return
         val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
         v.draw(Canvas(bitmap))
