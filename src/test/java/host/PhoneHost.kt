@@ -98,12 +98,22 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
 
     private fun root(): View = current!!.window.decorView
 
+    /** The current activity's window and the windows shown over it (dialogs, popups), top-most first. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val all = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return (listOf(root()) + all.drop(all.indexOf(root()) + 1).filter { it.isShown }).reversed()
+    }
+
     /** Shown and on the screen (not on a pager's off-screen page). */
     private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
     fun find(key: String): View? {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
-        return views(root()).firstOrNull { onScreen(it) && ((id != 0 && it.id == id) || (it is TextView && it.text.toString() == key)) }
+        // by id: any shown view (a placeholder layout may leave a control without size); by text: what is on screen
+        return windows().asSequence().flatMap { views(it) }.firstOrNull { (id != 0 && it.id == id && it.isShown) || (it is TextView && onScreen(it) && it.text.toString() == key) }
     }
 
     /** The view a finger on [v] clicks: [v] or its nearest clickable parent (a tab's title text -> the tab). */
@@ -116,9 +126,10 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
             "tap" -> find(parts.drop(1).joinToString(" "))?.let(::touched)?.performClick() ?: out("(nothing to tap: ${parts.drop(1)})")
             "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: out("(no text field: ${parts[1]})")
             "swipe" -> views(root()).filterIsInstance<ViewPager2>().firstOrNull { it.isShown }?.let { it.currentItem++ } ?: out("(no pager to swipe)")
-            "back" -> current?.let { a -> // the key, as a phone sends it (onKeyDown, then onKeyUp -> onBackPressed)
-                a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-                a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            "back" -> current?.let { // the key, as a phone sends it to the top window (onKeyDown, then onKeyUp -> back)
+                val top = windows().first()
+                top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             }
             "wait" -> settle(parts[1].toLong())
             else -> out("(unknown step: $line)")
@@ -126,10 +137,10 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         settle(500)
     }
 
-    /** The current activity and the texts of its visible views. */
+    /** The current activity and the texts of its visible views (its own window, then those shown over it). */
     fun screen(): String {
         val a = current ?: return "(no activity)"
-        val texts = views(root()).filter { it is TextView && onScreen(it) && it.text.isNotBlank() }.map { (it as TextView).text }
+        val texts = windows().reversed().asSequence().flatMap { views(it) }.filter { it is TextView && onScreen(it) && it.text.isNotBlank() }.map { (it as TextView).text }
         return a.javaClass.name + ": " + texts.joinToString(" | ")
     }
 
