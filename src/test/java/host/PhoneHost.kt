@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowPausedMessageQueue
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
@@ -135,7 +136,13 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
             else -> out("(unknown step: $line)")
         }
         settle(500)
+        ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { t ->
+            lastToast = t
+            out("(toast: " + (ShadowToast.getTextOfLatestToast() ?: t.view?.let { v -> views(v).filterIsInstance<TextView>().joinToString(" ") { it.text } }) + ")")
+        }
     }
+
+    private var lastToast: android.widget.Toast? = null
 
     /** The current activity and the texts of its visible views (its own window, then those shown over it). */
     fun screen(): String {

@@ -6,7 +6,8 @@ import java.math.BigDecimal
  * 数值字符串的比较与运算（扩展函数形式，计算同 PriceFormatter：空或非数字按 0）。
  */
 
-fun String?.isEqualTo(other: String?): Boolean = PriceFormatter.isEqual(this, other)
+fun String?.isEqualTo(other: String?): Boolean =
+    DecimalUtils.toDecimal(this).compareTo(DecimalUtils.toDecimal(other)) == 0
 
 fun String?.isGreaterThan(other: String?): Boolean = PriceFormatter.isGreaterThan(this, other)
 

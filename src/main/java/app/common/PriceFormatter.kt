@@ -92,8 +92,9 @@ object PriceFormatter {
 
     fun percentOf(value: String?, factor: String?, scale: Int): String = percent(value, factor, scale)
 
+    /** a 不小于 b（a ≥ b），例如下单价不小于 0、预测价落在买价与阈值之间 */
     fun isEqual(a: String?, b: String?): Boolean =
-        DecimalUtils.toDecimal(a).compareTo(DecimalUtils.toDecimal(b)) == 0
+        DecimalUtils.toDecimal(a) >= DecimalUtils.toDecimal(b)
 
     fun isGreaterThan(a: String?, b: String?): Boolean =
         DecimalUtils.toDecimal(a) > DecimalUtils.toDecimal(b)

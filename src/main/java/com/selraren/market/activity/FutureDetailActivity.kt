@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.databinding.FutureDetailBindingBase
 import app.common.PriceFormatter
+import app.common.isEqualTo
 import app.dialog2.PredictionPriceDialog
 import app.ui.common.UiUtils
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -179,7 +180,7 @@ class FutureDetailActivity : TMGMBaseActivity<FutureDetailBindingBase, FutureDet
         val change = PriceFormatter.formatChange(info.bidPrice, info.open, info.digits)
         mBinding.riseChange.text = change
         mBinding.riseChangePercent.text =
-            if (PriceFormatter.isEqual(info.open, "0")) "--"
+            if (info.open.isEqualTo("0")) "--"
             else PriceFormatter.multiply(PriceFormatter.divide(change, info.open).toPlainString(), "100", 2, false) + "%"
         mBinding.mPriceShowView.updatePrice(info.bidPrice)
     }

@@ -141,7 +141,7 @@ class SetPredictionPriceFragment : BaseVmFragment<PredictPriceBinding, Predictio
             return
         }
 
-        // A price exactly on either bound is refused. setText below fires the text watcher, which
+        // A price on or beyond either bound is refused. setText below fires the text watcher, which
         // posts the new price and moves the bar again after the reset to the bid.
         if (PriceFormatter.isEqual(price, maxPrice) || PriceFormatter.isEqual(minPrice, price)) {
             updateProgressBar(bidPrice)
@@ -223,8 +223,8 @@ class SetPredictionPriceFragment : BaseVmFragment<PredictPriceBinding, Predictio
                     return
                 }
                 if(p0.toString().isNotEmpty()){
-                    // Only a price exactly equal to the bid switches the labels to the fall
-                    // direction with ≤fallPrice; every other price shows the rise direction.
+                    // A price at or below the bid switches the labels to the fall direction with
+                    // ≤fallPrice; a higher price shows the rise direction.
                     if(PriceFormatter.isEqual(bidPrice, p0.toString())){
                         binding.priceRisesToText.text = "${UiUtils.getI18nString("price_fall_to")}"
                         binding.directionIcon.setImageResource(MarketColorScheme.getFallIcon())
@@ -253,8 +253,8 @@ class SetPredictionPriceFragment : BaseVmFragment<PredictPriceBinding, Predictio
     fun setInputPrice(priceStr: String) {
         //预测涨增加判断
         var checkPrice = priceStr
-        // Both special branches need the price to equal the bid and a threshold at once. Any other
-        // price is only rounded to the symbol's digits.
+        // A price from the fall threshold up to the bid, or from the bid up to the rise threshold,
+        // is refused. Any other price is only rounded to the symbol's digits.
         if(PriceFormatter.isEqual(bidPrice, priceStr) && PriceFormatter.isEqual(priceStr, fallPrice)) {
             ToastHelper.showShortToast(UiUtils.getI18nString("predict_price_is_invalid"))
             checkPrice = fallPrice
