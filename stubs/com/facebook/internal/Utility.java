@@ -6,10 +6,6 @@ import java.util.HashSet;
 import org.json.JSONArray;
 
 public final class Utility {
-    public static boolean isDataProcessingRestricted() {
-        return false;
-    }
-
     public static HashSet<String> convertJSONArrayToHashSet(JSONArray jsonArray) {
         if (jsonArray == null) return null;
         HashSet<String> set = new HashSet<>();
