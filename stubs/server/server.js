@@ -655,7 +655,7 @@ function userInfo(u, token) {
   return {
     areaCode: u.areaCode, createTime: u.createTime, email: u.email, id: u.id, mobile: u.mobile, nickName: u.nickName,
     source: u.source, status: u.status, updateTime: u.updateTime, userId: u.id, userPhoto: null, userPhotoUrl: null,
-    openAccount: userAccounts(u).some(a => a.live) ? 1 : 0, ib: false, displayName: u.nickName,
+    openAccount: userAccounts(u).some(a => a.live) ? 2 : 0, ib: (DATA.ibUsers || []).includes(u.email || u.mobile), displayName: u.nickName,
     depositFlag: userAccounts(u).some(a => a.live && a.balance > 0), demoTradingFlag: true, firstName: null, lastName: null, token, steps: 0,
   };
 }

@@ -72,7 +72,15 @@ class FutureDetailActivity : TMGMBaseActivity<FutureDetailBindingBase, FutureDet
         mBinding.mAnalysisNewsView.setupRecyclerView()
 
         supportFragmentManager.beginTransaction()
-            .replace(R.id.mTradingViewContain, TradingViewFragment.newInstance(symbolName))
+            .replace(R.id.mTradingViewContain, TradingViewFragment.newInstance(symbolName).apply {
+                // 图表的全屏按钮（onSelect(1)）打开原生全屏 K 线
+                setSelectCallback(object : TradingViewFragment.SelectCallback {
+                    override fun onSelect(order: Int) {
+                        if (order == 1) ArouterNavigator.getInstance().build("/market/kline_fullscreen")
+                            .withString("symbol_name", symbolName).navigation()
+                    }
+                })
+            })
             .commitAllowingStateLoss()
 
         symbolInfo?.let { bindSymbol(it) }

@@ -102,7 +102,7 @@ class MarketIndexFragment : BaseVmFragment<HomeBaseBinding, MarketIndexViewModel
         initGuideView()
         //刷新用户信息
         refreshUserInfo()
-        showNetworkError(NetworkUtils.isNetworkValidated(requireContext()))
+        showNetworkError(!NetworkUtils.isNetworkValidated(requireContext()))
         binding.tvServiceCircle.visibility =
             if (UserStore.userUnreadMessage) View.VISIBLE else View.GONE
         //观察viewModel

@@ -39,9 +39,7 @@ class NewsDetailsActivity: TMGMBaseActivity<NewsDetailBindingBase, NewsConsultat
 
     override fun initData() {
         newsType = intent.getIntExtra("type", 0)
-        // toString() on a missing extra gives the text "null". newsId is then non-empty, so the
-        // details are requested rather than shown from the intent.
-        newsId = (intent.getStringExtra("newsId")).toString()
+        newsId = intent.getStringExtra("newsId").orEmpty()
 
         // Image spans the screen width minus margins, at a 16:9 ratio
         var lp = binding.newsImage.layoutParams
