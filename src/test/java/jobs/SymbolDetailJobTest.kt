@@ -4,7 +4,9 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.selraren.business.manager.global.repo.ProductRepository
+import com.selraren.business.bean.New
 import com.selraren.market.activity.FutureDetailActivity
+import com.selraren.profile.activity.NewsDetailsActivity
 import com.selraren.market.activity.KlineFullScreenActivity
 import com.selraren.market.fragment.SetPredictionPriceFragment
 import com.selraren.web.tradingview.TradingViewFragment
@@ -22,7 +24,7 @@ import server.BrokerServer
 import app.ui.common.UiUtils
 import com.selraren.business.bean.PredictionItemBean
 
-/** Jobs of a symbol's detail page: the chart's full-screen button, and a price prediction set from its form. */
+/** Jobs of a symbol's detail page: the chart's full-screen button, a price prediction set from its form, a news item opened. */
 @RunWith(RobolectricTestRunner::class)
 class SymbolDetailJobTest {
     companion object {
@@ -65,5 +67,15 @@ class SymbolDetailJobTest {
         var listed: List<PredictionItemBean> = emptyList()
         Jobs.until { listed = Jobs.ok(activity.mViewModel.predictioningList) { activity.mViewModel.getPredictingList("EURUSD") }; listed.isNotEmpty() }
         assertEquals(rise.toDouble(), listed.single().predictPrice.toDouble(), 1e-9)
+    }
+
+    @Test
+    fun newsItemShowsTheNewsItWasGiven() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val news = New("Gold rises on rate-cut hopes", null, listOf("XAUUSD"), 0L, "Desk", "Gold rises", null, null)
+        // as NewsInformationFragment opens it: the item alone, no id
+        val intent = Intent(app, NewsDetailsActivity::class.java).putExtra("newsInfo", news)
+        val activity = Robolectric.buildActivity(NewsDetailsActivity::class.java, intent).setup().get()
+        assertEquals("Gold rises", activity.binding.titleText.text.toString())
     }
 }
