@@ -119,10 +119,12 @@ const codes = new Map();        // "areaCode|mobile" or email -> {code, expires,
 const accounts = new Map();     // account number -> account
 const orders = new Map();       // ticket -> order
 const applications = [];        // live account applications
+const transactions = [];        // funding transactions: internal transfers, deposits (account/transaction/*)
+const leverageChanges = [];     // leverage change requests (account/leverage/*)
 const posts = [];               // community posts
 const files = new Map();        // file id -> {type, data, name}
 const captchaPassed = new Set();
-let nextUserId = 10001, nextAccount = 5100001, nextTicket = 900001, nextMsg = 1, nextPredict = 1, nextFile = 1, nextPost = 1;
+let nextUserId = 10001, nextAccount = 5100001, nextTicket = 900001, nextMsg = 1, nextPredict = 1, nextFile = 1, nextPost = 1, nextTransaction = 1, nextLeverageChange = 1;
 
 function findUser(areaCode, mobile, email) {
   for (const u of users.values()) {
@@ -138,7 +140,7 @@ function createUser({ areaCode, mobile, email, source, sales }) {
     id, areaCode: areaCode ? String(areaCode) : null, mobile: mobile ? String(mobile) : null, email: email || null,
     salt: rnd(8), pw: null, nickName: 'Trader' + id, source: source || 'app', status: 1,
     createTime: nowMs(), updateTime: nowMs(), collects: new Set(['XAUUSD', 'EURUSD']), currentAccount: null,
-    language: DATA.languages.default, messages: [], predictions: [], sales: !!sales, pushOpen: true,
+    language: DATA.languages.default, messages: [], predictions: [], sales: !!sales, pushOpen: true, logs: [], feedback: [],
   };
   users.set(id, u);
   const demo = createAccount(u, false);
@@ -153,6 +155,8 @@ function issueToken(u) {
   tokens.set(token, u.id);
   return token;
 }
+// the user's operation log (user/log/list, LogInformationBean): operationStatus 1 success, 0 failure; createTime UTC s
+function userLog(u, success, msg) { u.logs.push({ operationStatus: success ? 1 : 0, userId: u.id, createTime: utcSec(), msg }); }
 
 function createAccount(u, live, leverage) {
   const a = {
@@ -202,7 +206,7 @@ function accountInfo(a, u) {
     equity: money(f.equity), balance: money(a.balance), credit: money(a.credit), marginUsed: money(f.margin),
     marginFree: money(f.free), marginStopOut: String(ACC.stopOutPercent), allProfit: money(f.profit),
     leverage: String(a.leverage), itIsLive: a.live, isProvider: false, isFollower: false, isChange: false,
-    defaultAccount: u && u.currentAccount === a.account ? 1 : 0, enableTransfer: a.live ? 1 : 0,
+    defaultAccount: u && u.currentAccount === a.account ? 1 : 0, enableTransfer: 1,
     enableDeposit: 1, enableWithdrawal: a.live ? 1 : 0, remindMargin: a.remindMargin, remindTime: a.remindTime,
     remindCount: a.remindCount, tradingAccountId: a.tradingAccountId,
   };
@@ -380,6 +384,13 @@ function tick() {
     if (!(f.margin > 0) || f.equity * 100 / f.margin >= ACC.stopOutPercent) continue;
     const worst = [...orders.values()].filter(o => o.account === a.account && o.state === 'open').sort((x, y) => floatingProfit(x) - floatingProfit(y))[0];
     if (worst) closePosition(worst, 0, 'so');
+  }
+  for (const t of transactions) if (t.state === 'review' && utcSec() - t.created >= num(ACC.transferReviewSec, 60)) completeTransfer(t);
+  for (const r of leverageChanges) {
+    if (r.status !== 1 || srvSec() - r.createdAt < num(ACC.leverageReviewSec, 60)) continue;
+    const a = accounts.get(r.account);
+    a.leverage = r.changeLeverage; r.status = 2; r.processedAt = srvSec();
+    notifyUser(a.userId, 'account-update', '1');
   }
   for (const u of users.values()) {
     for (const p of u.predictions) {
@@ -604,14 +615,17 @@ route('POST', 'login/code', (c) => {
   const isRegister = !u;
   if (!u) u = createUser({ areaCode: b.areaCode, mobile: b.mobile, source: b.source });
   log(isRegister ? 'register' : 'login', u.id, b.areaCode, b.mobile);
+  userLog(u, true, isRegister ? 'Registered by SMS code' : 'Logged in by SMS code');
   return ok(loginData(u, issueToken(u), isRegister));
 }, pub);
 route('POST', 'login/password', (c) => {
   const b = c.body;
   const acct = String(b.account || '');
   const u = acct.includes('@') ? findUser(null, null, acct) : findUser(b.areaCode, acct, null);
+  if (u && (!u.pw || u.pw !== hashPw(String(b.password || ''), u.salt))) userLog(u, false, 'Log in by password: wrong password');
   if (!u || !u.pw || u.pw !== hashPw(String(b.password || ''), u.salt)) return fail(500, 'account or password wrong');
   log('login', u.id);
+  userLog(u, true, 'Logged in by password');
   return ok(loginData(u, issueToken(u), false));
 }, pub);
 route('POST', 'user/forgot/pwd/mobile', (c) => {
@@ -648,7 +662,7 @@ route('POST', 'login/salesLogin', (c) => {
   if (!u) u = createUser({ email: String(b.account), source: 'sales', sales: true });
   return ok({ id: String(u.id), token: issueToken(u), email: u.email, sales: true });
 }, pub);
-route('GET', 'login/logout', (c) => { tokens.delete(c.token); return ok('ok'); });
+route('GET', 'login/logout', (c) => { tokens.delete(c.token); userLog(c.user, true, 'Logged out'); return ok('ok'); });
 
 // --- user and accounts
 function userInfo(u, token) {
@@ -665,6 +679,48 @@ route('GET', 'user/language/update', (c) => {
   if (c.user) c.user.language = lang;
   return ok(lang);
 }, guest);
+// ProfileApiService: the user's log, newest first (pageNum from 1); feedback {feedbackType, feedbackContent, fileIds}
+route('GET', 'user/log/list', (c) => {
+  const page = Math.max(1, num(c.query.pageNum, 1)), size = Math.max(1, num(c.query.pageSize, 10));
+  return ok(c.user.logs.slice().reverse().slice((page - 1) * size, page * size));
+});
+route('POST', 'user/feedback', (c) => {
+  const b = c.body, content = String(b.feedbackContent || '').trim();
+  if (!content) return fail(500, 'feedback content required');
+  const fileIds = (Array.isArray(b.fileIds) ? b.fileIds : []).map(String);
+  for (const f of fileIds) { const e = files.get(f); if (!e || e.userId !== c.user.id) return fail(500, 'unknown file ' + f); }
+  c.user.feedback.push({ feedbackType: num(b.feedbackType, 1), content, fileIds, createTime: nowMs() });
+  return ok(null);
+});
+// LoginApi bind (a logged-in user): e-mail with a password; phone with the code that common/send/sms/code sent.
+// Answer BindPhoneOrEmailData {needCaptchaVerify, account, token, id}; a mobile or e-mail of another user is refused.
+const bindData = (c) => ({ needCaptchaVerify: 0, account: currentAccount(c.user) ? accountInfo(currentAccount(c.user), c.user) : null, token: c.token, id: String(c.user.id) });
+route('POST', 'user/bind/email', (c) => {
+  const email = String(c.body.email || '').trim(), pw = String(c.body.password || '');
+  if (!/^[^@\s]+@[^@\s]+\.[^@\s]+$/.test(email)) return fail(500, 'invalid e-mail address');
+  if (pw.length < 6) return fail(500, 'password too short');
+  const other = findUser(null, null, email);
+  if (other && other !== c.user) return fail(500, 'e-mail already bound to another user');
+  c.user.email = email; c.user.pw = hashPw(pw, c.user.salt); c.user.updateTime = nowMs();
+  userLog(c.user, true, 'Bound e-mail ' + email);
+  return ok(bindData(c));
+});
+route('POST', 'user/bind/mobile', (c) => {
+  const b = c.body, mobile = String(b.mobile || '').trim(), areaCode = String(b.areaCode || '').trim();
+  if (!mobile) return fail(500, 'mobile required');
+  if (!takeCode(`${areaCode}|${mobile}`, b.code)) { userLog(c.user, false, 'Bind mobile: wrong code'); return fail(500, 'verification code wrong or expired'); }
+  const other = findUser(areaCode, mobile, null);
+  if (other && other !== c.user) return fail(500, 'mobile already bound to another user');
+  c.user.areaCode = areaCode; c.user.mobile = mobile; c.user.updateTime = nowMs();
+  userLog(c.user, true, `Bound mobile +${areaCode} ${mobile}`);
+  return ok(bindData(c));
+});
+// the bind-e-mail page's tips: what binding gives this user (log-in by e-mail, its current state)
+route('GET', 'user/bind/email/tips', (c) => ok([
+  c.user.email ? `Your account is bound to ${c.user.email}; binding another address replaces it.` : 'Your account has no e-mail address yet.',
+  'After binding you can log in with this e-mail address and the password you set here.',
+  c.user.mobile ? `You can still log in with +${c.user.areaCode} ${c.user.mobile} and an SMS code.` : 'Bind a mobile number too, to log in by SMS code.',
+]));
 route('GET', 'user/zendesk/resolve', (c) => ok({ token: Buffer.from(JSON.stringify({ sub: c.user.id, exp: utcSec() + 3600 })).toString('base64url') }));
 route('GET', 'account/info', (c) => { const a = currentAccount(c.user); return a ? ok(accountInfo(a, c.user)) : fail(500, 'no account'); });
 route('POST', 'account/info', (c) => {
@@ -697,9 +753,139 @@ route('POST', 'account/crmDemo/demoTaDeposit', (c) => {
   if (!a || a.userId !== c.user.id || a.live) return fail(500, 'not a demo account of this user');
   if (!(amount > 0) || a.balance + amount > ACC.demoDepositMax) return fail(500, 'deposit amount not allowed');
   a.balance += amount;
+  addTransaction({ kind: 'Deposit', userId: c.user.id, from: null, to: { a, amount, currency: a.currency }, done: true });
   addMessage(c.user, NOTIFY.ASSETS, 201, 'Deposit', `${money(amount)} ${ACC.currency} added to demo account ${a.account}`, { account: a.account });
   notifyUser(c.user.id, 'assets-update', '1');
   return ok(null);
+});
+// --- transfers between the user's accounts, funding transactions, leverage changes (ApiService, ProfileApiService)
+// A transfer is held in review for accounts.transferReviewSec: the amount leaves the source at once and reaches the
+// target, converted at the rate of transferRates ("FROM_TO"; 1 for one currency), when the review ends; cancelling it
+// while in review gives the amount back. Transaction rows (TransactionData): type "Deposit" / "Internal TF" /
+// "Withdrawal" (the account-details tabs 0 / 1 / 2), status (CRM: "3" in review, "1" done, "4" cancelled), appStatus
+// ("1" in review, "2" success, "3" cancelled); createdAt in server seconds, the detail's timestamps in UTC seconds.
+const TX_TYPES = ['Deposit', 'Internal TF', 'Withdrawal'];
+const rateOf = (from, to) => from === to ? 1 : num((DATA.transferRates || {})[`${from}_${to}`], NaN);
+function transferable(a) { return Math.max(0, Math.min(a.balance, accountFigures(a).free)); }
+function transferInfo(a) {
+  const f = accountFigures(a);
+  return { external_id: a.account, trading_server_id: a.serverId, balance: money(a.balance), credit: money(a.credit), equity: money(f.equity), margin: money(f.margin), margin_free: money(f.free), margin_level: f.margin > 0 ? money(f.equity * 100 / f.margin) : '0.00' };
+}
+function addTransaction({ kind, userId, from, to, done }) {
+  const t = { id: String(nextTransaction++), kind, userId, from, to, state: done ? 'done' : 'review', created: utcSec(), completed: done ? utcSec() : null };
+  transactions.push(t);
+  return t;
+}
+const txStatus = (t) => ({ review: ['3', '1'], done: ['1', '2'], cancelled: ['4', '3'] })[t.state];
+const txSide = (t, a) => (t.from && t.from.a === a) ? t.from : t.to;
+function txRow(t, a) {
+  const side = txSide(t, a), [status, appStatus] = txStatus(t);
+  return { transactionId: t.id, type: t.kind, status, appStatus, fundAmount: money(side === t.from ? -side.amount : side.amount), fundCurrency: side.currency, createdAt: srvSec(t.created), externalId: a.account, tradingServerId: a.serverId };
+}
+const txSideDetail = (t, s) => s ? { external_id: s.a.account, trading_server_id: s.a.serverId, fund_amount: money(s.amount), fund_currency: s.currency, createdAtTimestamp: t.created, completedAtTimestamp: t.completed } : null;
+function completeTransfer(t) {
+  t.to.a.balance += t.to.amount; t.state = 'done'; t.completed = utcSec();
+  const u = users.get(t.userId);
+  addMessage(u, NOTIFY.ASSETS, 203, 'Transfer completed', `${money(t.from.amount)} ${t.from.currency} from ${t.from.a.account} reached ${t.to.a.account} as ${money(t.to.amount)} ${t.to.currency}`, { account: t.to.a.account });
+  fundingChanged(u, t);
+}
+// a funding change of the user's accounts, told as the account screens read it (UserUpdate: type "2" deposit, "3"
+// transfer, "4" withdrawal reload the account details and their transaction lists), with the assets refresh
+function fundingChanged(u, t) {
+  notifyUser(u.id, 'user-service', JSON.stringify({ id: t.id, type: String(TX_TYPES.indexOf(t.kind) === 1 ? 3 : TX_TYPES.indexOf(t.kind) === 2 ? 4 : 2), status: txStatus(t)[1], userId: String(u.id), account: (t.from || t.to).a.account, serverId: ACC.serverId }));
+  notifyUser(u.id, 'assets-update', '1');
+}
+const ownAccount = (u, id) => { const a = accounts.get(String(id || '')); return a && a.userId === u.id ? a : null; };
+// accounts a transfer from the given one can go to: the user's other accounts of the same kind (demo or live)
+route('POST', 'account/transfer/accountList', (c) => {
+  const from = ownAccount(c.user, c.body.currentAccount);
+  if (!from) return fail(500, 'no such account');
+  return ok(userAccounts(c.user).filter(a => a !== from && a.live === from.live).map(a => accountInfo(a, c.user)));
+});
+route('GET', 'account/transfer/exchangeRate', () => ok(Object.entries(DATA.transferRates || {}).map(([name, value]) => ({ name, value: String(value) }))));
+// both sides' figures and the amount the source can give (its balance, at most its free margin)
+route('POST', 'account/transfer/info', (c) => {
+  const from = ownAccount(c.user, c.body.from_external_id);
+  if (!from) return fail(500, 'no such account');
+  const to = ownAccount(c.user, c.body.to_external_id);
+  const empty = { external_id: '', trading_server_id: '', balance: '0.00', credit: '0.00', equity: '0.00', margin: '0.00', margin_free: '0.00', margin_level: '0.00' };
+  return ok({ from: transferInfo(from), to: to ? transferInfo(to) : empty, amount: money(transferable(from)) });
+});
+route('POST', 'account/transfer/submit', (c) => {
+  const b = c.body, from = ownAccount(c.user, b.from_external_id), to = ownAccount(c.user, b.to_external_id);
+  if (!from || !to || from === to || from.live !== to.live) return fail(500, 'no such pair of accounts');
+  const amount = Math.round(num(b.fund_amount) * 100) / 100;
+  if (!(amount > 0)) return fail(500, 'amount must be above 0');
+  if (amount > transferable(from) + 1e-9) return fail(500, `amount above the transferable ${money(transferable(from))} ${from.currency}`);
+  const rate = rateOf(from.currency, to.currency);
+  if (!Number.isFinite(rate)) return fail(500, `no rate for ${from.currency}_${to.currency}`);
+  from.balance -= amount;
+  const t = addTransaction({ kind: 'Internal TF', userId: c.user.id, from: { a: from, amount, currency: from.currency }, to: { a: to, amount: Math.round(amount * rate * 100) / 100, currency: to.currency } });
+  userLog(c.user, true, `Transfer ${money(amount)} ${from.currency} from ${from.account} to ${to.account}`);
+  fundingChanged(c.user, t);
+  const side = (s) => ({ external_id: s.a.account, fund_amount: money(s.amount), fund_currency: s.currency, exchange_rate: String(rate), status: 3, created_at: new Date(t.created * 1000).toISOString(), id: num(t.id), no: 'TF' + t.id, type: 3, user_id: c.user.id });
+  return ok({ from: side(t.from), to: side(t.to) });
+});
+// a tab's rows for one account (type = tab index: 0 deposits, 1 transfers, 2 withdrawals), newest first
+route('GET', 'account/transaction/list', (c) => {
+  const a = ownAccount(c.user, c.query.account);
+  if (!a) return fail(500, 'no such account');
+  const kind = TX_TYPES[num(c.query.type, 0)] || TX_TYPES[0];
+  const page = Math.max(1, num(c.query.pageNum, 1)), size = Math.max(1, num(c.query.pageSize, 10));
+  const list = transactions.filter(t => t.kind === kind && ((t.from && t.from.a === a) || (t.to && t.to.a === a))).reverse();
+  return ok(list.slice((page - 1) * size, page * size).map(t => txRow(t, a)));
+});
+route('GET', 'account/transaction/detail', (c) => {
+  const a = ownAccount(c.user, c.query.account);
+  const t = transactions.find(x => x.id === String(c.query.transactionId) && x.userId === c.user.id);
+  if (!a || !t) return fail(500, 'no such transaction');
+  const side = txSide(t, a), pay = t.kind === 'Internal TF' ? t.from : side;
+  return ok({
+    type: t.kind, external_id: a.account, trading_server_id: a.serverId, appStatus: txStatus(t)[1],
+    payment_amount: money(pay.amount), payment_currency: pay.currency, fund_amount: money(side.amount), fund_currency: side.currency,
+    createdAtTimestamp: t.created, completedAtTimestamp: t.completed, from: txSideDetail(t, t.from), to: txSideDetail(t, t.to),
+  });
+});
+// cancels a transaction still in review: {transaction_id} with both sides (a transfer) or {account, selraRenId}
+route('POST', 'account/transaction/cancel', (c) => {
+  const t = transactions.find(x => x.id === String(c.body.transaction_id) && x.userId === c.user.id);
+  if (!t) return fail(500, 'no such transaction');
+  if (t.state !== 'review') return fail(500, 'only a transaction in review can be cancelled');
+  if (t.from) t.from.a.balance += t.from.amount;
+  t.state = 'cancelled';
+  userLog(c.user, true, `Cancelled ${t.kind} #${t.id}`);
+  fundingChanged(c.user, t);
+  return ok(t.id);
+});
+// leverage: the choices of accounts.leverages; a change waits accounts.leverageReviewSec in review (status 1), then
+// applies (2); cancelled in review (3). Records (LeverChangeRecordData) newest first, times in server seconds.
+route('POST', 'account/leverage/list', (c) => {
+  if (!ownAccount(c.user, c.body.account)) return fail(500, 'no such account');
+  return ok(ACC.leverages.map((l, i) => ({ leverage: l, leverage_id: i + 1, status: 1 })));
+});
+route('POST', 'account/leverage/change', (c) => {
+  const a = ownAccount(c.user, c.body.account), lev = num(c.body.changeLeverage);
+  if (!a) return fail(500, 'no such account');
+  if (!ACC.leverages.includes(lev)) return fail(500, 'leverage not offered');
+  if (lev === a.leverage) return fail(500, 'the account already has this leverage');
+  if (leverageChanges.some(r => r.account === a.account && r.status === 1)) return fail(500, 'a leverage change of this account is in review');
+  leverageChanges.push({ leverageChangeId: nextLeverageChange++, account: a.account, selraRenId: a.serverId, originalLeverage: a.leverage, changeLeverage: lev, status: 1, createdAt: srvSec(), processedAt: null, remark: '' });
+  userLog(c.user, true, `Leverage change 1:${a.leverage} -> 1:${lev} of ${a.account}`);
+  return ok({ user_id: c.user.id });
+});
+route('GET', 'account/leverage/change/list', (c) => {
+  const a = ownAccount(c.user, c.query.account);
+  if (!a) return fail(500, 'no such account');
+  const page = Math.max(1, num(c.query.pageNum, 1)), size = Math.max(1, num(c.query.pageSize, 10));
+  return ok(leverageChanges.filter(r => r.account === a.account).reverse().slice((page - 1) * size, page * size));
+});
+route('POST', 'account/leverage/change/cancel', (c) => {
+  const a = ownAccount(c.user, c.body.account);
+  const r = a && leverageChanges.find(x => x.account === a.account && x.leverageChangeId === num(c.body.leverage_change_id));
+  if (!r) return fail(500, 'no such leverage change');
+  if (r.status !== 1) return fail(500, 'only a change in review can be cancelled');
+  r.status = 3; r.processedAt = srvSec();
+  return ok(String(r.leverageChangeId));
 });
 const PLATFORMS = [{ id: 5, name: 'MT5' }];
 route('GET', 'open/account/front/tradingAccounts/checkCreateAccountInfo', (c) => ok(createInfo(c.user)));

@@ -7,7 +7,7 @@
 #   server.p12 / server.pem   TLS key + certificate for every host name in data.json (hosts + domainNameList)
 #   truststore.p12            trust store (PKCS12, password changeit) holding that certificate
 #   hosts                     hosts file mapping those names (and localhost) to STUB_HOST
-#   jvm-flags.txt             the JVM flags for the app run and the tests (one line)
+#   jvm-flags.txt             the JVM flags for the app run and the tests (one line; opens java.lang to Gson)
 #   server.pid, server.log
 # Stop it with stubs/server/stop.sh.
 set -euo pipefail
@@ -42,7 +42,8 @@ if [ ! -f "$RUN/server.p12" ] || [ ! -f "$RUN/truststore.p12" ] || [ "$(cat "$RU
     -keystore "$RUN/truststore.p12" -storetype PKCS12 -storepass "$PASS" 2>/dev/null
   printf '%s' "$HOST $NAMES" > "$RUN/names.txt"
 fi
-echo "-Djdk.net.hosts.file=$RUN/hosts -Djavax.net.ssl.trustStore=$RUN/truststore.p12 -Djavax.net.ssl.trustStorePassword=$PASS -Djavax.net.ssl.trustStoreType=PKCS12" > "$RUN/jvm-flags.txt"
+# --add-opens: Gson reads a Throwable's fields (the socket thread's error event) as Android's runtime lets it
+echo "-Djdk.net.hosts.file=$RUN/hosts -Djavax.net.ssl.trustStore=$RUN/truststore.p12 -Djavax.net.ssl.trustStorePassword=$PASS -Djavax.net.ssl.trustStoreType=PKCS12 --add-opens=java.base/java.lang=ALL-UNNAMED" > "$RUN/jvm-flags.txt"
 
 # 3. start (unless already answering)
 probe() {

@@ -19,11 +19,15 @@ class AppRun {
         if (System.getProperty("app.firstInstall") != "true") UserStore.firstInstall = false
         val host = PhoneHost()
         val shots = File(System.getProperty("app.screens") ?: "target/screens")
-        host.launch()
-        println("start -> " + host.screen())
-        host.savePng(File(shots, "00-start.png"))
         val steps = System.getProperty("app.script")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
-        steps.filter { it.isNotBlank() && !it.startsWith("#") }.forEachIndexed { i, line ->
+        val lines = steps.filter { it.isNotBlank() && !it.startsWith("#") }
+        // a script that begins with `open` or `notification` starts the app itself (the steps can then act on the splash)
+        if (lines.firstOrNull()?.trim()?.split(Regex("\\s+"))?.first() !in setOf("open", "notification")) {
+            host.launch()
+            println("start -> " + host.screen())
+            host.savePng(File(shots, "00-start.png"))
+        }
+        lines.forEachIndexed { i, line ->
             host.step(line)
             println("$line -> " + host.screen())
             host.savePng(File(shots, "%02d.png".format(i + 1)))

@@ -1,6 +1,18 @@
 package host
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import channel.AsyncChannelHandler
+import com.engagelab.privates.common.component.MTCommonReceiver
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -32,10 +44,15 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     val current: Activity? get() = stack.lastOrNull()?.get()
 
     fun launch() {
+        start(launcher())
+        settleUntilQuiet()
+    }
+
+    /** The launcher activity's intent, as the home screen (or a link, a tray notification) starts it. */
+    private fun launcher(): Intent {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
-        start(main.setClassName(app.packageName, info.name))
-        settleUntilQuiet()
+        return main.setClassName(app.packageName, info.name)
     }
 
     /**
@@ -58,7 +75,11 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
 
     private fun start(intent: Intent) {
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?.let { android.content.ComponentName(it.packageName, it.name) } ?: run { out("(no activity for $intent)"); return }
+            ?.let { android.content.ComponentName(it.packageName, it.name) } ?: run {
+                // the system's image picker: answered by a `pick N` step
+                if (intent.action == android.provider.MediaStore.ACTION_PICK_IMAGES || intent.action == Intent.ACTION_GET_CONTENT) picker = current to intent
+                out("(no activity for $intent)"); return
+            }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
         stack.lastOrNull()?.pause()?.stop()
@@ -120,7 +141,12 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     /** The view a finger on [v] clicks: [v] or its nearest clickable parent (a tab's title text -> the tab). */
     private fun touched(v: View): View = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
 
-    /** One script line: `tap KEY`, `type KEY TEXT`, `swipe` (the shown pager to its next page), `back`, `wait MS` (KEY: a view's id name or its text). */
+    /**
+     * One script line: `tap KEY`, `type KEY TEXT`, `swipe` (the shown pager to its next page), `back`, `wait MS` or
+     * `wait KEY` (KEY: a view's id name or its text); what the phone does outside the app: `open [URL]`,
+     * `notification JSON`, `push connect`, `push click JSON`, `network off|on`, `notifications off|on`,
+     * `flutter route|method|event NAME [JSON]`, `pick N`.
+     */
     fun step(line: String) {
         val parts = line.trim().split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
@@ -132,7 +158,18 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
                 top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                 top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             }
-            "wait" -> settle(parts[1].toLong())
+            "wait" -> parts[1].toLongOrNull()?.let(::settle) ?: waitFor(parts.drop(1).joinToString(" "))
+            "open" -> { // a link tapped in another app (or the app's icon, without URL): the launcher activity with it as data
+                start(launcher().apply { if (parts.size > 1) { action = Intent.ACTION_VIEW; data = Uri.parse(parts.drop(1).joinToString(" ")) } })
+            }
+            "notification" -> { // a tapped tray notification: the launcher activity with the push's payload under "extra"
+                start(launcher().putExtra("extra", line.trim().substringAfter(' ')))
+            }
+            "push" -> push(parts.getOrElse(1) { "" }, line.trim().split(Regex("\\s+"), limit = 3).getOrElse(2) { "" })
+            "network" -> network(parts.getOrElse(1) { "" } == "on")
+            "notifications" -> shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(parts.getOrElse(1) { "" } == "on")
+            "flutter" -> flutter(parts.getOrElse(1) { "" }, line.trim().split(Regex("\\s+"), limit = 4).drop(2))
+            "pick" -> pick(parts.getOrElse(1) { "1" }.toInt())
             else -> out("(unknown step: $line)")
         }
         settle(500)
@@ -143,6 +180,105 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     }
 
     private var lastToast: android.widget.Toast? = null
+
+    /** `wait KEY`: runs until a view with that id or text is shown (at most 30 s). */
+    private fun waitFor(key: String) {
+        val end = System.currentTimeMillis() + 30000
+        while (find(key) == null && current != null && System.currentTimeMillis() < end) settle(100)
+        if (find(key) == null) out("(not shown: $key)")
+    }
+
+    /**
+     * The EngageLab push service's part (its receiver is the one the manifest declares for its action): `push connect`
+     * (the service connected; the app reads its registration id), `push click JSON` (a notification tapped: title,
+     * content and the other keys as its extras).
+     */
+    private fun push(event: String, json: String) {
+        val intent = Intent(MTCommonReceiver.ACTION).setPackage(app.packageName)
+        when (event) {
+            "connect" -> intent.putExtra("event", "connect").putExtra("enable", true)
+            "click" -> {
+                val o = JSONObject(json)
+                val extras = android.os.Bundle()
+                o.keys().forEach { k -> if (k != "title" && k != "content") extras.putString(k, o.get(k).toString()) }
+                intent.putExtra("event", "notification_clicked").putExtra("title", o.optString("title")).putExtra("content", o.optString("content")).putExtra("extras", extras)
+            }
+            else -> { out("(unknown push event: $event)"); return }
+        }
+        app.sendBroadcast(intent)
+    }
+
+    /** `network off|on`: the phone's connection drops or comes back (Wi-Fi), told to the registered network callbacks. */
+    private fun network(on: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val shadow = shadowOf(cm)
+        val network = cm.activeNetwork ?: lastNetwork
+        if (on) {
+            shadow.setDefaultNetworkActive(true)
+            val active = cm.activeNetwork
+            if (active != null && cm.getNetworkCapabilities(active) == null) {
+                shadow.setNetworkCapabilities(active, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+            }
+            shadow.networkCallbacks.toList().forEach { cb -> active?.let { cb.onAvailable(it) } }
+        } else {
+            lastNetwork = network
+            shadow.setDefaultNetworkActive(false)
+            shadow.networkCallbacks.toList().forEach { cb -> network?.let { cb.onLost(it) } }
+        }
+    }
+
+    private var lastNetwork: android.net.Network? = null
+
+    /**
+     * A call from the shown Flutter page, as its channel makes it: `flutter route NAME [JSON]` (a native route pushed
+     * through FlutterBoost's delegate), `flutter method NAME [JSON]` (a method-channel call, its answer printed),
+     * `flutter event KEY [JSON]` (an event to the listeners the app added).
+     */
+    private fun flutter(kind: String, rest: List<String>) {
+        val name = rest.getOrElse(0) { "" }
+        val args = rest.getOrNull(1)?.let { toMap(JSONObject(it)) } ?: HashMap()
+        when (kind) {
+            "route" -> FlutterBoost.instance().delegate.pushNativeRoute(FlutterBoostRouteOptions.Builder().pageName(name).arguments(args).requestCode(10001).build())
+            "method" -> AsyncChannelHandler(app).onMethodCall(MethodCall(name, args), object : MethodChannel.Result {
+                override fun success(result: Any?) = out("(flutter answer: $result)")
+                override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) = out("(flutter error: $errorCode $errorMessage)")
+                override fun notImplemented() = out("(flutter: not implemented)")
+            })
+            "event" -> FlutterBoost.instance().listeners[name]?.toList()?.forEach { it.onEvent(name, args) } ?: out("(no listener for $name)")
+            else -> out("(unknown flutter call: $kind)")
+        }
+    }
+
+    private fun toMap(o: JSONObject): HashMap<String, Any?> = HashMap<String, Any?>().also { m ->
+        o.keys().forEach { k -> m[k] = plain(o.get(k)) }
+    }
+
+    private fun plain(v: Any?): Any? = when (v) {
+        is JSONObject -> toMap(v)
+        is org.json.JSONArray -> ArrayList((0 until v.length()).map { plain(v.get(it)) })
+        JSONObject.NULL -> null
+        else -> v
+    }
+
+    private var picker: Pair<Activity?, Intent>? = null
+
+    /** `pick N`: the system's image picker answers the app's request with N pictures (made on the phone's storage). */
+    private fun pick(n: Int) {
+        val (activity, request) = picker ?: run { out("(no picker open)"); return }
+        picker = null
+        val dir = File(app.getExternalFilesDir(null), "Pictures").apply { mkdirs() }
+        val uris = (1..n).map { i ->
+            val bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.rgb(40 * i, 120, 200)) }
+            val f = File(dir, "photo_${System.currentTimeMillis()}_$i.png")
+            f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 90, it) }
+            Uri.fromFile(f)
+        }
+        val result = Intent().apply {
+            data = uris.first()
+            clipData = android.content.ClipData.newRawUri("", uris.first()).also { c -> uris.drop(1).forEach { c.addItem(android.content.ClipData.Item(it)) } }
+        }
+        activity?.let { shadowOf(it).receiveResult(request, Activity.RESULT_OK, result) }
+    }
 
     /** The current activity and the texts of its visible views (its own window, then those shown over it). */
     fun screen(): String {

@@ -1,0 +1,52 @@
+package jobs
+
+import account.AccountManager
+import com.selraren.business.bean.TransactionSealed
+import com.selraren.profile.viewmodel.ProfileViewModel
+import com.selraren.profile.viewmodel.TransactionViewModel
+import com.selraren.profile.viewmodel.TransferViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BrokerServer
+import state.ResultState
+
+/** Job: account details' transfer between two of the user's accounts, its record and its cancel (the amount comes back). */
+@RunWith(RobolectricTestRunner::class)
+class AccountTransferJobTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = BrokerServer.start()
+        const val TRANSFERS = 1 // the details' tab index
+    }
+
+    @Test
+    fun twoTransfersAreRecordedAndOneIsCancelled() {
+        Jobs.logIn()
+        val from = AccountManager.currentAccount()!!
+        val profile = ProfileViewModel()
+        val to = Jobs.ok(profile.getNewDemoData()) { profile.getNewDemo() }
+        val vm = TransferViewModel()
+        fun info() = Jobs.ok(vm.getTransferInfo()) { vm.getRefreshTransferInfo(from.account!!, from.serverId!!, from.serverId!!, to) }
+        fun submit(amount: String) = Jobs.result(vm.getSubmitResult()) { vm.submitTransfer(from.account!!, from.serverId!!, from.serverId!!, to, "USD", amount) }
+        val before = info().from.balance.toDouble()
+
+        assertTrue(submit("250.50") is ResultState.Success)
+        assertTrue(submit("1000") is ResultState.Success)
+        val after = info()
+        assertEquals(before - 1250.5, after.from.balance.toDouble(), 0.001)
+        assertTrue("above the transferable amount", submit((after.amount.toDouble() + 1).toString()) is ResultState.Error)
+
+        val tx = TransactionViewModel()
+        val rows = Jobs.ok(tx.transactionList) { tx.loadTransactionList(true, TRANSFERS, from.account!!, from.serverId!!) }
+        assertEquals(listOf("-1000.00", "-250.50"), rows.map { it.fundAmount })
+        val first = rows.last()
+        assertEquals(TransactionSealed.TransferAccounts, first.transactionType)
+        val details = Jobs.ok(tx.transactionDetailsResult) { tx.fetchTransactionDetails(from.account!!, from.serverId!!, first.transactionId!!) }
+        assertEquals(to, details.to.external_id)
+        Jobs.ok(tx.cancelTransferResult) { tx.cancelTransfer(details, first.transactionId!!, first.type!!) }
+        assertEquals(before - 1000, info().from.balance.toDouble(), 0.001)
+    }
+}
