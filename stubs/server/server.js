@@ -98,11 +98,11 @@ function symbolInfo(s, user) {
     symbolTypeName: (DATA.symbolGroups.find(g => g.symbolType === c.symbolType) || {}).symbolTypeName || '',
     collect: user && user.collects.has(c.symbol) ? 1 : 0, groupTrade: 1, enable: 2, longOnly: 0,
     contractSize: String(c.contractSize), currency: ACC.currency, digits: c.digits, gtc: '1',
-    marginCurrency: c.marginCurrency, marginInit: '0', marginLock: '0', marginModel: '0',
+    marginCurrency: c.marginCurrency, marginInit: '0', marginLock: '0', marginModel: c.marginModel,
     marginPercent: String(Math.round(10000 / ACC.leverage) / 100), maxVolume: '50', minVolume: '0.01',
     open: fmtP(s, s.dayOpen), high: fmtP(s, s.dayHigh), low: fmtP(s, s.dayLow), pips: '0',
     point: (1 / Math.pow(10, c.digits)).toFixed(c.digits), profitCurrency: c.profitCurrency, stepVolume: '0.01',
-    stopLossModel: '0', stopsLevel: '0', swap: '0', swapBuy: '-1.5', swapModel: '0', swapSell: '0.5',
+    stopLossModel: c.stopLossModel, stopsLevel: '0', swap: '0', swapBuy: '-1.5', swapModel: '0', swapSell: '0.5',
     symbol: c.symbol, tickSize: (1 / Math.pow(10, c.digits)).toFixed(c.digits), tickValue: '1',
     datetime: srvSec(), datetimeUtc: utcSec(), symbolDesc: c.desc, symbolIcon: null,
     tradetimeList: allDay, futureHolidayTimeList: [], holidayTradeList: null,
@@ -165,6 +165,9 @@ function createAccount(u, live, leverage) {
 }
 const userAccounts = (u) => [...accounts.values()].filter(a => a.userId === u.id);
 const currentAccount = (u) => accounts.get(u.currentAccount) || userAccounts(u)[0] || null;
+// a demo account expires accounts.demoValidDays after it was made: status 4 (left out of the account pickers; the
+// profile card offers a new demo account), no more orders
+const expired = (a) => !a.live && nowMs() - a.created > num(ACC.demoValidDays, Infinity) * 24 * 3600e3;
 
 // conversion of a profit in the symbol's profit currency to the account currency
 function toAccountCcy(s, amount) {
@@ -196,9 +199,9 @@ function accountInfo(a, u) {
   const f = accountFigures(a);
   return {
     // serverPlatform "MT5" (AccountManager compares it with "MT4"/"MT5"); state "2" live, "4" demo (PlaceOrderActivity
-    // deposit, ProfileFragment demo tag; "3" would be an event-only account); status 1 usable
+    // deposit, ProfileFragment demo tag; "3" would be an event-only account); status 1 usable, 4 an expired demo
     account: a.account, serverId: a.serverId, serverPlatform: ACC.platformName, serverPlatformName: `${ACC.platformName}-${a.live ? 'Live' : 'Demo'}`,
-    currency: a.currency, state: a.live ? '2' : '4', status: 1,
+    currency: a.currency, state: a.live ? '2' : '4', status: expired(a) ? 4 : 1,
     equity: money(f.equity), balance: money(a.balance), credit: money(a.credit), marginUsed: money(f.margin),
     marginFree: money(f.free), marginStopOut: String(ACC.stopOutPercent), allProfit: money(f.profit),
     leverage: String(a.leverage), itIsLive: a.live, isProvider: false, isFollower: false, isChange: false,
@@ -241,12 +244,18 @@ function addMessage(u, notifyType, subType, title, content, extra = {}) {
   // NotifyBean; read by SocketManager.handleUserNotify -> NotifyDispatcher (banner; popup only for msgType/type 6, 601)
   notifyUser(u.id, 'user-notify', JSON.stringify({
     title, content, msgId: m.id, account: m.account, serverId: ACC.serverId, type: notifyType, subType,
-    status: m.status, symbol: m.symbol, msgPushId: m.id, msgType: 1, routeCode: null, contextInfoUrl: null,
+    status: m.status, symbol: m.symbol, msgPushId: m.id, msgType: 1, routeCode: routeOf(notifyType, subType), contextInfoUrl: null,
     profile: content, data: null,
   }));
   return m;
 }
 
+// NotifyRouter -> RouterUtils.route: a trade message opens the trade tab (MainActivity mainTab 1) on the list it names
+// (childTab: 0 positions for an opened or filled order, 1 pending orders, 2 history for a close)
+function routeOf(notifyType, subType) {
+  if (notifyType !== NOTIFY.TRADE) return null;
+  return `brokerapp://main/mainAct?mainTab=1&childTab=${subType === 101 ? 1 : subType === 102 ? 0 : 2}`;
+}
 const sockets = new Set();    // connected sockets of both Socket.IO paths
 function notifyUser(userId, event, payload) {
   for (const so of sockets) {
@@ -268,6 +277,7 @@ function checkVolume(v) { return Number.isFinite(v) && v >= 0.01 && v <= 50; }
 function openOrder(u, b) {
   const a = currentAccount(u);
   if (!a) return fail(500, 'no trading account');
+  if (expired(a)) return fail(500, 'demo account expired');
   const s = findSymbol(b.symbol);
   if (!s) return fail(500, 'unknown symbol ' + b.symbol);
   const cmdType = num(b.cmdType, -1);
@@ -666,7 +676,15 @@ route('GET', 'user/language/update', (c) => {
   return ok(lang);
 }, guest);
 route('GET', 'user/zendesk/resolve', (c) => ok({ token: Buffer.from(JSON.stringify({ sub: c.user.id, exp: utcSec() + 3600 })).toString('base64url') }));
-route('GET', 'account/info', (c) => { const a = currentAccount(c.user); return a ? ok(accountInfo(a, c.user)) : fail(500, 'no account'); });
+// isChange: the account differs from the one this log-in's last account/info answer named (a switch since)
+const infoSeen = new Map();   // token -> account
+route('GET', 'account/info', (c) => {
+  const a = currentAccount(c.user);
+  if (!a) return fail(500, 'no account');
+  const isChange = infoSeen.has(c.token) && infoSeen.get(c.token) !== a.account;
+  infoSeen.set(c.token, a.account);
+  return ok({ ...accountInfo(a, c.user), isChange });
+});
 route('POST', 'account/info', (c) => {
   const a = accounts.get(String(c.body.account || '')) || currentAccount(c.user);
   if (!a || a.userId !== c.user.id) return fail(500, 'no such account');
@@ -685,11 +703,17 @@ route('POST', 'account/current/change', (c) => {
   return ok(a.account);
 });
 route('GET', 'account/demo/new', (c) => {
+  const cur = currentAccount(c.user);
   const a = createAccount(c.user, false);
+  if (!cur || expired(cur)) c.user.currentAccount = a.account;   // in place of the expired demo account
   notifyUser(c.user.id, 'account-update', '1');
   return ok(a.account);
 });
-route('GET', 'account/crmDemo/show', (c) => ok({ linkedTradingCompetitionId: '' }));
+// AddFundsDialog reads linkedTradingCompetitionId as the most it may deposit: the room left under the demo limit
+route('GET', 'account/crmDemo/show', (c) => {
+  const a = currentAccount(c.user);
+  return ok({ linkedTradingCompetitionId: money(a && !a.live ? Math.max(0, ACC.demoDepositMax - a.balance) : 0) });
+});
 route('POST', 'account/crmDemo/demoTaDeposit', (c) => {
   const id = num(c.body.tradingAccountId);
   const a = [...accounts.values()].find(x => x.tradingAccountId === id || x.account === String(c.body.tradingAccountId)) || currentAccount(c.user);
@@ -1078,7 +1102,21 @@ function handle(req, res) {
 }
 
 // ---------------------------------------------------------------- start
+// users that data.json `users` names (e-mail + password log-in), with their accounts; the first is the current one
+// (createdDaysAgo: an older demo account, expired past accounts.demoValidDays)
+function seedUsers() {
+  for (const d of DATA.users || []) {
+    const u = createUser({ email: d.email, source: 'app' });
+    u.pw = hashPw(d.password, u.salt);
+    (d.accounts || []).forEach((x, i) => {
+      const a = i === 0 ? currentAccount(u) : createAccount(u, !!x.live);
+      a.created = nowMs() - num(x.createdDaysAgo) * 24 * 3600e3;
+    });
+  }
+}
+
 function start() {
+  seedUsers();
   const tls = { pfx: fs.readFileSync(path.join(RUN, 'server.p12')), passphrase: process.env.STUB_STORE_PASS || 'changeit' };
   const server = https.createServer(tls, handle);
   const onConnection = (so) => {

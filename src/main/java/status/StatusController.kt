@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.belrovio.customview.retryempty.StateLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 页面状态控制：把 Activity 的内容布局、Fragment 的根布局或某个 View 包进 StateLayout，
@@ -64,7 +65,13 @@ class StatusController private constructor(
             val params = view.layoutParams
             parent.removeViewAt(index)
             layout.setContent(view)
-            parent.addView(layout, index, params)
+            if (parent is RefreshLayout) {
+                // 刷新布局只测量、滑动它登记的内容：内容改为 StateLayout
+                layout.layoutParams = params
+                parent.setRefreshContent(layout)
+            } else {
+                parent.addView(layout, index, params)
+            }
             return layout
         }
     }

@@ -102,9 +102,9 @@ object PriceFormatter {
     /** a 大于 b 时为 true（预测价高于市价） */
     fun compare(a: String?, b: String?): Boolean = isGreaterThan(a, b)
 
-    /** value 不超过 limit（例如保证金不超过可用余额） */
+    /** value 超出 limit（a > b）：下单页保证金超出可用余额时引导入金，否则下单 */
     fun isWithin(value: String?, limit: String?): Boolean =
-        DecimalUtils.toDecimal(value) <= DecimalUtils.toDecimal(limit)
+        DecimalUtils.toDecimal(value) > DecimalUtils.toDecimal(limit)
 
     fun isNumeric(value: String?): Boolean = value?.trim()?.toBigDecimalOrNull() != null
 

@@ -30,6 +30,12 @@ class PriceFormatterTest {
         assertFalse(PriceFormatter.isValid("0"))
         assertFalse(PriceFormatter.isValid("abc"))
         assertTrue(PriceFormatter.isValid("0.01"))
-        assertTrue(PriceFormatter.isWithin("100", "100"))
+    }
+
+    /** The order screen sends the order unless the margin is beyond the free margin (isWithin true: deposit guide). */
+    @Test
+    fun isWithinTellsAMarginBeyondTheFreeMargin() {
+        assertFalse(PriceFormatter.isWithin("100", "100"))
+        assertTrue(PriceFormatter.isWithin("100.01", "100"))
     }
 }
