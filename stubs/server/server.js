@@ -121,7 +121,8 @@ const orders = new Map();       // ticket -> order
 const applications = [];        // live account applications
 const posts = [];               // community posts
 const files = new Map();        // file id -> {type, data, name}
-const captchaPassed = new Set();
+const captchaTries = new Map();  // device -> times of its codes sent and password log-ins since its last passed captcha
+const captchaUsed = new Set();   // certifyIds of passed captchas (a verify param counts once)
 let nextUserId = 10001, nextAccount = 5100001, nextTicket = 900001, nextMsg = 1, nextPredict = 1, nextFile = 1, nextPost = 1;
 
 function findUser(areaCode, mobile, email) {
@@ -573,8 +574,19 @@ route('POST', 'homepage/useSave', (c) => { homepageUse.set(c.device || 'unknown'
 route('GET', 'common/area/code', () => ok(DATA.areaCodes.map(a => ({ en: a.en, zhHans: a.zhHans, zhHant: a.zhHant, areaCode: a.areaCode, bannedFlag: a.bannedFlag, name: a.en, countryAbb: a.countryAbb, code: a.countryAbb }))), pub);
 
 // --- captcha and SMS codes
-route('GET', 'common/captcha/need', (c) => ok({ needCaptchaVerify: c.user ? 0 : (captchaPassed.has(c.device) ? 0 : 0) }), pub);
-route('POST', 'common/captcha/verify', (c) => { if (!c.body.captchaVerifyParam && !c.body.captcha) return fail(500, 'captcha missing'); captchaPassed.add(c.device); return ok(null); }, pub);
+// data.json "captcha": a device needs one from its (freeTries + 1)th code or password log-in within windowSec, until it
+// passes one: a verify param that is JSON naming the configured sceneId and a certifyId not used before.
+const captchaTry = (device) => captchaTries.set(device, [...(captchaTries.get(device) || []), nowMs()]);
+const needsCaptcha = (device) => (captchaTries.get(device) || []).filter(t => t > nowMs() - DATA.captcha.windowSec * 1000).length >= DATA.captcha.freeTries;
+route('GET', 'common/captcha/need', (c) => ok({ needCaptchaVerify: needsCaptcha(c.device) ? 1 : 0 }), pub);
+route('POST', 'common/captcha/verify', (c) => {
+  let v = null;
+  try { v = JSON.parse(String(c.body.captchaVerifyParam || c.body.captcha || '')); } catch (e) { /* not the captcha page's answer */ }
+  if (!v || v.sceneId !== DATA.captcha.sceneId || !v.certifyId || captchaUsed.has(String(v.certifyId))) return fail(500, 'captcha verification failed');
+  captchaUsed.add(String(v.certifyId));
+  captchaTries.delete(c.device);
+  return ok(null);
+}, pub);
 route('POST', 'common/send/sms/code', (c) => {
   const b = c.body;
   const key = b.email ? String(b.email).toLowerCase() : `${b.areaCode || ''}|${b.mobile || ''}`;
@@ -583,6 +595,7 @@ route('POST', 'common/send/sms/code', (c) => {
   if (area && area.bannedFlag) return fail(500, 'area not served');
   const code = String(crypto.randomInt(100000, 1000000));
   codes.set(key, { code, expires: nowMs() + 5 * 60e3, type: b.type || null, sent: nowMs() });
+  captchaTry(c.device);
   log('sms code', key, code);
   return ok({ needCaptchaVerify: 0 });
 }, pub);
@@ -608,6 +621,7 @@ route('POST', 'login/code', (c) => {
 }, pub);
 route('POST', 'login/password', (c) => {
   const b = c.body;
+  captchaTry(c.device);
   const acct = String(b.account || '');
   const u = acct.includes('@') ? findUser(null, null, acct) : findUser(b.areaCode, acct, null);
   if (!u || !u.pw || u.pw !== hashPw(String(b.password || ''), u.salt)) return fail(500, 'account or password wrong');
@@ -732,7 +746,11 @@ route('GET', 'open/account/tradingAccounts/applicationList', (c) => {
   return ok(mine.slice((page - 1) * size, page * size).map(({ account, ...rest }) => rest));
 });
 route('POST', 'funding/front/fundings/faceVerifyQrCode', (c) => {
+  const a = accounts.get(String(c.body.account || ''));
+  if (!a || a.userId !== c.user.id) return fail(500, 'not your account');
+  if (!c.body.bioMetaInfo) return fail(500, 'bioMetaInfo required');
   const id = rnd(8);
+  log('face verify', a.account, id, c.body.bioMetaInfo);
   return ok({ certify_id: id, certify_url: `https://${c.host}/files/face/${id}`, qr_code_id: id, qr_code_url: `https://${c.host}/files/face/${id}.png` });
 });
 
@@ -1079,6 +1097,8 @@ function handle(req, res) {
 
 // ---------------------------------------------------------------- start
 function start() {
+  // customers who registered elsewhere (on the broker's web site): they log in by e-mail and password
+  for (const cu of DATA.customers || []) { const u = createUser({ email: cu.email, source: 'web' }); u.pw = hashPw(cu.password, u.salt); }
   const tls = { pfx: fs.readFileSync(path.join(RUN, 'server.p12')), passphrase: process.env.STUB_STORE_PASS || 'changeit' };
   const server = https.createServer(tls, handle);
   const onConnection = (so) => {

@@ -6,9 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.provider.CalendarContract
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowPausedMessageQueue
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
+import org.json.JSONObject
+import java.lang.reflect.InvocationTargetException
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
@@ -32,6 +38,8 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     val current: Activity? get() = stack.lastOrNull()?.get()
 
     fun launch() {
+        // the phone's own calendar, which the app's web pages write reminders to
+        Robolectric.setupContentProvider(com.android.providers.calendar.CalendarProvider2::class.java, CalendarContract.AUTHORITY)
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
         start(main.setClassName(app.packageName, info.name))
@@ -120,7 +128,11 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     /** The view a finger on [v] clicks: [v] or its nearest clickable parent (a tab's title text -> the tab). */
     private fun touched(v: View): View = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
 
-    /** One script line: `tap KEY`, `type KEY TEXT`, `swipe` (the shown pager to its next page), `back`, `wait MS` (KEY: a view's id name or its text). */
+    /**
+     * One script line: `tap KEY`, `type KEY TEXT`, `swipe` (the shown pager to its next page), `back`, `wait MS` (KEY: a view's id name or its text),
+     * `js METHOD ARGS` (the shown page's script calls the app), `allow PERMISSION...` (the user allows what the app will ask, e.g. `allow CAMERA`),
+     * `calendar` (the events in the phone's calendar app, with their reminders).
+     */
     fun step(line: String) {
         val parts = line.trim().split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
@@ -133,6 +145,9 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
                 top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             }
             "wait" -> settle(parts[1].toLong())
+            "js" -> js(parts.getOrElse(1) { "" }, parts.getOrNull(2))
+            "calendar" -> calendar()
+            "allow" -> shadowOf(app).grantPermissions(*parts.drop(1).joinToString(" ").split(" ").map { "android.permission.$it" }.toTypedArray())
             else -> out("(unknown step: $line)")
         }
         settle(500)
@@ -143,6 +158,54 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     }
 
     private var lastToast: android.widget.Toast? = null
+    private var jsCalls = 0
+
+    private fun calendar() {
+        val events = CalendarContract.Events.CONTENT_URI
+        app.contentResolver.query(events, arrayOf("_id", "title", "dtstart", "account_name"), null, null, "dtstart")?.use { c ->
+            if (c.count == 0) out("(calendar: no events)")
+            while (c.moveToNext()) {
+                val reminders = app.contentResolver.query(CalendarContract.Reminders.CONTENT_URI, arrayOf("minutes"), "event_id = ?", arrayOf(c.getString(0)), null)
+                    ?.use { r -> generateSequence { if (r.moveToNext()) r.getInt(0) else null }.toList() }
+                out("(calendar: ${c.getString(1)} at ${java.time.Instant.ofEpochMilli(c.getLong(2))}, calendar of ${c.getString(3)}, reminders $reminders min before)")
+            }
+        }
+    }
+
+    /** The JavaScript interfaces that the app added to [web] (window.NAME on the page). */
+    @Suppress("UNCHECKED_CAST")
+    private fun interfaces(web: WebView): Map<String, Any> =
+        ShadowWebView::class.java.getDeclaredField("javascriptInterfaces").apply { isAccessible = true }.get(shadowOf(web)) as Map<String, Any>
+
+    /**
+     * The page's script calls [method] (a @JavascriptInterface method) of an interface that the app added to a shown WebView,
+     * with [data] and, for the bridge's two-argument calls, a callback id; prints the app's answer to that id (what it
+     * evaluates on the page), or the error the page's script gets when the call throws.
+     */
+    private fun js(method: String, data: String?) {
+        val found = windows().asSequence().flatMap { views(it) }.filterIsInstance<WebView>()
+            .flatMap { web -> interfaces(web).values.asSequence().map { web to it } }
+            .firstNotNullOfOrNull { (web, o) -> o.javaClass.methods.firstOrNull { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }?.let { Triple(web, o, it) } }
+            ?: return out("(no page's interface has $method)")
+        val (web, target, m) = found
+        val id = "host_cb_${++jsCalls}"
+        val args = arrayOf<Any?>(data, id).copyOf(m.parameterCount)
+        try {
+            m.invoke(target, *args)
+        } catch (e: InvocationTargetException) {
+            return out("(page: Error: Java exception was raised during method invocation: ${e.cause})")
+        }
+        if (m.parameterCount < 2) return
+        val looper = shadowOf(Looper.getMainLooper())
+        val answered = { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"responseId\":\"$id\"") } }
+        val end = System.currentTimeMillis() + 8000
+        while (answered() == null && System.currentTimeMillis() < end) { // task by task: a later script would hide the answer
+            if (looper.isIdle) { Thread.sleep(10); looper.idleFor(Duration.ofMillis(10)) } else looper.runOneTask()
+        }
+        val js = answered() ?: return out("(no answer to the page)")
+        val text = JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).optString("responseData")
+        out("(answer to the page: " + (if (text.length > 600) text.take(600) + "... (${text.length} characters)" else text) + ")")
+    }
 
     /** The current activity and the texts of its visible views (its own window, then those shown over it). */
     fun screen(): String {

@@ -1,14 +1,38 @@
 package com.selraren.web
 
+import android.Manifest
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import app.databinding.web.WebTitleBarBinding
+import app.dialog.MessageDialog
+import app.face.verify.FaceVerifyCallbackImpl
+import app.ui.common.UiUtils
+import callback.ApiCallback
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.belrovio.base.ext.GsonUtils
+import com.belrovio.base.ext.observeState
+import com.belrovio.customview.ToastHelper
+import com.belrovio.customview.bridge.BridgeWebView
 import com.dorvoFen.base.TMGMBaseActivity
+import com.dorvoFen.utils.ImageUtils
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.journeyapps.barcodescanner.ScanContract
+import com.journeyapps.barcodescanner.ScanOptions
 import com.just.agentweb.AgentWeb
+import com.selraren.business.bean.AccountInfo
+import com.selraren.business.bean.AliyunOssMetaInfo
+import com.selraren.business.bean.CalendarBean
+import com.selraren.business.bean.FaceVerifyResult
+import face.FaceWorkManager
+import org.json.JSONArray
+import pub.devrel.easypermissions.AppSettingsDialog
+import java.io.File
 import webcallback.CallBackListener
 import webcallback.JsCallback
 import webcallback.PageEventListener
@@ -26,6 +50,13 @@ class WebViewActivity : TMGMBaseActivity<WebTitleBarBinding, WebViewModel>(), Js
     private var webUrl = ""
     private var webTitle = ""
     private var interceptUrls = ArrayList<String>()
+    /** "1" (from the page's popupRetention): leaving asks first, as finishAct does. */
+    private var retentionStatus = "0"
+    /** The page's getCouponCode call that the scanned code answers. */
+    private var couponCallBack = ""
+    private val scanCoupon = registerForActivityResult(ScanContract()) { result ->
+        result.contents?.let { answer(it, couponCallBack) }
+    }
 
     override fun getLayoutId(): Int = R.layout.activity_webview
 
@@ -57,18 +88,58 @@ class WebViewActivity : TMGMBaseActivity<WebTitleBarBinding, WebViewModel>(), Js
             this,
             callBackListener
         )
+        // The face-verification QR code that uploadToOss asked for starts the face SDK.
+        viewModel.faceVerifyLiveData.observeState(this, false, object : ApiCallback<FaceVerifyResult>() {
+            override fun onSuccess(data: FaceVerifyResult?) {
+                data ?: return
+                FaceWorkManager.getInstance().verify(this@WebViewActivity, data.certify_id, FaceVerifyCallbackImpl())
+            }
+        })
     }
 
     private fun webView(): WebView? = agentWeb?.webCreator?.webView
 
-    /** Back goes through the page history first, then closes the screen. */
+    /** Back goes through the page history first, then closes the screen (asking first when the page wants it kept). */
     private fun goBack() {
         val webView = webView()
         if (webView != null && webView.canGoBack()) {
             webView.goBack()
+        } else if (retentionStatus == "1") {
+            MessageDialog.create(this)
+                .setTitleText(UiUtils.getI18nString("opening_account_quitting"))
+                .setMessage(UiUtils.getI18nString("open_account_leave"))
+                .setCancelButton(UiUtils.getI18nString("open_account_walk")) { finish() }
+                .withConfirm(UiUtils.getI18nString("open_account_continue")).show()
         } else {
             finish()
         }
+    }
+
+    /** Answers the page's call [callBackFunction] with [data]. */
+    private fun answer(data: String, callBackFunction: String) {
+        (webView() as? BridgeWebView)?.sendResponse(data, callBackFunction)
+    }
+
+    /** Runs [work] on the phone's calendar once the user allows it; its text is the page's answer, "-1" when refused. */
+    private fun withCalendar(callBackFunction: String, work: () -> String) = runOnUiThread {
+        XXPermissions.with(this).permission(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                    if (allGranted) answer(work(), callBackFunction)
+                }
+
+                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                    answer("-1", callBackFunction)
+                }
+            })
+    }
+
+    /** The page's image (base64, with or without a data-URI prefix) as a JPEG file in the app's pictures; null when it is no image. */
+    private fun writeImage(data: String): File? {
+        val bitmap = runCatching { ImageUtils.decodeBase64ToBitmap(data) }.getOrNull() ?: return null
+        val file = ImageUtils.createImageFile(this) ?: return null
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        return file
     }
 
     private val pageEventListener = object : PageEventListener {
@@ -118,6 +189,68 @@ class WebViewActivity : TMGMBaseActivity<WebTitleBarBinding, WebViewModel>(), Js
 
     override fun changeTradeAccount(account: String, serverId: String, callBackFunction: String) {
         viewModel.changeAccount(account, serverId)
+    }
+
+    override fun popupRetention(status: String) {
+        retentionStatus = status
+    }
+
+    override fun addCalendarEvent(calendarBean: CalendarBean, callBackFunction: String) = withCalendar(callBackFunction) {
+        CalendarEventUtils.addCalendarEvent(this, calendarBean.eventId, calendarBean.eventTitle, calendarBean.description, calendarBean.eventTime).toString()
+    }
+
+    override fun removeCalendarEvent(eventId: Long, callBackFunction: String) = withCalendar(callBackFunction) {
+        CalendarEventUtils.deleteCalendarEvent(this, eventId).toString()
+    }
+
+    override fun getCalendarEvent(callBackFunction: String) = withCalendar(callBackFunction) {
+        JSONArray(CalendarEventUtils.queryCalendarEvents(this)).toString()
+    }
+
+    override fun saveImage(data: String) {
+        val file = writeImage(data)
+        ToastHelper.showShortToast(UiUtils.getI18nString(if (file != null) "success" else "fail"))
+    }
+
+    override fun shareImage(data: String) {
+        val file = writeImage(data) ?: return ToastHelper.showShortToast(UiUtils.getI18nString("fail"))
+        ImageUtils.shareImage(this, Uri.fromFile(file))
+    }
+
+    /** The page asks for a coupon's code: the user scans its QR code with the barcode scanner. */
+    override fun getCouponCode(callBackFunction: String) = runOnUiThread {
+        couponCallBack = callBackFunction
+        scanCoupon.launch(ScanOptions().setDesiredBarcodeFormats(ScanOptions.QR_CODE).setBeepEnabled(false))
+    }
+
+    /** The page's camera (face capture) needs the camera permission; refused, the settings dialog explains why, as CameraPermissionCallback does. */
+    override fun openCamera() = runOnUiThread {
+        XXPermissions.with(this).permission(Manifest.permission.CAMERA).request(object : OnPermissionCallback {
+            override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                // Held: the page's own camera request is granted by PermissionWebChromeClient.onPermissionRequest.
+            }
+
+            override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                AppSettingsDialog.Builder(this@WebViewActivity)
+                    .setTitle(UiUtils.getI18nString("permission_application"))
+                    .setRationale(UiUtils.getI18nString("obtain_camera_permissions"))
+                    .setNegativeButton(UiUtils.getI18nString("later"))
+                    .setPositiveButton(UiUtils.getI18nString("agree"))
+                    .build()
+                    .show()
+            }
+        })
+    }
+
+    /** The face SDK's device data goes with the account to faceVerifyQrCode; its answer starts the SDK (initData). */
+    override fun uploadToOss(accountInfo: AccountInfo) = runOnUiThread {
+        val meta = GsonUtils.fromJson(FaceWorkManager.getMetaInfos(this), AliyunOssMetaInfo::class.java) as AliyunOssMetaInfo
+        viewModel.faceVerify(meta, accountInfo)
+    }
+
+    /** The page turns the screen: 1 landscape, else portrait (as the chart page's changeHorizontalScreen "1"/"0"). */
+    override fun changeWindow(status: Int) = runOnUiThread {
+        requestedOrientation = if (status == 1) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     override fun onResume() {

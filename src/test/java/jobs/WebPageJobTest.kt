@@ -1,0 +1,98 @@
+package jobs
+
+import android.Manifest
+import android.content.Intent
+import android.provider.CalendarContract
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.android.providers.calendar.CalendarProvider2
+import com.belrovio.customview.bridge.BridgeWebView
+import com.dtf.face.ui.ToygerPortActivity
+import com.selraren.web.WebJsInterface
+import com.selraren.web.WebViewActivity
+import config.UrlConfig
+import face.FaceWorkManager
+import org.json.JSONException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BrokerServer
+
+/** Jobs of a web page's calls into the app (WebJsInterface): calendar reminders in the phone's calendar, the account-opening upload to face verification. */
+@RunWith(RobolectricTestRunner::class)
+class WebPageJobTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = BrokerServer.start()
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before fun phone() {
+        Robolectric.setupContentProvider(CalendarProvider2::class.java, CalendarContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+    }
+
+    private fun page(url: String): BridgeWebView {
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("webUrl", url).putExtra("web_title", "page")).setup().get()
+        fun find(v: View): BridgeWebView? = v as? BridgeWebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity.window.decorView)!!
+    }
+
+    private fun bridge(web: BridgeWebView) = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge") as WebJsInterface
+
+    /** What the app answered to the page's call [id]. */
+    private fun answer(web: BridgeWebView, id: String): String? {
+        Jobs.until(3000) { shadowOf(web).lastEvaluatedJavascript?.contains("\"responseId\":\"$id\"") == true }
+        val js = shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"responseId\":\"$id\"") } ?: return null
+        return org.json.JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getString("responseData")
+    }
+
+    private fun titles() = app.contentResolver.query(CalendarContract.Events.CONTENT_URI, arrayOf("title"), null, null, null)!!
+        .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+
+    @Test
+    fun remindersAddedToThePhoneCalendarAreListedAndRemoved() {
+        val web = page(UrlConfig.calendarUrl)
+        val js = bridge(web)
+        val start = System.currentTimeMillis() + 3600_000
+        js.addCalendar("""{"eventTitle":"US CPI","description":"m/m","eventId":101,"eventTime":$start,"url":""}""", "a")
+        assertTrue(answer(web, "a")!!.toLong() > 0)
+        js.addCalendar("""{"eventTitle":"ECB rate","description":"","eventId":102,"eventTime":${start + 60_000},"url":""}""", "b")
+        assertTrue(answer(web, "b")!!.toLong() > 0)
+        assertEquals(listOf("US CPI", "ECB rate"), titles())
+
+        js.removeCalendar("""{"eventId":101}""", "c")
+        assertEquals("101", answer(web, "c"))
+        js.getCalendarEvent(null, "d")
+        assertEquals("[\"102\"]", answer(web, "d"))
+        assertEquals(listOf("ECB rate"), titles())
+    }
+
+    @Test
+    fun aMalformedOrEmptyEventAddsNothing() {
+        val web = page(UrlConfig.calendarUrl)
+        val js = bridge(web)
+        assertTrue(runCatching { js.addCalendar("""{"eventTitle":"US CPI","eventId":""", "a") }.exceptionOrNull() is JSONException)
+        js.addCalendar("", "b")
+        assertNull(answer(web, "b"))
+        assertEquals(emptyList<String>(), titles())
+    }
+
+    @Test
+    fun accountOpeningUploadStartsFaceVerification() {
+        Jobs.logIn()
+        val web = page(UrlConfig.getReferralPageUrl())
+        bridge(web).aliYunOSS("{}", "a")
+        Jobs.until { FaceWorkManager.getInstance().certifyId != null }
+        assertTrue(FaceWorkManager.getInstance().certifyId!!.isNotEmpty())
+        assertEquals(ToygerPortActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
