@@ -121,6 +121,7 @@ const orders = new Map();       // ticket -> order
 const applications = [];        // live account applications
 const posts = [];               // community posts
 const files = new Map();        // file id -> {type, data, name}
+const feedbacks = [];           // user/feedback: {userId, type, content, fileIds, createTime}
 const captchaPassed = new Set();
 let nextUserId = 10001, nextAccount = 5100001, nextTicket = 900001, nextMsg = 1, nextPredict = 1, nextFile = 1, nextPost = 1;
 
@@ -651,15 +652,34 @@ route('POST', 'login/salesLogin', (c) => {
 route('GET', 'login/logout', (c) => { tokens.delete(c.token); return ok('ok'); });
 
 // --- user and accounts
-function userInfo(u, token) {
+function userInfo(u, token, host) {
   return {
     areaCode: u.areaCode, createTime: u.createTime, email: u.email, id: u.id, mobile: u.mobile, nickName: u.nickName,
-    source: u.source, status: u.status, updateTime: u.updateTime, userId: u.id, userPhoto: null, userPhotoUrl: null,
+    source: u.source, status: u.status, updateTime: u.updateTime, userId: u.id, userPhoto: u.photo || null, userPhotoUrl: u.photo ? `https://${host}/files/${u.photo}` : null,
     openAccount: userAccounts(u).some(a => a.live) ? 1 : 0, ib: false, displayName: u.nickName,
     depositFlag: userAccounts(u).some(a => a.live && a.balance > 0), demoTradingFlag: true, firstName: null, lastName: null, token, steps: 0,
   };
 }
-route('GET', 'user/current', (c) => ok(userInfo(c.user, c.token)));
+route('GET', 'user/current', (c) => ok(userInfo(c.user, c.token, c.host)));
+// ProfileViewModel.updateAvatar: the user's own upload (app/upload) becomes the avatar (user/current's userPhotoUrl)
+route('POST', 'user/update/photo', (c) => {
+  const f = String(c.body.fileId || ''), e = files.get(f);
+  if (!e || e.userId !== c.user.id) return fail(500, 'unknown file ' + f);
+  c.user.photo = f; c.user.updateTime = nowMs();
+  return ok(null);
+});
+// FeedbackViewModel.feedBackContent: a type from the feedback_type list (1..3), 12 to 200 characters, the sender's own
+// uploads; a guest may send one too (the feedback page opens from in-app links without a log-in)
+route('POST', 'user/feedback', (c) => {
+  const b = c.body, type = Number(b.feedbackType), content = String(b.feedbackContent || '');
+  if (!(type >= 1 && type <= 3)) return fail(500, 'unknown feedback type');
+  if (content.length < 12 || content.length > 200) return fail(500, 'feedback must be 12 to 200 characters');
+  const fileIds = (Array.isArray(b.fileIds) ? b.fileIds : []).map(String);
+  const userId = c.user ? c.user.id : null;
+  for (const f of fileIds) { const e = files.get(f); if (!e || e.userId !== userId) return fail(500, 'unknown file ' + f); }
+  feedbacks.push({ userId, type, content, fileIds, createTime: nowMs() });
+  return ok(null);
+}, guest);
 route('GET', 'user/language/update', (c) => {
   const lang = c.headers['language-type'] || (c.user ? c.user.language : DATA.languages.default);
   if (c.user) c.user.language = lang;

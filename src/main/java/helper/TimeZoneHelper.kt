@@ -23,6 +23,15 @@ object TimeZoneHelper {
     @JvmStatic
     fun saveUserInfo(userInfo: UserInfo?) = setUserInfo(userInfo)
 
+    /** 更新已保存用户资料里的头像地址；没有用户资料时不变 */
+    @JvmStatic
+    fun setUserPhotoUrl(url: String) {
+        UserInfoManager.getUserInfo()?.let {
+            it.userPhotoUrl = url
+            UserInfoManager.setUserInfo(it)
+        }
+    }
+
     /** 清除登录用户资料 */
     @JvmStatic
     fun clear() = UserInfoManager.logout()

@@ -75,4 +75,8 @@ interface ProfileApiService {
     /** 意见反馈：feedbackType、feedbackContent、fileIds（可无） */
     @POST("user/feedback")
     suspend fun feedback(@Body body: RequestBody): BaseResult<Nullable>
+
+    /** 更新头像：fileId 为 app/upload 返回的文件 id */
+    @POST("user/update/photo")
+    suspend fun updatePhoto(@Body body: RequestBody): BaseResult<Nullable>
 }

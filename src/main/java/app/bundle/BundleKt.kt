@@ -112,10 +112,10 @@ fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle {
                     putBinder(key, value)
                 }
                 is Size -> {
-                    SizeBundles.putSize(bundle = this, key, value)
+                    putSize(key, value)
                 }
                 is SizeF -> {
-                    SizeBundles.putSizeF(bundle = this, key, value)
+                    putSizeF(key, value)
                 }
                 else -> {
                     val valueType = value.javaClass.canonicalName

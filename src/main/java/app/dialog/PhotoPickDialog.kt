@@ -8,6 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dorvoFen.R
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 class PhotoPickDialog(context: FragmentActivity) : Dialog(context) {
 
@@ -92,4 +96,38 @@ class PhotoPickDialog(context: FragmentActivity) : Dialog(context) {
         show()
     }
 
+    /** 选图结果：拍照或相册选中的全部图片 */
+    interface Callback {
+        fun onPicked(result: ArrayList<LocalMedia>)
+    }
+
+    /** 已选图片，打开相册时预先选中 */
+    private var selectedList: ArrayList<LocalMedia> = ArrayList()
+
+    fun setSelectedList(list: ArrayList<LocalMedia>) {
+        selectedList = list
+    }
+
+    /**
+     * 显示弹窗，拍照或从相册选图（最多 maxCount 张），结果交给 callback；取消选图时不回调。
+     */
+    fun showPicker(maxCount: Int, callback: Callback) {
+        val result = object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: ArrayList<LocalMedia>) = callback.onPicked(result)
+            override fun onCancel() {}
+        }
+        showWithListener(maxCount, object : PhotoPickListener {
+            override fun onPhotographClick() {
+                PictureSelector.create(context).openCamera(SelectMimeType.ofImage()).forResult(result)
+            }
+
+            override fun onAlbumClick() {
+                PictureSelector.create(context).openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideImageEngine)
+                    .setMaxSelectNum(pickMode)
+                    .setSelectedData(selectedList)
+                    .forResult(result)
+            }
+        })
+    }
 }

@@ -1,5 +1,7 @@
 package app.fontscale
 
+import android.content.res.FontScaleConverter
+import android.util.MathUtils
 import java.util.Arrays
 
 /**
@@ -85,7 +87,7 @@ class FontScaleConverterImpl(
             dstDpBefore = dstValues[copyIndex]
             dstDpAfter = dstValues[insertionPoint]
           }
-          Interpolation.Linear.interpolate(
+          MathUtils.constrainedMap(
               dstDpBefore,
               dstDpAfter,
               srcSpBefore,

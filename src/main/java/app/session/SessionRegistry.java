@@ -1,5 +1,7 @@
 package app.session;
 
+import com.selraren.business.manager.data.UserInfoManager;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +15,7 @@ public abstract class SessionRegistry {
     public static final List pendingList = new ArrayList<>();
     public static final List listenerList = new ArrayList<>();
 
-    public static SessionHolder getCurrentSession() {
+    public static UserInfoManager getCurrentSession() {
         return null;
     }
 }

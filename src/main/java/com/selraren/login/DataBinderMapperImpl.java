@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.login.binding.ActivityBindingEmailBinding;
+import app.login.binding.ActivityBindingphoneBinding;
 import app.login.binding.BindAccountBinding;
 import app.login.binding.LoginBinding;
 import app.login.binding.RegisterBinding;
@@ -28,16 +30,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYRESETPASSWORD = 4;
 
+  private static final int LAYOUT_ACTIVITYBINDINGEMAIL = 5;
+
+  private static final int LAYOUT_ACTIVITYBINDINGPHONE = 6;
+
   /**
-   * Capacity 4 matches the four layouts registered below.
+   * Capacity 6 matches the six layouts registered below.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_account, LAYOUT_ACTIVITYBINDACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_resetpassword, LAYOUT_ACTIVITYRESETPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bindingemail, LAYOUT_ACTIVITYBINDINGEMAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bindingphone, LAYOUT_ACTIVITYBINDINGPHONE);
   }
 
   @Override
@@ -88,6 +96,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_resetpassword is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYBINDINGEMAIL: {
+          if("layout/activity_bindingemail_0".equals(tag)) {
+            return new ActivityBindingEmailBinding(mapperComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bindingemail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYBINDINGPHONE: {
+          if("layout/activity_bindingphone_0".equals(tag)) {
+            return new ActivityBindingphoneBinding(mapperComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bindingphone is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -130,13 +150,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Each key here must match a tag compared in getDataBinder, or lookups and binding disagree.
    */
   public abstract static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
       sKeys.put("layout/activity_bind_account_0", R.layout.activity_bind_account);
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
       sKeys.put("layout/activity_register_0", R.layout.activity_register);
       sKeys.put("layout/activity_resetpassword_0", R.layout.activity_resetpassword);
+      sKeys.put("layout/activity_bindingemail_0", R.layout.activity_bindingemail);
+      sKeys.put("layout/activity_bindingphone_0", R.layout.activity_bindingphone);
     }
   }
 }

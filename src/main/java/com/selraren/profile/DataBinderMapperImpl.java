@@ -54,6 +54,9 @@ import databinding.FragmentTransactionBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import profile.databinding.ActivityFeedbackBinding;
+import profile.databinding.ActivityPersonalInformationBinding;
+import profile.databinding.ActivityChangePasswordPhoneBinding;
 
 /**
  * Binds the 27 layouts of the profile module. Each layout sits in three places that must agree:
@@ -103,6 +106,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/activity_transaction_details_0", R.layout.activity_transaction_details);
       tagToLayoutId.put("layout/activity_account_details_0", R.layout.activity_account_details);
       tagToLayoutId.put("layout/fragment_transaction_0", R.layout.fragment_transaction);
+      tagToLayoutId.put("layout/activity_feedback_0", R.layout.activity_feedback);
+      tagToLayoutId.put("layout/activity_personal_information_0", R.layout.activity_personal_information);
+      tagToLayoutId.put("layout/activity_change_password_phone_0", R.layout.activity_change_password_phone);
     }
   }
 
@@ -143,6 +149,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     tempLayoutIds.put(R.layout.activity_transaction_details, 30);
     tempLayoutIds.put(R.layout.activity_account_details, 31);
     tempLayoutIds.put(R.layout.fragment_transaction, 32);
+    tempLayoutIds.put(R.layout.activity_feedback, 33);
+    tempLayoutIds.put(R.layout.activity_personal_information, 34);
+    tempLayoutIds.put(R.layout.activity_change_password_phone, 35);
     layoutIds = tempLayoutIds;
   }
 
@@ -368,6 +377,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentTransactionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_transaction is invalid. Received: " + tag);
+        }
+        case  33: {
+          if ("layout/activity_feedback_0".equals(tag)) {
+            return new ActivityFeedbackBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
+        }
+        case  34: {
+          if ("layout/activity_personal_information_0".equals(tag)) {
+            return new ActivityPersonalInformationBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_personal_information is invalid. Received: " + tag);
+        }
+        case  35: {
+          if ("layout/activity_change_password_phone_0".equals(tag)) {
+            return new ActivityChangePasswordPhoneBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_change_password_phone is invalid. Received: " + tag);
         }
       }
     }

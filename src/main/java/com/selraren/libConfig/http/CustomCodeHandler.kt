@@ -7,10 +7,10 @@ import com.selraren.libConfig.R
 import app.common.ActivityStack as ActivityTracker
 import g5.FragmentUtils
 import log.Logger
-import i7.LoginManager
+import account.AccountManager as LoginManager
 import helper.TimeZoneHelper
-import j7.UserStateManager
-import j7.UserStore
+import state.LoginStateController as UserStateManager
+import app.preference.UserStore
 import com.alibaba.android.arouter.launcher.ARouter
 import t7.CommonDialog
 
@@ -46,8 +46,8 @@ class CustomCodeHandler : CodeHandler {
 
                 // Clears the in-memory user and the stored copy before the socket is reset and
                 // closed.
-                LoginManager.setUserInfo(null)
-                UserStore.save(null)
+                LoginManager.setCurrentAccount(null)
+                UserStore.userInfo = null
                 SocketManager.instance.reset()
                 SocketManager.instance.close();
             }
@@ -55,7 +55,7 @@ class CustomCodeHandler : CodeHandler {
             // Both codes force a full logout with no dialog and then return to the main screen.
             20006, 20009 -> {
                 TimeZoneHelper.clear()
-                LoginManager.logout()
+                LoginManager.clear()
                 SocketManager.instance.close()
                 SocketManager.instance.reset()
                 UserStateManager.setLoggedIn(false)

@@ -22,10 +22,10 @@ import com.selraren.login.R.layout
 import http.HttpCallback
 import util.StatusBarUtil
 import app.common.StringUtils
-import g5.TipFormatter
+import utils.TextFormatter
 import dialog.DialogHelper
-import u7.BindValidator
-import v7.ActivityBindingEmailBinding
+import validator.BindValidator
+import app.login.binding.ActivityBindingEmailBinding
 import state.ResultState as RequestState
 
 class BindingEmailActivity: TMGMBaseActivity<ActivityBindingEmailBinding, LoginViewModel>() {
@@ -65,7 +65,7 @@ class BindingEmailActivity: TMGMBaseActivity<ActivityBindingEmailBinding, LoginV
 
     override fun initData() {
         StatusBarUtil.setStatusBarTransparent(this)
-        viewModel.fetchEmailTips()
+        viewModel.requestEmailTips()
     }
 
     /**
@@ -87,25 +87,25 @@ class BindingEmailActivity: TMGMBaseActivity<ActivityBindingEmailBinding, LoginV
     }
 
     fun observeViewModel() {
-        observeRequest(viewModel.bindResult(), true, object :
+        observeRequest(viewModel.bindEmailResult(), true, object :
             HttpCallback<BindPhoneOrEmailData>() {
             override fun onSuccess(data: BindPhoneOrEmailData?) {
                 super.onSuccess(data)
 
                 ToastUtil.showSuccess(CommonExt.getString(string.binding_successful))
                 //刷新用户数据
-                viewModel.refreshUserInfo()
+                viewModel.loadUserInfo()
             }
 
             // A failed bind ends the loading shown on confirm. A successful bind keeps it until
             // the user refresh settles.
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                hideLoading()
+                dismissLoading()
             }
         })
 
-        observeRequest(viewModel.tipsResult(), true, object :
+        observeRequest(viewModel.emailTipsResult(), true, object :
             HttpCallback<List<String>>() {
             override fun onSuccess(data: List<String>?) {
                 super.onSuccess(data)
@@ -115,7 +115,7 @@ class BindingEmailActivity: TMGMBaseActivity<ActivityBindingEmailBinding, LoginV
                     emailTips.clear()
                     if (it.size > 0) {
                         for (i in it.indices) {
-                            emailTips.add(TipFormatter.formatTip(it[i]))
+                            emailTips.add(TextFormatter.format(it[i]))
                         }
                         renderTips(emailTips)
                     }
@@ -129,23 +129,23 @@ class BindingEmailActivity: TMGMBaseActivity<ActivityBindingEmailBinding, LoginV
 
         // No page status for the refresh, so the loading shown on confirm stays up until the user
         // info returns. It is hidden here on both success and error.
-        observeRequest(viewModel.userResult(), false, object :
+        observeRequest(viewModel.getUserInfoResult(), false, object :
             HttpCallback<UserInfo>() {
             override fun onSuccess(data: UserInfo?) {
                 super.onSuccess(data)
-                hideLoading()
+                dismissLoading()
 
                 // Only a non-null user is saved and followed by finish(). A null result just hides
                 // loading and the page stays open.
                 data?.let {
-                    viewModel.saveUserInfo(it)
+                    viewModel.completeLogin(it)
                     finish()
                 }
             }
 
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                hideLoading()
+                dismissLoading()
             }
         })
     }
@@ -186,7 +186,7 @@ class BindingEmailActivity: TMGMBaseActivity<ActivityBindingEmailBinding, LoginV
         val spanBuilder = SpannableStringBuilder()
         val clickableSpan = TipsClickableSpan(finalTips, this)
 
-        spanBuilder.append(CommonExt.getString(string.binding_email_tips).plus(" ").plus(TipFormatter.formatTip(finalTips[0])))
+        spanBuilder.append(CommonExt.getString(string.binding_email_tips).plus(" ").plus(TextFormatter.format(finalTips[0])))
 
         if (finalTips.size > 1) {
             spanBuilder.append(CommonExt.getString(string.see_more) + " >")

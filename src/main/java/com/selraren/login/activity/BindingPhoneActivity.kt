@@ -15,12 +15,12 @@ import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.login.LoginViewModel
 import com.selraren.login.R
 import com.selraren.login.dialog.AreaCodeDialog
-import databinding.ActivityBindingphoneBinding
+import app.login.binding.ActivityBindingphoneBinding
 import helper.TimeZoneHelper
 import http.HttpCallback
-import router.RouterManager
+import router.ArouterNavigator as RouterManager
 import state.ResultState as RequestState
-import utils.CountDownHelper
+import util.CountDownHelper
 import util.StatusBarUtil
 import app.common.StringUtils
 import validator.BindValidator
@@ -75,7 +75,7 @@ class BindingPhoneActivity : TMGMBaseActivity<ActivityBindingphoneBinding, Login
                 ToastUtil.show(CommonExt.getString(com.selraren.libConfig.R.string.binding_successful))
                 // Loading is left on after a bind succeeds. It is dismissed once the user-info
                 // request finishes.
-                mViewModel.requestUserInfo()
+                mViewModel.loadUserInfo()
             }
 
             override fun onError(code: Int, msg: String?) {
@@ -109,7 +109,7 @@ class BindingPhoneActivity : TMGMBaseActivity<ActivityBindingphoneBinding, Login
                 super.onSuccess(t)
                 // Each successful send starts a new countdown on the send button.
                 val countdown = CountDownHelper(mBinding.tvBindSendCode)
-                countdown.setFinishText(CommonExt.getString(com.selraren.libConfig.R.string.send_code))
+                countdown.setIdleText(CommonExt.getString(com.selraren.libConfig.R.string.send_code))
                 countdown.start()
             }
 
@@ -141,7 +141,7 @@ class BindingPhoneActivity : TMGMBaseActivity<ActivityBindingphoneBinding, Login
                 // With a null user, loading is dismissed but the page stays open.
                 t?.let {
                     ToastUtil.showSuccess(CommonExt.getString(com.selraren.libConfig.R.string.login_succeeded))
-                    mViewModel.saveUserInfo(t)
+                    mViewModel.completeLogin(t)
                     finish()
                 }
             }
@@ -152,7 +152,7 @@ class BindingPhoneActivity : TMGMBaseActivity<ActivityBindingphoneBinding, Login
             }
 
         }
-        mViewModel.userInfoResult.observe(this, Observer { state ->
+        mViewModel.getUserInfoResult().observe(this, Observer { state ->
             when (state) {
                 is RequestState.Loading -> {}
                 is RequestState.Success -> {
@@ -237,8 +237,8 @@ class BindingPhoneActivity : TMGMBaseActivity<ActivityBindingphoneBinding, Login
     fun showVerifyDialog() {
         val dialog = CaptchaDialog()
         dialog.show(supportFragmentManager, "verify")
-        dialog.setOnVerifyListener(object : CaptchaDialog.CaptchaVerifyListener {
-            override fun onVerified(msg: String) {
+        dialog.setOnCaptchaVerifyListener(object : CaptchaDialog.CaptchaVerifyListener {
+            override fun onCaptchaVerify(msg: String) {
                 mViewModel.verifyCaptcha(msg)
             }
         })
@@ -252,8 +252,8 @@ class BindingPhoneActivity : TMGMBaseActivity<ActivityBindingphoneBinding, Login
     fun showAreaCodeDialog() {
         val dialog = AreaCodeDialog()
         dialog.show(supportFragmentManager, "dialog")
-        dialog.setOnAreaCodeSelectedListener(object : AreaCodeDialog.AreaCodeListener {
-            override fun onSelected(areaCode: String) {
+        dialog.setOnAreaCodeListener(object : AreaCodeDialog.AreaCodeListener {
+            override fun onAreaCode(areaCode: String) {
                 mBinding.tvPhoneAreaCode.text = areaCode
             }
         })
@@ -295,7 +295,7 @@ class BindingPhoneActivity : TMGMBaseActivity<ActivityBindingphoneBinding, Login
                 } else if (phone.length < 5) {
                     ToastUtil.show(CommonExt.getString(com.selraren.libConfig.R.string.login_phone_error))
                 } else {
-                    mViewModel.sendCode(mBinding.tvPhoneAreaCode.text.toString(), mBinding.etPhone.text.toString(), "2")
+                    mViewModel.sendPhoneCode(mBinding.tvPhoneAreaCode.text.toString(), mBinding.etPhone.text.toString(), "2")
                 }
             }
             R.id.tvPhoneAreaCode -> { // 区号选择器

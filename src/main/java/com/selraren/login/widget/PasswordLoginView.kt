@@ -12,14 +12,14 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belrovio.base.ext.getString
+import com.belrovio.base.ext.getStringRes as getString
 import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.libConfig.R.string
-import com.selraren.login.LoginClickListener
+import com.selraren.login.LoginCallback
 import com.selraren.login.R
 import com.selraren.login.activity.LoginActivity
 import helper.TimeZoneHelper
-import router.Router
+import router.ArouterNavigator as Router
 import app.common.StringUtils
 import validator.BindValidator
 
@@ -29,7 +29,7 @@ class PasswordLoginView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, a
      * Set this through setClickListener before the area code can be tapped, or reading the
      * lateinit field throws.
      */
-    private lateinit var clickListener: LoginClickListener
+    private lateinit var clickListener: LoginCallback
 
     private lateinit var areaCodeView: TextView
     private lateinit var phoneInput: EditText
@@ -59,7 +59,7 @@ class PasswordLoginView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, a
             areaCodeView.text = value
         }
 
-    fun setClickListener(listener: LoginClickListener) {
+    fun setClickListener(listener: LoginCallback) {
         clickListener = listener
     }
 
@@ -115,12 +115,12 @@ class PasswordLoginView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, a
                 // exactly one of these two strings. The label names the mode offered next: 103
                 // goes with the email field shown, 102 with the phone row.
                 if (loginTypeView.text == getString(string.login_email_password)) {
-                    LoginActivity.setLoginType(103)
+                    LoginActivity.loginType = 103
                     loginTypeView.text = getString(string.login_phone_password)
                     phoneContainer.visibility = View.GONE
                     emailInput.visibility = View.VISIBLE
                 } else {
-                    LoginActivity.setLoginType(102)
+                    LoginActivity.loginType = 102
                     loginTypeView.text = getString(string.login_email_password)
                     phoneContainer.visibility = View.VISIBLE
                     // INVISIBLE, unlike GONE, keeps the email field's space in the layout.
@@ -135,12 +135,12 @@ class PasswordLoginView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, a
                     passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
                 }
             }
-            R.id.tvPhoneArea -> clickListener.onAreaCodeClick()
+            R.id.tvPhoneArea -> clickListener.reset()
         }
     }
 
     fun showPhoneLogin() {
-        LoginActivity.setLoginType(103)
+        LoginActivity.loginType = 103
         phoneContainer.visibility = View.GONE
         emailInput.visibility = View.VISIBLE
         loginTypeView.text = getString(string.login_phone_password)

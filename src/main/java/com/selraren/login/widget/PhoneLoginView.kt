@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.belrovio.base.ext.getStringRes
 import com.belrovio.util.ToastView as ToastUtil
-import com.selraren.login.LoginClickListener
+import com.selraren.login.LoginCallback
 import com.selraren.login.R
-import util.SimpleClickListener
+import app.common.DebouncedClickListener
 import app.common.StringUtils
 import com.selraren.libConfig.R as ConfigR
 
@@ -25,7 +25,7 @@ class PhoneLoginView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, attr
     private lateinit var phoneInput: EditText
     private lateinit var codeInput: EditText
     private lateinit var sendCodeView: TextView
-    private lateinit var clickListener: LoginClickListener
+    private lateinit var clickListener: LoginCallback
 
     init {
         initViews()
@@ -41,8 +41,8 @@ class PhoneLoginView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, attr
         sendCodeView = findViewById(R.id.tvSendCode)
         phoneLayout = findViewById(R.id.linPhone)
         codeLayout = findViewById(R.id.linCode)
-        sendCodeView.setOnClickListener(object : SimpleClickListener() {
-            override fun onClick() {
+        sendCodeView.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick() {
                 // Checks run in order and stop at the first failure: empty phone, then a length
                 // outside 5 to 12 characters inclusive, then a missing area code. The listener is
                 // asked to send a code only when all three pass.
@@ -57,7 +57,7 @@ class PhoneLoginView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, attr
                     ToastUtil.showToast(getStringRes(ConfigR.string.select_area_code))
                 } else {
                     // 发送验证码
-                    clickListener.onSendCodeClick(
+                    clickListener.submit(
                         areaCodeView.text.toString(),
                         phoneInput.text.toString(),
                         "1"
@@ -68,7 +68,7 @@ class PhoneLoginView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, attr
 
         areaCodeView.setOnClickListener {
             // 选择区号
-            clickListener.onAreaCodeClick()
+            clickListener.reset()
         }
     }
 
@@ -100,7 +100,7 @@ class PhoneLoginView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, attr
         sendCodeView.isClickable = isClick
     }
 
-    fun setClickListener(listener: LoginClickListener) {
+    fun setClickListener(listener: LoginCallback) {
         clickListener = listener
     }
 }

@@ -18,9 +18,9 @@ import log.Logger
 import util.StatusBarUtil
 import app.common.StringUtils
 import l8.PhotoAdapter
-import m8.ActivityFeedbackBinding
+import profile.databinding.ActivityFeedbackBinding
 import t7.OptionPicker
-import t7.PhotoPickDialog
+import app.dialog.PhotoPickDialog
 import state.ResultState as RequestState
 import z3.FeedbackType
 
@@ -72,7 +72,7 @@ class FeedBackActivity : TMGMBaseActivity<ActivityFeedbackBinding, FeedbackViewM
             }
         })
         // 观察反馈提交结果
-        getViewModel().nullData.observe(this, Observer {
+        getViewModel().getNullData().observe(this, Observer {
             when (it) {
                 is RequestState.LoadingState -> {
                     setViewStatus(EBaseViewStatus.LOADING)
@@ -152,9 +152,9 @@ class FeedBackActivity : TMGMBaseActivity<ActivityFeedbackBinding, FeedbackViewM
         // 有选择的图片时先上传图片
         if (StringUtils.isEmptyList(selectedImages)) {
             // Submits without images. The result arrives only through nullData.
-            getViewModel().submitFeedback(feedbackType, content, arrayListOf())
+            getViewModel().feedBackContent(feedbackType, content, arrayListOf())
         } else
-            getViewModel().uploadImages(selectedImages)
+            getViewModel().sendImages(selectedImages)
     }
 
     /** 照片选择回调，返回照片列表 */
@@ -241,12 +241,12 @@ class FeedBackActivity : TMGMBaseActivity<ActivityFeedbackBinding, FeedbackViewM
     /**
      * 图片上传成功
      */
-    private val listener = object : HttpCallback<java.util.ArrayList<String>>() {
-        override fun onSuccess(data: java.util.ArrayList<String>?) {
+    private val listener = object : HttpCallback<List<Int>>() {
+        override fun onSuccess(data: List<Int>?) {
             super.onSuccess(data)
             // A successful upload must carry a non-null URL list or this throws. The content is
             // read again here, not reused from submitFeedback.
-            getViewModel().submitFeedback(getFeedbackType(), getBinding().etContent.text.toString(), data!!)
+            getViewModel().feedBackContent(getFeedbackType(), getBinding().etContent.text.toString(), ArrayList(data!!))
             Logger.log(data.toString())
         }
     }

@@ -15,12 +15,12 @@ import com.selraren.profile.viewmodel.ProfileViewModel
 import http.HttpCallback
 import util.StatusBarUtil
 import app.common.StringUtils
-import config.AppConfig
-import databinding.ActivityPersonalInformationBinding
-import image.ImageLoader
-import user.UserInfoManager
+import helper.TimeZoneHelper as AppConfig
+import profile.databinding.ActivityPersonalInformationBinding
+import app.ui.common.loadImage
+import com.selraren.business.manager.data.UserInfoManager
 import dialog.DialogHelper
-import dialog.PhotoDialog
+import app.dialog.PhotoPickDialog as PhotoDialog
 import config.UrlConfig as WebConfig
 import state.ResultState as RequestState
 import com.luck.picture.lib.entity.LocalMedia
@@ -61,7 +61,7 @@ class PersonalInformationActivity :
                     onPhoneClick(it)
                 }
             }
-            ImageLoader.load(getBinding().ivAvatar, it.userPhotoUrl)
+            loadImage(getBinding().ivAvatar, it.userPhotoUrl)
         }
         getBinding().layoutAvatar.setOnClickListener {
             onAvatarClick(it)
@@ -86,7 +86,7 @@ class PersonalInformationActivity :
         // Loading state is not shown for these requests
         val needLoading = false
 
-        val uploadCallback = object : HttpCallback() {
+        val uploadCallback = object : HttpCallback<Any>() {
             override fun onSuccess(result: Any?) {
                 super.onSuccess(result)
                 // A null or empty upload result requests no avatar update.
@@ -122,11 +122,11 @@ class PersonalInformationActivity :
             }
         }
 
-        val avatarCallback = object : HttpCallback() {
+        val avatarCallback = object : HttpCallback<Any>() {
             override fun onSuccess(result: Any?) {
                 super.onSuccess(result)
                 dismissLoading()
-                ImageLoader.load(getBinding().ivAvatar, photoPath)
+                loadImage(getBinding().ivAvatar, photoPath)
                 // The URL is written to AppConfig first and then read back, so the saved user info
                 // carries the new photo rather than the copy read in initData.
                 AppConfig.setUserPhotoUrl(photoPath)
@@ -171,7 +171,7 @@ class PersonalInformationActivity :
     }
 
     private fun onAvatarClick(view: View) {
-        photoDialog.show(1, PhotoSelectListener(this))
+        photoDialog.showPicker(1, PhotoSelectListener(this))
     }
 
     private fun onBackClick(view: View) {
@@ -182,8 +182,8 @@ class PersonalInformationActivity :
      * A nested class rather than inner, so the activity is passed in explicitly. It can still
      * reach the private photoPath and photoDialog.
      */
-    class PhotoSelectListener(private val activity: PersonalInformationActivity) : PhotoDialog.Listener {
-        override fun onPhotoSelected(result: java.util.ArrayList<LocalMedia>) {
+    class PhotoSelectListener(private val activity: PersonalInformationActivity) : PhotoDialog.Callback {
+        override fun onPicked(result: java.util.ArrayList<LocalMedia>) {
             // Only the first non-null entry sets the preview path, but the whole list is still
             // handed to uploadImage.
             val info: LocalMedia? = result.firstOrNull { it != null }

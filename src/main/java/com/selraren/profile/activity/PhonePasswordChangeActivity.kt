@@ -12,13 +12,13 @@ import com.selraren.business.bean.NeedCaptcha
 import com.selraren.business.bean.SendCodeData
 import com.selraren.libConfig.base.TMGMBaseActivity
 import com.selraren.profile.R
-import databinding.ActivityChangePasswordPhoneBinding
+import profile.databinding.ActivityChangePasswordPhoneBinding
 import com.selraren.profile.viewmodel.SetUpViewModel
 import http.HttpCallback
 import util.CountDownHelper
 import util.StatusBarUtil
 import app.common.StringUtils
-import config.AppConfig
+import helper.TimeZoneHelper as AppConfig
 import captcha.CaptchaDialog
 import state.ResultState as RequestState
 import org.json.JSONObject

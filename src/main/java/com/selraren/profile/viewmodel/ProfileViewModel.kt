@@ -18,6 +18,13 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import com.luck.picture.lib.entity.LocalMedia
+import network.ServiceLocator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import service.ProfileApiService
+import java.io.File
 
 class ProfileViewModel : BaseViewModel() {
     private var adData = MutableLiveData<Any>()
@@ -91,6 +98,28 @@ class ProfileViewModel : BaseViewModel() {
      * The same UserInfo is written to both holders so that they never disagree. Keep both calls
      * together when changing this.
      */
+    // 头像（PersonalInformationActivity）：先上传图片（app/upload），再用上传结果更新头像
+
+    private val uploadData = MutableLiveData<ResultState<List<Int>>>()
+    val nullData = MutableLiveData<ResultState<Nullable>>()
+
+    fun getUploadData(): MutableLiveData<ResultState<List<Int>>> = uploadData
+
+    /** 上传选中的头像图片，压缩图优先 */
+    fun uploadImage(images: ArrayList<LocalMedia>) {
+        val parts = images.filterNotNull().map {
+            val file = File(if (it.compressPath.isNullOrEmpty()) it.realPath else it.compressPath)
+            MultipartBody.Part.createFormData("files", file.name, file.asRequestBody("multipart/form-data".toMediaType()))
+        } + MultipartBody.Part.createFormData("type", "avatar")
+        launchVmRequest({ ApiServiceProvider.createService(AppApi::class.java).uploadFiles(parts) }, uploadData)
+    }
+
+    /** 以上传得到的第一个文件作头像 */
+    fun updateAvatar(fileIds: List<*>) {
+        val body = JSONObject().put("fileId", fileIds.first().toString()).toString().toRequestBody("application/json".toMediaTypeOrNull())
+        launchVmRequest({ ServiceLocator.get(ProfileApiService::class.java).updatePhoto(body) }, nullData)
+    }
+
     fun saveUserInfo(userInfo: UserInfo) {
         UserInfoManager.instance.setUserInfo(userInfo)
         LoginStateController.instance.setUserInfo(userInfo)

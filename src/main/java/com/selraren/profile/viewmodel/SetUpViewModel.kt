@@ -23,6 +23,10 @@ import router.ArouterNavigator
 import app.ui.common.UiUtils
 import com.selraren.business.bean.AppVersionBean
 import com.selraren.business.bean.ForgetPasswordData
+import com.selraren.business.bean.NeedCaptcha
+import com.selraren.business.bean.SendCodeData
+import com.belrovio.http.databean.BaseResult
+import androidx.annotation.Nullable
 import app.api2.LoginApi
 import state.ResultState
 
@@ -71,6 +75,65 @@ class SetUpViewModel : BaseViewModel() {
         jsonObject.put("email", email)
         val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         launchVmRequest({ ApiServiceProvider.createService(LoginApi::class.java).forgotPasswordByEmail(body) }, sendResult)
+    }
+
+    // 手机验证码修改密码（PhonePasswordChangeActivity）：发验证码、按需图形验证码、提交新密码，成功后用新密码重新登录换 token
+
+    /** 当前用户的手机号和区号，页面进入时从用户资料填入 */
+    val mobile = MutableLiveData<String>()
+    val areaCode = MutableLiveData<String>()
+    val sendCodeResult = MutableLiveData<ResultState<SendCodeData>>()
+    val needCaptchaResult = MutableLiveData<ResultState<NeedCaptcha>>()
+    val captchaVerifyResult = MutableLiveData<ResultState<Nullable>>()
+    val passwordChangeResult = MutableLiveData<ResultState<ForgetPasswordData>>()
+    /** 新密码登录得到的 token */
+    val autoLoginResult = MutableLiveData<ResultState<String?>>()
+
+    /** 给当前手机号发修改密码的验证码（type 3，同忘记密码） */
+    fun sendCode() {
+        val body = JSONObject().put("type", "3").put("areaCode", areaCode.value).put("mobile", mobile.value)
+            .toString().toRequestBody("application/json".toMediaTypeOrNull())
+        launchVmRequest({ ApiServiceProvider.createService(AccountApi::class.java).sendSmsCode(body) }, sendCodeResult)
+    }
+
+    /** 提交前先问是否需要图形验证码，页面按结果弹验证码或直接 submit */
+    fun submitChange() {
+        launchVmRequest({ ApiServiceProvider.createService(AccountApi::class.java).needCaptcha() }, needCaptchaResult)
+    }
+
+    fun verifyCaptcha(captchaVerifyParam: String) {
+        val body = JSONObject().put("captchaVerifyParam", captchaVerifyParam)
+            .toString().toRequestBody("application/json".toMediaTypeOrNull())
+        launchVmRequest({ ApiServiceProvider.createService(AccountApi::class.java).verifyCaptcha(body) }, captchaVerifyResult)
+    }
+
+    /**
+     * 提交新密码：params 带 code 和 password，这里补上 type、手机号和区号；改成功后用新密码登录（autoLoginResult）。
+     */
+    fun submit(type: Int, params: JSONObject) {
+        params.put("type", type).put("areaCode", areaCode.value).put("mobile", mobile.value)
+        val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
+        launchVmRequest({
+            ApiServiceProvider.createService(LoginApi::class.java).forgotPasswordByMobile(body).also {
+                if (it.dataRight()) autoLogin(params.optString("password"))
+            }
+        }, passwordChangeResult)
+    }
+
+    private fun autoLogin(password: String) {
+        val body = JSONObject().put("account", mobile.value).put("areaCode", areaCode.value).put("password", password)
+            .toString().toRequestBody("application/json".toMediaTypeOrNull())
+        launchVmRequest({
+            val login = ApiServiceProvider.createService(LoginApi::class.java).loginWithPassword(body)
+            login.data?.token?.let { UserInfoManager.setToken(it) }
+            BaseResult(login.code, login.message, login.codeSource, login.data?.token)
+        }, autoLoginResult)
+    }
+
+    /** 清空本页的手机号和区号（重新进入时再从用户资料填入） */
+    fun reset() {
+        mobile.value = null
+        areaCode.value = null
     }
 
     @JvmName("logoutResultData")
