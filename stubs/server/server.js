@@ -123,6 +123,7 @@ const transactions = [];        // funding transactions: internal transfers, dep
 const leverageChanges = [];     // leverage change requests (account/leverage/*)
 const posts = [];               // community posts
 const files = new Map();        // file id -> {type, data, name}
+const feedbacks = [];           // user/feedback: {userId, type, content, fileIds, createTime}
 const captchaTries = new Map();  // device -> times of its codes sent and password log-ins since its last passed captcha
 const captchaUsed = new Set();   // certifyIds of passed captchas (a verify param counts once)
 let nextUserId = 10001, nextAccount = 5100001, nextTicket = 900001, nextMsg = 1, nextPredict = 1, nextFile = 1, nextPost = 1, nextTransaction = 1, nextLeverageChange = 1;
@@ -141,7 +142,7 @@ function createUser({ areaCode, mobile, email, source, sales }) {
     id, areaCode: areaCode ? String(areaCode) : null, mobile: mobile ? String(mobile) : null, email: email || null,
     salt: rnd(8), pw: null, nickName: 'Trader' + id, source: source || 'app', status: 1,
     createTime: nowMs(), updateTime: nowMs(), collects: new Set(['XAUUSD', 'EURUSD']), currentAccount: null,
-    language: DATA.languages.default, messages: [], predictions: [], sales: !!sales, pushOpen: true, logs: [], feedback: [],
+    language: DATA.languages.default, messages: [], predictions: [], sales: !!sales, pushOpen: true, logs: [],
   };
   users.set(id, u);
   const demo = createAccount(u, false);
@@ -689,32 +690,43 @@ route('POST', 'login/salesLogin', (c) => {
 route('GET', 'login/logout', (c) => { tokens.delete(c.token); userLog(c.user, true, 'Logged out'); return ok('ok'); });
 
 // --- user and accounts
-function userInfo(u, token) {
+function userInfo(u, token, host) {
   return {
     areaCode: u.areaCode, createTime: u.createTime, email: u.email, id: u.id, mobile: u.mobile, nickName: u.nickName,
-    source: u.source, status: u.status, updateTime: u.updateTime, userId: u.id, userPhoto: null, userPhotoUrl: null,
+    source: u.source, status: u.status, updateTime: u.updateTime, userId: u.id, userPhoto: u.photo || null, userPhotoUrl: u.photo ? `https://${host}/files/${u.photo}` : null,
     openAccount: userAccounts(u).some(a => a.live) ? 2 : 0, ib: (DATA.ibUsers || []).includes(u.email || u.mobile), displayName: u.nickName,
     depositFlag: userAccounts(u).some(a => a.live && a.balance > 0), demoTradingFlag: true, firstName: null, lastName: null, token, steps: 0,
   };
 }
-route('GET', 'user/current', (c) => ok(userInfo(c.user, c.token)));
+route('GET', 'user/current', (c) => ok(userInfo(c.user, c.token, c.host)));
+// ProfileViewModel.updateAvatar: the user's own upload (app/upload) becomes the avatar (user/current's userPhotoUrl)
+route('POST', 'user/update/photo', (c) => {
+  const f = String(c.body.fileId || ''), e = files.get(f);
+  if (!e || e.userId !== c.user.id) return fail(500, 'unknown file ' + f);
+  c.user.photo = f; c.user.updateTime = nowMs();
+  return ok(null);
+});
+// FeedbackViewModel.feedBackContent: a type from the feedback_type list (1..3), 12 to 200 characters, the sender's own
+// uploads; a guest may send one too (the feedback page opens from in-app links without a log-in)
+route('POST', 'user/feedback', (c) => {
+  const b = c.body, type = Number(b.feedbackType), content = String(b.feedbackContent || '');
+  if (!(type >= 1 && type <= 3)) return fail(500, 'unknown feedback type');
+  if (content.length < 12 || content.length > 200) return fail(500, 'feedback must be 12 to 200 characters');
+  const fileIds = (Array.isArray(b.fileIds) ? b.fileIds : []).map(String);
+  const userId = c.user ? c.user.id : null;
+  for (const f of fileIds) { const e = files.get(f); if (!e || e.userId !== userId) return fail(500, 'unknown file ' + f); }
+  feedbacks.push({ userId, type, content, fileIds, createTime: nowMs() });
+  return ok(null);
+}, guest);
 route('GET', 'user/language/update', (c) => {
   const lang = c.headers['language-type'] || (c.user ? c.user.language : DATA.languages.default);
   if (c.user) c.user.language = lang;
   return ok(lang);
 }, guest);
-// ProfileApiService: the user's log, newest first (pageNum from 1); feedback {feedbackType, feedbackContent, fileIds}
+// ProfileApiService: the user's log, newest first (pageNum from 1)
 route('GET', 'user/log/list', (c) => {
   const page = Math.max(1, num(c.query.pageNum, 1)), size = Math.max(1, num(c.query.pageSize, 10));
   return ok(c.user.logs.slice().reverse().slice((page - 1) * size, page * size));
-});
-route('POST', 'user/feedback', (c) => {
-  const b = c.body, content = String(b.feedbackContent || '').trim();
-  if (!content) return fail(500, 'feedback content required');
-  const fileIds = (Array.isArray(b.fileIds) ? b.fileIds : []).map(String);
-  for (const f of fileIds) { const e = files.get(f); if (!e || e.userId !== c.user.id) return fail(500, 'unknown file ' + f); }
-  c.user.feedback.push({ feedbackType: num(b.feedbackType, 1), content, fileIds, createTime: nowMs() });
-  return ok(null);
 });
 // LoginApi bind (a logged-in user): e-mail with a password; phone with the code that common/send/sms/code sent.
 // Answer BindPhoneOrEmailData {needCaptchaVerify, account, token, id}; a mobile or e-mail of another user is refused.
