@@ -155,7 +155,19 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         val v = current?.window?.decorView ?: return
         if (v.width == 0 || v.height == 0) return
         val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
-        v.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        // The activity first, then each dialog or popup over it where its gravity puts it (a dialog's 0: centred).
+        windows().reversed().filter { it.width > 0 && it.height > 0 }.forEach { w ->
+            val lp = w.layoutParams as? android.view.WindowManager.LayoutParams
+            val at = Rect()
+            if (w === v || lp == null) at.set(0, 0, w.width, w.height)
+            else android.view.Gravity.apply(if (lp.gravity == 0) android.view.Gravity.CENTER else lp.gravity, w.width, w.height,
+                Rect(0, 0, v.width, v.height), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR)
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            w.draw(canvas)
+            canvas.restore()
+        }
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
