@@ -595,7 +595,8 @@ function takeCode(key, code) {
 
 // --- login
 function loginData(u, token, isRegister) {
-  return { bindEmailFlag: !!u.email, bindMobileFlag: !!u.mobile, token, needCaptchaVerify: 0, isRegister, id: String(u.id), mobile: u.mobile || '', countryCode: u.areaCode || '', sales: u.sales };
+  // the bind step is still to do: a phone user has no e-mail bound, an e-mail user no phone
+  return { bindEmailFlag: !u.email, bindMobileFlag: !u.mobile, token, needCaptchaVerify: 0, isRegister, id: String(u.id), mobile: u.mobile || '', countryCode: u.areaCode || '', sales: u.sales };
 }
 route('POST', 'login/code', (c) => {
   const b = c.body;
@@ -639,7 +640,7 @@ route('POST', 'login/other', (c) => {
   const email = String(b.idToken).includes('@') ? String(b.idToken) : `g${crypto.createHash('md5').update(String(b.idToken)).digest('hex').slice(0, 10)}@mail.example`;
   let u = findUser(null, null, email);
   if (!u) u = createUser({ email, source: 'google' });
-  return ok({ homepageFlag: true, otherMobile: u.mobile || '', otherEmail: u.email || '', googleEmail: email, token: issueToken(u), id: String(u.id) });
+  return ok({ homepageFlag: !!u.mobile, otherMobile: u.mobile || '', otherEmail: u.email || '', googleEmail: email, token: issueToken(u), id: String(u.id) });
 }, pub);
 route('POST', 'login/salesLogin', (c) => {
   const b = c.body;
@@ -648,6 +649,7 @@ route('POST', 'login/salesLogin', (c) => {
   if (!u) u = createUser({ email: String(b.account), source: 'sales', sales: true });
   return ok({ id: String(u.id), token: issueToken(u), email: u.email, sales: true });
 }, pub);
+for (const u of DATA.users || []) createUser(u);   // users the server already has (an e-mail user: no phone, no password yet)
 route('GET', 'login/logout', (c) => { tokens.delete(c.token); return ok('ok'); });
 
 // --- user and accounts

@@ -11,7 +11,7 @@ import com.selraren.business.bean.AccountInfo
  *
  * update and setAccountInfo may be called from any thread: off the main thread they post the value.
  */
-object AccountInfoLiveData : MutableLiveData<AccountInfo>() {
+object AccountInfoLiveData : MutableLiveData<AccountInfo?>() {
 
     val instance: AccountInfoLiveData
         get() = this
@@ -26,7 +26,7 @@ object AccountInfoLiveData : MutableLiveData<AccountInfo>() {
 
     fun setAccountInfo(info: AccountInfo?) = update(info)
 
-    fun observeAccountInfo(owner: LifecycleOwner, observer: Observer<in AccountInfo>) {
+    fun observeAccountInfo(owner: LifecycleOwner, observer: Observer<in AccountInfo?>) {
         observe(owner, observer)
     }
 }

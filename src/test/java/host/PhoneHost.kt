@@ -1,6 +1,7 @@
 package host
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,12 +14,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.idlefish.flutterboost.FlutterBoost
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowPausedMessageQueue
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
+import server.BrokerServer
 import java.io.File
 import java.time.Duration
 
@@ -105,8 +108,11 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val all = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return (listOf(root()) + all.drop(all.indexOf(root()) + 1).filter { it.isShown }).reversed()
+        return (listOf(root()) + all.filterIndexed { i, v -> v !== root() && v.isShown && (i > all.indexOf(root()) || activityOf(v) === current) }).reversed()
     }
+
+    /** The activity a window was made for (a dialog shown while its activity starts is added before the activity's own window). */
+    private fun activityOf(v: View): Activity? = generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as? Activity
 
     /** Shown and on the screen (not on a pager's off-screen page). */
     private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
@@ -120,12 +126,12 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     /** The view a finger on [v] clicks: [v] or its nearest clickable parent (a tab's title text -> the tab). */
     private fun touched(v: View): View = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
 
-    /** One script line: `tap KEY`, `type KEY TEXT`, `swipe` (the shown pager to its next page), `back`, `wait MS` (KEY: a view's id name or its text). */
+    /** One script line: `tap KEY`, `type KEY TEXT` (TEXT `{sms AREA PHONE}` / `{mail ADDRESS}`: what the phone received), `swipe` (the shown pager to its next page), `back`, `wait MS` (KEY: a view's id name or its text). */
     fun step(line: String) {
         val parts = line.trim().split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
             "tap" -> find(parts.drop(1).joinToString(" "))?.let(::touched)?.performClick() ?: out("(nothing to tap: ${parts.drop(1)})")
-            "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: out("(no text field: ${parts[1]})")
+            "type" -> (find(parts[1]) as? EditText)?.setText(received(parts.getOrElse(2) { "" })) ?: out("(no text field: ${parts[1]})")
             "swipe" -> views(root()).filterIsInstance<ViewPager2>().firstOrNull { it.isShown }?.let { it.currentItem++ } ?: out("(no pager to swipe)")
             "back" -> current?.let { // the key, as a phone sends it to the top window (onKeyDown, then onKeyUp -> back)
                 val top = windows().first()
@@ -140,9 +146,21 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
             lastToast = t
             out("(toast: " + (ShadowToast.getTextOfLatestToast() ?: t.view?.let { v -> views(v).filterIsInstance<TextView>().joinToString(" ") { it.text } }) + ")")
         }
+        FlutterBoost.instance().openedPages.drop(flutterPages).forEach { out("(flutter page: ${it.pageName()} ${it.arguments()})") }
+        flutterPages = FlutterBoost.instance().openedPages.size
     }
 
+    private var flutterPages = 0
+
     private var lastToast: android.widget.Toast? = null
+
+    /** What the phone received, for `type`: `{sms AREA PHONE}` the last SMS code, `{mail ADDRESS}` the mailed password (the stand-in's /stub/sms); other text as it is. */
+    private fun received(text: String): String {
+        val m = Regex("""\{(sms|mail)\s+([^}]*)}""").matchEntire(text.trim()) ?: return text
+        val to = m.groupValues[2].trim().split(Regex("\\s+"))
+        val got = if (m.groupValues[1] == "sms") BrokerServer.smsCode(to[0], to.getOrElse(1) { "" }) else BrokerServer.mailedPassword(to[0])
+        return got ?: "".also { out("(nothing received: $text)") }
+    }
 
     /** The current activity and the texts of its visible views (its own window, then those shown over it). */
     fun screen(): String {

@@ -223,7 +223,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         LoginStateController.observeCustomerRedDot(viewLifecycleOwner, Observer<Boolean> { unread ->
             binding.customerRedDotIcon.visibility = if (unread) View.VISIBLE else View.GONE
         })
-        AccountInfoLiveData.observe(viewLifecycleOwner, Observer<AccountInfo> { accountInfo ->
+        AccountInfoLiveData.observe(viewLifecycleOwner, Observer<AccountInfo?> { accountInfo ->
             refreshIfLoggedIn()
         })
         LiveDataObserver.observeUserUpdate(viewLifecycleOwner, Observer<UserUpdate> { update ->

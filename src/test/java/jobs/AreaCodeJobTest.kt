@@ -1,0 +1,39 @@
+package jobs
+
+import android.widget.TextView
+import app.preference.UserStore
+import com.selraren.business.manager.data.UserInfoManager
+import com.selraren.login.R
+import com.selraren.login.activity.AreaCodeActivity
+import com.selraren.login.activity.LoginActivity
+import host.PhoneHost
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.BrokerServer
+
+/** Job: the phone log-in's area code, picked on the area-code screen (/login/areaCode), back on the log-in screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class AreaCodeJobTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = BrokerServer.start()
+    }
+
+    @Test
+    fun areaCodePickedOnItsScreenShowsOnLogIn() {
+        UserStore.firstInstall = false
+        val host = PhoneHost()
+        host.launch()
+        listOf("tap Login or register", "tap Phone", "tap tvAreaCode", "wait 1500").forEach(host::step)
+        assertEquals(AreaCodeActivity::class.java, host.current?.javaClass)
+
+        host.step("tap 44")
+        assertEquals(LoginActivity::class.java, host.current?.javaClass)
+        assertEquals("44", host.current!!.findViewById<TextView>(R.id.tvAreaCode).text.toString())
+        assertEquals("44", UserInfoManager.getDisplayName())
+    }
+}

@@ -1,0 +1,42 @@
+package jobs
+
+import app.preference.UserStore
+import com.selraren.app.MainActivity
+import com.selraren.business.manager.data.UserInfoManager
+import com.selraren.market.activity.FutureDetailActivity
+import host.PhoneHost
+import livedata.AccountInfoLiveData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.BrokerServer
+
+/** Job: a guest's favourite star is answered 20006, which logs out (account info null) and leaves the app on main. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class LoggedOutJobTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = BrokerServer.start()
+    }
+
+    @Test
+    fun guestStarLandsOnMainLoggedOut() {
+        UserStore.firstInstall = false
+        val host = PhoneHost()
+        host.launch()
+        listOf("tap Metals", "wait 1500", "tap XAUUSD", "wait 1500").forEach(host::step)
+        assertEquals(FutureDetailActivity::class.java, host.current?.javaClass)
+
+        host.step("tap collectionView")
+        host.step("wait 2000")
+        assertEquals(MainActivity::class.java, host.current?.javaClass)
+        assertFalse(host.current!!.isFinishing)
+        assertNull(AccountInfoLiveData.value)
+        assertFalse(UserInfoManager.isLoggedIn())
+    }
+}
