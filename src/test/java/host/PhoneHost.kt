@@ -13,6 +13,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -28,6 +29,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.idlefish.flutterboost.FlutterBoost
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.lang.reflect.InvocationTargetException
 import org.robolectric.android.controller.ActivityController
+import server.BrokerServer
 import java.io.File
 import java.time.Duration
 
@@ -139,8 +142,11 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val all = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return (listOf(root()) + all.drop(all.indexOf(root()) + 1).filter { it.isShown }).reversed()
+        return (listOf(root()) + all.filterIndexed { i, v -> v !== root() && v.isShown && (i > all.indexOf(root()) || activityOf(v) === current) }).reversed()
     }
+
+    /** The activity a window was made for (a dialog shown while its activity starts is added before the activity's own window). */
+    private fun activityOf(v: View): Activity? = generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as? Activity
 
     /** Shown and on the screen (not on a pager's off-screen page). */
     private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
@@ -155,7 +161,7 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     private fun touched(v: View): View = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
 
     /**
-     * One script line: `tap KEY`, `type KEY TEXT`, `swipe` (the shown pager to its next page), `back`, `wait MS` or
+     * One script line: `tap KEY`, `type KEY TEXT` (TEXT `{sms AREA PHONE}` / `{mail ADDRESS}`: what the phone received), `swipe` (the shown pager to its next page), `back`, `wait MS` or
      * `wait KEY` (KEY: a view's id name or its text); what the phone does outside the app: `open [URL]`,
      * `notification JSON`, `push connect`, `push click JSON`, `network off|on`, `notifications off|on`,
      * `flutter route|method|event NAME [JSON]`, `pick N`,
@@ -166,7 +172,7 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         val parts = line.trim().split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
             "tap" -> find(parts.drop(1).joinToString(" "))?.let(::touched)?.performClick() ?: out("(nothing to tap: ${parts.drop(1)})")
-            "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: out("(no text field: ${parts[1]})")
+            "type" -> (find(parts[1]) as? EditText)?.setText(received(parts.getOrElse(2) { "" })) ?: out("(no text field: ${parts[1]})")
             "swipe" -> views(root()).filterIsInstance<ViewPager2>().firstOrNull { it.isShown }?.let { it.currentItem++ } ?: out("(no pager to swipe)")
             "back" -> current?.let { // the key, as a phone sends it to the top window (onKeyDown, then onKeyUp -> back)
                 val top = windows().first()
@@ -195,7 +201,11 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
             lastToast = t
             out("(toast: " + (ShadowToast.getTextOfLatestToast() ?: t.view?.let { v -> views(v).filterIsInstance<TextView>().joinToString(" ") { it.text } }) + ")")
         }
+        FlutterBoost.instance().openedPages.drop(flutterPages).forEach { out("(flutter page: ${it.pageName()} ${it.arguments()})") }
+        flutterPages = FlutterBoost.instance().openedPages.size
     }
+
+    private var flutterPages = 0
 
     private var lastToast: android.widget.Toast? = null
     private var jsCalls = 0
@@ -344,6 +354,14 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
             clipData = android.content.ClipData.newRawUri("", uris.first()).also { c -> uris.drop(1).forEach { c.addItem(android.content.ClipData.Item(it)) } }
         }
         activity?.let { shadowOf(it).receiveResult(request, Activity.RESULT_OK, result) }
+    }
+
+    /** What the phone received, for `type`: `{sms AREA PHONE}` the last SMS code, `{mail ADDRESS}` the mailed password (the stand-in's /stub/sms); other text as it is. */
+    private fun received(text: String): String {
+        val m = Regex("""\{(sms|mail)\s+([^}]*)}""").matchEntire(text.trim()) ?: return text
+        val to = m.groupValues[2].trim().split(Regex("\\s+"))
+        val got = if (m.groupValues[1] == "sms") BrokerServer.smsCode(to[0], to.getOrElse(1) { "" }) else BrokerServer.mailedPassword(to[0])
+        return got ?: "".also { out("(nothing received: $text)") }
     }
 
     /** The current activity and the texts of its visible views (its own window, then those shown over it). */
