@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.http.SslError
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -223,7 +224,7 @@ class CaptchaDialog(context: Context) : Dialog(context) {
     inner class JavaScript {
         @JavascriptInterface
         fun getCaptchaStatus(msg: String) {
-            (context as TMGMBaseActivity<*, *>).runOnUiThread {
+            ((context as ContextThemeWrapper).baseContext as TMGMBaseActivity<*, *>).runOnUiThread {
                 loadingView?.cancelAnimation()
                 loadingView?.visibility = View.GONE
             }

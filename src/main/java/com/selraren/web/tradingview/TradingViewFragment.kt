@@ -246,6 +246,10 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
 
         val jsCallback = object : JsCallback {
 
+            override fun onMessage(message: String) {
+                LoggerUtils.getLogger("TradingView").logInfo(message)
+            }
+
             override fun onErrorLog(callBackData: String) {
                 super.onErrorLog(callBackData)
                 reportError(callBackData, AliYunLogTypeEnum.TRADING_VIEW_ERROR.value)
