@@ -1,11 +1,12 @@
 package t7
 
-import android.app.Activity
-import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import app.dialog.BottomSelectDialog
+import com.belrovio.bean.DialogBottomBean
 import z3.FeedbackType
 
 /**
- * 单选列表：按 toString() 显示每一项，点一项后回调 onSelected 并关闭。
+ * 底部单选列表（BottomSelectDialog）：按 toString() 显示每一项，点一项后回调 onSelected 并关闭。
  */
 object OptionPicker {
 
@@ -14,13 +15,19 @@ object OptionPicker {
     }
 
     /**
-     * Activity 为空或正在关闭时不显示
+     * Activity 正在关闭时不显示
      */
     @JvmStatic
-    fun showOptions(activity: Activity?, options: List<FeedbackType>, listener: Listener) {
-        if (activity == null || activity.isFinishing || activity.isDestroyed) return
-        AlertDialog.Builder(activity)
-            .setItems(options.map { it.toString() }.toTypedArray()) { _, which -> listener.onSelected(options[which]) }
-            .show()
+    fun showOptions(activity: FragmentActivity, options: List<FeedbackType>, listener: Listener) {
+        if (activity.isFinishing || activity.isDestroyed) return
+        BottomSelectDialog(activity).apply {
+            setData(options.mapIndexed { index, option -> DialogBottomBean(option.toString(), index.toString()) })
+            setOnSelectListener(object : BottomSelectDialog.BottomSelectListener {
+                override fun onSelected(item: DialogBottomBean) {
+                    listener.onSelected(options[item.value.toInt()])
+                }
+            })
+            showDialog()
+        }
     }
 }
