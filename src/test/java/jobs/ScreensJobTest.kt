@@ -1,0 +1,59 @@
+package jobs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.preference.UserStore
+import com.selraren.login.activity.LoginActivity
+import com.selraren.profile.viewmodel.ProfileViewModel
+import host.PhoneHost
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.BrokerServer
+
+/** Job: the account switch on the positions tab lists the user's accounts (dialog_account_list's list lays out its rows). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class AccountSwitchJobTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = BrokerServer.start()
+    }
+
+    @Test
+    fun accountDialogListsBothAccounts() {
+        UserStore.firstInstall = false
+        Jobs.logIn()
+        val profile = ProfileViewModel()
+        Jobs.ok(profile.getNewDemoData()) { profile.getNewDemo() }
+        val host = PhoneHost {}
+        host.launch()
+        host.step("tap Positions")
+        host.step("tap constraintUserAccount")
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.selraren.profile.R.id.rvAccount)
+        assertEquals(2, list.childCount)
+    }
+}
+
+/** Job: the phone tab of the log-in screen starts in code mode (view_phone_login: the password part hidden), so "send code" asks for an SMS code. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PhoneLoginModeJobTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = BrokerServer.start()
+    }
+
+    @Test
+    fun phoneTabOpensInCodeMode() {
+        UserStore.firstInstall = false
+        val host = PhoneHost {}
+        host.launch()
+        host.step("tap Login or register")
+        host.step("tap Phone")
+        assertEquals(101, LoginActivity.loginType)
+        assertEquals(View.GONE, host.current!!.findViewById<View>(com.selraren.login.R.id.slPhonePsd).visibility)
+    }
+}
