@@ -561,11 +561,25 @@ function versionCmp(a, b) {
   for (let i = 0; i < Math.max(x.length, y.length); i++) { const d = (x[i] || 0) - (y[i] || 0); if (d) return Math.sign(d); }
   return 0;
 }
+// the version offered: data.json appVersion, or STUB_APP_VERSION (a newer one, to offer an update); its file is served
+// at cdnDownloadUrl ({versionNum} filled in), md5KeyFileName is that file's MD5 (AppUpdateDialog's DownloadManager)
+const APP_VERSION = process.env.STUB_APP_VERSION || DATA.appVersion.versionNum;
+const apkFiles = new Map();   // "app-<version>.apk" -> bytes
+function apkFile(version) {
+  const name = `app-${version}.apk`;
+  if (!apkFiles.has(name)) {
+    // a stand-in package of the offered version (ZIP signature, a text naming it, filler up to 512 KB)
+    const head = Buffer.concat([Buffer.from('PK\x03\x04', 'latin1'), Buffer.from(`stand-in package of the broker app, version ${version}\n`)]);
+    apkFiles.set(name, Buffer.concat([head, Buffer.alloc(512 * 1024 - head.length, 0x2e)]));
+  }
+  return { name, data: apkFiles.get(name) };
+}
 route('POST', 'app/check/version', (c) => {
   const v = DATA.appVersion;
   const client = c.headers['version-num'] || c.body.versionNum || '0';
-  const uploadType = versionCmp(client, v.versionNum) >= 0 ? 0 : versionCmp(client, v.forceBelow) < 0 ? 1 : 2;
-  return ok({ versionNum: v.versionNum, uploadType, message: v.message, md5KeyFileName: v.md5KeyFileName, compatibleShowFlag: uploadType === 1 ? 1 : 0, compatibleMessage: v.compatibleMessage, cdnDownloadUrl: v.cdnDownloadUrl });
+  const uploadType = versionCmp(client, APP_VERSION) >= 0 ? 0 : versionCmp(client, v.forceBelow) < 0 ? 1 : 2;
+  const apk = apkFile(APP_VERSION);
+  return ok({ versionNum: APP_VERSION, uploadType, message: v.message, md5KeyFileName: crypto.createHash('md5').update(apk.data).digest('hex'), compatibleShowFlag: uploadType === 1 ? 1 : 0, compatibleMessage: v.compatibleMessage, cdnDownloadUrl: v.cdnDownloadUrl.replace('{versionNum}', APP_VERSION) });
 }, pub);
 const adClicks = new Map();
 route('POST', 'ad/manage/list', (c) => {
@@ -1228,6 +1242,7 @@ function handle(req, res) {
         const id = p.slice('/files/'.length);
         const f = files.get(id);
         if (f) return send(res, 200, f.data, f.type);
+        if (/^app-[\w.]+\.apk$/.test(id) && id === apkFile(APP_VERSION).name) return send(res, 200, apkFile(APP_VERSION).data, 'application/vnd.android.package-archive');
         if (id.startsWith('ad/') || id.startsWith('face/')) return send(res, 200, PNG_1PX, 'image/png');
         return send(res, 404, 'not found', 'text/plain');
       }

@@ -42,8 +42,8 @@ if [ ! -f "$RUN/server.p12" ] || [ ! -f "$RUN/truststore.p12" ] || [ "$(cat "$RU
     -keystore "$RUN/truststore.p12" -storetype PKCS12 -storepass "$PASS" 2>/dev/null
   printf '%s' "$HOST $NAMES" > "$RUN/names.txt"
 fi
-# --add-opens: Gson reads a Throwable's fields (the socket thread's error event) as Android's runtime lets it
-echo "-Djdk.net.hosts.file=$RUN/hosts -Djavax.net.ssl.trustStore=$RUN/truststore.p12 -Djavax.net.ssl.trustStorePassword=$PASS -Djavax.net.ssl.trustStoreType=PKCS12 --add-opens=java.base/java.lang=ALL-UNNAMED" > "$RUN/jvm-flags.txt"
+# --add-opens: Gson reads a Throwable's fields (the socket thread's error event), Robolectric a FileDescriptor's, as Android's runtime lets them
+echo "-Djdk.net.hosts.file=$RUN/hosts -Djavax.net.ssl.trustStore=$RUN/truststore.p12 -Djavax.net.ssl.trustStorePassword=$PASS -Djavax.net.ssl.trustStoreType=PKCS12 --add-opens=java.base/java.lang=ALL-UNNAMED --add-opens=java.base/java.io=ALL-UNNAMED" > "$RUN/jvm-flags.txt"
 
 # 3. start (unless already answering)
 probe() {

@@ -21,8 +21,10 @@ class AppRun {
         val shots = File(System.getProperty("app.screens") ?: "target/screens")
         val steps = System.getProperty("app.script")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
         val lines = steps.filter { it.isNotBlank() && !it.startsWith("#") }
-        // a script that begins with `open` or `notification` starts the app itself (the steps can then act on the splash)
-        if (lines.firstOrNull()?.trim()?.split(Regex("\\s+"))?.first() !in setOf("open", "notification")) {
+        // a script whose first step (after the phone's own settings) is `open` or `notification` starts the app itself,
+        // so that the steps can act on the splash
+        val first = lines.map { it.trim().split(Regex("\\s+")).first() }.firstOrNull { it != "network" && it != "notifications" }
+        if (first !in setOf("open", "notification")) {
             host.launch()
             println("start -> " + host.screen())
             host.savePng(File(shots, "00-start.png"))

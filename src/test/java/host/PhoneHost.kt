@@ -43,6 +43,13 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     val current: Activity? get() = stack.lastOrNull()?.get()
 
+    init { // the app's process starts its manifest's content providers first, as Android does (utilcode's starts Utils)
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it)
+        }
+    }
+
     fun launch() {
         start(launcher())
         settleUntilQuiet()
@@ -134,8 +141,13 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
 
     fun find(key: String): View? {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
-        // by id: any shown view (a placeholder layout may leave a control without size); by text: what is on screen
-        return windows().asSequence().flatMap { views(it) }.firstOrNull { (id != 0 && it.id == id && it.isShown) || (it is TextView && onScreen(it) && it.text.toString() == key) }
+        val icon = app.resources.getIdentifier(key, "drawable", app.packageName)
+        // by id: any shown view (a placeholder layout may leave a control without size); by text: what is on screen;
+        // by icon: an image on screen showing that drawable (a title bar's icon action)
+        return windows().asSequence().flatMap { views(it) }.firstOrNull {
+            (id != 0 && it.id == id && it.isShown) || (it is TextView && onScreen(it) && it.text.toString() == key) ||
+                (icon != 0 && it is android.widget.ImageView && it.isShown && it.drawable?.let { d -> shadowOf(d).createdFromResId } == icon)
+        }
     }
 
     /** The view a finger on [v] clicks: [v] or its nearest clickable parent (a tab's title text -> the tab). */
@@ -143,7 +155,7 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
 
     /**
      * One script line: `tap KEY`, `type KEY TEXT`, `swipe` (the shown pager to its next page), `back`, `wait MS` or
-     * `wait KEY` (KEY: a view's id name or its text); what the phone does outside the app: `open [URL]`,
+     * `wait KEY` (KEY: a view's id name, its text or its icon's drawable name); what the phone does outside the app: `open [URL]`,
      * `notification JSON`, `push connect`, `push click JSON`, `network off|on`, `notifications off|on`,
      * `flutter route|method|event NAME [JSON]`, `pick N`.
      */

@@ -2,6 +2,8 @@ package jobs
 
 import account.AccountManager
 import com.selraren.business.bean.TransactionSealed
+import com.selraren.profile.viewmodel.ChangeRecordViewModel
+import com.selraren.profile.viewmodel.SetLeverViewModel
 import com.selraren.profile.viewmodel.ProfileViewModel
 import com.selraren.profile.viewmodel.TransactionViewModel
 import com.selraren.profile.viewmodel.TransferViewModel
@@ -14,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import server.BrokerServer
 import state.ResultState
 
-/** Job: account details' transfer between two of the user's accounts, its record and its cancel (the amount comes back). */
+/** Jobs of the account details: a transfer between two of the user's accounts, its record and its cancel (the amount
+ * comes back); a leverage change, its record and its cancel. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTransferJobTest {
     companion object {
@@ -48,5 +51,22 @@ class AccountTransferJobTest {
         assertEquals(to, details.to.external_id)
         Jobs.ok(tx.cancelTransferResult) { tx.cancelTransfer(details, first.transactionId!!, first.type!!) }
         assertEquals(before - 1000, info().from.balance.toDouble(), 0.001)
+    }
+
+    @Test
+    fun leverageChangeIsRecordedInReviewAndCancelled() {
+        Jobs.logIn()
+        val account = AccountManager.currentAccount()!!
+        val lever = SetLeverViewModel()
+        val choices = Jobs.ok(lever.leverListData) { lever.fetchLeverList(account.account!!, account.serverId!!) }
+        val wanted = choices.map { it.leverage }.first { it.toString() != account.leverage }
+        Jobs.ok(lever.changeLeverResultData) { lever.changeLeverage(wanted.toString(), account.account!!, account.serverId!!) }
+        assertTrue("one change at a time", Jobs.result(lever.changeLeverResultData) { lever.changeLeverage(wanted.toString(), account.account!!, account.serverId!!) } is ResultState.Error)
+
+        val records = ChangeRecordViewModel()
+        val record = Jobs.ok(records.changeRecords) { records.getChangeRecord(true, account.account!!, account.serverId!!) }.single()
+        assertEquals(listOf(account.leverage!!.toInt(), wanted, 1), listOf(record.originalLeverage, record.changeLeverage, record.status))
+        Jobs.ok(records.cancelResult) { records.cancelChange(account.account!!, account.serverId!!, record.leverageChangeId) }
+        assertEquals(3, Jobs.ok(records.changeRecords) { records.getChangeRecord(true, account.account!!, account.serverId!!) }.single().status)
     }
 }

@@ -3,7 +3,8 @@
  * show it inflates getImplLayoutId() as the popup's content and calls onCreate(). A tap outside the
  * content (or dismiss()) removes it and calls onDismiss(), then onDestroy() if isDestroyOnDismiss.
  * Like XPopup it is a LifecycleOwner (created on the first show, resumed while shown, destroyed with
- * onDestroy()). It always shows in XPopup's view mode, so `dialog` stays null. */
+ * onDestroy()). It always shows in XPopup's view mode, so `dialog` stays null. A data-binding content layout is
+ * inflated bound (DataBindingUtil.getBinding finds it). */
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -122,7 +125,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (!created) {
             created = true;
             if (getImplLayoutId() != 0) {
-                popupImplView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+                // a data-binding layout comes bound, so the popup's code finds it with DataBindingUtil.getBinding
+                ViewDataBinding bound = DataBindingUtil.inflate(LayoutInflater.from(getContext()), getImplLayoutId(), this, false);
+                popupImplView = bound != null ? bound.getRoot() : LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
                 popupImplView.setClickable(true); // taps on the content do not reach the outside listener
                 addView(popupImplView, contentLayoutParams());
             }
