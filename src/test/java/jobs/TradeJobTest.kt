@@ -1,11 +1,13 @@
 package jobs
 
+import app.preference.UserStore
 import com.selraren.business.bean.OrderInfo
 import com.selraren.market.viewmodel.CreateOrderViewModel
 import com.selraren.trade.viewmodel.TradeItemViewModel
 import com.selraren.trade.viewmodel.TradeOrderEditViewModel
 import com.selraren.trade.viewmodel.TradeOrderInfoViewModel
 import com.selraren.trade.viewmodel.TradeViewModel
+import host.PhoneHost
 import orders.TradeOrderEvents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.BrokerServer
 
-/** Jobs: a market order placed and closed, a pending order edited and cancelled; the trade tab's lists follow. */
+/**
+ * Jobs: a market order placed and closed, a pending order edited and cancelled; the trade tab's lists follow; a market
+ * order from the order screen (its margin fits the free margin) opens a position that the positions tab lists.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TradeJobTest {
     companion object {
@@ -43,6 +48,23 @@ class TradeJobTest {
         Jobs.ok(item.tradeCloseResult) { item.tradClose(position) }
         reload()
         assertTrue(trade.holdings!!.isEmpty())
+    }
+
+    @Test
+    fun marketOrderFromTheOrderScreenIsListedOnThePositionsTab() {
+        Jobs.logIn()
+        UserStore.firstInstall = false
+        val host = PhoneHost()
+        host.launch()
+        for (step in listOf("tap EURUSD", "tap Sell", "tap Sell limit", "tap Sell", "tap slTransaction")) host.step(step)
+        reload()
+        assertEquals("EURUSD", trade.holdings!!.single().symbol)
+
+        host.step("tap closeTv")
+        host.step("back")
+        host.step("tap Positions")
+        host.settle(2000)
+        assertTrue(host.screen(), host.screen().contains("| EURUSD | 0.01 |"))
     }
 
     @Test
