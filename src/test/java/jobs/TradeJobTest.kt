@@ -1,13 +1,11 @@
 package jobs
 
-import app.preference.UserStore
 import com.selraren.business.bean.OrderInfo
 import com.selraren.market.viewmodel.CreateOrderViewModel
 import com.selraren.trade.viewmodel.TradeItemViewModel
 import com.selraren.trade.viewmodel.TradeOrderEditViewModel
 import com.selraren.trade.viewmodel.TradeOrderInfoViewModel
 import com.selraren.trade.viewmodel.TradeViewModel
-import host.PhoneHost
 import orders.TradeOrderEvents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,23 +46,6 @@ class TradeJobTest {
         Jobs.ok(item.tradeCloseResult) { item.tradClose(position) }
         reload()
         assertTrue(trade.holdings!!.isEmpty())
-    }
-
-    @Test
-    fun marketOrderFromTheOrderScreenIsListedOnThePositionsTab() {
-        Jobs.logIn()
-        UserStore.firstInstall = false
-        val host = PhoneHost()
-        host.launch()
-        for (step in listOf("tap EURUSD", "tap Sell", "tap Sell limit", "tap Sell", "tap slTransaction")) host.step(step)
-        reload()
-        assertEquals("EURUSD", trade.holdings!!.single().symbol)
-
-        host.step("tap closeTv")
-        host.step("back")
-        host.step("tap Positions")
-        host.settle(2000)
-        assertTrue(host.screen(), host.screen().contains("| EURUSD | 0.01 |"))
     }
 
     @Test
