@@ -1163,6 +1163,14 @@ route('POST', 'predict/all/statistic', (c) => {
   return ok({ statisticList, topList });
 });
 route('GET', 'predict/product/list', () => ok([...symbols.keys()]));
+// the profit calculator (PredictionPriceInfoFragment): per finished prediction, the profit one lot would have made
+// traded its way from the market price at saving to the price it ended at, in the account currency; the app sums
+// them and multiplies by its lots
+route('GET', 'predict/profit/calculate', (c) => ok(c.user.predictions.filter(p => p.status > 0).map(p => {
+  const s = findSymbol(p.productName);
+  const diff = p.trend === 0 ? p.endPrice - p.marketPrice : p.marketPrice - p.endPrice;
+  return s ? toAccountCcy(s, diff * s.cfg.contractSize).toFixed(2) : '0.00';
+})));
 // ReleasePredictPortraitData: the user's finished predictions over the last 30 days, and their best products
 route('GET', 'predict/getPredictPortrait', (c) => {
   const days = 30, from = nowMs() - days * 24 * 3600e3;

@@ -65,6 +65,12 @@ interface MarketApi {
     @GET("predict/getPredictPortrait")
     suspend fun getPredictPortrait(): BaseResult<ReleasePredictPortraitData>
 
+    /**
+     * 盈利计算：the profit of one lot per finished prediction, in the account currency.
+     */
+    @GET("predict/profit/calculate")
+    suspend fun calculatePredictProfit(): BaseResult<ArrayList<String>>
+
     @POST("article-analytics/tradeStrategy")
     suspend fun getTradeStrategy(@Body body: RequestBody): BaseResult<TradingStrategyData>
 

@@ -23,8 +23,8 @@ import com.selraren.market.R;
 public class ChartPageBinding extends ChartPageBaseBinding  {
 
     /**
-     * Slots 0 to 5 are found by tag, and slots 6 to 14 by id. The mapBindings size of 15 must stay
-     * one above slot 14.
+     * Slots 0 to 5 are found by tag, and slots 6 to 19 by id. The mapBindings size of 20 must stay
+     * one above slot 19.
      */
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -38,6 +38,11 @@ public class ChartPageBinding extends ChartPageBaseBinding  {
         sViewsWithIds.put(R.id.mLineChart, 12);
         sViewsWithIds.put(R.id.mTopFiveLay, 13);
         sViewsWithIds.put(R.id.mTopFivePrediction, 14);
+        sViewsWithIds.put(R.id.calcLayout, 15);
+        sViewsWithIds.put(R.id.lotsView, 16);
+        sViewsWithIds.put(R.id.resultText, 17);
+        sViewsWithIds.put(R.id.loginLayout, 18);
+        sViewsWithIds.put(R.id.calculateButton, 19);
     }
     // views
     @NonNull
@@ -47,9 +52,20 @@ public class ChartPageBinding extends ChartPageBaseBinding  {
     @NonNull
     public final LinearLayout rootLayout;
     public final TextView topFiveTitleText;
+    // the profit calculator's views (PredictionPriceInfoFragment)
+    @NonNull
+    public final LinearLayout calcLayout;
+    @NonNull
+    public final TextView lotsView;
+    @NonNull
+    public final TextView resultText;
+    @NonNull
+    public final LinearLayout loginLayout;
+    @NonNull
+    public final TextView calculateButton;
 
     public ChartPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
     public ChartPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base constructor order, not slot order. For example, emptyHintText
@@ -81,6 +97,11 @@ public class ChartPageBinding extends ChartPageBaseBinding  {
         // NullPointerException here.
         this.topFiveTitleText = (TextView) bindings[5];
         this.topFiveTitleText.setTag(null);
+        this.calcLayout = (LinearLayout) bindings[15];
+        this.lotsView = (TextView) bindings[16];
+        this.resultText = (TextView) bindings[17];
+        this.loginLayout = (LinearLayout) bindings[18];
+        this.calculateButton = (TextView) bindings[19];
         setRootTag(root);
         invalidateAll();
     }

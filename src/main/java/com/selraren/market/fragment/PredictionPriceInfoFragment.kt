@@ -4,23 +4,24 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b8.FragmentPredictionPriceInfoBinding
+import app.databinding.ChartPageBinding as FragmentPredictionPriceInfoBinding
 import com.alibaba.android.arouter.launcher.ARouter
-import com.belrovio.base.ext.resToString
+import com.belrovio.base.ext.getStringRes as resToString
 import com.belrovio.util.ToastView as ToastUtil
 import com.selraren.business.bean.PredictionDetailBean
 import com.selraren.business.utils.OrderCmdUtils
 import com.selraren.libConfig.R
 import com.selraren.market.viewmodel.PredictionPriceViewModel
 import http.HttpCallback
-import i7.AppConfig
-import i7.CurrencyHelper
-import m7.DateUtil
-import n7.BaseMvvmFragment
-import t7.DateRangeDialog
-import t7.PickerDialog
+import account.AccountManager as AppConfig
+import account.AccountManager as CurrencyHelper
+import app.ui.common.BaseVmFragment as BaseMvvmFragment
+import com.dorvoFen.ui.dialog.SelectTimeDialog as DateRangeDialog
+import com.dorvoFen.ui.dialog.StringSelectDialog as PickerDialog
+import com.selraren.business.utils.DateUtils
+import com.selraren.business.utils.TradeTimeUtils
 import state.ResultState as RequestState
-import y7.PredictionPriceAdapter
+import app.market.adapter.PredictionSymbolAdapter as PredictionPriceAdapter
 
 class PredictionPriceInfoFragment:
     BaseMvvmFragment<FragmentPredictionPriceInfoBinding, PredictionPriceViewModel>() {
@@ -38,10 +39,10 @@ class PredictionPriceInfoFragment:
      * Writes the picked range into the text views before requesting, since requestPredictDetail
      * reads its range from them.
      */
-    class DateRangeSelectListener(val fragment: PredictionPriceInfoFragment): DateRangeDialog.OnDateRangeSelectListener {
-        override fun onDateRangeSelected(startTime: String, endTime: String) {
-            fragment.mBinding.startTimeText.text = startTime
-            fragment.mBinding.endTimeText.text = endTime
+    class DateRangeSelectListener(val fragment: PredictionPriceInfoFragment): DateRangeDialog.TimeRangeListener {
+        override fun onRangeSelected(startTime: String, endTime: String) {
+            fragment.mBinding.timeStartText.text = startTime
+            fragment.mBinding.timeEndText.text = endTime
             fragment.requestPredictDetail()
         }
     }
@@ -53,8 +54,8 @@ class PredictionPriceInfoFragment:
         showLoadingDialog()
         // The range is read back from the two text views, so whatever they show is what gets
         // requested. Any new way of changing dates must update that text first.
-        startTime = DateUtil.parseDate(mBinding.startTimeText.text.toString())
-        endTime = DateUtil.parseDate(mBinding.endTimeText.text.toString())
+        startTime = TradeTimeUtils.parseDateToMillis(mBinding.timeStartText.text.toString())
+        endTime = TradeTimeUtils.parseDateToMillis(mBinding.timeEndText.text.toString())
         viewModel.getPredictDetailInfo(startTime, endTime, productFilter)
     }
 
@@ -64,11 +65,11 @@ class PredictionPriceInfoFragment:
     }
 
     private fun bindClickListeners() {
-        mBinding.dateRangeView.setOnClickListener{
+        mBinding.timeSelectLayout.setOnClickListener{
             DateRangeDialog(requireActivity(),
                 DateRangeSelectListener(this),
-                mBinding.startTimeText.text.toString(),
-                mBinding.endTimeText.text.toString()
+                mBinding.timeStartText.text.toString(),
+                mBinding.timeEndText.text.toString()
             ).show()
         }
         mBinding.calculateButton.setOnClickListener{
@@ -84,7 +85,7 @@ class PredictionPriceInfoFragment:
                 }
             } else {
                 // When not logged in, this opens the main route and closes the current activity.
-                ARouter.getInstance().build("/main/main_act").navigation()
+                ARouter.getInstance().build("/main/mainAct").navigation()
                 requireActivity().finish()
             }
 
@@ -154,21 +155,21 @@ class PredictionPriceInfoFragment:
                 showSuccess()
                 if (bean != null) {
                     if(bean.topList.isNullOrEmpty()) {
-                        mBinding.topListContainer.visibility = View.GONE
+                        mBinding.topFiveLayout.visibility = View.GONE
                     } else {
-                        mBinding.topListContainer.visibility = View.VISIBLE
+                        mBinding.topFiveLayout.visibility = View.VISIBLE
                         adapter.setData(bean.topList)
                     }
                     // An empty statistic list swaps in the empty layout, and the chart is drawn
                     // only when there are points.
                     if(bean.statisticList.isNullOrEmpty()){
-                        mBinding.statisticLayout.visibility = View.GONE
-                        mBinding.statisticEmptyLayout.visibility = View.VISIBLE
+                        mBinding.chartContainer.visibility = View.GONE
+                        mBinding.emptyHintText.visibility = View.VISIBLE
                     }else{
-                        mBinding.statisticLayout.visibility = View.VISIBLE
-                        mBinding.statisticEmptyLayout.visibility = View.GONE
+                        mBinding.chartContainer.visibility = View.VISIBLE
+                        mBinding.emptyHintText.visibility = View.GONE
 
-                        LineChartHelper.drawChart(requireContext(), mBinding.mLineChart, bean.statisticList)
+                        PredictionLineChartUtils.initChart(requireContext(), mBinding.mLineChart, bean.statisticList)
                     }
                 }
             }
@@ -181,7 +182,7 @@ class PredictionPriceInfoFragment:
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
                 // 没有已加载的数据时显示错误页
-                if (adapter.getData().isNullOrEmpty()) {
+                if (adapter.mDatas.isNullOrEmpty()) {
                     showError()
                 }
             }
@@ -239,10 +240,10 @@ class PredictionPriceInfoFragment:
         PickerDialog(requireActivity(),
             "",
             productList,
-            mBinding.productView.width,
+            mBinding.productsText.width,
             object: PickerDialog.OnItemSelectListener {
             override fun onItemSelected(data: String, index: Int) {
-                mBinding.productView.text = data
+                mBinding.productsText.text = data
                 // With no filter set, choosing the "all" label keeps the filter empty and any
                 // other entry becomes the filter. Once a filter is set, index 0 is taken to be the
                 // "all" entry and clears it.
@@ -266,7 +267,7 @@ class PredictionPriceInfoFragment:
 
         attachStatusController(mBinding.mContentView)
 
-        mBinding.productView.setOnClickListener{
+        mBinding.productsText.setOnClickListener{
             showProductPicker()
         }
         mBinding.lotsView.setOnClickListener{
@@ -275,12 +276,12 @@ class PredictionPriceInfoFragment:
 
         val linearLayoutManager = LinearLayoutManager(requireContext())
         linearLayoutManager.orientation = RecyclerView.HORIZONTAL
-        mBinding.topListRecyclerView.layoutManager = linearLayoutManager
+        mBinding.topFiveRecycler.layoutManager = linearLayoutManager
         adapter = PredictionPriceAdapter(requireActivity())
-        mBinding.topListRecyclerView.adapter = adapter
-        mBinding.startTimeText.text = DateUtil.formatDate(DateUtil.now())
-        // The end time defaults to now, passed to formatDate in seconds.
-        mBinding.endTimeText.text = DateUtil.formatDate(System.currentTimeMillis()/1000)
+        mBinding.topFiveRecycler.adapter = adapter
+        mBinding.timeStartText.text = DateUtils.formatDotDate(TradeTimeUtils.getThirtyDaysAgoSeconds() * 1000)
+        // The end time defaults to now, cut to whole seconds before formatting.
+        mBinding.timeEndText.text = DateUtils.formatDotDate(System.currentTimeMillis()/1000 * 1000)
         bindClickListeners()
         initObserver()
         viewModel.getPredictProductList(0)

@@ -41,6 +41,9 @@ class PredictionPriceViewModel : BaseViewModel() {
     //盘面预测趋势
     var predictReleaseData: MutableLiveData<ResultState<ReleasePredictPortraitData>> = MutableLiveData()
 
+    //盈利计算结果：每条已结束预测 1 手的盈利
+    var calculationResult: MutableLiveData<ResultState<ArrayList<String>>> = MutableLiveData()
+
     /**
      * Deletion reports to deleteNullData, not nullData, so a delete result is never read as a
      * publish result.
@@ -75,6 +78,15 @@ class PredictionPriceViewModel : BaseViewModel() {
                 .getPredictPortrait()
             result
         }, predictReleaseData)
+    }
+
+    //盈利计算
+    fun calculateProfit() {
+        launchVmRequest({
+            val result = ApiServiceProvider.instance.createService(MarketApi::class.java)
+                .calculatePredictProfit()
+            result
+        }, calculationResult)
     }
 
     //获取盘面预测所有品种
