@@ -10,13 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
+import com.belrovio.customview.klineview.view.KLineChartView;
+import com.selraren.trade.fragment.TradeEditFragment;
 import com.selraren.trade.fragment.TradeOrderEditDialog;
 import com.selraren.trade.widget.TradeCloseView;
 import com.selraren.trade.widget.TradePendingPriceSetView;
 import com.selraren.trade.widget.TradeStopSetView;
 
 /**
- * Binding for the close sheet, with one variable: the TradeOrderEditDialog held in mFragment.
+ * Binding for the close sheet, with one variable: the TradeOrderEditDialog held in mFragment (or,
+ * for the older copy over the same layout, the TradeEditFragment held in mEditFragment).
  */
 public abstract class TradeCloseSheetBinding extends ViewDataBinding {
     @NonNull
@@ -27,6 +30,10 @@ public abstract class TradeCloseSheetBinding extends ViewDataBinding {
      * Set only through setFragment. It is not final and may be null.
      */
     public TradeOrderEditDialog mFragment;
+    /**
+     * Set only through setFragment(TradeEditFragment). It is not final and may be null.
+     */
+    public TradeEditFragment mEditFragment;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
@@ -39,11 +46,18 @@ public abstract class TradeCloseSheetBinding extends ViewDataBinding {
     public final TextView title;
     @NonNull
     public final ConstraintLayout titleLayout;
+    // the mini K-line views of TradeEditFragment (gone in the layout)
+    @NonNull
+    public final KLineChartView klineChart;
+    @NonNull
+    public final TextView tvMainIndicator;
+    @NonNull
+    public final TextView tvPeriod;
 
     /**
      * Parameters map to fields by position: priceSet fills closeView, root fills titleLayout,
-     * tvVertical fills closeIcon, set fills priceSetView and stopSet fills stopSetView. The
-     * subclass passes its slots in this order.
+     * tvVertical fills closeIcon, set fills priceSetView and stopSet fills stopSetView; the last
+     * three fill the mini K-line views. The subclass passes its slots in this order.
      */
     public TradeCloseSheetBinding(Object _bindingComponent, View _root, int _localFieldCount, 
         TradeCloseView priceSet, 
@@ -53,7 +67,10 @@ public abstract class TradeCloseSheetBinding extends ViewDataBinding {
         TradePendingPriceSetView set, 
         TradeStopSetView stopSet, 
         android.widget.TextView tvSave, 
-        android.widget.TextView tvTitle) {
+        android.widget.TextView tvTitle, 
+        KLineChartView klineChart, 
+        android.widget.TextView tvMainIndicator, 
+        android.widget.TextView tvPeriod) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeView = priceSet;
         this.titleLayout = root;
@@ -63,6 +80,10 @@ public abstract class TradeCloseSheetBinding extends ViewDataBinding {
         this.stopSetView = stopSet;
         this.saveText = tvSave;
         this.title = tvTitle;
+        this.klineChart = klineChart;
+        this.tvMainIndicator = tvMainIndicator;
+        this.tvPeriod = tvPeriod;
     }
     public abstract void setFragment(@Nullable TradeOrderEditDialog Fragment);
+    public abstract void setFragment(@Nullable TradeEditFragment Fragment);
 }

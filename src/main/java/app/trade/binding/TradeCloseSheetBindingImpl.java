@@ -7,21 +7,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.belrovio.customview.klineview.view.KLineChartView;
 import com.selraren.trade.R;
+import com.selraren.trade.fragment.TradeEditFragment;
 import com.selraren.trade.fragment.TradeOrderEditDialog;
 import com.selraren.trade.widget.TradeCloseView;
 import com.selraren.trade.widget.TradePendingPriceSetView;
 import com.selraren.trade.widget.TradeStopSetView;
 
 /**
- * Binds the close sheet through 9 slots: slot 0 is the root and slots 1 to 8 are views looked up
- * by id.
+ * Binds the close sheet through 12 slots: slot 0 is the root and slots 1 to 11 are views looked
+ * up by id.
  */
 public class TradeCloseSheetBindingImpl extends TradeCloseSheetBinding {
 
     /**
-     * Maps each id to a slot. The count of 9 passed to mapBindings must stay one above the highest
-     * slot here, which is 8.
+     * Maps each id to a slot. The count of 12 passed to mapBindings must stay one above the highest
+     * slot here, which is 11.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -34,6 +36,9 @@ public class TradeCloseSheetBindingImpl extends TradeCloseSheetBinding {
         sViewsWithIds.put(R.id.stopSetView, 6);
         sViewsWithIds.put(R.id.closeView, 7);
         sViewsWithIds.put(R.id.tvSave, 8);
+        sViewsWithIds.put(R.id.klineChart, 9);
+        sViewsWithIds.put(R.id.tvMainIndicator, 10);
+        sViewsWithIds.put(R.id.tvPeriod, 11);
     }
 
     // views
@@ -41,7 +46,7 @@ public class TradeCloseSheetBindingImpl extends TradeCloseSheetBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public TradeCloseSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     public TradeCloseSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 7 (closeView) comes first because the base constructor takes closeView as its first
@@ -55,6 +60,9 @@ public class TradeCloseSheetBindingImpl extends TradeCloseSheetBinding {
             , (TradeStopSetView) bindings[6]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[2]
+            , (KLineChartView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
             );
         // The root is found through its tag, which is cleared to null once the view is held.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -68,6 +76,12 @@ public class TradeCloseSheetBindingImpl extends TradeCloseSheetBinding {
         // Only stores the dialog. It sets no dirty flag and requests no rebind, and no binding
         // here reads it.
         this.mFragment = Fragment;
+    }
+
+    @Override
+    public void setFragment(@Nullable TradeEditFragment Fragment) {
+        // Only stores the fragment, like the setter above.
+        this.mEditFragment = Fragment;
     }
 
     @Override

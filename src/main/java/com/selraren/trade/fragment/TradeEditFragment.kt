@@ -11,7 +11,7 @@ import com.belrovio.base.ext.dp
 import com.belrovio.base.ext.getColorRes
 import com.belrovio.base.ext.getStringRes
 import com.belrovio.base.ext.setClickListeners
-import com.belrovio.base.ext.setIconRes
+import com.belrovio.base.ext.setDrawableEnd as setIconRes
 import com.belrovio.util.ToastView as ToastUtil
 import com.belrovio.customview.klineview.view.ChildKlineViewStatus
 import com.belrovio.customview.klineview.view.KlineTimeEnum
@@ -22,24 +22,24 @@ import com.selraren.business.bean.OrderInfo
 import com.selraren.business.utils.CreateOrderCheckUtils
 import com.selraren.business.utils.OrderCmdUtils
 import com.selraren.libConfig.R
-import com.selraren.trade.bean.TradeOrderType
+import com.selraren.business.bean.TradeOrderType
 import com.selraren.trade.viewmodel.TradeOrderEditViewModel
-import adapter.KLineAdapter
+import kline.KlineAdapter as KLineAdapter
 import chart.KLineChartHelper
-import databinding.DialogTradEditBinding
-import delegate.DelegateFactory
-import entity.KLineItem
+import app.trade.binding.TradeCloseSheetBinding as DialogTradEditBinding
+import delegate.StoreDelegates as DelegateFactory
+import com.selraren.business.bean.KlineDataBean as KLineItem
 import java.math.BigDecimal
-import kline.KLineMapper
+import com.selraren.business.utils.ChartDataConverter as KLineMapper
 import kline.KLineTimeUtils
 import kotlin.jvm.internal.FunctionAdapter
 import socket.LiveDataObserver as LiveDataHelper
 import popup.OptionPopupWindow
-import setting.IndicatorItem
-import setting.KLineOptionsProvider
-import setting.KLineSettings
+import com.dorvoFen.utils.KlineTabData as IndicatorItem
+import indicator.KLineOptionsProvider
+import com.dorvoFen.utils.KlineSettings as KLineSettings
 import state.ResultState as RequestState
-import utils.DecimalUtils
+import app.common.DecimalUtils
 import app.common.StringUtils
 import utils.syncSinglePool
 
@@ -76,7 +76,7 @@ class TradeEditFragment :
     override fun onDestroy() {
         super.onDestroy()
         backListener = null
-        KLineSettings.reset()
+        KLineSettings.instance.resetDefaults()
     }
 
     /**
@@ -124,34 +124,34 @@ class TradeEditFragment :
 
     private fun setupOrderViews() {
         if (orderType is TradeOrderType.PendingOrder) {
-            binding.closeVolumeView.visibility = View.GONE
-            binding.stopProfitLossView.visibility = View.VISIBLE
-            binding.pendingPriceView.visibility = View.VISIBLE
-            binding.stopProfitLossView.setOrderInfo(orderInfo)
-            binding.pendingPriceView.setOrderInfo(orderInfo)
-            binding.pendingPriceView.setPriceChangeCallBack {
-                binding.stopProfitLossView.updatePrice(it)
+            binding.closeView.visibility = View.GONE
+            binding.stopSetView.visibility = View.VISIBLE
+            binding.priceSetView.visibility = View.VISIBLE
+            binding.stopSetView.setOrderInfo(orderInfo)
+            binding.priceSetView.setOrderInfo(orderInfo)
+            binding.priceSetView.setPriceChangeCallBack {
+                binding.stopSetView.updatePendingPrice(it)
             }
-            binding.tvSave.text = getStringRes(R.string.save)
-            // initInput runs 200 ms later, after onViewCreated has returned.
-            binding.pendingPriceView.postDelayed({
-                binding.pendingPriceView.initInput()
+            binding.saveText.text = getStringRes(R.string.save)
+            // configureInputs runs 200 ms later, after onViewCreated has returned.
+            binding.priceSetView.postDelayed({
+                binding.priceSetView.configureInputs()
             }, 200)
         } else {
-            binding.pendingPriceView.visibility = View.GONE
+            binding.priceSetView.visibility = View.GONE
             if (editType == 1) {
-                binding.stopProfitLossView.visibility = View.GONE
-                binding.closeVolumeView.visibility = View.VISIBLE
-                binding.closeVolumeView.setOrderInfo(orderInfo)
-                binding.tvSave.text = getStringRes(R.string.close)
-                binding.closeVolumeView.postDelayed({
-                    binding.closeVolumeView.initInput()
+                binding.stopSetView.visibility = View.GONE
+                binding.closeView.visibility = View.VISIBLE
+                binding.closeView.setOrderInfo(orderInfo)
+                binding.saveText.text = getStringRes(R.string.close)
+                binding.closeView.postDelayed({
+                    binding.closeView.showKeyboard()
                 }, 200)
             } else {
-                binding.closeVolumeView.visibility = View.GONE
-                binding.stopProfitLossView.visibility = View.VISIBLE
-                binding.stopProfitLossView.setOrderInfo(orderInfo)
-                binding.tvSave.text = getStringRes(R.string.save)
+                binding.closeView.visibility = View.GONE
+                binding.stopSetView.visibility = View.VISIBLE
+                binding.stopSetView.setOrderInfo(orderInfo)
+                binding.saveText.text = getStringRes(R.string.save)
             }
         }
     }
@@ -159,13 +159,13 @@ class TradeEditFragment :
     private fun setupChart() {
         // KLineSettings is shared static state. It is reset on open and again in onDestroy, so
         // every dialog starts with the default period and indicator.
-        KLineSettings.reset()
+        KLineSettings.instance.resetDefaults()
         // Overrides the M60 initial value with the default period after reset.
-        klinePeriod = KLineSettings.selectedPeriod().code()
+        klinePeriod = KLineSettings.oneHourConfig.type
 
-        binding.tvPeriod.text = KLineSettings.selectedPeriod().label()
+        binding.tvPeriod.text = KLineSettings.oneHourConfig.title
 
-        binding.tvMainIndicator.text = KLineSettings.selectedMain().label()
+        binding.tvMainIndicator.text = KLineSettings.indexConfig.title
 
         binding.klineChart.apply {
             // symbolInfo and its digits must be non-null at this point; the !! throws otherwise.
@@ -201,9 +201,9 @@ class TradeEditFragment :
                         // With no last bar the time falls back to 0L. The tick updates the last
                         // bar when it lies in the same klinePeriod bucket; otherwise it opens a
                         // new bar.
-                        if (KLineTimeUtils.isSameBar(
-                                lastItem?.time ?: 0L,
-                                targetItem.datetime,
+                        if (KLineTimeUtils.isSamePeriod(
+                                lastItem?.ctmUtc ?: 0L,
+                                targetItem.datetimeUtc,
                                 klinePeriod
                             )
                         ) {
@@ -228,9 +228,9 @@ class TradeEditFragment :
                         }
 
                         val transformedKLineList = kLineAdapter.items
-                        // prepare runs over the whole list after every tick, not just the changed
-                        // bar.
-                        KLineChartHelper.prepare(transformedKLineList, orderInfo.symbolInfo!!.digits)
+                        // calculateIndicators runs over the whole list after every tick, not just
+                        // the changed bar.
+                        KLineChartHelper.calculateIndicators(transformedKLineList, orderInfo.symbolInfo!!.digits)
                         kLineAdapter.notifyDataChanged()
                     }
                 }
@@ -239,14 +239,14 @@ class TradeEditFragment :
         })
 
         //部分平仓 或者 修改
-        viewModel.orderState().observe(viewLifecycleOwner, FunctionObserver {
+        viewModel.modifyResult.observe(viewLifecycleOwner, FunctionObserver {
             when (it) {
                 is RequestState.SuccessState -> {
                     Firebase.analytics.logEvent("partial_close", null)
                     // The callback and dismissal happen only when the result is a non-null String.
                     val result = it.data as String?
                     result?.let {
-                        (activity as? BaseActivity)?.hideLoading()
+                        (activity as? BaseActivity<*, *>)?.showContentState()
                         // The caller receives editType so it knows which action finished.
                         backListener?.invoke(editType)
                         dismiss()
@@ -255,11 +255,11 @@ class TradeEditFragment :
 
                 is RequestState.ErrorState -> {
                     ToastUtil.ToastUtils.showMessage(it.error.errorMsg)
-                    (activity as? BaseActivity)?.hideLoadingForError()
+                    (activity as? BaseActivity<*, *>)?.showErrorState()
                 }
 
                 else -> {
-                    (activity as? BaseActivity)?.showLoading()
+                    (activity as? BaseActivity<*, *>)?.showLoadingState()
                 }
             }
         })
@@ -270,18 +270,18 @@ class TradeEditFragment :
                 is RequestState.SuccessState -> {
                     val data = it.data as ArrayList<KLineItem>?
                     data?.let { result ->
-                        (activity as? BaseActivity)?.hideLoading()
+                        (activity as? BaseActivity<*, *>)?.showContentState()
                         if (result.isNotEmpty()) {
                             refreshMainLine()
-                            val transformedKLineList = KLineMapper.toKLineItems(result)
+                            val transformedKLineList = KLineMapper.convertKlines(result)
                             kLineAdapter.setData(transformedKLineList)
-                            KLineChartHelper.prepare(
+                            KLineChartHelper.calculateIndicators(
                                 transformedKLineList,
                                 orderInfo.symbolInfo!!.digits
                             )
-                            // A full load redraws through refreshChart, while the tick path only
-                            // notifies the adapter.
-                            binding.klineChart.refreshChart()
+                            // A full load redraws through the chart's notifyDataChanged, while the
+                            // tick path only notifies the adapter.
+                            binding.klineChart.notifyDataChanged()
                         } else {
                             kLineAdapter.clear()
                         }
@@ -290,11 +290,11 @@ class TradeEditFragment :
 
                 is RequestState.ErrorState -> {
                     ToastUtil.ToastUtils.showMessage(it.error.errorMsg)
-                    (activity as? BaseActivity)?.hideLoadingForError()
+                    (activity as? BaseActivity<*, *>)?.showErrorState()
                 }
 
                 else -> {
-                    (activity as? BaseActivity)?.showLoading()
+                    (activity as? BaseActivity<*, *>)?.showLoadingState()
                 }
             }
         })
@@ -304,13 +304,13 @@ class TradeEditFragment :
         setClickListeners(
             {
                 dismiss()
-            }, binding.ivClose
+            }, binding.closeIcon
         )
 
         setClickListeners(
             {
                 onConfirm()
-            }, binding.tvSave
+            }, binding.saveText
         )
     }
 
@@ -335,8 +335,8 @@ class TradeEditFragment :
     }
 
     private fun submitModify() {
-        val stopProfitPrice = binding.stopProfitLossView.stopProfitValue
-        val stopLossPrice = binding.stopProfitLossView.stopLossValue
+        val stopProfitPrice = binding.stopSetView.stopProfitValue
+        val stopLossPrice = binding.stopSetView.stopLossValue
 
         // Nothing changed, so the dialog closes without sending a request.
         if (!hasPriceChanged(stopProfitPrice, stopLossPrice)) {
@@ -345,11 +345,11 @@ class TradeEditFragment :
         }
 
         if (!validatePrices(stopProfitPrice, stopLossPrice)) return
-        viewModel.modifyOrder(orderInfo.orderNumber, stopProfitPrice, stopLossPrice)
+        viewModel.setTradStopInfo(orderInfo.orderNumber, stopProfitPrice, stopLossPrice)
     }
 
     private fun submitPartialClose() {
-        val closeOrderVolumeValue = binding.closeVolumeView.closeVolume
+        val closeOrderVolumeValue = binding.closeView.getCloseVolume()
         // Missing limits default to "0.01", so the range collapses to exactly 0.01 lots.
         // BigDecimal compares by value and the bounds are inclusive: "0.010" passes, "0.02" fails.
         val minVolume = (orderInfo.symbolInfo?.minVolume ?: "0.01")
@@ -360,15 +360,15 @@ class TradeEditFragment :
         ) {
             ToastUtil.ToastUtils.showWarning(getStringRes(R.string.lots_error))
         } else {
-            viewModel.closeOrder(orderInfo.orderNumber, closeOrderVolumeValue)
+            viewModel.tradClose(orderInfo.orderNumber, closeOrderVolumeValue)
         }
     }
 
     private fun submitPendingOrder() {
-        val stopProfitValue = binding.stopProfitLossView.stopProfitValue
-        val stopLossValue = binding.stopProfitLossView.stopLossValue
-        val pendingPriceValue = binding.pendingPriceView.pendingPriceValue
-        val pendingLimitPriceValue = binding.pendingPriceView.pendingLimitPriceValue
+        val stopProfitValue = binding.stopSetView.stopProfitValue
+        val stopLossValue = binding.stopSetView.stopLossValue
+        val pendingPriceValue = binding.priceSetView.getPendingPriceValue()
+        val pendingLimitPriceValue = binding.priceSetView.getPendingLimitPriceValue()
 
         if (!hasPriceChanged(
                 stopProfitValue,
@@ -388,7 +388,7 @@ class TradeEditFragment :
                 pendingLimitPriceValue
             )
         ) return
-        viewModel.modifyPendingOrder(
+        viewModel.tradPendingEdit(
             orderInfo.orderNumber,
             stopProfitValue,
             stopLossValue,
@@ -442,8 +442,8 @@ class TradeEditFragment :
         // Each side is checked only while its switch in the view is on. For a buy, take-profit
         // must be at least profitLimit and stop-loss at most lossLimit; a sell mirrors both.
         // Example: buy with profitLimit 1.2000 rejects a take-profit of 1.1990.
-        if (binding.stopProfitLossView.stopProfitState) {
-            val standPrice = binding.stopProfitLossView.profitLimit
+        if (binding.stopSetView.stopProfitState) {
+            val standPrice = binding.stopSetView.profitLimit
             if (OrderCmdUtils.isBuy(orderInfo.cmdType)) {
                 if (BigDecimal(stopProfitValue) < BigDecimal(standPrice)) {
                     ToastUtil.ToastUtils.showError(getStringRes(R.string.take_profit_information_error))
@@ -457,8 +457,8 @@ class TradeEditFragment :
             }
         }
 
-        if (binding.stopProfitLossView.stopLossState) {
-            val standPrice = binding.stopProfitLossView.lossLimit
+        if (binding.stopSetView.stopLossState) {
+            val standPrice = binding.stopSetView.lossLimit
             if (OrderCmdUtils.isBuy(orderInfo.cmdType)) {
                 if (BigDecimal(stopLossValue) > BigDecimal(standPrice)) {
                     ToastUtil.ToastUtils.showError(getStringRes(R.string.stop_loss_information_error))
@@ -473,7 +473,7 @@ class TradeEditFragment :
         }
 
         if (!pendingPriceValue.isNullOrEmpty()) {
-            val standPrice = binding.pendingPriceView.limitPrice
+            val standPrice = binding.priceSetView.limitPrice
             // BUY_LIMIT, SELL_STOP and SELL_STOP_LIMIT prices must not exceed limitPrice. Every
             // other type must not fall below it.
             if (orderInfo.cmdType == CreateOrderCheckUtils.OrderTypeEnum.BUY_LIMIT.type
@@ -497,7 +497,7 @@ class TradeEditFragment :
                 ) {
                     // Only stop-limit types check the limit value against triggerPrice: buy must
                     // not exceed it, sell must not fall below it.
-                    val standLimitPrice = binding.pendingPriceView.triggerPrice
+                    val standLimitPrice = binding.priceSetView.triggerPrice
                     if (orderInfo.cmdType == CreateOrderCheckUtils.OrderTypeEnum.BUY_STOP_LIMIT.type) {
                         if (BigDecimal(pendingLimitPriceValue) > BigDecimal(standLimitPrice)) {
                             ToastUtil.ToastUtils.showError(getStringRes(R.string.trigger_price_invalid))
@@ -518,20 +518,20 @@ class TradeEditFragment :
 
     private fun refreshOrderInput() {
         if (orderType is TradeOrderType.PendingOrder) {
-            binding.pendingPriceView.setPriceLimit(orderInfo)
+            binding.priceSetView.setPriceLimit(orderInfo)
         } else if (editType == 1) {
-            binding.closeVolumeView.refreshPrice(orderInfo)
+            binding.closeView.updateProfit(orderInfo)
         } else {
             // BUY positions are priced from bid; every other command type is priced from ask.
             val price =
                 if (orderInfo.cmdType == CreateOrderCheckUtils.OrderTypeEnum.BUY.type) orderInfo.bid else orderInfo.ask
-            binding.stopProfitLossView.updatePrice(price)
+            binding.stopSetView.updatePendingPrice(price)
         }
     }
 
     private fun refreshMainLine() {
         // Period code 0 draws the main chart as a line and hides the main-indicator label.
-        if (KLineSettings.selectedPeriod().code() == 0) {
+        if (KLineSettings.oneHourConfig.type == 0) {
             binding.klineChart.setMainDrawLine(true)
             binding.tvMainIndicator.visibility = View.GONE
         } else {
@@ -544,15 +544,15 @@ class TradeEditFragment :
         val context = requireContext()
         val popupWindow = OptionPopupWindow(
             context,
-            KLineSettings.selectedPeriod(),
-            KLineOptionsProvider.periodOptions(),
+            KLineSettings.oneHourConfig,
+            KLineOptionsProvider.timeOptions(),
             object : OptionPopupWindow.OnOptionSelectedListener {
                 override fun onOptionSelected(data: IndicatorItem) {
-                    KLineSettings.setPeriod(data)
-                    binding.tvPeriod.text = KLineSettings.selectedPeriod().label()
-                    binding.klineChart.setScaleEnable(data.code() != 0)
+                    KLineSettings.oneHourConfig = data
+                    binding.tvPeriod.text = KLineSettings.oneHourConfig.title
+                    binding.klineChart.setScaleEnable(data.type != 0)
                     // Code 0 requests period 1 rather than 0 and turns scaling off.
-                    klinePeriod = if (data.code() != 0) data.code() else 1
+                    klinePeriod = if (data.type != 0) data.type else 1
                     reloadKLine()
                 }
             })
@@ -570,40 +570,40 @@ class TradeEditFragment :
         val context = requireContext()
         val popupWindow = OptionPopupWindow(
             context,
-            KLineSettings.selectedMain(),
+            KLineSettings.indexConfig,
             KLineOptionsProvider.mainOptions(),
             object : OptionPopupWindow.OnOptionSelectedListener {
                 override fun onOptionSelected(data: IndicatorItem) {
-                    KLineSettings.setMain(data)
-                    binding.tvMainIndicator.text = KLineSettings.selectedMain().label()
+                    KLineSettings.indexConfig = data
+                    binding.tvMainIndicator.text = KLineSettings.indexConfig.title
 
                     // Codes 0–3 map to MA, BOLL, MIKE and BBI; any other code clears the
                     // indicator. The chart and KLineSettings are updated together so they stay in
                     // step.
-                    when (data.code()) {
+                    when (data.type) {
                         0 -> {
                             binding.klineChart.setMainStatus(MainKlineViewStatus.MA)
-                            KLineSettings.setMainStatus(MainKlineViewStatus.MA)
+                            KLineSettings.mainStatus = MainKlineViewStatus.MA
                         }
 
                         1 -> {
                             binding.klineChart.setMainStatus(MainKlineViewStatus.BOLL)
-                            KLineSettings.setMainStatus(MainKlineViewStatus.BOLL)
+                            KLineSettings.mainStatus = MainKlineViewStatus.BOLL
                         }
 
                         2 -> {
                             binding.klineChart.setMainStatus(MainKlineViewStatus.MIKE)
-                            KLineSettings.setMainStatus(MainKlineViewStatus.MIKE)
+                            KLineSettings.mainStatus = MainKlineViewStatus.MIKE
                         }
 
                         3 -> {
                             binding.klineChart.setMainStatus(MainKlineViewStatus.BBI)
-                            KLineSettings.setMainStatus(MainKlineViewStatus.BBI)
+                            KLineSettings.mainStatus = MainKlineViewStatus.BBI
                         }
 
                         else -> {
                             binding.klineChart.setMainStatus(MainKlineViewStatus.NONE)
-                            KLineSettings.setMainStatus(MainKlineViewStatus.NONE)
+                            KLineSettings.mainStatus = MainKlineViewStatus.NONE
                         }
                     }
                 }

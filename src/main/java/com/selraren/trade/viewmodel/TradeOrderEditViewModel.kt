@@ -1,10 +1,12 @@
 package com.selraren.trade.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import app.api2.MarketApi
 import app.api2.OrderApi
 import com.belrovio.base.BaseViewModel
 import com.belrovio.base.ext.launchVmRequest
 import com.belrovio.http.databean.BaseResult
+import com.selraren.business.bean.KlineDataBean
 import com.selraren.business.bean.OrderPointsData
 import app.common.PriceFormatter
 import app.api.ApiServiceProvider
@@ -17,6 +19,7 @@ class TradeOrderEditViewModel : BaseViewModel() {
     val modifyResult = MutableLiveData<ResultState<String>>()
     val closeResult = MutableLiveData<ResultState<OrderPointsData>>()
     val editResult = MutableLiveData<ResultState<String>>()
+    val kLineData = MutableLiveData<ResultState<ArrayList<KlineDataBean>>>()
 
     /**
      * Stop values are sent exactly as given. Unlike tradPendingEdit, nothing here replaces invalid
@@ -70,6 +73,20 @@ class TradeOrderEditViewModel : BaseViewModel() {
         launchVmRequest({
             ApiServiceProvider.instance.createService(OrderApi::class.java).editPendingTrade(body)
         }, modifyResult)
+    }
+
+    /**
+     * 获取K线数据：the same kline/getKLine/page request as FutureDetailViewModel.getKlineData
+     * (period in minutes, digits the symbol's price precision).
+     */
+    fun getKlineData(symbol: String, period: Int, digits: Int) {
+        val params = JSONObject()
+        params.put("symbol", symbol)
+        params.put("period", period)
+        params.put("digits", digits)
+        launchVmRequest({
+            ApiServiceProvider.instance.createService(MarketApi::class.java).getKlinePage(params.toString().toRequestBody())
+        }, kLineData)
     }
 
 }

@@ -74,6 +74,8 @@ public class BaseKLineChartView extends View {
     private float childMin;
 
     private int pricePrecision = 2;
+    /** 主图网格行数，默认 GRID_ROWS */
+    private int gridRows = GRID_ROWS;
     private int topPadding;
     private boolean scaleEnable = true;
     private boolean scrollEnable = true;
@@ -186,6 +188,12 @@ public class BaseKLineChartView extends View {
     /** 价格小数位数 */
     public void setPricePrecision(int pricePrecision) {
         this.pricePrecision = pricePrecision;
+        invalidate();
+    }
+
+    /** 主图网格行数（画 rows + 1 条横线和价格刻度），至少 1 */
+    public void setGridRows(int gridRows) {
+        this.gridRows = Math.max(1, gridRows);
         invalidate();
     }
 
@@ -360,10 +368,10 @@ public class BaseKLineChartView extends View {
         min -= pad;
 
         // 网格线与价格刻度
-        for (int row = 0; row <= GRID_ROWS; row++) {
-            float y = mainRect.top + mainRect.height() * row / GRID_ROWS;
+        for (int row = 0; row <= gridRows; row++) {
+            float y = mainRect.top + mainRect.height() * row / gridRows;
             canvas.drawLine(mainRect.left, y, mainRect.right, y, gridPaint);
-            String price = formatValue(max - (max - min) * row / GRID_ROWS);
+            String price = formatValue(max - (max - min) * row / gridRows);
             float baseLine = row == 0 ? y - textPaint.getFontMetrics().ascent : y - textPaint.getFontMetrics().descent;
             canvas.drawText(price, mainRect.right - textPaint.measureText(price) - dp(2f), baseLine, textPaint);
         }
