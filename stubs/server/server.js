@@ -1306,6 +1306,9 @@ function handle(req, res) {
         const f = files.get(id);
         if (f) return send(res, 200, f.data, f.type);
         if (/^app-[\w.]+\.apk$/.test(id) && id === apkFile(APP_VERSION).name) return send(res, 200, apkFile(APP_VERSION).data, 'application/vnd.android.package-archive');
+        // an ad's picture: its placeholder in ads/ (one solid colour a kind), else a blank pixel
+        const adPng = id.startsWith('ad/') && path.join(__dirname, 'ads', path.basename(id));
+        if (adPng && fs.existsSync(adPng)) return send(res, 200, fs.readFileSync(adPng), 'image/png');
         if (id.startsWith('ad/') || id.startsWith('face/')) return send(res, 200, PNG_1PX, 'image/png');
         return send(res, 404, 'not found', 'text/plain');
       }

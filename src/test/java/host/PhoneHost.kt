@@ -55,9 +55,6 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it)
         }
-    }
-
-    fun launch() {
         // a phone on a working network: its active network has internet, validated (NetworkUtils reads both)
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
@@ -66,6 +63,9 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         })
         // the phone's own calendar, which the app's web pages write reminders to
         Robolectric.setupContentProvider(com.android.providers.calendar.CalendarProvider2::class.java, CalendarContract.AUTHORITY)
+    }
+
+    fun launch() {
         start(launcher())
         settleUntilQuiet()
     }
@@ -162,7 +162,8 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         val icon = app.resources.getIdentifier(key, "drawable", app.packageName)
         // by id: any shown view (a placeholder layout may leave a control without size); by text: what is on screen;
         // by icon: an image on screen showing that drawable (a title bar's icon action)
-        return windows().asSequence().flatMap { views(it) }.firstOrNull {
+        // a popup that the app adds to the window's decor view lies over the page: the decor's later children first
+        return windows().asSequence().flatMap { w -> (w as? ViewGroup)?.let { d -> (d.childCount - 1 downTo 0).asSequence().flatMap { views(d.getChildAt(it)) } } ?: views(w) }.firstOrNull {
             (id != 0 && it.id == id && it.isShown) || (it is TextView && onScreen(it) && it.text.toString() == key) ||
                 (icon != 0 && it is android.widget.ImageView && it.isShown && it.drawable?.let { d -> shadowOf(d).createdFromResId } == icon)
         }
