@@ -163,10 +163,12 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         // by id: any shown view (a placeholder layout may leave a control without size); by text: what is on screen;
         // by icon: an image on screen showing that drawable (a title bar's icon action)
         // a popup that the app adds to the window's decor view lies over the page: the decor's later children first
-        return windows().asSequence().flatMap { w -> (w as? ViewGroup)?.let { d -> (d.childCount - 1 downTo 0).asSequence().flatMap { views(d.getChildAt(it)) } } ?: views(w) }.firstOrNull {
+        val found = windows().asSequence().flatMap { w -> (w as? ViewGroup)?.let { d -> (d.childCount - 1 downTo 0).asSequence().flatMap { views(d.getChildAt(it)) } } ?: views(w) }.filter {
             (id != 0 && it.id == id && it.isShown) || (it is TextView && onScreen(it) && it.text.toString() == key) ||
                 (icon != 0 && it is android.widget.ImageView && it.isShown && it.drawable?.let { d -> shadowOf(d).createdFromResId } == icon)
         }
+        // a finger goes for the control that shows KEY (a "Buy" button before a "Buy" label beside a price)
+        return found.firstOrNull { touched(it).isClickable } ?: found.firstOrNull()
     }
 
     /** The view a finger on [v] clicks: [v] or its nearest clickable parent (a tab's title text -> the tab). */

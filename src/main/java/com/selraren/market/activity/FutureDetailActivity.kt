@@ -150,6 +150,7 @@ class FutureDetailActivity : TMGMBaseActivity<FutureDetailBindingBase, FutureDet
             }
         })
         mViewModel.setCollectResult.observe(this, Observer { success ->
+            dismissLoading() // shown by the request (transFlow), which leaves it to the page
             val info = symbolInfo
             if (success && info != null) {
                 info.collect = if (info.collect == 1) 0 else 1

@@ -48,7 +48,10 @@ class MarketSearchActivity : TMGMBaseActivity<SearchBaseBinding, MarketSearchVie
     }
 
     override fun initData() {
+        // the requests show the loading (transFlow) and leave its end to the page
+        mViewModel.setCollectResult.observe(this, Observer { dismissLoading() })
         mViewModel.collectListLiveData.observe(this, Observer {
+            dismissLoading()
             adapter.setFavorites(it.toMutableList())
             adapter.notifyDataSetChanged()
         })
