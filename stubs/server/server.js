@@ -1378,6 +1378,10 @@ function start() {
       so.data.business = true;
       // a token that logged in after the socket was built: refresh from the latest handshake header
       if (!so.data.userId) so.data.userId = tokens.get(token) || null;
+      // after an account switch (AccountListDialog subscribes again) the new account's order lists are pushed
+      const u = users.get(so.data.userId), a = u && currentAccount(u);
+      if (a && so.data.account && so.data.account !== a.account) for (const v of ['1', '0']) so.emit('order-update', v, () => {});
+      so.data.account = a ? a.account : null;
     });
     so.on('disconnect', () => sockets.delete(so));
   };

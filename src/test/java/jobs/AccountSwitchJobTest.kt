@@ -2,11 +2,15 @@ package jobs
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import account.AccountManager
 import app.preference.UserStore
+import com.selraren.market.viewmodel.CreateOrderViewModel
 import com.selraren.login.activity.LoginActivity
 import com.selraren.profile.viewmodel.ProfileViewModel
 import host.PhoneHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.BrokerServer
 
-/** Job: the account switch on the positions tab lists the user's accounts (dialog_account_list's list lays out its rows). */
+/** Job: the account switch on the positions tab lists the user's accounts (dialog_account_list's list lays out its rows) and shows the chosen one's positions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AccountSwitchJobTest {
@@ -24,17 +28,30 @@ class AccountSwitchJobTest {
     }
 
     @Test
-    fun accountDialogListsBothAccounts() {
+    fun accountDialogListsBothAccountsAndSwitchingShowsTheirPositions() {
         UserStore.firstInstall = false
         Jobs.logIn()
         val profile = ProfileViewModel()
         Jobs.ok(profile.getNewDemoData()) { profile.getNewDemo() }
+        val create = CreateOrderViewModel()
+        Jobs.ok(create.orderId) { create.openOrder(0, "", "0.01", "", "", "EURUSD", "", "", "") }
+        val first = AccountManager.getAccount()
         val host = PhoneHost {}
         host.launch()
         host.step("tap Positions")
+        host.step("wait tvClose")
         host.step("tap constraintUserAccount")
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.selraren.profile.R.id.rvAccount)
         assertEquals(2, list.childCount)
+
+        // a tap on the other row switches; switching back lists the first account's position again
+        host.step("tap " + AccountManager.getAccountList().first { it.account != first }.account)
+        host.step("wait 3000")
+        assertNull(host.find("tvClose"))
+        host.step("tap constraintUserAccount")
+        host.step("tap $first")
+        host.step("wait tvClose")
+        assertNotNull(host.find("tvClose"))
     }
 }
 
