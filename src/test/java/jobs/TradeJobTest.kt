@@ -1,11 +1,13 @@
 package jobs
 
+import app.preference.UserStore
 import com.selraren.business.bean.OrderInfo
 import com.selraren.market.viewmodel.CreateOrderViewModel
 import com.selraren.trade.viewmodel.TradeItemViewModel
 import com.selraren.trade.viewmodel.TradeOrderEditViewModel
 import com.selraren.trade.viewmodel.TradeOrderInfoViewModel
 import com.selraren.trade.viewmodel.TradeViewModel
+import host.PhoneHost
 import orders.TradeOrderEvents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,11 +15,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.BrokerServer
 
 /**
- * Jobs: a market order placed and closed, a pending order edited and cancelled; the trade tab's lists follow; a market
- * order from the order screen (its margin fits the free margin) opens a position that the positions tab lists.
+ * Jobs: a market order placed and closed, a pending order edited and cancelled; the trade tab's lists follow.
  */
 @RunWith(RobolectricTestRunner::class)
 class TradeJobTest {
@@ -68,5 +70,29 @@ class TradeJobTest {
         Jobs.ok(info.delOrderResult) { info.delOrder(order.orderNumber) }
         reload()
         assertTrue(pending.isEmpty())
+    }
+}
+
+/** Job: a market order from the order screen (quotes row, detail, Sell, the order-way menu's market Sell) with typed lots; its margin fits the free margin, so it opens a position. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class OrderScreenJobTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = BrokerServer.start()
+    }
+
+    @Test
+    fun typedLotsGoIntoTheMarketOrder() {
+        UserStore.firstInstall = false
+        Jobs.logIn()
+        val host = PhoneHost {}
+        host.launch()
+        for (step in listOf("tap EURUSD", "wait 2000", "js chartReady {}", "tap Sell", "wait 2000", "tap Sell limit", "tap Sell",
+                "type orderCountEt 0.05", "tap slTransaction", "wait 2000")) host.step(step)
+        val trade = TradeViewModel()
+        Jobs.ok(trade.loadLiveData) { trade.loadOrderList() }
+        val position = trade.holdings!!.single()
+        assertEquals(1, position.cmdType)
+        assertEquals(0.05, position.volume.toDouble(), 1e-9)
     }
 }
