@@ -27,6 +27,7 @@ const DATA = JSON.parse(fs.readFileSync(process.env.STUB_DATA || path.join(DIR, 
 const HOST = process.env.STUB_HOST || '127.0.0.1';
 const PORT = Number(process.env.STUB_PORT || 443);
 const TICK_MS = Number(process.env.STUB_TICK_MS || 1000);
+const VOLATILITY = Number(process.env.STUB_VOLATILITY ?? 1);   // scales every symbol's price step (0: a still market)
 const TZ_HOURS = Number(DATA.appConfig.timezone || 0);   // server time = UTC + timezone hours (UserInfoManager.getMode)
 const ACC = DATA.accounts;
 
@@ -306,8 +307,9 @@ function openOrder(u, b) {
     if (!(price > 0)) return fail(500, 'pending order needs a price');
     o.openPrice = price;
     const ask = askOf(s), bid = bidOf(s);
-    const wrongSide = (cmdType === 2 && price >= ask) || (cmdType === 4 && price <= ask)
-      || (cmdType === 3 && price <= bid) || (cmdType === 5 && price >= bid);
+    // as the order screen's rule: a limit at the market price is taken (and fills on the next tick)
+    const wrongSide = (cmdType === 2 && price > ask) || (cmdType === 4 && price < ask)
+      || (cmdType === 3 && price < bid) || (cmdType === 5 && price > bid);
     if (wrongSide) return fail(500, `invalid price ${price} (ask ${fmtP(s, ask)}, bid ${fmtP(s, bid)})`);
     if (cmdType >= 6) {
       const trig = num(b.priceTrigger);
@@ -359,7 +361,7 @@ function ownOrder(u, ticket) {
 function tick() {
   const t = utcSec();
   for (const s of symbols.values()) {
-    const step = gauss() * s.cfg.volatility;
+    const step = gauss() * s.cfg.volatility * VOLATILITY;
     const pull = (s.cfg.price - s.bid) * 0.002;            // keeps prices near their start value
     s.bid = Math.max(s.bid + step + pull, s.cfg.price * 0.2);
     const b = bidOf(s);

@@ -175,8 +175,8 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     private fun touched(v: View): View = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
 
     /**
-     * One script line: `tap KEY`, `type KEY TEXT` (TEXT `{sms AREA PHONE}` / `{mail ADDRESS}`: what the phone received), `swipe` (the shown pager to its next page), `back`, `wait MS` or
-     * `wait KEY` (KEY: a view's id name, its text or its icon's drawable name); what the phone does outside the app: `open [URL]`,
+     * One script line: `tap KEY`, `type KEY TEXT` (TEXT `{sms AREA PHONE}` / `{mail ADDRESS}`: what the phone received), `swipe` (the shown pager to its next page), `back`, `wait MS`,
+     * `wait KEY` or `wait MS KEY` (up to 30 s, or MS) (KEY: a view's id name, its text or its icon's drawable name); what the phone does outside the app: `open [URL]`,
      * `notification JSON`, `push connect`, `push click JSON`, `network off|on`, `notifications off|on`,
      * `flutter route|method|event NAME [JSON]`, `pick N`,
      * `js METHOD ARGS` (the shown page's script calls the app), `allow PERMISSION...` (the user allows what the app will ask, e.g. `allow CAMERA`),
@@ -193,7 +193,7 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
                 top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                 top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             }
-            "wait" -> parts[1].toLongOrNull()?.let(::settle) ?: waitFor(parts.drop(1).joinToString(" "))
+            "wait" -> parts[1].toLongOrNull()?.let { ms -> if (parts.size > 2) waitFor(parts[2], ms) else settle(ms) } ?: waitFor(parts.drop(1).joinToString(" "))
             "open" -> { // a link tapped in another app (or the app's icon, without URL): the launcher activity with it as data
                 start(launcher().apply { if (parts.size > 1) { action = Intent.ACTION_VIEW; data = Uri.parse(parts.drop(1).joinToString(" ")) } })
             }
@@ -272,8 +272,8 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     }
 
     /** `wait KEY`: runs until a view with that id or text is shown (at most 30 s). */
-    private fun waitFor(key: String) {
-        val end = System.currentTimeMillis() + 30000
+    private fun waitFor(key: String, ms: Long = 30000) {
+        val end = System.currentTimeMillis() + ms
         while (find(key) == null && current != null && System.currentTimeMillis() < end) settle(100)
         if (find(key) == null) out("(not shown: $key)")
     }
