@@ -12,7 +12,8 @@ object NotifyTypeHelper {
     fun getTitle(notifyType: Int): String = getStringRes(
         when (notifyType) {
             NotifyType.Trade.type -> R.string.message_type_trade_notice
-            NotifyType.Assets.type, NotifyType.Account.type -> R.string.message_type_account_notice
+            NotifyType.Assets.type -> R.string.message_type_assets_notice
+            NotifyType.Account.type -> R.string.message_type_account_notice
             NotifyType.Announcement.type -> R.string.message_type_announcements
             else -> R.string.message_type_other_notice
         }

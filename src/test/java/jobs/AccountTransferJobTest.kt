@@ -1,7 +1,15 @@
 package jobs
 
 import account.AccountManager
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.selraren.business.bean.AccountInfo
 import com.selraren.business.bean.TransactionSealed
+import com.selraren.profile.activity.SetLeverActivity
+import com.selraren.profile.activity.TransferActivity
 import com.selraren.profile.viewmodel.ChangeRecordViewModel
 import com.selraren.profile.viewmodel.SetLeverViewModel
 import com.selraren.profile.viewmodel.ProfileViewModel
@@ -12,12 +20,14 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import server.BrokerServer
 import state.ResultState
 
 /** Jobs of the account details: a transfer between two of the user's accounts, its record and its cancel (the amount
- * comes back); a leverage change, its record and its cancel. */
+ * comes back); a leverage change, its record and its cancel; both made on their screens by the buttons' texts. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTransferJobTest {
     companion object {
@@ -27,12 +37,9 @@ class AccountTransferJobTest {
 
     @Test
     fun twoTransfersAreRecordedAndOneIsCancelled() {
-        Jobs.logIn()
-        val from = AccountManager.currentAccount()!!
-        val profile = ProfileViewModel()
-        val to = Jobs.ok(profile.getNewDemoData()) { profile.getNewDemo() }
+        val (from, to) = logInWithTwoAccounts()
         val vm = TransferViewModel()
-        fun info() = Jobs.ok(vm.getTransferInfo()) { vm.getRefreshTransferInfo(from.account!!, from.serverId!!, from.serverId!!, to) }
+        fun info() = info(vm, from, to)
         fun submit(amount: String) = Jobs.result(vm.getSubmitResult()) { vm.submitTransfer(from.account!!, from.serverId!!, from.serverId!!, to, "USD", amount) }
         val before = info().from.balance.toDouble()
 
@@ -68,5 +75,59 @@ class AccountTransferJobTest {
         assertEquals(listOf(account.leverage!!.toInt(), wanted, 1), listOf(record.originalLeverage, record.changeLeverage, record.status))
         Jobs.ok(records.cancelResult) { records.cancelChange(account.account!!, account.serverId!!, record.leverageChangeId) }
         assertEquals(3, Jobs.ok(records.changeRecords) { records.getChangeRecord(true, account.account!!, account.serverId!!) }.single().status)
+    }
+
+    /** A new user's current demo account and the number of a second one that it makes. */
+    private fun logInWithTwoAccounts(): Pair<AccountInfo, String> {
+        Jobs.logIn()
+        val profile = ProfileViewModel()
+        return AccountManager.currentAccount()!! to Jobs.ok(profile.getNewDemoData()) { profile.getNewDemo() }
+    }
+
+    private fun info(vm: TransferViewModel, from: AccountInfo, to: String) =
+        Jobs.ok(vm.getTransferInfo()) { vm.getRefreshTransferInfo(from.account!!, from.serverId!!, from.serverId!!, to) }
+
+    /** The shown view with [text] in [root]'s tree, as a user finds it by its label. */
+    private fun shown(root: View, text: String): View? = when {
+        root is TextView && root.isShown && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the view labelled [text] in [activity]'s shown dialog or on the page (or the clickable row that holds it). */
+    private fun tap(activity: Activity, text: String) {
+        fun find() = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+            .firstNotNullOfOrNull { shown(it, text) }
+        Jobs.until { find() != null }
+        val view = find() ?: throw AssertionError("nothing labelled $text")
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+    }
+
+    @Test
+    fun transferAndLeverageChangeAreMadeOnTheirScreens() {
+        val (from, to) = logInWithTwoAccounts()
+        val vm = TransferViewModel()
+        fun balance() = info(vm, from, to).from.balance.toDouble()
+        val before = balance()
+
+        val transfer = Robolectric.buildActivity(TransferActivity::class.java, Intent().putExtra("account", from.account)
+            .putExtra("server_id", from.serverId).putExtra("currency", from.currency)).setup().visible().get()
+        transfer.mBinding.accountSelect.performClick()
+        tap(transfer, to)
+        transfer.mBinding.inputTransferAmount.setText("100")
+        tap(transfer, transfer.getString(com.selraren.libConfig.R.string.submit))
+        Jobs.until { transfer.isFinishing }
+        assertTrue("sent, page closed", transfer.isFinishing)
+        assertEquals(before - 100, balance(), 0.001)
+
+        val lever = Robolectric.buildActivity(SetLeverActivity::class.java, Intent().putExtra("account_data", from)).setup().visible().get()
+        lever.binding.leverageText.performClick()
+        val wanted = if (from.leverage == "200") "1:500" else "1:200"
+        tap(lever, wanted)
+        tap(lever, lever.getString(com.selraren.libConfig.R.string.submit))
+        Jobs.until { lever.isFinishing }
+        assertTrue("sent, page closed", lever.isFinishing)
+        val records = ChangeRecordViewModel()
+        assertEquals(wanted.substringAfter(':').toInt(), Jobs.ok(records.changeRecords) { records.getChangeRecord(true, from.account!!, from.serverId!!) }.single().changeLeverage)
     }
 }

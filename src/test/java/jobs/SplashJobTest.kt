@@ -23,7 +23,7 @@ class SplashJobTest {
         ApiClient.getInstance().setBaseUrl("https://relay.primary.example/")
         val vm = SplashViewModel()
         val config = Jobs.ok(vm.getAppConfigLiveData()) { vm.getAppLanguage() }
-        assertEquals("Login sign in", LanguageManager.lookupText("login_sign_in"))
+        assertEquals("Log in", LanguageManager.lookupText("login_sign_in"))
 
         vm.applyAppConfig(config)
         assertEquals(listOf("en", "zh_CN", "zh_TW", "ko"), LanguageManager.getSupportedLanguages().map { it.code })

@@ -11,10 +11,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorvoFen.utils.LocalizedTextUtils;
 import com.selraren.trade.R;
 
 /**
- * Binding of layout view_trad_stop: the views with an id, found once; nothing in it is bound to data.
+ * Binding of layout view_trad_stop: the views with an id, found once; nothing in it is bound to data. The titles and
+ * the price / P/L labels get their texts on the first binding.
  */
 public class ViewTradStopBinding extends ViewDataBinding {
 
@@ -173,8 +175,18 @@ public class ViewTradStopBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            LocalizedTextUtils.setLocalizedText(stopProfitTitle, "take_profit");
+            LocalizedTextUtils.setLocalizedText(stopLossTitle, "stop_loss");
+            LocalizedTextUtils.setLocalizedText(tvTpPrice, "price");
+            LocalizedTextUtils.setLocalizedText(tvSlPrice, "price");
+            LocalizedTextUtils.setLocalizedText(tvTpPL, "p_l");
+            LocalizedTextUtils.setLocalizedText(tvSlPL, "p_l");
         }
     }
 

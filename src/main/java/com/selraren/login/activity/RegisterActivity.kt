@@ -634,7 +634,7 @@ class RegisterActivity : TMGMBaseActivity<AbstractLoginBinding,LoginViewModel>()
             countDownTimer = object : CountDownTimer(60 * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     binding.phoneLoginView.updateSendCode(
-                        UiUtils.getI18nStringByKey("resend")+"${millisUntilFinished / 1000}s",
+                        UiUtils.getI18nStringByKey("resend")+" ${millisUntilFinished / 1000}s",
                         com.dorvoFen.R.color.color_text_placeholder,
                         false
                     )

@@ -1,4 +1,5 @@
-/* Stand-in for MagicIndicator (not served): a centred one-line TextView title in normalColor, or selectedColor when selected. */
+/* Stand-in for MagicIndicator (not served): a centred one-line TextView title with 10 dp of room on each side, in
+ * normalColor, or selectedColor when selected. */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -17,6 +18,8 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         setGravity(Gravity.CENTER);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
+        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
+        setPadding(padding, 0, padding, 0);
     }
 
     @Override
