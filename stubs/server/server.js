@@ -545,14 +545,17 @@ route('GET', 'app/config', () => ok({
 // LanguageConfig for SplashViewModel.getAppLanguage -> LanguageManager.saveLanguageConfig: `language` is the locale the
 // app switches to (the asked one when served, else the default), `languageList` that language's text table as
 // {code: key, name: text} pairs, sent only when the app's copy (`updateTime`) is older than the server's. Tables come
-// from Android strings.xml files named in data.json languages.tables; a language without one gets an empty table
-// (the app then keeps its own string resources).
+// from the files named in data.json languages.tables: an Android strings.xml, or a table already in that JSON form (the
+// app's own zh_language.json asset, languages/*.json); a language without one gets an empty table (the app then keeps
+// its own string resources).
 const textTables = new Map();
 function textTable(code) {
   if (textTables.has(code)) return textTables.get(code);
   const file = (DATA.languages.tables || {})[code];
   const list = [];
-  if (file) {
+  if (file && file.endsWith('.json')) {
+    list.push(...JSON.parse(fs.readFileSync(path.resolve(DIR, file), 'utf8')));
+  } else if (file) {
     const xml = fs.readFileSync(path.resolve(DIR, file), 'utf8');
     const ent = { amp: '&', lt: '<', gt: '>', quot: '"', apos: "'" };
     for (const m of xml.matchAll(/<string\s+name="([^"]+)"[^>]*>([\s\S]*?)<\/string>/g)) {

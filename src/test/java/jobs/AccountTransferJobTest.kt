@@ -1,23 +1,32 @@
 package jobs
 
 import account.AccountManager
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.selraren.profile.R
+import com.selraren.profile.activity.AccountDetailsActivity
 import com.selraren.business.bean.TransactionSealed
 import com.selraren.profile.viewmodel.ChangeRecordViewModel
 import com.selraren.profile.viewmodel.SetLeverViewModel
 import com.selraren.profile.viewmodel.ProfileViewModel
 import com.selraren.profile.viewmodel.TransactionViewModel
 import com.selraren.profile.viewmodel.TransferViewModel
+import com.selraren.web.WebViewActivity
+import config.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BrokerServer
 import state.ResultState
 
 /** Jobs of the account details: a transfer between two of the user's accounts, its record and its cancel (the amount
- * comes back); a leverage change, its record and its cancel. */
+ * comes back); a leverage change, its record and its cancel; Deposit opens the deposit web page. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTransferJobTest {
     companion object {
@@ -68,5 +77,20 @@ class AccountTransferJobTest {
         assertEquals(listOf(account.leverage!!.toInt(), wanted, 1), listOf(record.originalLeverage, record.changeLeverage, record.status))
         Jobs.ok(records.cancelResult) { records.cancelChange(account.account!!, account.serverId!!, record.leverageChangeId) }
         assertEquals(3, Jobs.ok(records.changeRecords) { records.getChangeRecord(true, account.account!!, account.serverId!!) }.single().status)
+    }
+
+    @Test
+    fun depositOpensTheDepositPage() {
+        Jobs.logIn()
+        val account = AccountManager.currentAccount()!!
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, AccountDetailsActivity::class.java).putExtra("account", account.account).putExtra("server_id", account.serverId)
+        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
+        val deposit = details.findViewById<View>(R.id.btnDeposit)
+        Jobs.until { deposit.hasOnClickListeners() }
+        deposit.performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(UrlConfig.depositUrl(), page.getStringExtra("webUrl"))
     }
 }

@@ -1,6 +1,13 @@
 package jobs
 
 import account.AccountManager
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import channel.AsyncChannelHandler
+import com.alibaba.android.arouter.launcher.ARouter
+import com.selraren.app.MainActivity
+import com.selraren.login.R
+import com.selraren.login.activity.ToBindEmailActivity
 import com.selraren.business.manager.data.UserInfoManager
 import com.selraren.login.LoginViewModel
 import com.selraren.profile.viewmodel.SetUpViewModel
@@ -9,11 +16,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.json.JSONObject
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BrokerServer
 
-/** Job: log in with an SMS code and with phone + password, the token kept, log out. Needs the app's Application (ARouter, MMKV). */
+/** Jobs: log in with an SMS code and with phone + password, the token kept, log out; a phone user binds an e-mail on
+ * the routed bind page; a Flutter page's GET request (the log list). Needs the app's Application (ARouter, MMKV). */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
     companion object {
@@ -43,5 +56,37 @@ class LoginJobTest {
         val login = Jobs.ok(again.getPasswordLoginResult()) { again.passwordLogin(mobile, "secret12", Jobs.AREA) }
         assertTrue(login.token.isNotEmpty())
         assertTrue(Jobs.result(again.getPasswordLoginResult()) { again.passwordLogin(mobile, "wrong999", Jobs.AREA) } is state.ResultState.Error)
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Test
+    fun phoneUserBindsAnEmailOnTheRoutedPageAndLandsOnTheMainScreen() {
+        Jobs.logIn()
+        ARouter.getInstance().build("/login/bind_email").navigation()
+        val page = Robolectric.buildActivity(ToBindEmailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val email = "bound${System.nanoTime()}@mail.example"
+        page.findViewById<EditText>(R.id.etEmail).setText(email)
+        page.findViewById<EditText>(R.id.etPassword).setText("secret12")
+        page.findViewById<android.view.View>(R.id.tvBind).performClick()
+        Jobs.until { page.isFinishing }
+        assertEquals(email, UserInfoManager.getUserInfo()?.email)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun flutterGetRequestGetsTheStandInsAnswer() {
+        Jobs.logIn()
+        var answer: Any? = null
+        val call = MethodCall("asyncRequest", mapOf("method" to "GET", "path" to "user/log/list", "params" to mapOf("pageNum" to 1, "pageSize" to 10)))
+        AsyncChannelHandler(app).onMethodCall(call, object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result }
+            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {}
+            override fun notImplemented() {}
+        })
+        Jobs.until { answer != null }
+        val json = JSONObject(answer.toString())
+        assertEquals(200, json.getInt("code"))
+        assertTrue(json.toString().contains("by SMS code"))
     }
 }

@@ -28,7 +28,7 @@ interface ApiService {
     @GET
     suspend fun getWithQuery(
         @Url url: String,
-        @QueryMap options: Map<String, Any>?
+        @QueryMap options: Map<String, @JvmSuppressWildcards Any>?
     ): JsonObject?
 
 

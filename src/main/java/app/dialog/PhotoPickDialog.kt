@@ -1,17 +1,22 @@
 package app.dialog
 
 import android.app.Dialog
+import android.content.ContentResolver
+import android.net.Uri
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import com.dorvoFen.R
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import contract.PickImagesContract
+import java.io.File
 
 class PhotoPickDialog(context: FragmentActivity) : Dialog(context) {
 
@@ -101,7 +106,10 @@ class PhotoPickDialog(context: FragmentActivity) : Dialog(context) {
         fun onPicked(result: ArrayList<LocalMedia>)
     }
 
-    /** 已选图片，打开相册时预先选中 */
+    /** 选图的页面：PictureSelector 与结果登记都要 Activity（Dialog 的 context 是包装过的） */
+    private val activity: FragmentActivity = context
+
+    /** 已选图片，相册新选的图片接在其后 */
     private var selectedList: ArrayList<LocalMedia> = ArrayList()
 
     fun setSelectedList(list: ArrayList<LocalMedia>) {
@@ -118,16 +126,26 @@ class PhotoPickDialog(context: FragmentActivity) : Dialog(context) {
         }
         showWithListener(maxCount, object : PhotoPickListener {
             override fun onPhotographClick() {
-                PictureSelector.create(context).openCamera(SelectMimeType.ofImage()).forResult(result)
+                PictureSelector.create(activity).openCamera(SelectMimeType.ofImage()).forResult(result)
             }
 
             override fun onAlbumClick() {
-                PictureSelector.create(context).openGallery(SelectMimeType.ofImage())
-                    .setImageEngine(GlideImageEngine)
-                    .setMaxSelectNum(pickMode)
-                    .setSelectedData(selectedList)
-                    .forResult(result)
+                // 系统相册（PickImagesContract，同发帖页）：新选的图片接在已选之后，最多 pickMode 张
+                var album: ActivityResultLauncher<Int>? = null
+                album = activity.activityResultRegistry.register("PhotoPickDialog.album", PickImagesContract()) { uris ->
+                    album?.unregister()
+                    val picked = uris.mapNotNull { pictureFile(it) }.map { LocalMedia.generateLocalMedia(activity, it) }
+                    if (picked.isNotEmpty()) callback.onPicked(ArrayList((selectedList + picked).take(pickMode)))
+                }
+                album.launch(maxOf(1, pickMode - selectedList.size))
             }
         })
     }
+
+    /** 选中图片的文件路径（上传读文件）：file uri 原地使用，content uri 复制到缓存目录；读不到时为 null */
+    private fun pictureFile(uri: Uri): String? = if (uri.scheme == ContentResolver.SCHEME_FILE) uri.path else runCatching {
+        File(activity.cacheDir, "pick_${System.nanoTime()}.jpg").also { file ->
+            activity.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        }.path
+    }.getOrNull()
 }

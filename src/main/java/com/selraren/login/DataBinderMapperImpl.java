@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.login.binding.ActivityBindingEmailBinding;
 import app.login.binding.ActivityBindingphoneBinding;
+import app.login.binding.ActivityToBindEmailBinding;
 import app.login.binding.BindAccountBinding;
 import app.login.binding.LoginBinding;
 import app.login.binding.RegisterBinding;
 import app.login.binding.ResetPasswordBinding;
+import app.login.binding.ToBindPhoneBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,10 +36,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYBINDINGPHONE = 6;
 
+  private static final int LAYOUT_ACTIVITYTOBINDEMAIL = 7;
+
+  private static final int LAYOUT_ACTIVITYTOBINDPHONE = 8;
+
   /**
-   * Capacity 6 matches the six layouts registered below.
+   * Capacity 8 matches the eight layouts registered below.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_account, LAYOUT_ACTIVITYBINDACCOUNT);
@@ -46,6 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_resetpassword, LAYOUT_ACTIVITYRESETPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bindingemail, LAYOUT_ACTIVITYBINDINGEMAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bindingphone, LAYOUT_ACTIVITYBINDINGPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_to_bind_email, LAYOUT_ACTIVITYTOBINDEMAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_to_bind_phone, LAYOUT_ACTIVITYTOBINDPHONE);
   }
 
   @Override
@@ -108,6 +116,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_bindingphone is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYTOBINDEMAIL: {
+          if("layout/activity_to_bind_email_0".equals(tag)) {
+            return new ActivityToBindEmailBinding(mapperComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_to_bind_email is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTOBINDPHONE: {
+          if("layout/activity_to_bind_phone_0".equals(tag)) {
+            return new ToBindPhoneBinding(mapperComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_to_bind_phone is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -150,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Each key here must match a tag compared in getDataBinder, or lookups and binding disagree.
    */
   public abstract static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/activity_bind_account_0", R.layout.activity_bind_account);
@@ -159,6 +179,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_resetpassword_0", R.layout.activity_resetpassword);
       sKeys.put("layout/activity_bindingemail_0", R.layout.activity_bindingemail);
       sKeys.put("layout/activity_bindingphone_0", R.layout.activity_bindingphone);
+      sKeys.put("layout/activity_to_bind_email_0", R.layout.activity_to_bind_email);
+      sKeys.put("layout/activity_to_bind_phone_0", R.layout.activity_to_bind_phone);
     }
   }
 }

@@ -98,8 +98,8 @@ class ToBindEmailActivity : TMGMBaseActivity<ActivityToBindEmailBinding, LoginVi
                     TimeZoneHelper.saveUserInfo(userInfo)
                     ToastUtil.show(stringOf(com.selraren.libConfig.R.string.binding_successful))
                     // Opens the main screen on tab index 2, then closes this screen.
-                    ARouter.getInstance().build("/main/main_act")
-                        .withInt("main_tab", 2).navigation()
+                    ARouter.getInstance().build("/main/mainAct")
+                        .withInt("mainTab", 2).navigation()
                     finish()
                 }
 

@@ -295,8 +295,8 @@ class ToBindPhoneActivity : TMGMBaseActivity<ToBindPhoneBinding, LoginViewModel>
             ToastUtil.show(mString(string.binding_successful))
 
             ARouter.getInstance()
-                .build("/main/main_act")
-                .withInt("main_tab", 2)
+                .build("/main/mainAct")
+                .withInt("mainTab", 2)
                 .navigation()
 
             finish()

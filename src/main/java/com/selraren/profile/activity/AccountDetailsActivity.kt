@@ -131,7 +131,7 @@ class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDe
                 AccountCache.cacheAccount(accountInfo)
                 SocketManager.instance.reconnect()
                 ToastUtil.ToastUtils.show(CommonExt.getString(ConfigR.string.switch_successful))
-                ARouter.getInstance().build("/main/main_act").navigation()
+                ARouter.getInstance().build("/main/mainAct").navigation()
                 finish()
             }
         })))
@@ -276,8 +276,8 @@ class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDe
                 // The current session account is set before the deposit page opens. Withdraw does
                 // the same.
                 AccountSession.setCurrentAccount(accountInfo)
-                ARouter.getInstance().build("/web/web_act")
-                    .withString("web_url", WebUrls.depositUrl())
+                ARouter.getInstance().build("/web/webAct")
+                    .withString("webUrl", WebUrls.depositUrl())
                     .navigation()
             }
         }
@@ -290,8 +290,8 @@ class AccountDetailsActivity : TMGMBaseActivity<AccountDetailsBinding, AccountDe
                 ToastUtil.ToastUtils.show(CommonExt.getString(ConfigR.string.operation_not_supported))
             }else {
                 AccountSession.setCurrentAccount(accountInfo)
-                ARouter.getInstance().build("/web/web_act")
-                    .withString("web_url", WebUrls.withdrawUrl())
+                ARouter.getInstance().build("/web/webAct")
+                    .withString("webUrl", WebUrls.withdrawUrl())
                     .navigation()
             }
         }
