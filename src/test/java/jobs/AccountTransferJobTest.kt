@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.selraren.business.bean.AccountInfo
+import androidx.test.core.app.ApplicationProvider
+import com.selraren.profile.R
+import com.selraren.profile.activity.AccountDetailsActivity
 import com.selraren.business.bean.TransactionSealed
 import com.selraren.profile.activity.SetLeverActivity
 import com.selraren.profile.activity.TransferActivity
@@ -15,6 +18,8 @@ import com.selraren.profile.viewmodel.SetLeverViewModel
 import com.selraren.profile.viewmodel.ProfileViewModel
 import com.selraren.profile.viewmodel.TransactionViewModel
 import com.selraren.profile.viewmodel.TransferViewModel
+import com.selraren.web.WebViewActivity
+import config.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,11 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 import server.BrokerServer
 import state.ResultState
 
 /** Jobs of the account details: a transfer between two of the user's accounts, its record and its cancel (the amount
- * comes back); a leverage change, its record and its cancel; both made on their screens by the buttons' texts. */
+ * comes back); a leverage change, its record and its cancel; both made on their screens by the buttons' texts; Deposit
+ * opens the deposit web page. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTransferJobTest {
     companion object {
@@ -129,5 +136,20 @@ class AccountTransferJobTest {
         assertTrue("sent, page closed", lever.isFinishing)
         val records = ChangeRecordViewModel()
         assertEquals(wanted.substringAfter(':').toInt(), Jobs.ok(records.changeRecords) { records.getChangeRecord(true, from.account!!, from.serverId!!) }.single().changeLeverage)
+    }
+
+    @Test
+    fun depositOpensTheDepositPage() {
+        Jobs.logIn()
+        val account = AccountManager.currentAccount()!!
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, AccountDetailsActivity::class.java).putExtra("account", account.account).putExtra("server_id", account.serverId)
+        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
+        val deposit = details.findViewById<View>(R.id.btnDeposit)
+        Jobs.until { deposit.hasOnClickListeners() }
+        deposit.performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(UrlConfig.depositUrl(), page.getStringExtra("webUrl"))
     }
 }

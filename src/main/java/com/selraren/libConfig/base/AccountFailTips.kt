@@ -17,8 +17,8 @@ internal val AccountFailTips: (TMGMBaseActivity<*, *>) -> Unit = {
                 // the dialog.
                 if (which == 0) {
                     ARouter.getInstance()
-                        .build("/main/main_act")
-                        .withInt("main_tab", 2)
+                        .build("/main/mainAct")
+                        .withInt("mainTab", 2)
                         .navigation()
                 }
             }
