@@ -408,12 +408,12 @@ function tick() {
   }
   for (const u of users.values()) {
     for (const p of u.predictions) {
-      if (p.status === 0 && nowMs() >= p.validTime) {
+      if (p.status === PRED.MONITORING && nowMs() >= p.validTime) {
         const s = findSymbol(p.productName);
-        const price = s ? bidOf(s) : 0;
-        const right = p.trend === 0 ? price >= p.predictPrice : price <= p.predictPrice;
-        p.status = right ? 1 : 2; p.endPrice = price;
-        addMessage(u, NOTIFY.PREDICTION, null, 'Prediction ended', `${p.productName}: ${right ? 'right' : 'wrong'} (price ${price})`, { symbol: p.productName });
+        const price = s ? priceAt(s, p.validTime) : 0;
+        const right = p.trend === PRED.RISE ? price >= p.predictPrice : price <= p.predictPrice;
+        p.status = right ? PRED.SUCCESS : PRED.FAIL; p.endPrice = price;
+        addMessage(u, NOTIFY.PREDICTION, null, 'Prediction ended', `${p.productName}: ${right ? 'success' : 'fail'} (price ${price})`, { symbol: p.productName });
       }
     }
   }
@@ -478,18 +478,30 @@ function sentiment(s) {
     nextCalculationDate: next, subjectivityId: subjectivity > 50 ? '1' : '2', subjectivityLabel: subjectivity > 50 ? 'High' : 'Low', subjectivityValue: subjectivity,
   };
 }
+// a symbol's analytics items (one a span: 1, 4, 24 hours), each with the topics its price path shows: the symbol's
+// group, gains or losses, and a wide (volatility) or narrow (range trading) high-low range
 function newsFor(s) {
   const items = [];
+  const group = (DATA.symbolGroups.find(g => g.symbolType === s.cfg.symbolType) || {}).symbolTypeName || 'Markets';
   for (const h of [1, 4, 24]) {
     const tr = trendOf(s, h * 60);
     const pct = (tr.change * 100).toFixed(2);
+    const wide = (tr.high - tr.low) / tr.first > 0.002 * Math.sqrt(h);
     items.push({
       content: `${s.cfg.desc} moved ${pct}% over the last ${h} hour(s), between ${fmtP(s, tr.low)} and ${fmtP(s, tr.high)}.`,
       images: [], productNameList: [s.cfg.symbol], publishDate: nowMs() - h * 60e3, sourceName: 'Stand-in desk',
-      title: `${s.cfg.symbol} ${tr.change >= 0 ? 'up' : 'down'} ${Math.abs(pct)}% in ${h}h`, topics: ['market'], url: null,
+      title: `${s.cfg.symbol} ${tr.change >= 0 ? 'up' : 'down'} ${Math.abs(pct)}% in ${h}h`,
+      topics: [group, tr.change >= 0 ? 'Gains' : 'Losses', wide ? 'Volatility' : 'Range trading'], url: null,
     });
   }
   return items;
+}
+const topicId = (name) => name.toLowerCase().replace(/\W+/g, '-');
+// TopicBean {topicId, topicName, total}: how many of the symbol's analytics items carry each topic, most first
+function topicCounts(s) {
+  const counts = new Map();
+  for (const n of newsFor(s)) for (const t of n.topics) counts.set(t, (counts.get(t) || 0) + 1);
+  return [...counts.entries()].sort((x, y) => y[1] - x[1]).map(([name, total]) => ({ topicId: topicId(name), topicName: name, total }));
 }
 function strategy(s) {
   const tr = trendOf(s, 240);
@@ -512,8 +524,17 @@ function mentions(s) {
 const symbolByEntity = (id) => findSymbol(String(id || '').replace(/^E-/, '')) || symbols.values().next().value;
 
 // ---------------------------------------------------------------- predictions
+// numbered as the app reads them: status 1 monitoring, 2 success, 3 fail (PredictionPriceAdapter; the "Data details"
+// filter sends 0 for all, PredictionDetailListFragment); trend 2 rise, 1 fall (PredictionPriceViewModel.setPrediction)
+const PRED = { MONITORING: 1, SUCCESS: 2, FAIL: 3, RISE: 2 };
+const ended = (p) => p.status !== PRED.MONITORING;
 const PRED_EXPIRY = { 1: 24 * 3600e3, 2: 7 * 24 * 3600e3, 3: 30 * 24 * 3600e3 };
-const predStatusText = ['Predicting', 'Right', 'Wrong'];
+const predStatusText = { 1: 'Monitoring', 2: 'Success', 3: 'Fail' };
+// the bid at a time (ms) from the 1-minute bars: the close of the last bar begun by then (the current bar: the bid)
+function priceAt(s, ms) {
+  const i = s.minute.findLastIndex(b => b.t * 1000 <= ms);
+  return i < 0 ? round(s, s.minute[0].open) : i === s.minute.length - 1 ? bidOf(s) : round(s, s.minute[i].close);
+}
 const predExpText = { 1: 'Intraday', 2: 'Medium term', 3: 'Long term' };
 function predictionItem(p) {
   return {
@@ -536,6 +557,7 @@ const pub = { auth: false };
 const guest = { auth: false };
 const homepageUse = new Map();   // device -> last homepage/useSave body
 const pushTokens = new Map();    // channel|device -> {token, userId}
+const guestPushReads = new Map();   // device -> ids of the pushes a guest opened (msg/push/mark)
 
 // --- app, config, ads, languages, version
 route('GET', 'app/config', () => ok({
@@ -1045,9 +1067,12 @@ route('GET', 'article-analytics/info/{entityId}', (c) => {
     analystviews: { expectedMove: Math.round(tr.change * 10000) / 10000, title: strategy(s).title, author: 'Stand-in desk', dateTime: nowMs(), media: 'stand-in', paragraphs: [strategy(s).tradingStrategy, strategy(s).technicalReview] },
   });
 }, pub);
+// AnalysisViewModel.getTopicList asks this path from the host's root (a leading slash), not under /safe/app/
+route('GET', '/app/article-analytics/topic-counts/{entityId}', (c) => ok(topicCounts(symbolByEntity(c.params.entityId))), pub);
 route('GET', 'latest-analytics/list/symbol', (c) => {
   const s = symbolByEntity(c.query.entityId);
-  const all = newsFor(s);
+  const topic = String(c.query.topics || '');   // a topic row's topicId (hotTopic), or empty for all
+  const all = newsFor(s).filter(n => !topic || n.topics.some(t => topicId(t) === topic));
   const start = num(c.query.nextPageToken, 0), limit = Math.max(1, num(c.query.limit, 10));
   const page = all.slice(start, start + limit);
   return ok({ nextPageToken: start + limit < all.length ? String(start + limit) : null, analyticsDataRespList: page });
@@ -1130,19 +1155,19 @@ route('POST', 'predict/save', (c) => {
   if (!(predictPrice > 0)) return fail(500, 'predictPrice required');
   const expirationType = num(b.expirationType, 1) || 1;
   const validTime = num(b.validTime) > nowMs() ? num(b.validTime) : nowMs() + (PRED_EXPIRY[expirationType] || PRED_EXPIRY[1]);
-  const p = { id: nextPredict++, productName: s.cfg.symbol, predictPrice, trend: num(b.trend) ? 1 : 0, status: 0, expirationType, createTime: nowMs(), validTime, marketPrice: num(b.marketPrice, bidOf(s)) };
-  c.user.predictions.push(p);
+  addPrediction(c.user, { productName: s.cfg.symbol, predictPrice, trend: num(b.trend), expirationType, createTime: nowMs(), validTime, marketPrice: num(b.marketPrice, bidOf(s)) });
   return ok(null);
 });
+function addPrediction(u, p) { u.predictions.push({ id: nextPredict++, status: PRED.MONITORING, ...p }); }
 route('GET', 'predict/getPredicting', (c) => {
   const name = String(c.query.productName || '').toUpperCase();
-  return ok((c.user ? c.user.predictions : []).filter(p => p.status === 0 && (!name || p.productName === name)).map(predictionItem));
+  return ok((c.user ? c.user.predictions : []).filter(p => !ended(p) && (!name || p.productName === name)).map(predictionItem));
 }, guest);
 route('POST', 'predict/details', (c) => {
   const b = c.body, name = String(b.productName || '').toUpperCase();
   const page = Math.max(1, num(b.pageNum, 1)), size = Math.max(1, num(b.pageSize, 20));
-  const st = b.status === undefined || b.status === '' || b.status === null ? null : num(b.status);
-  const list = c.user.predictions.filter(p => (!name || p.productName === name) && (st === null || st < 0 || p.status === st)).sort((x, y) => y.createTime - x.createTime);
+  const st = num(b.status, 0);   // 0 all
+  const list = c.user.predictions.filter(p => (!name || p.productName === name) && (!st || p.status === st)).sort((x, y) => y.createTime - x.createTime);
   return ok(list.slice((page - 1) * size, page * size).map(predictionItem));
 });
 route('GET', 'predict/delete', (c) => {
@@ -1155,12 +1180,12 @@ route('POST', 'predict/all/statistic', (c) => {
   const b = c.body, name = String(b.productName || '').toUpperCase();
   const from = num(b.createStartTime, 0), to = num(b.createEndTime, 0) || Infinity;
   const all = [...users.values()].flatMap(u => u.predictions);
-  const mine = c.user.predictions.filter(p => p.status > 0 && (!name || p.productName === name) && p.createTime >= from && p.createTime <= to);
+  const mine = c.user.predictions.filter(p => ended(p) && (!name || p.productName === name) && p.createTime >= from && p.createTime <= to);
   const byDay = new Map();
-  for (const p of mine) { const d = new Date(p.createTime); d.setUTCHours(0, 0, 0, 0); const k = d.getTime(); const e = byDay.get(k) || { right: 0, total: 0 }; e.total++; if (p.status === 1) e.right++; byDay.set(k, e); }
+  for (const p of mine) { const d = new Date(p.createTime); d.setUTCHours(0, 0, 0, 0); const k = d.getTime(); const e = byDay.get(k) || { right: 0, total: 0 }; e.total++; if (p.status === PRED.SUCCESS) e.right++; byDay.set(k, e); }
   const statisticList = [...byDay.entries()].sort((x, y) => x[0] - y[0]).map(([date, e]) => ({ date, accuracy: Math.round(e.right * 1000 / e.total) / 10, total: e.total }));   // accuracy in percent (PredictionPriceFragment)
   const byProduct = new Map();
-  for (const p of all.filter(p => p.status > 0)) { const e = byProduct.get(p.productName) || { right: 0, total: 0 }; e.total++; if (p.status === 1) e.right++; byProduct.set(p.productName, e); }
+  for (const p of all.filter(ended)) { const e = byProduct.get(p.productName) || { right: 0, total: 0 }; e.total++; if (p.status === PRED.SUCCESS) e.right++; byProduct.set(p.productName, e); }
   const topList = [...byProduct.entries()].map(([productName, e]) => ({ productName, accuracy: (e.right * 100 / e.total).toFixed(1) })).sort((x, y) => y.accuracy - x.accuracy).slice(0, 10);
   return ok({ statisticList, topList });
 });
@@ -1168,16 +1193,16 @@ route('GET', 'predict/product/list', () => ok([...symbols.keys()]));
 // the profit calculator (PredictionPriceInfoFragment): per finished prediction, the profit one lot would have made
 // traded its way from the market price at saving to the price it ended at, in the account currency; the app sums
 // them and multiplies by its lots
-route('GET', 'predict/profit/calculate', (c) => ok(c.user.predictions.filter(p => p.status > 0).map(p => {
+route('GET', 'predict/profit/calculate', (c) => ok(c.user.predictions.filter(ended).map(p => {
   const s = findSymbol(p.productName);
-  const diff = p.trend === 0 ? p.endPrice - p.marketPrice : p.marketPrice - p.endPrice;
+  const diff = p.trend === PRED.RISE ? p.endPrice - p.marketPrice : p.marketPrice - p.endPrice;
   return s ? toAccountCcy(s, diff * s.cfg.contractSize).toFixed(2) : '0.00';
 })));
 // ReleasePredictPortraitData: the user's finished predictions over the last 30 days, and their best products
 route('GET', 'predict/getPredictPortrait', (c) => {
   const days = 30, from = nowMs() - days * 24 * 3600e3;
-  const done = c.user.predictions.filter(p => p.status > 0 && p.createTime >= from);
-  const rate = (l) => l.length ? (l.filter(p => p.status === 1).length * 100 / l.length).toFixed(1) : '0.0';
+  const done = c.user.predictions.filter(p => ended(p) && p.createTime >= from);
+  const rate = (l) => l.length ? (l.filter(p => p.status === PRED.SUCCESS).length * 100 / l.length).toFixed(1) : '0.0';
   const byProduct = new Map();
   for (const p of done) byProduct.set(p.productName, [...(byProduct.get(p.productName) || []), p]);
   const topList = [...byProduct.entries()].map(([productName, l]) => ({ productName, accuracy: rate(l) })).sort((x, y) => y.accuracy - x.accuracy).slice(0, 5);
@@ -1223,14 +1248,16 @@ route('POST', 'notify/type/single/read', (c) => {
   for (const m of c.user.messages) if ((t < 0 || m.notifyType === t) && !m.read) { m.read = true; n++; }
   return ok(String(n));
 });
-// PushManager.reportPushMark {msgId, msgPushId}; MessageServiceImp.markAnnouncementRead {msgId}
+// PushManager.reportPushMark {msgId, msgPushId}; MessageServiceImp.markAnnouncementRead {msgId}. A guest's tapped push
+// (a guest binds its push token too) is noted for the device
 route('POST', 'msg/push/mark', (c) => {
   const id = String(c.body.msgId ?? c.body.msgPushId ?? '');
+  if (!c.user) { guestPushReads.set(c.device, [...(guestPushReads.get(c.device) || []), id]); return ok(id); }
   const m = c.user.messages.find(x => x.id === id);
   if (!m) return fail(500, 'no such message');
   m.read = true;
   return ok(m.id);
-});
+}, guest);
 route('GET', 'msg/push/open', (c) => { c.user.pushOpen = num(c.query.type) === 0; return ok(null); });
 route('GET', 'msg/push/{channel}/bind/token', (c) => {
   pushTokens.set(`${c.params.channel}|${c.device}`, { token: c.query.token, userId: c.user ? c.user.id : null });
@@ -1298,6 +1325,8 @@ function handle(req, res) {
   req.on('end', () => {
     try {
       if (p === '/check') return send(res, 200, 'ok', 'text/plain');
+      // the public-address lookup (AliyunLogUploader.fetchPublicIp, data.json hosts): the caller's address
+      if (p === '/ip') return send(res, 200, String(req.socket.remoteAddress).replace(/^::ffff:/, '') + '\n', 'text/plain');
       if (p === '/stub/sms') {
         const key = url.searchParams.get('email') ? url.searchParams.get('email').toLowerCase() : `${url.searchParams.get('areaCode') || ''}|${url.searchParams.get('mobile') || ''}`;
         const e = codes.get(key);
@@ -1314,8 +1343,8 @@ function handle(req, res) {
         if (id.startsWith('ad/') || id.startsWith('face/')) return send(res, 200, PNG_1PX, 'image/png');
         return send(res, 404, 'not found', 'text/plain');
       }
-      if (!p.startsWith('/safe/app/')) return send(res, 404, fail(404, 'not found'));
-      const sub = p.slice('/safe/app/'.length);
+      // routes under /safe/app/ are named without it; the few paths the app asks from the host's root start with '/'
+      const sub = p.startsWith('/safe/app/') ? p.slice('/safe/app/'.length) : p;
       const raw = Buffer.concat(chunks);
       const ctype = req.headers['content-type'] || '';
       let body = {}, parts = null;
@@ -1348,7 +1377,8 @@ function handle(req, res) {
 
 // ---------------------------------------------------------------- start
 // users that data.json `users` names (e-mail + password log-in), with their accounts; the first is the current one
-// (createdDaysAgo: an older demo account, expired past accounts.demoValidDays)
+// (createdDaysAgo: an older demo account, expired past accounts.demoValidDays), and their earlier predictions (made
+// hoursAgo at the price then, for validHours; the first tick scores the ended ones from the bars)
 function seedUsers() {
   for (const d of DATA.users || []) {
     const u = createUser({ email: d.email, source: 'app' });
@@ -1357,6 +1387,10 @@ function seedUsers() {
       const a = i === 0 ? currentAccount(u) : createAccount(u, !!x.live);
       a.created = nowMs() - num(x.createdDaysAgo) * 24 * 3600e3;
     });
+    for (const x of d.predictions || []) {
+      const s = findSymbol(x.symbol), at = nowMs() - num(x.hoursAgo) * 3600e3, price = priceAt(s, at);
+      addPrediction(u, { productName: s.cfg.symbol, predictPrice: price, trend: x.trend, expirationType: 1, createTime: at, validTime: at + num(x.validHours, 24) * 3600e3, marketPrice: price });
+    }
   }
 }
 

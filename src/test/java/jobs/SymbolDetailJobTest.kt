@@ -1,30 +1,48 @@
 package jobs
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.selraren.business.manager.global.repo.ProductRepository
 import com.selraren.business.bean.New
 import com.selraren.market.activity.FutureDetailActivity
+import com.selraren.market.activity.MarketNewsActivity
+import com.selraren.market.fragment.AnalysisNewsFragment
+import com.selraren.market.fragment.PredictionDetailListFragment
+import com.selraren.market.viewmodel.PredictionPriceViewModel
+import app.common.PriceFormatter
+import app.databinding.PriceAlertItemBaseBinding
+import app.preference.UserStore
+import api.ApiClient
+import host.PhoneHost
+import symbol.SymbolInfoProvider
 import com.selraren.profile.activity.NewsDetailsActivity
 import com.selraren.market.activity.KlineFullScreenActivity
 import com.selraren.market.fragment.SetPredictionPriceFragment
 import com.selraren.web.tradingview.TradingViewFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BrokerServer
 import app.ui.common.UiUtils
 import com.selraren.business.bean.PredictionItemBean
 
-/** Jobs of a symbol's detail page: the chart's full-screen button, a price prediction set from its form, a news item opened. */
+/**
+ * Jobs of a symbol's detail page: the chart's full-screen button, a price prediction set from its form and the
+ * predictions' "Data details" list, a news item opened, the symbol's news analytics.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SymbolDetailJobTest {
     companion object {
@@ -67,6 +85,61 @@ class SymbolDetailJobTest {
         var listed: List<PredictionItemBean> = emptyList()
         Jobs.until { listed = Jobs.ok(activity.mViewModel.predictioningList) { activity.mViewModel.getPredictingList("EURUSD") }; listed.isNotEmpty() }
         assertEquals(rise.toDouble(), listed.single().predictPrice.toDouble(), 1e-9)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun dataDetailsListsPredictionsAsMonitoringWithTheirDeleteAndFiltersThemByStatus() {
+        UserStore.firstInstall = false
+        Jobs.logIn()
+        assertTrue(runBlocking { ProductRepository.requestProductInfo() }.getOrThrow())
+        val set = PredictionPriceViewModel()
+        for (name in listOf("EURUSD", "XAUUSD")) {
+            val bid = SymbolInfoProvider.getSymbolInfo(name)!!.bidPrice
+            Jobs.ok(set.nullData) { set.setPrediction(name, bid, PriceFormatter.multiply(bid, "1.01").toPlainString(), 1, System.currentTimeMillis() + 3_600_000, 2) }
+        }
+        val host = PhoneHost {}
+        host.launch()
+        host.step("tap My")
+        host.step("tap " + UiUtils.getI18nString("price_prediction"))
+        host.step("swipe") // Data details
+        host.step("wait mItemDelete")
+        val details = (host.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PredictionDetailListFragment>().single()
+        fun rows() = details.binding.mRecyclerView.let { list -> (0 until list.childCount).map { DataBindingUtil.getBinding<PriceAlertItemBaseBinding>(list.getChildAt(it))!! } }
+        val monitoring = UiUtils.getI18nString("monitoring")
+        assertEquals(listOf(monitoring, monitoring), rows().map { it.leftHintText.text.toString() })
+        assertTrue(rows().all { it.deleteIcon.visibility == View.VISIBLE })
+
+        host.step("tap mItemDelete")
+        host.step("tap " + UiUtils.getI18nString("confirm"))
+        assertEquals(1, rows().size)
+
+        // the status picks list their status: the one left is monitoring, none has failed
+        host.step("tap " + UiUtils.getI18nString("all_statuses"))
+        host.step("tap $monitoring")
+        host.step("wait 2000")
+        assertEquals(listOf(monitoring), rows().map { it.leftHintText.text.toString() })
+        host.step("tap $monitoring")
+        host.step("tap " + UiUtils.getI18nString("fail"))
+        host.step("wait 2000")
+        assertNull(host.find("mItemDelete"))
+    }
+
+    @Test
+    fun newsAnalyticsListsTheSymbolsTopics() {
+        ApiClient.getInstance().setBaseUrl("https://relay.primary.example/")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, MarketNewsActivity::class.java).putExtra("entityId", "E-EURUSD")
+        val activity = Robolectric.buildActivity(MarketNewsActivity::class.java, intent).setup().get()
+        activity.binding.viewPager.currentItem = 1 // News analytics
+        var page: AnalysisNewsFragment? = null
+        Jobs.until {
+            page = activity.supportFragmentManager.fragments.filterIsInstance<AnalysisNewsFragment>().firstOrNull { it.isResumed }
+            (page?.binding?.rvTop?.adapter?.itemCount ?: 0) > 0 // the topics, then the featured analytics
+        }
+        assertEquals(View.VISIBLE, page!!.binding.hotTopicLay.visibility)
+        assertTrue(page!!.binding.rvList.adapter!!.itemCount > 0)
+        assertTrue(page!!.binding.rvTop.adapter!!.itemCount >= 2)
     }
 
     @Test

@@ -1,4 +1,4 @@
-/* Stand-in for the Aliyun SLS producer client (native, and SLS can't be reached here): accepts each log and keeps it instead of sending it. */
+/* Stand-in for the Aliyun SLS producer client (native, and SLS can't be reached here): accepts each log, keeps it instead of sending it and prints it. */
 package com.aliyun.sls.android.producer;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public class LogProducerClient {
 
     public LogProducerResult addLog(Log log) {
         logs.add(log);
-        android.util.Log.i("LogProducerClient", config.project + "/" + config.logstore + ": " + log.getContent());
+        System.out.println("(log producer) " + config.project + "/" + config.logstore + ": " + log.getContent());
         return LogProducerResult.LOG_PRODUCER_OK;
     }
 }
