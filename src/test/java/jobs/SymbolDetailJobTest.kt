@@ -140,6 +140,7 @@ class SymbolDetailJobTest {
         assertEquals(View.VISIBLE, page!!.binding.hotTopicLay.visibility)
         assertTrue(page!!.binding.rvList.adapter!!.itemCount > 0)
         assertTrue(page!!.binding.rvTop.adapter!!.itemCount >= 2)
+        assertEquals(View.VISIBLE, page!!.binding.newsChoiceLay.visibility) // the featured analytics show
     }
 
     @Test

@@ -178,7 +178,7 @@ class AnalysisNewsFragment : BaseVmFragment<ChartAnalysisBaseBinding, AnalysisVi
                 hideLoading()
 
                 if (data?.analyticsDataRespList.isNullOrEmpty().not()) {
-                    binding.newsChoiceLay.visibility = View.GONE
+                    binding.newsChoiceLay.visibility = View.VISIBLE
                     newsAdapter.setNewData(data?.analyticsDataRespList)
                 } else {
                     binding.newsChoiceLay.visibility = View.GONE
