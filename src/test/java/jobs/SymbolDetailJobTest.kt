@@ -24,7 +24,7 @@ import server.BrokerServer
 import app.ui.common.UiUtils
 import com.selraren.business.bean.PredictionItemBean
 
-/** Jobs of a symbol's detail page: the chart's full-screen button, a price prediction set from its form, a news item opened. */
+/** Jobs of a symbol's detail page: the chart's full-screen button, a price prediction set from its form (opened by its image), a news item opened. */
 @RunWith(RobolectricTestRunner::class)
 class SymbolDetailJobTest {
     companion object {
@@ -52,7 +52,10 @@ class SymbolDetailJobTest {
     @Test
     fun predictionFormRefusesAPriceOutOfRangeAndSavesARisingOne() {
         val activity = detail()
-        activity.onCreatePredictionClick()
+        val create = activity.mBinding.createPredictionLayout // as a user opens the form: by its image, which must show to be tapped
+        Jobs.until(5000) { create.width > 0 }
+        assertTrue("a user can see and tap the create-prediction image", create.isShown && create.width > 0 && create.height > 0)
+        create.performClick()
         Jobs.until { activity.supportFragmentManager.fragments.any { it is SetPredictionPriceFragment && it.isResumed } }
         val form = activity.supportFragmentManager.fragments.filterIsInstance<SetPredictionPriceFragment>().single()
 

@@ -101,6 +101,8 @@ public class TitleBar extends FrameLayout {
         int padding = dp(12);
         leftView = new ImageView(context);
         leftView.setPadding(padding, padding, padding, padding);
+        // the back arrow that the screens give a click (setLeftImgClickListen); setLeftImageResource replaces it
+        leftView.setImageResource(com.dorvoFen.R.mipmap.icon_common_back);
         addView(leftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 Gravity.START | Gravity.CENTER_VERTICAL));
         titleView = new TextView(context);
