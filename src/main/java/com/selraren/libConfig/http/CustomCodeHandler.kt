@@ -36,8 +36,8 @@ class CustomCodeHandler : CodeHandler {
                             override fun onClick(which: Int) {
                                 if (which == 0) {
                                     ARouter.getInstance()
-                                        .build("/main/main_act")
-                                        .withInt("main_tab", 2)
+                                        .build("/main/mainAct")
+                                        .withInt("mainTab", 2)
                                         .navigation()
                                 }
                             }
@@ -60,7 +60,7 @@ class CustomCodeHandler : CodeHandler {
                 SocketManager.instance.reset()
                 UserStateManager.setLoggedIn(false)
                 ARouter.getInstance()
-                    .build("/main/main_act")
+                    .build("/main/mainAct")
                     .navigation()
             }
 

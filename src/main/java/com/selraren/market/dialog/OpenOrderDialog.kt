@@ -67,7 +67,7 @@ class OpenOrderDialog(
             // Only the first button navigates. Tab index 2 is the third tab because tabs count
             // from zero.
             if (index == 0) {
-                Router.getInstance().build("/main/main_act").withInt("main_tab", 2).navigation()
+                Router.getInstance().build("/main/mainAct").withInt("mainTab", 2).navigation()
             }
         }
     }
