@@ -1297,7 +1297,7 @@ function handle(req, res) {
   req.on('data', (d) => chunks.push(d));
   req.on('end', () => {
     try {
-      if (p === '/check') return send(res, 200, 'ok', 'text/plain');
+      if (p === '/check') { log(req.method, (req.headers.host || '') + p, 200); return send(res, 200, 'ok', 'text/plain'); } // a domain probe
       if (p === '/stub/sms') {
         const key = url.searchParams.get('email') ? url.searchParams.get('email').toLowerCase() : `${url.searchParams.get('areaCode') || ''}|${url.searchParams.get('mobile') || ''}`;
         const e = codes.get(key);

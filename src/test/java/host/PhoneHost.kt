@@ -13,6 +13,8 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import android.net.NetworkInfo
 import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,9 +22,12 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.provider.CalendarContract
+import android.view.Gravity
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.EditText
@@ -55,12 +60,8 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it)
         }
-        // a phone on a working network: its active network has internet, validated (NetworkUtils reads both)
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        // a phone on a working Wi-Fi network: its active network has internet, validated (NetworkUtils reads both)
+        network(true)
         // the phone's own calendar, which the app's web pages write reminders to
         Robolectric.setupContentProvider(com.android.providers.calendar.CalendarProvider2::class.java, CalendarContract.AUTHORITY)
     }
@@ -129,10 +130,19 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
             start(next)
         }
         while (stack.size > 1 && stack.last().get().isFinishing) {
-            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            destroy(stack.removeAt(stack.size - 1))
             stack.last().restart().resume()
         }
-        if (stack.size == 1 && stack[0].get().isFinishing) stack.removeAt(0).pause().stop().destroy()
+        if (stack.size == 1 && stack[0].get().isFinishing) destroy(stack.removeAt(0))
+    }
+
+    /** Destroys a finished activity; the windows it leaves shown (its dialogs) go with it, as Android closes them. */
+    private fun destroy(c: ActivityController<out Activity>) {
+        c.pause().stop().destroy()
+        val global = windowManager()
+        shownWindows().filter { activityOf(it) === c.get() }.forEach {
+            global.javaClass.getMethod("removeView", View::class.java, Boolean::class.javaPrimitiveType).invoke(global, it, true)
+        }
     }
 
     private fun views(root: View): Sequence<View> = sequence {
@@ -142,13 +152,71 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
 
     private fun root(): View = current!!.window.decorView
 
+    private fun windowManager(): Any = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+
+    /** The root views of the windows that the app has added, in the order they were added. */
+    @Suppress("UNCHECKED_CAST")
+    private fun shownWindows(): List<View> = windowManager().let { it.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(it) as List<View> }.toList()
+
     /** The current activity's window and the windows shown over it (dialogs, popups), top-most first. */
     private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val all = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        val all = shownWindows()
         return (listOf(root()) + all.filterIndexed { i, v -> v !== root() && v.isShown && (i > all.indexOf(root()) || activityOf(v) === current) }).reversed()
+    }
+
+    /** Where a window lies on the screen (px): the activity's over all of it, a dialog or popup where its gravity puts it (a dialog's 0: centred). */
+    private fun placed(w: View): Rect {
+        val v = root()
+        val lp = w.layoutParams as? WindowManager.LayoutParams
+        val at = Rect()
+        if (w === v || lp == null) at.set(0, 0, w.width, w.height)
+        else Gravity.apply(if (lp.gravity == 0) Gravity.CENTER else lp.gravity, w.width, w.height, Rect(0, 0, v.width, v.height), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR)
+        return at
+    }
+
+    /**
+     * A finger's tap at ([x], [y]) on the screen (px), as the phone hands it on: to the top window under the point, or
+     * to a modal window over it (a dialog: it gets the touch outside its bounds, and closes if it closes on one); a
+     * window that watches for outside touches and is passed over gets ACTION_OUTSIDE. Then the views' own dispatch.
+     */
+    private fun touch(x: Float, y: Float) {
+        val t = android.os.SystemClock.uptimeMillis()
+        fun send(w: View, at: Rect, vararg actions: Int) = actions.forEach { a ->
+            MotionEvent.obtain(t, t, a, x - at.left, y - at.top, 0).also { w.dispatchTouchEvent(it) }.recycle()
+        }
+        for (w in windows()) {
+            val flags = (w.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
+            if (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0) continue
+            val at = placed(w)
+            // a window that can't take focus is never modal (FLAG_NOT_FOCUSABLE implies FLAG_NOT_TOUCH_MODAL)
+            val modal = flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+            if (at.contains(x.toInt(), y.toInt()) || modal) return send(w, at, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            if (flags and WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH != 0) send(w, at, MotionEvent.ACTION_OUTSIDE)
+        }
+    }
+
+    /** The window that holds [v]. */
+    private fun windowOf(v: View): View = generateSequence(v) { it.parent as? View }.last()
+
+    /** `tap KEY`: a finger on the middle of the view's part on the screen; a view with no part there (no size, off the screen) is clicked. */
+    private fun tap(v: View) {
+        val r = Rect()
+        if (!v.getGlobalVisibleRect(r)) { touched(v).performClick(); return }
+        val at = placed(windowOf(v))
+        touch(at.left + r.exactCenterX(), at.top + r.exactCenterY())
+    }
+
+    /** `scroll [KEY]`: the largest shown view on the top window that scrolls down moves by its height, or until KEY is wholly on the screen. */
+    private fun scroll(key: String?) {
+        val area = { v: View -> Rect().let { if (v.getGlobalVisibleRect(it)) it.width() * it.height() else 0 } }
+        val s = views(windows().first()).filter { it.isShown && it.canScrollVertically(1) }.maxByOrNull(area) ?: return out("(nothing to scroll)")
+        if (key == null) return s.scrollBy(0, s.height)
+        val whole = { v: View -> Rect().let { v.getLocalVisibleRect(it) && it.width() == v.width && it.height() == v.height } }
+        while (find(key)?.let(whole) != true) {
+            if (!s.canScrollVertically(1)) return out("(not shown: $key)")
+            s.scrollBy(0, s.height / 3)
+            settle(100)
+        }
     }
 
     /** The activity a window was made for (a dialog shown while its activity starts is added before the activity's own window). */
@@ -167,15 +235,17 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
             (id != 0 && it.id == id && it.isShown) || (it is TextView && onScreen(it) && it.text.toString() == key) ||
                 (icon != 0 && it is android.widget.ImageView && it.isShown && it.drawable?.let { d -> shadowOf(d).createdFromResId } == icon)
         }
-        // a finger goes for the control that shows KEY (a "Buy" button before a "Buy" label beside a price)
-        return found.firstOrNull { touched(it).isClickable } ?: found.firstOrNull()
+        // what is on the screen first (an id that a page off the screen also has), and a finger goes for the control
+        // that shows KEY (a "Buy" button before a "Buy" label beside a price)
+        return listOf<(View) -> Boolean>({ onScreen(it) && touched(it).isClickable }, ::onScreen, { touched(it).isClickable }, { true })
+            .firstNotNullOfOrNull { found.firstOrNull(it) }
     }
 
     /** The view a finger on [v] clicks: [v] or its nearest clickable parent (a tab's title text -> the tab). */
     private fun touched(v: View): View = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
 
     /**
-     * One script line: `tap KEY`, `type KEY TEXT` (TEXT `{sms AREA PHONE}` / `{mail ADDRESS}`: what the phone received), `swipe` (the shown pager to its next page), `back`, `wait MS`,
+     * One script line: `tap KEY`, `tap X Y` (dp on the saved PNG), `type KEY TEXT` (TEXT `{sms AREA PHONE}` / `{mail ADDRESS}`: what the phone received), `swipe` (the shown pager to its next page), `scroll [KEY]`, `back`, `wait MS`,
      * `wait KEY` or `wait MS KEY` (up to 30 s, or MS) (KEY: a view's id name, its text or its icon's drawable name); what the phone does outside the app: `open [URL]`,
      * `notification JSON`, `push connect`, `push click JSON`, `network off|on`, `notifications off|on`,
      * `flutter route|method|event NAME [JSON]`, `pick N`,
@@ -185,7 +255,10 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     fun step(line: String) {
         val parts = line.trim().split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
-            "tap" -> find(parts.drop(1).joinToString(" "))?.let(::touched)?.performClick() ?: out("(nothing to tap: ${parts.drop(1)})")
+            "tap" -> parts.drop(1).mapNotNull { it.toFloatOrNull() }.takeIf { it.size == 2 && parts.size == 3 }
+                ?.let { (x, y) -> app.resources.displayMetrics.density.let { d -> touch(x * d, y * d) } }
+                ?: find(parts.drop(1).joinToString(" "))?.let(::tap) ?: out("(nothing to tap: ${parts.drop(1)})")
+            "scroll" -> scroll(parts.drop(1).joinToString(" ").ifEmpty { null })
             "type" -> (find(parts[1]) as? EditText)?.setText(received(parts.getOrElse(2) { "" })) ?: out("(no text field: ${parts[1]})")
             "swipe" -> views(root()).filterIsInstance<ViewPager2>().firstOrNull { it.isShown }?.let { it.currentItem++ } ?: out("(no pager to swipe)")
             "back" -> current?.let { // the key, as a phone sends it to the top window (onKeyDown, then onKeyUp -> back)
@@ -298,26 +371,26 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         app.sendBroadcast(intent)
     }
 
-    /** `network off|on`: the phone's connection drops or comes back (Wi-Fi), told to the registered network callbacks. */
+    /**
+     * `network off|on`: the phone's Wi-Fi network, with internet (validated), goes or comes back: the active network
+     * and its capabilities change, and the registered network callbacks are told (lost; available, then capabilities).
+     */
     private fun network(on: Boolean) {
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val shadow = shadowOf(cm)
-        val network = cm.activeNetwork ?: lastNetwork
-        if (on) {
-            shadow.setDefaultNetworkActive(true)
-            val active = cm.activeNetwork
-            if (active != null && cm.getNetworkCapabilities(active) == null) {
-                shadow.setNetworkCapabilities(active, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-            }
-            shadow.networkCallbacks.toList().forEach { cb -> active?.let { cb.onAvailable(it) } }
-        } else {
-            lastNetwork = network
-            shadow.setDefaultNetworkActive(false)
-            shadow.networkCallbacks.toList().forEach { cb -> network?.let { cb.onLost(it) } }
+        if (!on) {
+            shadow.setDefaultNetworkActive(false) // the callbacks: lost
+            shadow.setActiveNetworkInfo(null)
+            return
         }
+        shadow.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadow.setDefaultNetworkActive(true) // the callbacks: available
+        shadow.setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }) // the callbacks: capabilities changed (posted)
     }
-
-    private var lastNetwork: android.net.Network? = null
 
     /**
      * A call from the shown Flutter page, as its channel makes it: `flutter route NAME [JSON]` (a native route pushed
@@ -390,13 +463,9 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         if (v.width == 0 || v.height == 0) return
         val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        // The activity first, then each dialog or popup over it where its gravity puts it (a dialog's 0: centred).
+        // The activity first, then each dialog or popup over it where it lies.
         windows().reversed().filter { it.width > 0 && it.height > 0 }.forEach { w ->
-            val lp = w.layoutParams as? android.view.WindowManager.LayoutParams
-            val at = Rect()
-            if (w === v || lp == null) at.set(0, 0, w.width, w.height)
-            else android.view.Gravity.apply(if (lp.gravity == 0) android.view.Gravity.CENTER else lp.gravity, w.width, w.height,
-                Rect(0, 0, v.width, v.height), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR)
+            val at = placed(w)
             canvas.save()
             canvas.translate(at.left.toFloat(), at.top.toFloat())
             w.draw(canvas)

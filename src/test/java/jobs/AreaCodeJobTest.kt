@@ -28,7 +28,7 @@ class AreaCodeJobTest {
         UserStore.firstInstall = false
         val host = PhoneHost()
         host.launch()
-        listOf("tap Login or register", "tap Phone", "tap tvAreaCode", "wait 1500").forEach(host::step)
+        listOf("wait closeBtn", "tap closeBtn", "tap Login or register", "tap Phone", "tap tvAreaCode", "wait 1500").forEach(host::step)
         assertEquals(AreaCodeActivity::class.java, host.current?.javaClass)
 
         host.step("tap 44")

@@ -29,9 +29,10 @@ class LoggedOutJobTest {
         UserStore.firstInstall = false
         val host = PhoneHost()
         host.launch()
-        listOf("tap Metals", "wait 1500", "tap XAUUSD", "wait 1500").forEach(host::step)
+        listOf("wait closeBtn", "tap closeBtn", "tap Metals", "wait 1500", "tap XAUUSD", "wait 1500").forEach(host::step)
         assertEquals(FutureDetailActivity::class.java, host.current?.javaClass)
 
+        host.step("js chartReady {}") // the chart page has loaded: its loading dialog goes
         host.step("tap collectionView")
         host.step("wait 2000")
         assertEquals(MainActivity::class.java, host.current?.javaClass)

@@ -1,7 +1,9 @@
 /* Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup is not served): a full-size
  * FrameLayout that show() adds to the Activity's decor view, over a dimmed background; on the first
- * show it inflates getImplLayoutId() as the popup's content and calls onCreate(). A tap outside the
- * content (or dismiss()) removes it and calls onDismiss(), then onDestroy() if isDestroyOnDismiss.
+ * show it inflates getImplLayoutId() as the popup's content and calls onCreate(). A shown popup takes the
+ * focus, so the back key reaches it before the page (it takes the key and dismisses on its release, as
+ * XPopup's window would). A tap outside the content, the back key, its Activity's destruction (or
+ * dismiss()) removes it and calls onDismiss(), then onDestroy() if isDestroyOnDismiss.
  * Like XPopup it is a LifecycleOwner (created on the first show, resumed while shown, destroyed with
  * onDestroy()). It always shows in XPopup's view mode, so `dialog` stays null. A data-binding content layout is
  * inflated bound (DataBindingUtil.getBinding finds it). */
@@ -13,6 +15,7 @@ import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -50,6 +54,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
                 dismiss();
             }
         });
+        setFocusableInTouchMode(true);
     }
 
     /** Settings from XPopup.Builder. */
@@ -122,8 +127,16 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         setBackgroundColor(hasShadowBg ? 0x80000000 : 0);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        requestFocus();
         if (!created) {
             created = true;
+            if (activity instanceof LifecycleOwner) { // the popup goes with its Activity
+                ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        dismiss();
+                    }
+                });
+            }
             if (getImplLayoutId() != 0) {
                 // a data-binding layout comes bound, so the popup's code finds it with DataBindingUtil.getBinding
                 ViewDataBinding bound = DataBindingUtil.inflate(LayoutInflater.from(getContext()), getImplLayoutId(), this, false);
@@ -148,7 +161,14 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         showing = false;
         if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
+            ViewGroup parent = (ViewGroup) getParent();
+            parent.removeView(this);
+            for (int i = parent.getChildCount() - 1; i >= 0; i--) { // the popup under it gets the back key again
+                if (parent.getChildAt(i) instanceof BasePopupView) {
+                    parent.getChildAt(i).requestFocus();
+                    break;
+                }
+            }
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
@@ -156,6 +176,18 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             onDestroy();
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
+    }
+
+    /** The back key: taken while shown, the popup dismisses when it is released. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+            return super.dispatchKeyEvent(event);
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            dismiss();
+        }
+        return true;
     }
 
     @Override
