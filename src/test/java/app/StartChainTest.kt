@@ -75,7 +75,7 @@ class StartChainTest {
         UserStore.firstInstall = false
         val host = PhoneHost()
         host.launch()
-        host.step("tap Login or register")
+        listOf("wait closeBtn", "tap closeBtn", "tap Login or register").forEach(host::step) // the quotes page's dialog ad closed first
         assertEquals("com.selraren.login.activity.LoginActivity", host.current?.javaClass?.name)
     }
 }

@@ -68,8 +68,7 @@ class PhoneLoginModeJobTest {
         UserStore.firstInstall = false
         val host = PhoneHost {}
         host.launch()
-        host.step("tap Login or register")
-        host.step("tap Phone")
+        listOf("wait closeBtn", "tap closeBtn", "tap Login or register", "tap Phone").forEach(host::step)
         assertEquals(101, LoginActivity.loginType)
         assertEquals(View.GONE, host.current!!.findViewById<View>(com.selraren.login.R.id.slPhonePsd).visibility)
     }

@@ -100,6 +100,7 @@ class SymbolDetailJobTest {
         }
         val host = PhoneHost {}
         host.launch()
+        host.step("tap ivClose") // the open-account tip that a demo user's start shows
         host.step("tap My")
         host.step("tap " + UiUtils.getI18nString("price_prediction"))
         host.step("swipe") // Data details

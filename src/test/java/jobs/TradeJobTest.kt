@@ -87,7 +87,8 @@ class OrderScreenJobTest {
         Jobs.logIn()
         val host = PhoneHost {}
         host.launch()
-        for (step in listOf("tap EURUSD", "wait 2000", "js chartReady {}", "tap Sell", "wait 2000", "tap Sell limit", "tap Sell",
+        // the open-account tip that a demo user's start shows, then the quotes page's dialog ad, closed first
+        for (step in listOf("tap ivClose", "wait closeBtn", "tap closeBtn", "tap EURUSD", "wait 2000", "js chartReady {}", "tap Sell", "wait 2000", "tap Sell limit", "tap Sell",
                 "type orderCountEt 0.05", "tap slTransaction", "wait 2000")) host.step(step)
         val trade = TradeViewModel()
         Jobs.ok(trade.loadLiveData) { trade.loadOrderList() }

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -49,12 +50,16 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
     public BasePopupView(Context context) {
         super(context);
-        setOnClickListener(v -> {
-            if (dismissOnTouchOutside) {
-                dismiss();
-            }
-        });
         setFocusableInTouchMode(true);
+    }
+
+    /** A touch outside the content (the content takes its own): a tap closes the popup, whether or not it holds the focus. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && dismissOnTouchOutside) {
+            dismiss();
+        }
+        return true;
     }
 
     /** Settings from XPopup.Builder. */
