@@ -88,12 +88,32 @@ class OrderScreenJobTest {
         val host = PhoneHost {}
         host.launch()
         // the open-account tip that a demo user's start shows, then the quotes page's dialog ad, closed first
-        for (step in listOf("tap ivClose", "wait closeBtn", "tap closeBtn", "tap EURUSD", "wait 2000", "js chartReady {}", "tap Sell", "wait 2000", "tap Sell limit", "tap Sell",
+        for (step in listOf("tap ivClose", "wait closeBtn", "tap closeBtn", "tap EURUSD", "wait 2000", "js chartReady {}", "tap Sell", "wait 2000", "scroll Sell limit", "tap Sell limit", "tap Sell",
                 "type orderCountEt 0.05", "tap slTransaction", "wait 2000")) host.step(step)
         val trade = TradeViewModel()
         Jobs.ok(trade.loadLiveData) { trade.loadOrderList() }
         val position = trade.holdings!!.single()
         assertEquals(1, position.cmdType)
         assertEquals(0.05, position.volume.toDouble(), 1e-9)
+    }
+}
+
+/** Job: the positions tab's eye hides the account's amounts (TradeFragment.toggleEyeVisibility), tapped by its place. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class AmountsEyeJobTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = BrokerServer.start()
+    }
+
+    @Test
+    fun eyeMasksTheEquity() {
+        UserStore.firstInstall = false
+        Jobs.logIn()
+        val host = PhoneHost()
+        host.launch()
+        listOf("wait 5000", "tap closeBtn", "tap Positions", "tap Got it", "tap ivEye", "wait 1000").forEach(host::step)
+        val equity = host.current!!.findViewById<android.widget.TextView>(com.selraren.trade.R.id.tvEquity)
+        assertTrue(equity.transformationMethod is nc.MaskTransformationMethod)
     }
 }
