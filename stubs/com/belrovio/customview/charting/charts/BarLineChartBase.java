@@ -91,8 +91,27 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private float labelWidth(YAxis axis, float[] range) {
         if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) return dp(10);
         mAxisPaint.setTextSize(dp(axis.getTextSize()));
-        return Math.max(mAxisPaint.measureText(axis.getFormattedLabel(range[0])),
-                mAxisPaint.measureText(axis.getFormattedLabel(range[1]))) + dp(10);
+        float width = 0f;
+        for (float value : labelValues(axis, range)) width = Math.max(width, mAxisPaint.measureText(axis.getFormattedLabel(value)));
+        return width + dp(10);
+    }
+
+    /** Forced labels spread evenly from the minimum to the maximum; else at most count round steps (1, 2 or 5 times a power of ten). */
+    private float[] labelValues(YAxis axis, float[] range) {
+        int count = axis.getLabelCount();
+        float raw = (range[1] - range[0]) / (count - 1);
+        if (axis.isForceLabelsEnabled() || !(raw > 0)) {
+            float[] values = new float[count];
+            for (int i = 0; i < count; i++) values[i] = range[0] + (range[1] - range[0]) * i / (count - 1);
+            return values;
+        }
+        double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
+        double norm = raw / magnitude;
+        double step = (norm <= 1 ? 1 : norm <= 2 ? 2 : norm <= 5 ? 5 : 10) * magnitude;
+        long first = (long) Math.ceil(range[0] / step), last = (long) Math.floor(range[1] / step);
+        float[] values = new float[(int) Math.max(0, last - first + 1)];
+        for (int i = 0; i < values.length; i++) values[i] = (float) ((first + i) * step);
+        return values;
     }
 
     private void calcOffsets() {
@@ -134,11 +153,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     private void drawYAxis(Canvas canvas, YAxis axis, float[] range, float x, Paint.Align align) {
         if (!axis.isEnabled()) return;
-        int count = axis.getLabelCount();
+        float[] values = labelValues(axis, range);
         mAxisPaint.setTextSize(dp(axis.getTextSize()));
         mAxisPaint.setTextAlign(align);
-        for (int i = 0; i < count; i++) {
-            float value = range[0] + (range[1] - range[0]) * i / (count - 1);
+        for (int i = 0; i < values.length; i++) {
+            float value = values[i];
             float y = getPixelY(value, axis.getAxisDependency());
             if (axis.isDrawGridLinesEnabled()) {
                 mAxisPaint.setColor(Color.LTGRAY);

@@ -5,6 +5,8 @@ import android.graphics.Color;
 
 import com.belrovio.customview.charting.formatter.IAxisValueFormatter;
 
+import java.text.DecimalFormat;
+
 public abstract class AxisBase extends ComponentBase {
     private int mAxisLineColor = Color.GRAY;
     private float mAxisLineWidth = 1f;
@@ -43,6 +45,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public String getFormattedLabel(float value) {
         if (mValueFormatter != null) return mValueFormatter.getFormattedValue(value, this);
-        return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+        return new DecimalFormat("0.##").format(value);
     }
 }
