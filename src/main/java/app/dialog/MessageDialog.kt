@@ -57,8 +57,8 @@ class MessageDialog(context: Context) : Dialog(context) {
         val padding = dp(20)
         val buttonRow = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
-            addView(cancelView, LinearLayout.LayoutParams(0, dp(44), 1f))
-            addView(confirmView, LinearLayout.LayoutParams(0, dp(44), 1f))
+            addView(cancelView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+            addView(confirmView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -136,6 +136,7 @@ class MessageDialog(context: Context) : Dialog(context) {
         setTextColor(color)
         textSize = 16f
         gravity = Gravity.CENTER
+        minHeight = dp(44)
         visibility = View.GONE
     }
 
