@@ -24,7 +24,7 @@ class ScreensJobTest {
             override fun dismiss() {}
         })
         assertTrue(dialog.isShowing)
-        assertTrue(dialog.findViewById<TextView>(com.selraren.market.R.id.orderVolum).text.contains("0.01"))
+        assertTrue(dialog.findViewById<TextView>(com.selraren.market.R.id.orderVolum).text.contains(" 0.01 "))
     }
 
     @Test

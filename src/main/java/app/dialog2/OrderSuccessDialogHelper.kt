@@ -78,7 +78,7 @@ object OrderSuccessDialogHelper {
         view.findViewById<TextView>(R.id.closeTv).text = UiUtils.getI18nString("shut_off")
         // Volume is part of this text, so the highlight below finds it at or before its own
         // position.
-        val inputText = CreateOrderDataUtils.getOrderTypeText(orderType) + volume + UiUtils.getI18nString("lots")
+        val inputText = CreateOrderDataUtils.getOrderTypeText(orderType) + " " + volume + " " + UiUtils.getI18nString("lots")
 
         highlightText(view.findViewById(R.id.orderVolum), inputText, volume)
         view.findViewById<TextView>(R.id.closeTv).setOnClickListener {

@@ -58,7 +58,7 @@ class ToBindPhoneActivity : TMGMBaseActivity<ToBindPhoneBinding, LoginViewModel>
     }
 
     override fun initTitleBar() {
-        mBinding.titleBar.setTitle(string.binding_email)
+        mBinding.titleBar.setTitle(string.login_binding_phone)
         mBinding.titleBar.setLeftImgClickListen {
             finish()
         }

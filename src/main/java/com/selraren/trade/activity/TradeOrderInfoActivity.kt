@@ -316,10 +316,9 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
         }
 
         // For pending orders the volume is prefixed with the order kind and followed by the lots
-        // label, with no separators. For example, cmdType 2 with volume 0.5 gives the "limit" text
-        // + "0.5" + the "lots" text.
+        // label, a space between each. For example, cmdType 2 with volume 0.5 gives "Limit 0.5 Lots".
         val txtVolume = if (orderType is TradeOrderType.PendingOrder) {
-            getCmdTypeLabel(cmdType) + "$volume" + UiUtils.getI18nString("lots")
+            getCmdTypeLabel(cmdType) + " $volume " + UiUtils.getI18nString("lots")
         } else {
             volume.toString()
         }
