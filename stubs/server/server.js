@@ -105,7 +105,7 @@ function symbolInfo(s, user) {
     point: (1 / Math.pow(10, c.digits)).toFixed(c.digits), profitCurrency: c.profitCurrency, stepVolume: '0.01',
     stopLossModel: c.stopLossModel, stopsLevel: '0', swap: '0', swapBuy: '-1.5', swapModel: '0', swapSell: '0.5',
     symbol: c.symbol, tickSize: (1 / Math.pow(10, c.digits)).toFixed(c.digits), tickValue: '1',
-    datetime: srvSec(), datetimeUtc: utcSec(), symbolDesc: c.desc, symbolIcon: null,
+    datetime: srvSec(), datetimeUtc: utcSec(), symbolDesc: c.desc, symbolIcon: `https://${DATA.hosts[0]}/files/symbol/${c.symbol}.png`,
     tradetimeList: allDay, futureHolidayTimeList: [], holidayTradeList: null,
     sellProfitState: true, buyProfitState: true, itIsCollect: false, productListIndex: 0,
     entityId: 'E-' + c.symbol, tradeMode: '3', executionMode: '2', yesterdayClose: fmtP(s, s.yesterdayClose), marginProfile: null,
@@ -1286,6 +1286,14 @@ route('POST', 'notify/delete', (c) => {
   if (id !== null && before === c.user.messages.length) return fail(500, 'no such message');
   return ok(String(before - c.user.messages.length));
 });
+// for a run (README, e.g. `flutter method asyncRequest` GET stub/notify): a user-notify to the caller of the kind that
+// NotifyDispatcher shows as its confirm popup (msgType 6, type 6, subType 601), with the asked content and routeCode
+route('GET', 'stub/notify', (c) => {
+  const id = String(nextMsg++), content = c.query.content || '';
+  notifyUser(c.user.id, 'user-notify', JSON.stringify({ title: c.query.title || '', content, msgId: id, msgPushId: id, account: c.user.currentAccount,
+    serverId: ACC.serverId, type: 6, subType: 601, msgType: 6, routeCode: c.query.routeCode || null, profile: content, data: null }));
+  return ok(id);
+});
 
 // ---------------------------------------------------------------- HTTP plumbing
 const PNG_1PX = Buffer.from('iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==', 'base64');
@@ -1327,6 +1335,7 @@ function handle(req, res) {
   req.on('data', (d) => chunks.push(d));
   req.on('end', () => {
     try {
+      if (p === '/' && req.method === 'GET') return send(res, 200, 'ok', 'text/plain'); // the network check's sites (data.json hosts)
       if (p === '/check') { log(req.method, (req.headers.host || '') + p, 200); return send(res, 200, 'ok', 'text/plain'); } // a domain probe
       // the public-address lookup (AliyunLogUploader.fetchPublicIp, data.json hosts): the caller's address
       if (p === '/ip') return send(res, 200, String(req.socket.remoteAddress).replace(/^::ffff:/, '') + '\n', 'text/plain');
@@ -1340,10 +1349,10 @@ function handle(req, res) {
         const f = files.get(id);
         if (f) return send(res, 200, f.data, f.type);
         if (/^app-[\w.]+\.apk$/.test(id) && id === apkFile(APP_VERSION).name) return send(res, 200, apkFile(APP_VERSION).data, 'application/vnd.android.package-archive');
-        // an ad's picture: its placeholder in ads/ (one solid colour a kind), else a blank pixel
+        // an ad's picture: its placeholder in ads/ (one solid colour a kind), else (and a symbol's icon) a plain pixel
         const adPng = id.startsWith('ad/') && path.join(__dirname, 'ads', path.basename(id));
         if (adPng && fs.existsSync(adPng)) return send(res, 200, fs.readFileSync(adPng), 'image/png');
-        if (id.startsWith('ad/') || id.startsWith('face/')) return send(res, 200, PNG_1PX, 'image/png');
+        if (/^(ad|face|symbol)\//.test(id)) return send(res, 200, PNG_1PX, 'image/png');
         return send(res, 404, 'not found', 'text/plain');
       }
       // routes under /safe/app/ are named without it; the few paths the app asks from the host's root start with '/'
@@ -1389,6 +1398,7 @@ function seedUsers() {
     (d.accounts || []).forEach((x, i) => {
       const a = i === 0 ? currentAccount(u) : createAccount(u, !!x.live);
       a.created = nowMs() - num(x.createdDaysAgo) * 24 * 3600e3;
+      if (x.balance) a.balance = num(x.balance);
     });
     for (const x of d.predictions || []) {
       const s = findSymbol(x.symbol), at = nowMs() - num(x.hoursAgo) * 3600e3, price = priceAt(s, at);

@@ -1,5 +1,7 @@
 package jobs
 
+import app.preference.UserStore
+import com.selraren.message.activity.MessageCenterActivity
 import com.selraren.message.viewmodel.MessageCenterViewModel
 import com.selraren.message.viewmodel.MessageListViewModel
 import org.junit.Assert.assertEquals
@@ -8,6 +10,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import host.PhoneHost
 import server.BrokerServer
 
 /** Job: the message centre's unread counts, a kind's list, and reading it marks it read. */
@@ -30,5 +34,17 @@ class MessagesJobTest {
         assertTrue(page.isNotEmpty())
         assertTrue(page.all { it.notifyType == ACCOUNT })
         assertEquals(0, unread())
+    }
+
+    /** A user-notify of the popup kind (msgType and type 6, subType 601) shows NotifyDispatcher's confirm dialog; its button opens the page it names. */
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun popupNotifyConfirmOpensItsPage() {
+        UserStore.firstInstall = false
+        Jobs.logIn()
+        val host = PhoneHost()
+        host.launch()
+        listOf("wait 3000", """flutter method asyncRequest {"method":"GET","path":"stub/notify","params":{"content":"Your statement is ready","routeCode":"brokerapp://message/center"}}""",
+            "wait Your statement is ready", "tap Check", "wait 2000").forEach(host::step)
+        assertTrue(host.current is MessageCenterActivity)
     }
 }
