@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.BrokerServer
 
-/** Job: the full-screen K-line of a symbol (route /market/kline_fullscreen): its bars load into the chart. */
+/** Job: the full-screen K-line of a symbol (route /market/kline_fullscreen): its bars load into the chart, its header names it. */
 @RunWith(RobolectricTestRunner::class)
 class KlineChartJobTest {
     companion object {
@@ -31,5 +31,6 @@ class KlineChartJobTest {
         val chart = activity.mBinding.klineChartView
         Jobs.until { (chart.adapter?.getCount() ?: 0) > 0 }
         assertTrue("bars in the chart", chart.adapter!!.getCount() > 0)
+        assertTrue("the header's name row (the symbol has an icon)", activity.mBinding.symbolInfoLayout.visibility == android.view.View.VISIBLE)
     }
 }
