@@ -1335,7 +1335,7 @@ function handle(req, res) {
   req.on('data', (d) => chunks.push(d));
   req.on('end', () => {
     try {
-      if (p === '/' && req.method === 'GET') return send(res, 200, 'ok', 'text/plain'); // the network check's sites (data.json hosts)
+      if (p === '/' && req.method === 'GET') { log(req.method, (req.headers.host || '') + p, 200); return send(res, 200, 'ok', 'text/plain'); } // the network check's sites (data.json hosts)
       if (p === '/check') { log(req.method, (req.headers.host || '') + p, 200); return send(res, 200, 'ok', 'text/plain'); } // a domain probe
       // the public-address lookup (AliyunLogUploader.fetchPublicIp, data.json hosts): the caller's address
       if (p === '/ip') return send(res, 200, String(req.socket.remoteAddress).replace(/^::ffff:/, '') + '\n', 'text/plain');
