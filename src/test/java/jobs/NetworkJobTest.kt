@@ -44,5 +44,9 @@ class NetworkJobTest {
         host.step("wait 5000")
         assertFalse(bar.isShown)
         assertEquals("the reconnect's socket", "1", dc.lastOrNull())
+
+        // the network check that the bar opens passes all its steps (the stand-in answers its proxy step's sites)
+        listOf("tap closeBtn", "network off", "tap networkErrorLay", "network on", "wait 3000", "tap Start check", "wait 60000 checkResultRight").forEach(host::step)
+        assertTrue("the check's success panel", host.find("checkResultRight")!!.isShown)
     }
 }
