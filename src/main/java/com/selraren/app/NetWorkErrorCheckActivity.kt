@@ -70,7 +70,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
         }.init()
         // A missing extra becomes the text "null" rather than an empty string, and that text is
         // carried into CheckResult.errorMsg.
-        httpError = intent.getStringExtra("httpConnectError").toString()
+        httpError = (intent.getStringExtra("httpConnectError") as String?).toString()
         // Only an initial value. It is read again at ticks 10 and 30.
         networkAvailable = NetworkUtils.isNetworkValidated(this)
     }

@@ -247,7 +247,7 @@ object WebViewManager {
                 UiUtils.getI18nString("referral")
             }
             else {
-                intent.getStringExtra("web_title").toString()
+                (intent.getStringExtra("web_title") as String?).toString()
             }
         if (result == "null") result = UiUtils.getI18nString("details")
         return result

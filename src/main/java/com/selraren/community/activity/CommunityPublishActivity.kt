@@ -86,8 +86,8 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
         fromNative = intent.getBooleanExtra("fromNative", false)
         // getStringExtra returns null when the extra is absent, and null.toString() yields the
         // text "null". This differs from account, which falls back to "".
-        selraRenId = intent.getStringExtra("selraRenId").toString()
-        metaTraderVersion = intent.getStringExtra("metaTraderVersion").toString()
+        selraRenId = (intent.getStringExtra("selraRenId") as String?).toString()
+        metaTraderVersion = (intent.getStringExtra("metaTraderVersion") as String?).toString()
         account = intent.getStringExtra("account") ?: ""
         setupDynamicData(intent.getStringExtra("dynamicData"))
     }
