@@ -1,9 +1,9 @@
 /* Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup is not served): a full-size
- * FrameLayout that show() adds to the Activity's decor view, over a dimmed background; on the first
+ * FrameLayout that show() adds to the window it is opened from (the Activity's, or a dialog over it), over a dimmed background; on the first
  * show it inflates getImplLayoutId() as the popup's content and calls onCreate(). A shown popup takes the
  * focus, so the back key reaches it before the page (it takes the key and dismisses on its release, as
  * XPopup's window would). A tap outside the content, the back key, its Activity's destruction (or
- * dismiss()) removes it and calls onDismiss(), then onDestroy() if isDestroyOnDismiss.
+ * dismiss(), or its window going) removes it and calls onDismiss(), then onDestroy() if isDestroyOnDismiss.
  * Like XPopup it is a LifecycleOwner (created on the first show, resumed while shown, destroyed with
  * onDestroy()). It always shows in XPopup's view mode, so `dialog` stays null. A data-binding content layout is
  * inflated bound (DataBindingUtil.getBinding finds it). */
@@ -20,7 +20,12 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -130,7 +135,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         showing = true;
         setBackgroundColor(hasShadowBg ? 0x80000000 : 0);
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
+        topWindowOf(activity).addView(this,
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         requestFocus();
         if (!created) {
@@ -203,6 +208,36 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             popupImplView.measure(MeasureSpec.makeMeasureSpec(popupImplView.getMeasuredWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY));
         }
+    }
+
+    /** Its window goes (a dialog closed): the popup goes with it. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (showing) {
+            new Handler(Looper.getMainLooper()).post(this::dismiss);
+        }
+    }
+
+    /** The window it is opened from: the Activity's, or the last shown dialog over it (XPopup's own window lies above both). */
+    private static ViewGroup topWindowOf(Activity activity) {
+        ViewGroup top = (ViewGroup) activity.getWindow().getDecorView();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object v : new ArrayList<>((List<?>) views.get(global))) {
+                View w = (View) v;
+                if (w instanceof ViewGroup && w.isShown() && activityOf(w.getContext()) == activity
+                        && w.getLayoutParams() instanceof WindowManager.LayoutParams
+                        && ((WindowManager.LayoutParams) w.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION) {
+                    top = (ViewGroup) w;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            Log.w("XPopup", "no window list", e);
+        }
+        return top;
     }
 
     private static Activity activityOf(Context context) {

@@ -1,6 +1,8 @@
 package com.selraren.market.activity
 
 import android.view.View
+import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Observer
 import app.databinding.FutureDetailBindingBase
 import app.common.PriceFormatter
@@ -12,16 +14,21 @@ import com.belrovio.customview.ToastHelper
 import com.dorvoFen.base.TMGMBaseActivity
 import com.dorvoFen.utils.SymbolSubscriber
 import com.lxj.xpopup.XPopup
+import account.AccountManager
+import com.selraren.business.bean.MarginResult
 import com.selraren.business.bean.PredictionItemBean
 import com.selraren.business.bean.SymbolInfo
 import com.selraren.business.bean.SocketDataBeanItem
 import com.selraren.business.utils.CreateOrderCheckUtils
+import com.selraren.business.utils.TextTruncator
+import com.selraren.business.utils.TradeCalculator
 import com.selraren.market.R
 import com.selraren.market.dialog.RelatedOrderDialog
 import com.selraren.market.viewmodel.FutureDetailViewModel
 import com.selraren.web.tradingview.TradingViewFragment
 import event.PredictionEventBus
 import events.PredictionEvents
+import state.DismissEvents
 import router.ArouterNavigator
 import socket.LiveDataObserver
 import state.ResultState
@@ -66,6 +73,7 @@ class FutureDetailActivity : TMGMBaseActivity<FutureDetailBindingBase, FutureDet
         mBinding.addLots.setOnClickListener {
             symbolInfo?.let { mBinding.fastOrderLots.setText(CreateOrderCheckUtils.getNextLots(mBinding.fastOrderLots.text.toString(), it)) }
         }
+        mBinding.fastOrderLots.doAfterTextChanged { symbolInfo?.let { bindOrderValue(it) } }
         mBinding.mPriceShowView.callBack = { minutes -> mViewModel.getDetailTradeInfoData(symbolName, minutes) }
         mBinding.mStrategyView.callBack = { term -> symbolInfo?.entityId?.let { mViewModel.getStrategyData(it, term) } }
         mBinding.mAnalysisView.setupViews()
@@ -163,8 +171,8 @@ class FutureDetailActivity : TMGMBaseActivity<FutureDetailBindingBase, FutureDet
         })
         mViewModel.loadLiveData.observe(this, Observer { mBinding.mDcLoading.visibility = View.GONE })
         // 新建预测成功、预测列表里删除预测后，刷新进行中的预测
-        PredictionEvents.observeResult(this, Observer { mViewModel.getPredictingList(symbolName) })
-        PredictionEventBus.observeRefresh(this, Observer { mViewModel.getPredictingList(symbolName) })
+        PredictionEvents.observeResult(this, Observer { mViewModel.getPredictingList(symbolName); DismissEvents.post(it) })
+        PredictionEventBus.observeRefresh(this, Observer { mViewModel.getPredictingList(symbolName); DismissEvents.post(it) })
     }
 
     private fun bindSymbol(info: SymbolInfo) {
@@ -192,6 +200,19 @@ class FutureDetailActivity : TMGMBaseActivity<FutureDetailBindingBase, FutureDet
             if (info.open.isEqualTo("0")) "--"
             else PriceFormatter.multiply(PriceFormatter.divide(change, info.open).toPlainString(), "100", 2, false) + "%"
         mBinding.mPriceShowView.updatePrice(info.bidPrice)
+        bindOrderValue(info)
+    }
+
+    /** 快速下单的订单价值和预估保证金：按买价和手数，与下单页同样计算 */
+    private fun bindOrderValue(info: SymbolInfo) {
+        val lots = mBinding.fastOrderLots.text.toString()
+        if (lots.toBigDecimalOrNull() == null) return
+        val margin = info.marginProfile?.let { TradeCalculator.matchMarginTier(it, (AccountManager.getAccountInfo()?.equity ?: "0").toString(), lots) }
+            ?: MarginResult(0, info.marginPercent)
+        val currency = AccountManager.getCurrency()
+        mBinding.marginPrice.text = "${TextTruncator.truncateText(TradeCalculator.calcMarginValues(lots, info.askPrice, info, margin)[0], 2)} $currency"
+        mBinding.root.findViewById<TextView>(R.id.orderValue).text =
+            "${TextTruncator.truncateText(TradeCalculator.calcRefundMargin(info.askPrice, lots, info, margin), 2)} $currency"
     }
 
     /**
