@@ -41,12 +41,14 @@ class BindAccountActivity : TMGMBaseActivity<AbstractBindAccountBinding, LoginVi
         }
 
         // When login state turns true, this screen hands over to the main screen and finishes, so
-        // it does not stay behind it.
+        // it does not stay behind it. The state held before it opened is no such change.
+        var opened = !LoginStateController.instance.isInitialized
         LoginStateController.instance.observe(this) {
-            if (it) {
+            if (opened && it) {
                 ArouterNavigator.get().build("/main/mainAct").navigation()
                 finish()
             }
+            opened = true
         }
 
     }

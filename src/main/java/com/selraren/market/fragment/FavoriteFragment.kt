@@ -35,7 +35,7 @@ class FavoriteFragment : BaseVmFragment<TradeQuoteBinding, FavoriteViewModel>() 
         viewModel.collectSymbolList.observe(viewLifecycleOwner, Observer {
             hideLoading() // the view model's request showed it (transFlow) and leaves it to the page
             adapter.setNewData(it)
-            if (it.isNotEmpty()) SocketManager.instance.subscribeSymbols(it)
+            if (it.isNotEmpty() && isResumed) SocketManager.instance.subscribeSymbols(it) // a page not shown keeps the socket's set
         })
 
         //行情推送
