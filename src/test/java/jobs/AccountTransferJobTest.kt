@@ -10,6 +10,7 @@ import com.selraren.business.bean.AccountInfo
 import androidx.test.core.app.ApplicationProvider
 import com.selraren.profile.R
 import com.selraren.profile.activity.AccountDetailsActivity
+import com.selraren.profile.activity.ChangeRecordActivity
 import com.selraren.business.bean.TransactionSealed
 import com.selraren.profile.activity.SetLeverActivity
 import com.selraren.profile.activity.TransferActivity
@@ -136,6 +137,15 @@ class AccountTransferJobTest {
         assertTrue("sent, page closed", lever.isFinishing)
         val records = ChangeRecordViewModel()
         assertEquals(wanted.substringAfter(':').toInt(), Jobs.ok(records.changeRecords) { records.getChangeRecord(true, from.account!!, from.serverId!!) }.single().changeLeverage)
+
+        // the change in review is cancelled from its record: row, its cancel, confirm
+        val record = Robolectric.buildActivity(ChangeRecordActivity::class.java, Intent().putExtra("account_data", from)).setup().visible().get()
+        Jobs.until { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); shown(record.window.decorView, wanted) != null }
+        tap(record, wanted)
+        tap(record, record.getString(com.selraren.libConfig.R.string.cancel))
+        tap(record, record.getString(com.selraren.libConfig.R.string.determine))
+        Jobs.until { shown(record.window.decorView, record.getString(com.selraren.libConfig.R.string.canceled)) != null }
+        assertEquals(3, Jobs.ok(records.changeRecords) { records.getChangeRecord(true, from.account!!, from.serverId!!) }.single().status)
     }
 
     @Test

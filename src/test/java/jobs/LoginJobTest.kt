@@ -75,6 +75,15 @@ class LoginJobTest {
     }
 
     @Test
+    fun bindPageStaysOpenOverTheLogInBeforeItAndClosesOnALaterOne() {
+        Jobs.logIn() // a new user's log-in sets the state before the bind page opens
+        val page = Robolectric.buildActivity(com.selraren.login.activity.BindAccountActivity::class.java).setup().get()
+        assertFalse("the page stays for the user to bind", page.isFinishing)
+        state.LoginStateController.setLoggedIn(true)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
     fun flutterGetRequestGetsTheStandInsAnswer() {
         Jobs.logIn()
         var answer: Any? = null

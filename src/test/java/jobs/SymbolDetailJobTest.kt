@@ -83,11 +83,45 @@ class SymbolDetailJobTest {
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.belrovio.R.id.tvContent).text
         assertEquals(UiUtils.getI18nString("predict_price_is_invalid"), toast)
 
+        // the validity chooser shows over the sheet, in its window, and takes the tap there
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        form.binding.effectiveTodayText.performClick()
+        val three = UiUtils.getI18nString("valid_for_three_days")
+        fun choice(v: View): View? = if (v is TextView && v.text.toString() == three && v !== form.binding.effectiveTodayText) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { choice(g.getChildAt(it)) } }
+        Jobs.until(3000) { choice(sheet.window!!.decorView) != null }
+        generateSequence(choice(sheet.window!!.decorView)!!) { it.parent as? View }.first { it.isClickable }.performClick()
+        assertEquals(three, form.binding.effectiveTodayText.text.toString())
+
         form.binding.inputPriceEdit.setText(rise)
         form.binding.createPredictionsText.performClick()
+        Jobs.until { !sheet.isShowing }
+        assertTrue("the sheet closes once saved", !sheet.isShowing)
         var listed: List<PredictionItemBean> = emptyList()
         Jobs.until { listed = Jobs.ok(activity.mViewModel.predictioningList) { activity.mViewModel.getPredictingList("EURUSD") }; listed.isNotEmpty() }
         assertEquals(rise.toDouble(), listed.single().predictPrice.toDouble(), 1e-9)
+    }
+
+    @Test
+    fun quickOrderStripShowsOrderValueAndMarginOfItsLots() {
+        val activity = detail()
+        val value = activity.findViewById<TextView>(com.selraren.market.R.id.orderValue)
+        fun figures() = listOf(value, activity.mBinding.marginPrice).map { it.text.toString().substringBefore(' ').toDouble() }
+        Jobs.until(5000) { value.text.isNotEmpty() }
+        val one = figures()
+        activity.mBinding.fastOrderLots.setText("0.02")
+        val two = figures()
+        for (i in 0..1) assertEquals(2.0, two[i] / one[i], 0.01)
+    }
+
+    @Test
+    fun chartSettingsImageShowsOnALoadedChart() {
+        val chart = detail().supportFragmentManager.fragments.filterIsInstance<TradingViewFragment>().single()
+        fun web(v: View): android.webkit.WebView? = v as? android.webkit.WebView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        (shadowOf(web(chart.requireView())!!).getJavascriptInterface("WebViewJavascriptBridge") as com.selraren.web.tradingview.TradingViewJavascriptInterface).getKlineData("{}", "k")
+        Jobs.until { chart.binding.mKlineDataError.visibility == View.GONE }
+        assertTrue("bars loaded", chart.binding.mKlineDataError.visibility == View.GONE)
+        assertTrue((chart.binding as app.databinding.web.KlineFragmentBinding).mboundView12.isShown)
     }
 
     @Test
