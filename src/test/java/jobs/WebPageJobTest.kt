@@ -62,7 +62,7 @@ class WebPageJobTest {
 
     @Test
     fun aLinkWithoutATitleOpensItsPageTitledDetails() {
-        RouterUtils.route("https://touch.primary.example/economicCalendar") // the quotes page's dialog ad
+        RouterUtils.route("https://touch.webtrade.example/economicCalendar") // a link like the quotes page's dialog ad, to an allowed host
         val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         fun texts(v: View): List<String> = (v as? android.widget.TextView)?.let { listOf(it.text.toString()) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         assertTrue(texts(page.window.decorView).contains(UiUtils.getI18nString("details")))
