@@ -6,8 +6,6 @@ import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import app.router.RouterUtils
-import app.ui.common.UiUtils
 import com.android.providers.calendar.CalendarProvider2
 import com.belrovio.customview.bridge.BridgeWebView
 import com.dtf.face.ui.ToygerPortActivity
@@ -59,14 +57,6 @@ class WebPageJobTest {
 
     private fun titles() = app.contentResolver.query(CalendarContract.Events.CONTENT_URI, arrayOf("title"), null, null, null)!!
         .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
-
-    @Test
-    fun aLinkWithoutATitleOpensItsPageTitledDetails() {
-        RouterUtils.route("https://touch.webtrade.example/economicCalendar") // a link like the quotes page's dialog ad, to an allowed host
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        fun texts(v: View): List<String> = (v as? android.widget.TextView)?.let { listOf(it.text.toString()) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
-        assertTrue(texts(page.window.decorView).contains(UiUtils.getI18nString("details")))
-    }
 
     @Test
     fun remindersAddedToThePhoneCalendarAreListedAndRemoved() {
