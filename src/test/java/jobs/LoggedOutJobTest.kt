@@ -4,6 +4,7 @@ import app.preference.UserStore
 import com.selraren.app.MainActivity
 import com.selraren.business.manager.data.UserInfoManager
 import com.selraren.market.activity.FutureDetailActivity
+import com.selraren.web.WebViewActivity
 import host.PhoneHost
 import livedata.AccountInfoLiveData
 import org.junit.Assert.assertEquals
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.BrokerServer
 
-/** Job: a guest's favourite star is answered 20006, which logs out (account info null) and leaves the app on main. */
+/**
+ * Jobs: a guest's favourite star is answered 20006, which logs out (account info null) and leaves the app on main;
+ * the quotes page's dialog ad opens its link, given no title, as a web page titled Details.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LoggedOutJobTest {
@@ -39,5 +43,15 @@ class LoggedOutJobTest {
         assertFalse(host.current!!.isFinishing)
         assertNull(AccountInfoLiveData.value)
         assertFalse(UserInfoManager.isLoggedIn())
+    }
+
+    @Test
+    fun dialogAdOpensItsUntitledLinkTitledDetails() {
+        UserStore.firstInstall = false
+        val host = PhoneHost()
+        host.launch()
+        listOf("wait closeBtn", "tap adBanner").forEach(host::step)
+        assertEquals(WebViewActivity::class.java, host.current?.javaClass)
+        assertEquals("Details", (host.find("tvTitle") as android.widget.TextView).text.toString())
     }
 }
