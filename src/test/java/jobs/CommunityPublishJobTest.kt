@@ -8,8 +8,10 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import account.AccountManager
 import com.selraren.community.activity.CommunityPublishActivity
+import com.selraren.community.activity.ForumReleaseSelfActivity
 import com.selraren.market.viewmodel.CreateOrderViewModel
 import com.selraren.trade.viewmodel.TradeViewModel
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,6 +33,12 @@ class CommunityPublishJobTest {
     private fun views(root: View): Sequence<View> = sequence {
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    @Test
+    fun emptyFreePostCannotBePublished() {
+        val activity = Robolectric.buildActivity(ForumReleaseSelfActivity::class.java).setup().get()
+        assertFalse("Publish off with no text and no picture", activity.binding.tvRelease.isEnabled)
     }
 
     @Test

@@ -250,6 +250,7 @@ class ForumReleaseSelfActivity :
             }
 
         }
+        updateSubmitEnabled()
 
 
     }
