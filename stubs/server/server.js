@@ -40,6 +40,10 @@ const money = (v) => (Math.round(num(v) * 100) / 100).toFixed(2);
 const ok = (data = null, message = 'success') => ({ code: 200, message, codeSource: null, data });
 const fail = (code, message) => ({ code, message, codeSource: 'stub', data: null });
 const rnd = (n) => crypto.randomBytes(n).toString('hex');
+// an area code as the app reads it, "+44"; taken with or without its "+" (a query's "+" comes as a space)
+const areaOf = (v) => { const d = String(v || '').replace(/[\s+]/g, ''); return d ? '+' + d : ''; };
+// the claims of a JWT-shaped token (header.payload.signature, base64url JSON), or null; the sign-in stand-ins' tokens are unsigned
+const claims = (t) => { try { return JSON.parse(Buffer.from(String(t).split('.')[1], 'base64url').toString('utf8')); } catch (e) { return null; } };
 const hashPw = (pw, salt) => crypto.createHash('sha256').update(salt + ':' + pw).digest('hex');
 const log = (...a) => { if (!process.env.STUB_QUIET) console.log(new Date().toISOString(), ...a); };
 
@@ -116,7 +120,7 @@ const findSymbol = (name) => symbols.get(String(name || '').toUpperCase()) || nu
 // ---------------------------------------------------------------- users, codes, accounts, orders
 const users = new Map();        // id -> user
 const tokens = new Map();       // token -> user id
-const codes = new Map();        // "areaCode|mobile" or email -> {code, expires, type}
+const codes = new Map();        // "+areaCode|mobile" or email -> {code, expires, type}
 const accounts = new Map();     // account number -> account
 const orders = new Map();       // ticket -> order
 const applications = [];        // live account applications
@@ -131,7 +135,7 @@ let nextUserId = 10001, nextAccount = 5100001, nextTicket = 900001, nextMsg = 1,
 
 function findUser(areaCode, mobile, email) {
   for (const u of users.values()) {
-    if (mobile && u.mobile === String(mobile) && (!areaCode || u.areaCode === String(areaCode))) return u;
+    if (mobile && u.mobile === String(mobile) && (!areaCode || u.areaCode === areaOf(areaCode))) return u;
     if (email && u.email && u.email.toLowerCase() === String(email).toLowerCase()) return u;
   }
   return null;
@@ -140,7 +144,7 @@ function findUser(areaCode, mobile, email) {
 function createUser({ areaCode, mobile, email, source, sales }) {
   const id = nextUserId++;
   const u = {
-    id, areaCode: areaCode ? String(areaCode) : null, mobile: mobile ? String(mobile) : null, email: email || null,
+    id, areaCode: areaOf(areaCode) || null, mobile: mobile ? String(mobile) : null, email: email || null,
     salt: rnd(8), pw: null, nickName: 'Trader' + id, source: source || 'app', status: 1,
     createTime: nowMs(), updateTime: nowMs(), collects: new Set(['XAUUSD', 'EURUSD']), currentAccount: null,
     language: DATA.languages.default, messages: [], predictions: [], sales: !!sales, pushOpen: true, logs: [],
@@ -652,9 +656,9 @@ route('POST', 'common/captcha/verify', (c) => {
 }, pub);
 route('POST', 'common/send/sms/code', (c) => {
   const b = c.body;
-  const key = b.email ? String(b.email).toLowerCase() : `${b.areaCode || ''}|${b.mobile || ''}`;
+  const key = b.email ? String(b.email).toLowerCase() : `${areaOf(b.areaCode)}|${b.mobile || ''}`;
   if (!b.email && !b.mobile) return fail(500, 'mobile or email required');
-  const area = DATA.areaCodes.find(a => a.areaCode === String(b.areaCode));
+  const area = DATA.areaCodes.find(a => a.areaCode === areaOf(b.areaCode));
   if (area && area.bannedFlag) return fail(500, 'area not served');
   const code = String(crypto.randomInt(100000, 1000000));
   codes.set(key, { code, expires: nowMs() + 5 * 60e3, type: b.type || null, sent: nowMs() });
@@ -676,7 +680,7 @@ function loginData(u, token, isRegister) {
 }
 route('POST', 'login/code', (c) => {
   const b = c.body;
-  if (!takeCode(`${b.areaCode || ''}|${b.mobile || ''}`, b.code)) return fail(500, 'verification code wrong or expired');
+  if (!takeCode(`${areaOf(b.areaCode)}|${b.mobile || ''}`, b.code)) return fail(500, 'verification code wrong or expired');
   let u = findUser(b.areaCode, b.mobile, null);
   const isRegister = !u;
   if (!u) u = createUser({ areaCode: b.areaCode, mobile: b.mobile, source: b.source });
@@ -699,7 +703,7 @@ route('POST', 'user/forgot/pwd/mobile', (c) => {
   const b = c.body;
   const u = findUser(b.areaCode, b.mobile, null);
   if (!u) return fail(500, 'no such user');
-  if (!takeCode(`${b.areaCode || ''}|${b.mobile || ''}`, b.code)) return fail(500, 'verification code wrong or expired');
+  if (!takeCode(`${areaOf(b.areaCode)}|${b.mobile || ''}`, b.code)) return fail(500, 'verification code wrong or expired');
   if (String(b.password || '').length < 6) return fail(500, 'password too short');
   u.pw = hashPw(String(b.password), u.salt); u.updateTime = nowMs();
   return ok({ password: '' });
@@ -716,17 +720,21 @@ route('POST', 'user/forgot/pwd/email', (c) => {
 route('POST', 'login/other', (c) => {
   const b = c.body;
   if (!b.idToken) return fail(500, 'idToken required');
-  // the id token is taken to name an e-mail: "<email>" or any token (then a made-up address)
-  const email = String(b.idToken).includes('@') ? String(b.idToken) : `g${crypto.createHash('md5').update(String(b.idToken)).digest('hex').slice(0, 10)}@mail.example`;
+  // a Google ID token is a JWT whose claims name the account's e-mail
+  const t = claims(b.idToken), email = t && t.iss === 'https://accounts.google.com' && !(t.exp < utcSec()) && t.email ? String(t.email) : null;
+  if (!email) return fail(500, 'invalid idToken');
   let u = findUser(null, null, email);
   if (!u) u = createUser({ email, source: 'google' });
+  log('google login', u.id, email);
   return ok({ homepageFlag: !!u.mobile, otherMobile: u.mobile || '', otherEmail: u.email || '', googleEmail: email, token: issueToken(u), id: String(u.id) });
 }, pub);
 route('POST', 'login/salesLogin', (c) => {
   const b = c.body;
   if (!b.account || !b.ssoToken) return fail(500, 'account and ssoToken required');
+  if (String((claims(b.ssoToken) || {}).upn || '').toLowerCase() !== String(b.account).toLowerCase()) return fail(500, 'ssoToken does not name this account');
   let u = findUser(null, null, b.account);
   if (!u) u = createUser({ email: String(b.account), source: 'sales', sales: true });
+  log('sales login', u.id, b.account);
   return ok({ id: String(u.id), token: issueToken(u), email: u.email, sales: true });
 }, pub);
 route('GET', 'login/logout', (c) => { tokens.delete(c.token); userLog(c.user, true, 'Logged out'); return ok('ok'); });
@@ -784,20 +792,20 @@ route('POST', 'user/bind/email', (c) => {
   return ok(bindData(c));
 });
 route('POST', 'user/bind/mobile', (c) => {
-  const b = c.body, mobile = String(b.mobile || '').trim(), areaCode = String(b.areaCode || '').trim();
+  const b = c.body, mobile = String(b.mobile || '').trim(), areaCode = areaOf(b.areaCode);
   if (!mobile) return fail(500, 'mobile required');
   if (!takeCode(`${areaCode}|${mobile}`, b.code)) { userLog(c.user, false, 'Bind mobile: wrong code'); return fail(500, 'verification code wrong or expired'); }
   const other = findUser(areaCode, mobile, null);
   if (other && other !== c.user) return fail(500, 'mobile already bound to another user');
   c.user.areaCode = areaCode; c.user.mobile = mobile; c.user.updateTime = nowMs();
-  userLog(c.user, true, `Bound mobile +${areaCode} ${mobile}`);
+  userLog(c.user, true, `Bound mobile ${areaCode} ${mobile}`);
   return ok(bindData(c));
 });
 // the bind-e-mail page's tips: what binding gives this user (log-in by e-mail, its current state)
 route('GET', 'user/bind/email/tips', (c) => ok([
   c.user.email ? `Your account is bound to ${c.user.email}; binding another address replaces it.` : 'Your account has no e-mail address yet.',
   'After binding you can log in with this e-mail address and the password you set here.',
-  c.user.mobile ? `You can still log in with +${c.user.areaCode} ${c.user.mobile} and an SMS code.` : 'Bind a mobile number too, to log in by SMS code.',
+  c.user.mobile ? `You can still log in with ${c.user.areaCode} ${c.user.mobile} and an SMS code.` : 'Bind a mobile number too, to log in by SMS code.',
 ]));
 route('GET', 'user/zendesk/resolve', (c) => ok({ token: Buffer.from(JSON.stringify({ sub: c.user.id, exp: utcSec() + 3600 })).toString('base64url') }));
 // isChange: the account differs from the one this log-in's last account/info answer named (a switch since)
@@ -1138,9 +1146,10 @@ route('POST', 'order/list', (c) => {
 route('POST', 'order/history/list', (c) => {
   const a = currentAccount(c.user);
   const page = Math.max(1, num(c.body.pageNum, 1)), size = Math.max(1, num(c.body.pageSize, 10));
-  let list = [...orders.values()].filter(o => a && o.account === a.account && o.state === 'closed').sort((x, y) => y.ticket - x.ticket);
+  // newest close first (a whole close keeps its opening ticket); a page goes on after the row named by lastOrderNumber
+  let list = [...orders.values()].filter(o => a && o.account === a.account && o.state === 'closed').sort((x, y) => y.updated - x.updated || y.ticket - x.ticket);
   const last = num(c.body.lastOrderNumber, 0);
-  if (last > 0) list = list.filter(o => o.ticket < last); else list = list.slice((page - 1) * size);
+  if (last > 0) list = list.slice(list.findIndex(o => o.ticket === last) + 1 || list.length); else list = list.slice((page - 1) * size);
   return ok(list.slice(0, size).map(o => orderInfo(o, c.user)));
 });
 route('POST', 'social/provider/order/copyData', (c) => {
@@ -1339,8 +1348,14 @@ function handle(req, res) {
       if (p === '/check') { log(req.method, (req.headers.host || '') + p, 200); return send(res, 200, 'ok', 'text/plain'); } // a domain probe
       // the public-address lookup (AliyunLogUploader.fetchPublicIp, data.json hosts): the caller's address
       if (p === '/ip') return send(res, 200, String(req.socket.remoteAddress).replace(/^::ffff:/, '') + '\n', 'text/plain');
+      // Microsoft Graph's signed-in user (SSOUtils.callGraphAPI, data.json hosts): the one that the bearer token names
+      if (p === '/v1.0/me') {
+        const upn = (claims(String(req.headers.authorization || '').replace(/^Bearer\s+/i, '')) || {}).upn;
+        log(req.method, (req.headers.host || '') + p, upn ? 200 : 401);
+        return upn ? send(res, 200, { userPrincipalName: upn, mail: upn }) : send(res, 401, { error: { code: 'InvalidAuthenticationToken' } });
+      }
       if (p === '/stub/sms') {
-        const key = url.searchParams.get('email') ? url.searchParams.get('email').toLowerCase() : `${url.searchParams.get('areaCode') || ''}|${url.searchParams.get('mobile') || ''}`;
+        const key = url.searchParams.get('email') ? url.searchParams.get('email').toLowerCase() : `${areaOf(url.searchParams.get('areaCode'))}|${url.searchParams.get('mobile') || ''}`;
         const e = codes.get(key);
         return e ? send(res, 200, { code: e.code, type: e.type, sent: e.sent || null }) : send(res, 404, { code: null });
       }
@@ -1393,7 +1408,7 @@ function handle(req, res) {
 // hoursAgo at the price then, for validHours; the first tick scores the ended ones from the bars)
 function seedUsers() {
   for (const d of DATA.users || []) {
-    const u = createUser({ email: d.email, source: 'app' });
+    const u = createUser({ email: d.email, areaCode: d.areaCode, mobile: d.mobile, source: 'app', sales: d.sales });
     u.pw = hashPw(d.password, u.salt);
     (d.accounts || []).forEach((x, i) => {
       const a = i === 0 ? currentAccount(u) : createAccount(u, !!x.live);

@@ -1,4 +1,4 @@
-/* Stand-in for a Credential Manager response (never produced here, since requests are refused). */
+/* Stand-in for a Credential Manager response: the credential a request got. */
 package androidx.credentials;
 
 public class GetCredentialResponse {

@@ -1,5 +1,6 @@
-/* Stand-in for an MSAL account (none exist here). */
+/* Stand-in for an MSAL account: its user name. */
 package com.microsoft.identity.client;
 
 public interface IAccount {
+    String getUsername();
 }

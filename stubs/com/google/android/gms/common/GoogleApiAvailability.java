@@ -1,4 +1,5 @@
-/* Stand-in for Google Play services availability (there are no Play services here): always reports them missing. */
+/* Stand-in for Google Play services availability (there are no Play services here): reports them present when the run's
+   setting STUB_SIGN_IN names a Google account to sign in with (see androidx.credentials.CredentialManager), else missing. */
 package com.google.android.gms.common;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ public class GoogleApiAvailability {
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        return 1; // ConnectionResult.SERVICE_MISSING
+        String account = System.getenv("STUB_SIGN_IN");
+        return account == null || account.isEmpty() ? 1 : 0; // ConnectionResult.SERVICE_MISSING : SUCCESS
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for a Google ID token credential, read from a custom credential's data (never produced here, since sign-in is refused). */
+/* Stand-in for a Google ID token credential, read from a custom credential's data (the Credential Manager stand-in makes one when the run names an account). */
 package com.google.android.libraries.identity.googleid;
 
 import android.net.Uri;
