@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import android.net.NetworkInfo
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -105,8 +106,31 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
             }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
-        stack.lastOrNull()?.pause()?.stop()
+        // as Android starts it: CLEAR_TASK (with NEW_TASK) ends the task's activities; one already there is brought to
+        // the top, those above it ended, when the manifest's launch mode is singleTask or the intent has CLEAR_TOP, and
+        // when it is the top, with singleTop or SINGLE_TOP; it takes the intent in onNewIntent (CLEAR_TOP alone: made anew)
+        val mode = app.packageManager.getActivityInfo(component, 0).launchMode
+        val has = { flag: Int -> intent.flags and flag != 0 }
+        val top = stack.lastOrNull()
+        if (has(Intent.FLAG_ACTIVITY_CLEAR_TASK) && has(Intent.FLAG_ACTIVITY_NEW_TASK)) end(0)
+        val at = stack.indexOfLast { it.get().javaClass == cls && !it.get().isFinishing }
+        val singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || has(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        if (at >= 0 && (mode >= ActivityInfo.LAUNCH_SINGLE_TASK || has(Intent.FLAG_ACTIVITY_CLEAR_TOP) || singleTop && at == stack.size - 1)) {
+            val reused = mode != ActivityInfo.LAUNCH_MULTIPLE || singleTop
+            end(if (reused) at + 1 else at)
+            if (reused) {
+                (if (stack[at] === top) stack[at].pause() else stack[at].restart()).newIntent(intent).resume()
+                return
+            }
+        }
+        if (stack.lastOrNull() === top) top?.pause()?.stop()
         stack += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Ends the activities from [from] up, top first, as the system clears them (the top pauses and stops, the others are stopped already). */
+    private fun end(from: Int) {
+        var stopped = false
+        while (stack.size > from) destroy(stack.removeAt(stack.size - 1), stopped).also { stopped = true }
     }
 
     /** Runs the main looper for [ms] of real time (network answers arrive on other threads), following started activities. */
@@ -137,8 +161,8 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     }
 
     /** Destroys a finished activity; the windows it leaves shown (its dialogs) go with it, as Android closes them. */
-    private fun destroy(c: ActivityController<out Activity>) {
-        c.pause().stop().destroy()
+    private fun destroy(c: ActivityController<out Activity>, stopped: Boolean = false) {
+        (if (stopped) c else c.pause().stop()).destroy()
         val global = windowManager()
         shownWindows().filter { activityOf(it) === c.get() }.forEach {
             global.javaClass.getMethod("removeView", View::class.java, Boolean::class.javaPrimitiveType).invoke(global, it, true)

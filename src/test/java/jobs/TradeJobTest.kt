@@ -10,6 +10,7 @@ import com.selraren.trade.viewmodel.TradeViewModel
 import host.PhoneHost
 import orders.TradeOrderEvents
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -95,6 +96,19 @@ class OrderScreenJobTest {
         val position = trade.holdings!!.single()
         assertEquals(1, position.cmdType)
         assertEquals(0.05, position.volume.toDouble(), 1e-9)
+    }
+
+    @Test
+    fun orderBannersRouteBringsBackTheOneMainScreen() {
+        UserStore.firstInstall = false
+        Jobs.logIn()
+        val host = PhoneHost {}
+        host.launch()
+        val main = host.current
+        for (step in listOf("tap ivClose", "wait closeBtn", "tap closeBtn", "tap EURUSD", "wait 2000")) host.step(step)
+        app.router.RouterUtils.route("brokerapp://main/mainAct?mainTab=1&childTab=0") // the "Position opened" banner's route
+        host.step("wait 1000")
+        assertSame("the symbol page ended, the main screen took the intent", main, host.current)
     }
 }
 
