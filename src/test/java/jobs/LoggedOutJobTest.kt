@@ -19,7 +19,8 @@ import server.BrokerServer
 
 /**
  * Jobs: a guest's favourite star is answered 20006, which logs out (account info null) and leaves the app on main;
- * the quotes page's dialog ad opens its link, given no title, as a web page titled Details.
+ * the quotes page's dialog ad opens its link, given no title, as a web page titled Details; the economic-calendar
+ * link, then a log-in by a user with no phone, opens the calendar once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -53,5 +54,19 @@ class LoggedOutJobTest {
         listOf("wait closeBtn", "tap adBanner").forEach(host::step)
         assertEquals(WebViewActivity::class.java, host.current?.javaClass)
         assertEquals("Details", (host.find("tvTitle") as android.widget.TextView).text.toString())
+    }
+
+    @Test
+    fun calendarLinkThenALogInWithoutPhoneOpensTheCalendarOnce() {
+        UserStore.firstInstall = false
+        val host = PhoneHost()
+        listOf("open brokerapp://open?deep_link_value=economic_calendar", "wait etEmail", "type etEmail demo@mail.example",
+            "type etPassword demo1234", "tap cbAgreement", "tap tvLogin", "wait 3000").forEach(host::step)
+        val loggedIn = host.current?.javaClass
+        host.step("back")
+        val back = host.current?.javaClass
+        com.selraren.profile.viewmodel.SetUpViewModel().clearUserSession() // a guest again for the other jobs here
+        assertEquals(WebViewActivity::class.java, loggedIn)
+        assertEquals(MainActivity::class.java, back)
     }
 }

@@ -562,7 +562,6 @@ class LoginActivity : TMGMBaseActivity<AbstractRegisterBinding, LoginViewModel>(
                                 )
                                 FlutterBoostRouter.openPage("/toBindPhone", arg)
                                 showContentState()
-                                finish()
                             }else if (homepageFlag == false) {
                                 var intent = Intent(this@LoginActivity, BindAccountActivity::class.java)
                                 startActivity(intent)
