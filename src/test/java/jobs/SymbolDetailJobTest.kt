@@ -2,13 +2,18 @@ package jobs
 
 import android.content.Intent
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.selraren.business.manager.global.repo.ProductRepository
 import com.selraren.business.bean.New
 import com.selraren.market.activity.FutureDetailActivity
+import com.selraren.market.activity.MarketAttributeActivity
+import com.selraren.business.bean.SocketDataBeanItem
+import socket.LiveDataObserver
 import com.selraren.market.activity.MarketNewsActivity
 import com.selraren.market.fragment.AnalysisNewsFragment
 import com.selraren.market.fragment.PredictionDetailListFragment
@@ -112,6 +117,20 @@ class SymbolDetailJobTest {
         activity.mBinding.fastOrderLots.setText("0.02")
         val two = figures()
         for (i in 0..1) assertEquals(2.0, two[i] / one[i], 0.01)
+    }
+
+    @Test
+    fun attributesListEachTradingDayOnceAfterPriceEvents() {
+        Jobs.logIn()
+        assertTrue(runBlocking { ProductRepository.requestProductInfo() }.getOrThrow())
+        val info = SymbolInfoProvider.getSymbolInfo("EURUSD")!!
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, MarketAttributeActivity::class.java).putExtra("main_data", info)
+        val activity = Robolectric.buildActivity(MarketAttributeActivity::class.java, intent).setup().get()
+        repeat(2) { LiveDataObserver.onSymbolData(SocketDataBeanItem(info.askPrice, info.bidPrice, 0, 0, null, null, "EURUSD")) }
+        Jobs.until(1000) { false }
+        val days = activity.findViewById<LinearLayout>(com.selraren.market.R.id.tradeTime).children.count { it is LinearLayout }
+        assertEquals(info.tradetimeList!!.size, days)
     }
 
     @Test

@@ -91,6 +91,8 @@ class FutureDetailInfoFragment : BaseVmFragment<AbstractSymbolInfoBinding, BaseV
 
         // 动态添加 priceRow 的子视图
         val tradetimeList = this.mainData.tradetimeList
+        // Each render rebuilds the rows, so the ones of the previous render go first.
+        binding.priceRow.removeAllViews()
 
         if (tradetimeList != null) {
             // Each trading day becomes one horizontal row, with the day name on the left and its
