@@ -64,7 +64,6 @@ class CommunityBigImgActivity : TMGMBaseActivity<ActivityBigImageBinding, BaseVi
         binding.tvIndex.visibility = if (imageUrls.size > 1) View.VISIBLE else View.INVISIBLE
         // currentIndex is zero-based: page 0 shows as "1/n" (was "$currentIndex/", one less than onPageSelected shows)
         binding.tvIndex.text = "${currentIndex + 1}/${imageUrls.size}"
-        binding.viewPager.setCurrentItem(currentIndex)
         // Local images need no download button
         binding.downLoad.visibility = if (!imageUris.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -104,6 +103,8 @@ class CommunityBigImgActivity : TMGMBaseActivity<ActivityBigImageBinding, BaseVi
                 }
             }
         })
+        // Set after the callback is registered, so its onPageSelected installs the Save listener for the first page
+        binding.viewPager.setCurrentItem(currentIndex)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
