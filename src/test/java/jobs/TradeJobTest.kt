@@ -10,6 +10,7 @@ import com.selraren.trade.viewmodel.TradeViewModel
 import host.PhoneHost
 import orders.TradeOrderEvents
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -73,7 +74,7 @@ class TradeJobTest {
     }
 }
 
-/** Job: a market order from the order screen (quotes row, detail, Sell, the order-way menu's market Sell) with typed lots; its margin fits the free margin, so it opens a position. */
+/** Jobs: a market order from the order screen (quotes row, detail, Sell, the order-way menu's market Sell) with typed lots; its margin fits the free margin, so it opens a position; a buy's stop loss, whose field shows once its box is ticked, goes with the order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OrderScreenJobTest {
@@ -95,6 +96,21 @@ class OrderScreenJobTest {
         val position = trade.holdings!!.single()
         assertEquals(1, position.cmdType)
         assertEquals(0.05, position.volume.toDouble(), 1e-9)
+    }
+
+    @Test
+    fun stopLossFieldShowsOnceTickedAndTheOrderCarriesIt() {
+        UserStore.firstInstall = false
+        Jobs.logIn()
+        val host = PhoneHost {}
+        host.launch()
+        for (step in listOf("tap ivClose", "wait closeBtn", "tap closeBtn", "tap EURUSD", "wait 2000", "js chartReady {}", "tap Buy", "wait 2000", "tap Buy",
+                "scroll Buy limit", "tap Buy limit", "tap Buy", "type orderCountEt 0.04")) host.step(step)
+        assertNull("no stop-loss field while its box is unticked", host.find("stopLossEt"))
+        for (step in listOf("tap cbOpenSL", "type stopLossEt 1.0700", "tap slTransaction", "wait 2000")) host.step(step)
+        val trade = TradeViewModel()
+        Jobs.ok(trade.loadLiveData) { trade.loadOrderList() }
+        assertEquals(1.07, trade.holdings!!.single().stopLossPrice!!.toDouble(), 1e-9)
     }
 }
 
