@@ -7,10 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import account.AccountManager
+import com.selraren.community.activity.CommunityBigImgActivity
 import com.selraren.community.activity.CommunityPublishActivity
 import com.selraren.community.activity.ForumReleaseSelfActivity
 import com.selraren.market.viewmodel.CreateOrderViewModel
 import com.selraren.trade.viewmodel.TradeViewModel
+import app.ui.common.UiUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,10 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.BrokerServer
 import java.time.Duration
 
-/** Job: a position shared to the community from its order details (type "1"): chart snapshot, image upload, post. */
+/** Jobs: a position shared to the community from its order details (type "1"): chart snapshot, image upload, post; a post's image saved from the image viewer. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityPublishJobTest {
     companion object {
@@ -70,6 +74,20 @@ class CommunityPublishJobTest {
         views(activity.window.decorView).first { it is TextView && it.text == activity.getString(com.selraren.app.R.string.publish) }.performClick()
         Jobs.until { activity.isFinishing }
         assertTrue("posted, page closed", activity.isFinishing)
+    }
+
+    @Test
+    fun bigImageOpenedOnTheSecondOfThreeSavesIt() {
+        // as the post page's image browser event opens it
+        val urls = listOf("banner1", "dialog", "float").map { "https://relay.primary.example/files/ad/$it.png" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CommunityBigImgActivity::class.java)
+            .putExtra("index", 1).putStringArrayListExtra("imageUrls", ArrayList(urls))
+        val activity = Robolectric.buildActivity(CommunityBigImgActivity::class.java, intent).setup().visible().get()
+        Thread.sleep(2200) // ToastHelper drops a toast within 2.1 s of the last one (an earlier test's)
+        activity.binding.downLoad.performClick()
+        Jobs.until { ShadowToast.getLatestToast() != null }
+        val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.belrovio.R.id.tvContent)?.text
+        assertEquals(UiUtils.getI18nString("saved_photo"), toast)
     }
 
     @Test
