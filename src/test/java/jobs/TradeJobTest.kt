@@ -75,7 +75,7 @@ class TradeJobTest {
     }
 }
 
-/** Jobs: a market order from the order screen (quotes row, detail, Sell, the order-way menu's market Sell) with typed lots; its margin fits the free margin, so it opens a position; a buy's stop loss, whose field shows once its box is ticked, goes with the order. */
+/** Jobs: a market order from the order screen (quotes row, detail, Sell, the order-way menu's market Sell) with typed lots; its margin fits the free margin, so it opens a position; a buy's stop loss, whose field shows once its box is ticked, goes with the order; the order banner's route brings back the one main screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OrderScreenJobTest {
@@ -83,12 +83,15 @@ class OrderScreenJobTest {
         @BeforeClass @JvmStatic fun server() = BrokerServer.start()
     }
 
-    @Test
-    fun typedLotsGoIntoTheMarketOrder() {
+    private fun loggedInHost(): PhoneHost {
         UserStore.firstInstall = false
         Jobs.logIn()
-        val host = PhoneHost {}
-        host.launch()
+        return PhoneHost {}.also { it.launch() }
+    }
+
+    @Test
+    fun typedLotsGoIntoTheMarketOrder() {
+        val host = loggedInHost()
         // the open-account tip that a demo user's start shows, then the quotes page's dialog ad, closed first
         for (step in listOf("tap ivClose", "wait closeBtn", "tap closeBtn", "tap EURUSD", "wait 2000", "js chartReady {}", "tap Sell", "wait 2000", "scroll Sell limit", "tap Sell limit", "tap Sell",
                 "type orderCountEt 0.05", "tap slTransaction", "wait 2000")) host.step(step)
@@ -101,10 +104,7 @@ class OrderScreenJobTest {
 
     @Test
     fun orderBannersRouteBringsBackTheOneMainScreen() {
-        UserStore.firstInstall = false
-        Jobs.logIn()
-        val host = PhoneHost {}
-        host.launch()
+        val host = loggedInHost()
         val main = host.current
         for (step in listOf("tap ivClose", "wait closeBtn", "tap closeBtn", "tap EURUSD", "wait 2000")) host.step(step)
         app.router.RouterUtils.route("brokerapp://main/mainAct?mainTab=1&childTab=0") // the "Position opened" banner's route
@@ -114,10 +114,7 @@ class OrderScreenJobTest {
 
     @Test
     fun stopLossFieldShowsOnceTickedAndTheOrderCarriesIt() {
-        UserStore.firstInstall = false
-        Jobs.logIn()
-        val host = PhoneHost {}
-        host.launch()
+        val host = loggedInHost()
         for (step in listOf("tap ivClose", "wait closeBtn", "tap closeBtn", "tap EURUSD", "wait 2000", "js chartReady {}", "tap Buy", "wait 2000", "tap Buy",
                 "scroll Buy limit", "tap Buy limit", "tap Buy", "type orderCountEt 0.04")) host.step(step)
         assertNull("no stop-loss field while its box is unticked", host.find("stopLossEt"))
