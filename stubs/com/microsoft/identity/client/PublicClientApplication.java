@@ -39,7 +39,7 @@ public class PublicClientApplication {
             String token = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
                     + b64.encodeToString(("{\"upn\":\"" + upn + "\",\"scp\":\"User.Read\",\"iat\":" + now + ",\"exp\":"
                     + (now + 3600) + "}").getBytes(StandardCharsets.UTF_8)) + ".";
-            IAccount signedIn = () -> upn;
+            IAccount signedIn = new IAccount() { };
             account = signedIn;
             signInParameters.callback.onSuccess(new IAuthenticationResult() {
                 public String getAccessToken() { return token; }

@@ -103,7 +103,7 @@ class CommunityBigImgActivity : TMGMBaseActivity<ActivityBigImageBinding, BaseVi
                 }
             }
         })
-        // Set after the callback is registered, so its onPageSelected installs the Save listener for the first page
+        // Set after the callback is registered, so its onPageSelected installs the Save listener for the page it opens on
         binding.viewPager.setCurrentItem(currentIndex)
     }
 
