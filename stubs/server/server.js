@@ -675,6 +675,8 @@ function takeCode(key, code) {
 
 // --- login
 function loginData(u, token, isRegister) {
+  // a sales user's session comes from login/salesLogin after the Microsoft sign-in: no token and no bind step here
+  if (u.sales) return { needCaptchaVerify: 0, isRegister, id: String(u.id), mobile: u.mobile || '', countryCode: u.areaCode || '', sales: true };
   // the bind step is still to do: a phone user has no e-mail bound, an e-mail user no phone
   return { bindEmailFlag: !u.email, bindMobileFlag: !u.mobile, token, needCaptchaVerify: 0, isRegister, id: String(u.id), mobile: u.mobile || '', countryCode: u.areaCode || '', sales: u.sales };
 }
@@ -697,7 +699,7 @@ route('POST', 'login/password', (c) => {
   if (!u || !u.pw || u.pw !== hashPw(String(b.password || ''), u.salt)) return fail(500, 'account or password wrong');
   log('login', u.id);
   userLog(u, true, 'Logged in by password');
-  return ok(loginData(u, issueToken(u), false));
+  return ok(loginData(u, u.sales ? null : issueToken(u), false));
 }, pub);
 route('POST', 'user/forgot/pwd/mobile', (c) => {
   const b = c.body;
@@ -732,8 +734,8 @@ route('POST', 'login/salesLogin', (c) => {
   const b = c.body;
   if (!b.account || !b.ssoToken) return fail(500, 'account and ssoToken required');
   if (String((claims(b.ssoToken) || {}).upn || '').toLowerCase() !== String(b.account).toLowerCase()) return fail(500, 'ssoToken does not name this account');
-  let u = findUser(null, null, b.account);
-  if (!u) u = createUser({ email: String(b.account), source: 'sales', sales: true });
+  const u = findUser(null, null, b.account);
+  if (!u || !u.sales) { log('sales login refused', b.account); return fail(500, 'not a sales account'); }
   log('sales login', u.id, b.account);
   return ok({ id: String(u.id), token: issueToken(u), email: u.email, sales: true });
 }, pub);
