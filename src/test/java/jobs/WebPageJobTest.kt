@@ -2,6 +2,7 @@ package jobs
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
@@ -24,9 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 import server.BrokerServer
 
-/** Jobs of a web page's calls into the app (WebJsInterface): calendar reminders in the phone's calendar, the account-opening upload to face verification. */
+/** Jobs of a web page's calls into the app (WebJsInterface): calendar reminders in the phone's calendar, the refused camera's settings dialog, the account-opening upload to face verification. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageJobTest {
     companion object {
@@ -84,6 +87,16 @@ class WebPageJobTest {
         js.addCalendar("", "b")
         assertNull(answer(web, "b"))
         assertEquals(emptyList<String>(), titles())
+    }
+
+    @Test
+    fun aRefusedCameraShowsTheSettingsDialog() {
+        bridge(page(UrlConfig.calendarUrl)).openCamera("{}", "a")
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(app).nextStartedActivity
+        app.packageManager.getActivityInfo(started.component!!, 0) // undeclared: NameNotFoundException, as on the phone
+        Robolectric.buildActivity(AppSettingsDialogHolderActivity::class.java, started).setup()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
