@@ -190,13 +190,15 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
 
     /** Where a window lies on the screen (px): the activity's over all of it, a dialog or popup where its gravity puts it (a dialog's 0: centred). */
     private fun placed(w: View): Rect {
-        val v = root()
         val lp = w.layoutParams as? WindowManager.LayoutParams
         val at = Rect()
-        if (w === v || lp == null) at.set(0, 0, w.width, w.height)
-        else Gravity.apply(if (lp.gravity == 0) Gravity.CENTER else lp.gravity, w.width, w.height, Rect(0, 0, v.width, v.height), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR)
+        if (w === root() || lp == null) at.set(0, 0, w.width, w.height)
+        else Gravity.apply(if (lp.gravity == 0) Gravity.CENTER else lp.gravity, w.width, w.height, screenRect(), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR)
         return at
     }
+
+    /** The whole screen (px); a floating activity's own window (a see-through holder of a dialog) is smaller. */
+    private fun screenRect() = app.resources.displayMetrics.let { Rect(0, 0, it.widthPixels, it.heightPixels) }
 
     /**
      * A finger's tap at ([x], [y]) on the screen (px), as the phone hands it on: to the top window under the point, or
@@ -485,8 +487,10 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
     fun savePng(file: File) {
         val v = current?.window?.decorView ?: return
         if (v.width == 0 || v.height == 0) return
-        val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        val bitmap = screenRect().let { Bitmap.createBitmap(it.width(), it.height(), Bitmap.Config.ARGB_8888) }
         val canvas = Canvas(bitmap)
+        // A floating activity (a dialog's see-through holder) lies over the one below it, which shows.
+        if (current!!.window.isFloating) stack.getOrNull(stack.size - 2)?.get()?.window?.decorView?.draw(canvas)
         // The activity first, then each dialog or popup over it where it lies.
         windows().reversed().filter { it.width > 0 && it.height > 0 }.forEach { w ->
             val at = placed(w)
