@@ -1,15 +1,20 @@
 package jobs
 
+import android.view.View
 import app.preference.UserStore
 import com.selraren.message.activity.MessageCenterActivity
+import com.selraren.message.activity.MessageListActivity
 import com.selraren.message.viewmodel.MessageCenterViewModel
 import com.selraren.message.viewmodel.MessageListViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import host.PhoneHost
 import server.BrokerServer
@@ -26,7 +31,8 @@ class MessagesJobTest {
     fun listingAKindMarksItRead() {
         Jobs.logIn()
         val centre = MessageCenterViewModel()
-        fun unread() = Jobs.ok(centre.conversionList) { centre.getMessageConversionList() }.single { it.notifyType == ACCOUNT }.count
+        fun kind() = Jobs.ok(centre.conversionList) { centre.getMessageConversionList() }.single { it.notifyType == ACCOUNT }
+        fun unread() = kind().count
         assertTrue(unread() > 0)
 
         val list = MessageListViewModel()
@@ -34,6 +40,13 @@ class MessagesJobTest {
         assertTrue(page.isNotEmpty())
         assertTrue(page.all { it.notifyType == ACCOUNT })
         assertEquals(0, unread())
+
+        // a notice's row (not an announcement's) has no red dot
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        MessageListActivity.start(from, kind())
+        val rows = Robolectric.buildActivity(MessageListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        Jobs.until { rows.findViewById<View>(com.selraren.message.R.id.tvTitle) != null }
+        assertNull(rows.findViewById<View>(com.selraren.message.R.id.ivRedPoint))
     }
 
     /** A user-notify of the popup kind (msgType and type 6, subType 601) shows NotifyDispatcher's confirm dialog; its button opens the page it names. */

@@ -1,8 +1,12 @@
 package jobs
 
+import android.view.View
 import app.preference.UserStore
 import com.selraren.business.bean.OrderInfo
 import com.selraren.market.viewmodel.CreateOrderViewModel
+import com.selraren.trade.activity.TradeOrderInfoActivity
+import com.dorvoFen.enumType.OrderDetailFromType
+import com.selraren.business.bean.TradeOrderType
 import com.selraren.trade.viewmodel.TradeItemViewModel
 import com.selraren.trade.viewmodel.TradeOrderEditViewModel
 import com.selraren.trade.viewmodel.TradeOrderInfoViewModel
@@ -10,13 +14,16 @@ import com.selraren.trade.viewmodel.TradeViewModel
 import host.PhoneHost
 import orders.TradeOrderEvents
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BrokerServer
 
@@ -67,6 +74,12 @@ class TradeJobTest {
         reload()
         assertEquals(0.6, pending.single().openPrice!!.toDouble(), 1e-9)
         assertEquals(0.1, pending.single().stopLossPrice!!.toDouble(), 1e-9)
+
+        // a plain limit order's detail has no limit-price row (that is a stop-limit order's)
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        TradeOrderInfoActivity.start(from, pending.single(), TradeOrderType.PendingOrder, OrderDetailFromType.ORDER_LIST.type)
+        val detail = Robolectric.buildActivity(TradeOrderInfoActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        assertFalse(detail.findViewById<View>(com.selraren.trade.R.id.tvLimitPriceTitle).isShown)
 
         val info = TradeOrderInfoViewModel()
         Jobs.ok(info.delOrderResult) { info.delOrder(order.orderNumber) }
