@@ -494,6 +494,9 @@ class PhoneHost(private val out: (String) -> Unit = ::println) {
         // The activity first, then each dialog or popup over it where it lies.
         windows().reversed().filter { it.width > 0 && it.height > 0 }.forEach { w ->
             val at = placed(w)
+            // a dialog's window dims what lies behind it, as the phone draws it
+            (w.layoutParams as? WindowManager.LayoutParams)?.takeIf { it.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0 }
+                ?.let { canvas.drawColor(android.graphics.Color.argb((it.dimAmount * 255).toInt(), 0, 0, 0)) }
             canvas.save()
             canvas.translate(at.left.toFloat(), at.top.toFloat())
             w.draw(canvas)
