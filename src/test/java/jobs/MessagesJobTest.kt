@@ -45,7 +45,8 @@ class MessagesJobTest {
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         MessageListActivity.start(from, kind())
         val rows = Robolectric.buildActivity(MessageListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        Jobs.until { rows.findViewById<View>(com.selraren.message.R.id.tvTitle) != null }
+        // the list loads on its refresh layout's animated auto-refresh: the clock moves on
+        Jobs.until { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); rows.findViewById<androidx.recyclerview.widget.RecyclerView>(com.selraren.message.R.id.recyclerView).childCount > 0 }
         assertNull(rows.findViewById<View>(com.selraren.message.R.id.ivRedPoint))
     }
 
