@@ -14,7 +14,7 @@ internal fun mapActionType(e: ActionDto): ExtensionType = when (e.type) {
     )
     "Default" -> ExtensionType.DefaultExtension
     "ConversationExtension" -> ExtensionType.ConversationExtension(
-        title = e.conversationId ?: "", contentId = e.conversationText ?: ""
+        title = e.conversationText ?: "", contentId = e.conversationId ?: ""
     )
     "Article" -> ExtensionType.ArticleExtension(
         ctaLink = e.article ?: ""
