@@ -6,9 +6,10 @@ import config.DomainSettings
 object ApiDomainConfig {
 
     fun setDomain(domain: String) {
-        // 替换结果未被使用
+        // 去除 app/ 段
+        var domain = domain
         if (domain.contains("app")) {
-            domain.replace("app/", "")
+            domain = domain.replace("app/", "")
         }
 
         // 保存Domain
