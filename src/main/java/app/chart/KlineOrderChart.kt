@@ -32,9 +32,12 @@ class KlineOrderChart {
     var orderData: OrderInfo? = null
 
     fun bind(lineChart: LineChart, chartList: ArrayList<KlineDataBean>?, orderData: OrderInfo){
-        // A null or empty list returns before any setup, so the chart keeps whatever it showed
-        // before and no no-data text is set.
+        // A null or empty list clears the chart, sets the no-data text and returns before any
+        // other setup.
         if (chartList == null ||chartList.isEmpty()){
+            lineChart.clear()
+            lineChart.setNoDataText(UiUtils.getI18nString("data_null"))
+            lineChart.setNoDataTextColor(getColorRes(R.color.color_text_primary))
             return
         }
         this.chartListData=chartList
@@ -55,9 +58,9 @@ class KlineOrderChart {
 
         // With touch off, the zoom and scale settings above have no input to act on.
         lineChart.setTouchEnabled(false)
-        // Twice the candle count stays above the entry count, which is at most size + 1 because of
-        // the marker added after the last candle.
-        lineChart.setMaxVisibleValueCount(chartListData.size  * 2)
+        // Twice the candle count plus one stays above the entry count, which is at most size + 1
+        // because of the marker added after the last candle.
+        lineChart.setMaxVisibleValueCount(chartListData.size  * 2 + 1)
         lineChart.setClipDataToContent(true)
 
 
