@@ -23,7 +23,7 @@ object ChartConfigBuilder {
         when(name) {
             "KD" -> {
                 // Needs at least three entries, read as K, D and J. The D line takes its colour
-                // and width from the J entry, while in_1 uses the D entry's length.
+                // and width from the D entry, and in_1 uses the D entry's length.
                 val indexList = tradingData?.get(name) as ArrayList<*>
                 val dataK = indexList[0] as Map<*, *>
                 val dataD = indexList[1] as Map<*, *>
@@ -44,8 +44,8 @@ object ChartConfigBuilder {
                 // Every stored width is sent one higher, so a stored 0 becomes 1. A width that is
                 // not an integer throws NumberFormatException.
                 overrides.put("%k.linewidth", dataK["lineWidth"].toString().toInt() + 1)
-                overrides.put("%d.color", toRgba(dataJ["lineColor"].toString()))
-                overrides.put("%d.linewidth", dataJ["lineWidth"].toString().toInt() + 1)
+                overrides.put("%d.color", toRgba(dataD["lineColor"].toString()))
+                overrides.put("%d.linewidth", dataD["lineWidth"].toString().toInt() + 1)
                 json.put("overrides", overrides)
                 json.put("options", JSONObject())
 
