@@ -132,7 +132,7 @@ object SpanUtils {
 
             // When the edit lands on a separator during insertion, the cursor skips past the typed
             // character and the space.
-            if (formattedText[start] == ' ') {
+            if (formattedText.getOrNull(start) == ' ') {
                 if (before == 0) {
                     newCursorPosition += 2
                 }
@@ -142,7 +142,7 @@ object SpanUtils {
 
             editText.setText(formattedText.toString())
 
-            editText.setSelection(newCursorPosition)
+            editText.setSelection(newCursorPosition.coerceAtMost(formattedText.length))
         }
     }
 
