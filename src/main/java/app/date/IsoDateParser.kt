@@ -5,7 +5,7 @@ import java.time.format.DateTimeFormatter
 
 object IsoDateParser {
     fun parseIsoDate(isoDate: String): ZonedDateTime {
-        val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+        val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][Z]")
         return ZonedDateTime.parse(isoDate, formatter)
     }
 }
