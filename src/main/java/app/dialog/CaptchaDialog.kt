@@ -72,7 +72,11 @@ class CaptchaDialog(context: Context) : Dialog(context) {
         webView = view.findViewById<WebView>(R.id.webCaptcha)
         loadingView = view.findViewById<LottieAnimationView>(R.id.loadingView)
         loadingView?.setAnimation("tmgmloading.json")
-        view.findViewById<ImageView>(R.id.close).setOnClickListener { dismiss() }
+        view.findViewById<ImageView>(R.id.close).setOnClickListener {
+            dismiss()
+            webView?.destroy()
+            webView = null
+        }
         setCanceledOnTouchOutside(false)
 
         webView?.settings?.apply {
@@ -112,9 +116,11 @@ class CaptchaDialog(context: Context) : Dialog(context) {
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
-                // Any load, HTTP or SSL error is reported and then retried on the next domain.
+                // Any load, HTTP or SSL error is reported; main-frame and SSL errors are then
+                // retried on the next domain.
                 // loadingView is already assigned by the time these callbacks run.
                 error?.let { reportError(it.description.toString()) }
+                if (request?.isForMainFrame == false) return
                 loadCaptchaPage(view,loadingView!!)
             }
 
@@ -124,6 +130,7 @@ class CaptchaDialog(context: Context) : Dialog(context) {
                 errorResponse: WebResourceResponse?
             ) {
                 errorResponse?.let { reportError(it.toString()) }
+                if (request?.isForMainFrame == false) return
                 loadCaptchaPage(view,loadingView!!)
             }
 
@@ -171,7 +178,7 @@ class CaptchaDialog(context: Context) : Dialog(context) {
             if (isShowing){
                 // dismiss() is used only while the host activity is alive; otherwise the decor
                 // view is removed from the window manager directly.
-                if ((context as? Activity)?.run { !isFinishing && !isDestroyed } == true)
+                if ((context as? Activity ?: (context as? ContextThemeWrapper)?.baseContext as? Activity)?.run { !isFinishing && !isDestroyed } == true)
                     dismiss()
                 else window?.windowManager?.removeViewImmediate(window?.decorView)
             }
@@ -216,8 +223,8 @@ class CaptchaDialog(context: Context) : Dialog(context) {
                 .port(matchedHttpUrl.port)
                 .build()
                 .toString()
+            AppInitHelper.openWebUrl(matchedHttpUrl.toString())
         }
-        AppInitHelper.openWebUrl(matchedHttpUrl.toString())
         return newUrl
     }
 
