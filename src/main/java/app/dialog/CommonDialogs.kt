@@ -46,7 +46,7 @@ object CommonDialogs {
         val dialog = MessageDialog.create(context)
             .setTitleText(title)
             .setMessage(content)
-            .setCancelButton(cancelText) { callback?.onChoice(1) }
+            .apply { if (!cancelText.isNullOrEmpty()) setCancelButton(cancelText) { callback?.onChoice(1) } }
             .setConfirmButton(confirmText) { callback?.onChoice(0) }
         dialog.setCancelable(cancelable)
         dialog.show()
