@@ -1,6 +1,5 @@
 package state
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -15,7 +14,11 @@ object DismissEvents {
         LiveEventBus.get<Int>(KEY_DISMISS).post(value)
     }
 
-    fun observe(owner: LifecycleOwner, observer: Observer<Int>) {
-        LiveEventBus.get<Int>(KEY_DISMISS).observe(owner, observer)
+    fun observeForever(observer: Observer<Int>) {
+        LiveEventBus.get<Int>(KEY_DISMISS).observeForever(observer)
+    }
+
+    fun removeObserver(observer: Observer<Int>) {
+        LiveEventBus.get<Int>(KEY_DISMISS).removeObserver(observer)
     }
 }

@@ -23,6 +23,10 @@ import state.DismissEvents
 class PredictionPriceDialog(var activity: FragmentActivity, var content: String, var showAlt: Boolean) :
     Dialog(activity, com.belrovio.R.style.base_dialog_fragment_style) {
 
+    private val dismissObserver = Observer<Int> { value ->
+        dismissOnObserve(value)
+    }
+
     /**
      * Views are built during construction; constructor properties are already assigned when this
      * runs.
@@ -56,13 +60,21 @@ class PredictionPriceDialog(var activity: FragmentActivity, var content: String,
     }
 
     /**
-     * Any value posted to DismissEvents closes the dialog; the observer follows the activity's
-     * lifecycle, not the dialog's.
+     * Any value posted to DismissEvents closes the dialog; the observer is added when the dialog
+     * starts and removed when it stops.
      */
     fun observeDismissEvent() {
-        DismissEvents.observe(activity, Observer<Int> { value ->
-            dismissOnObserve(value)
-        })
+        DismissEvents.observeForever(dismissObserver)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        observeDismissEvent()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        DismissEvents.removeObserver(dismissObserver)
     }
 
     private fun dismissOnClick(view: View) {
@@ -90,7 +102,5 @@ class PredictionPriceDialog(var activity: FragmentActivity, var content: String,
             }
             fragmentPagerAdapter0.addFragment(fragment)
         }
-
-        observeDismissEvent()
     }
 }
