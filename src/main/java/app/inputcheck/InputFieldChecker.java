@@ -61,7 +61,8 @@ public final class InputFieldChecker {
 
             int input = tv.getInputType();
 
-            return input == android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+            return (input & (android.text.InputType.TYPE_MASK_CLASS | android.text.InputType.TYPE_MASK_VARIATION))
+                    == (android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD)
 
                     || tv.getTransformationMethod() instanceof PasswordTransformationMethod;
 
@@ -148,8 +149,8 @@ public final class InputFieldChecker {
 
         try {
 
-            return tv.getInputType() ==
-                    android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+            return (tv.getInputType() & android.text.InputType.TYPE_MASK_CLASS) ==
+                    android.text.InputType.TYPE_CLASS_NUMBER;
 
         } catch (Throwable t) {
 
@@ -200,8 +201,8 @@ public final class InputFieldChecker {
 
         try {
 
-            if (tv.getInputType() ==
-                    android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            if ((tv.getInputType() & (android.text.InputType.TYPE_MASK_CLASS | android.text.InputType.TYPE_MASK_VARIATION)) ==
+                    (android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS))
                 return true;
 
             CharSequence value =
