@@ -48,7 +48,8 @@ class PredictionPriceAdapter(
                     tipsText.text = UiUtils.getI18nString("price_rises_to")
                 }
                 // The price is formatted only when symbol info for the product is found. Otherwise
-                // the text is not set here.
+                // the text is cleared.
+                priceText.text = ""
                 SymbolInfoProvider.getSymbolInfo(bean.productName!!)?.let {
                     priceText.text = PriceFormatter.format(bean.predictPrice, it.digits)
                 }
