@@ -35,6 +35,8 @@ class PredictionSymbolAdapter(ctx: FragmentActivity) : BaseListAdapter(ctx) {
         // edge.
         if (position == 0) {
             layoutParams.marginStart = DimensionUtils.dp2px(15f)
+        } else {
+            layoutParams.marginStart = 0
         }
         if (bean != null) {
             binding.apply {
