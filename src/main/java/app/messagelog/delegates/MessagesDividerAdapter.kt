@@ -70,7 +70,7 @@ internal class MessagesDividerAdapter(var messagingTheme: MessagingTheme) :
                 MessageLogType.TimeStampDivider ->
                     MessagesDividerState.timeStampDivider(
                         context = context,
-                        style = messagingTheme.inboundMargin
+                        style = messagingTheme.timeStampDividerStyle
                     )
             }
 
