@@ -22,9 +22,9 @@ internal class QuickReplyDelegate(
     var onOptionSelected: (i_2.f_2) -> Unit =
         ActionDefaults.onOptionSelected(),
     var messagingTheme: MessagingTheme
-) : AbstractItemDelegate<MessageItem.QuickReply, QuickReplyDelegate.QuickReplyViewHolder>() {
+) : AbstractItemDelegate<MessageItem.QuickReply, MessageItem, QuickReplyDelegate.QuickReplyViewHolder>() {
 
-    override fun isForItem(item: MessageItem, items: List<Any>, position: Int): Boolean {
+    override fun isForItem(item: MessageItem, items: List<MessageItem>, position: Int): Boolean {
         return item is MessageItem.QuickReply
     }
 
