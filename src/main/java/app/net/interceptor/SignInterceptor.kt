@@ -97,7 +97,7 @@ class SignInterceptor : Interceptor {
 
             val builder = request.newBuilder()
                 .url(newUrl)
-                .method(request.method, multipartBuilder.build())
+                .method(request.method, if (fileParts.isEmpty()) "".toRequestBody() else multipartBuilder.build())
             builder.addHeader("APP-SIGN", signature)
             builder.addHeader("APP-ID", CryptoUtils.getAppId())
             return builder.build()
