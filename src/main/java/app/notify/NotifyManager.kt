@@ -147,6 +147,8 @@ class NotifyManager : DefaultLifecycleObserver {
                 if (activity is AppCompatActivity) {
                     activity.lifecycle.addObserver(this)
                 }
+                // A banner added by an earlier pending post is removed before this one is added.
+                dismiss()
                 try {
 
                     val v = createView(activity, notifyBean)
