@@ -44,7 +44,10 @@ object UserStore {
             arrayOf(
                 "user_token",
                 "user_info",
+                "user_id",
+                "google_email",
                 "user_country",
+                "user_crm_phone",
                 "account_status",
             ),
         )
