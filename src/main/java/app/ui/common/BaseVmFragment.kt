@@ -44,8 +44,8 @@ abstract class BaseVmFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseFra
             }
 
             is EditText -> {
-                // API 30 and above uses the public setter; lower levels fall back to reflection.
-                if (Build.VERSION.SDK_INT > 29) {
+                // API 29 and above uses the public setter; lower levels fall back to reflection.
+                if (Build.VERSION.SDK_INT >= 29) {
                     (view as EditText).setTextCursorDrawable(R.drawable.common_edittext_cursor)
                 } else {
                     setCursorColor(view as EditText, ContextCompat.getColor(view.context, R.color.color_text_primary))
@@ -75,6 +75,13 @@ abstract class BaseVmFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseFra
             f = TextView::class.java.getDeclaredField("mEditor")
             f.isAccessible = true
             val editor = f[editText]
+
+            if (Build.VERSION.SDK_INT >= 28) {
+                f = editor.javaClass.getDeclaredField("mDrawableForCursor")
+                f.isAccessible = true
+                f[editor] = cursorDrawable
+                return
+            }
 
             f = editor.javaClass.getDeclaredField("mCursorDrawable")
             f.isAccessible = true
