@@ -51,7 +51,9 @@ internal class MessageRendering constructor(builder: Builder) {
 
         constructor(rendering: MessageRendering) : this() {
             onMessageClicked = rendering.onMessageClicked
+            onActionButtonClicked = rendering.onActionButtonClicked
             onPostbackButtonClicked = rendering.onPostbackButtonClicked
+            onWebViewActionButtonClicked = rendering.onWebViewActionButtonClicked
             state = rendering.state
         }
 
