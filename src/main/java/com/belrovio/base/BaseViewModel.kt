@@ -39,5 +39,6 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
         showLoading()
     }.catch {
         dismissLoading()
+        throw it
     }
 }
