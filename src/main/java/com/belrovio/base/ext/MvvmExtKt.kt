@@ -14,6 +14,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import event.MessageEvent
 import retrofit2.HttpException
@@ -36,6 +37,7 @@ fun <T> ViewModel.launchVmRequest(
             }.onSuccess {
                 LiveDataResults.postResult(viewState,it)
             }.onFailure {
+               if (it is CancellationException) throw it
                LiveDataResults.postError(viewState,it)
             }
     }
