@@ -115,9 +115,9 @@ class CustomDashboardView : View {
             textSize = DimensionUtils.dp2px(25f).toFloat() // 设置进度文字的大小
             isAntiAlias = true
         }
-        val textWidth = textPaint.measureText(progressText)
         // 加粗
         textPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
+        val textWidth = textPaint.measureText(progressText)
         // The baseline is centerY, so the number sits just above the arc's center line.
         canvas.drawText(
             progressText, centerX - textWidth / 2, centerY.toFloat(),
@@ -175,7 +175,7 @@ class CustomDashboardView : View {
         canvas.drawArc(arcRect, -180f, 180f, false, arcPaint)
 
         // 绘制进度弧
-        val sweepAngle = progress.toFloat() / 100 * 181
+        val sweepAngle = progress.toFloat() / 100 * 180
         arcPaint.color = getColorRes(R.color.color_0184fd)
         canvas.drawArc(arcRect, -180f, sweepAngle, false, arcPaint)
 
