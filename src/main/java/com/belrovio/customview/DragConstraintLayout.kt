@@ -45,6 +45,7 @@ class DragConstraintLayout : LinearLayout {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DraggableFrameLayout)
         direction = typedArray.getInt(R.styleable.DraggableFrameLayout_direction, 0)
         showPercent = typedArray.getFloat(R.styleable.DraggableFrameLayout_showPercent, 1f)
+        typedArray.recycle()
         initDragHelper()
     }
 
@@ -139,7 +140,7 @@ class DragConstraintLayout : LinearLayout {
                     }
                 }
                 atLeft = finalLeft <= 0
-                atRight = finalLeft >= screenWidth - this@DragConstraintLayout.width
+                atRight = finalLeft >= screenWidth - width
                 dragHelper.settleCapturedViewAt(finalLeft, finalTop)
                 invalidate()
 
