@@ -219,6 +219,9 @@ public class LoadingAndRetryLayout extends FrameLayout {
             if (emptyView != null) {
                 emptyView.setVisibility(GONE);
             }
+            if (loadingView != null) {
+                loadingView.setVisibility(GONE);
+            }
         } else if (view == emptyView) {
             emptyView.setVisibility(VISIBLE);
             if (retryView != null) {
@@ -226,6 +229,9 @@ public class LoadingAndRetryLayout extends FrameLayout {
             }
             if (contentView != null) {
                 contentView.setAlpha(0);
+            }
+            if (loadingView != null) {
+                loadingView.setVisibility(GONE);
             }
         } else if (view == loadingView) {
             loadingView.setVisibility(VISIBLE);
