@@ -69,6 +69,7 @@ class StateLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // The error page has no retry action, so the button wrapper is hidden.
         binding.mRetryLoadShadowLay.visibility = View.GONE
+        binding.link.visibility = View.GONE
         binding.loadingLayout.visibility = View.GONE
         binding.errorLayout.visibility = View.VISIBLE
         binding.contentContainer.visibility = View.GONE
