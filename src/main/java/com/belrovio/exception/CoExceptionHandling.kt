@@ -69,6 +69,7 @@ enum class CoExceptionHandling {
         }
     }
 
+    @Synchronized
     fun logException(t: Throwable) {
         // The first matching branch wins, so NumberFormatException must stay above its supertype
         // IllegalArgumentException.
@@ -123,6 +124,10 @@ enum class CoExceptionHandling {
                 // Catching InterruptedException clears the thread's interrupt flag; setting it
                 // again lets callers further up still see the interruption.
                 Thread.currentThread().interrupt()
+            }
+
+            else -> {
+                errorType = ""
             }
 
         }
