@@ -16,11 +16,15 @@ suspend fun isDomainReachable(host: String): Boolean {
     return try {
         val url = URL("https://$host/check")
         val conn = url.openConnection() as HttpURLConnection
-        conn.connectTimeout = 3000
-        conn.readTimeout = 3000
-        conn.requestMethod = "GET"
-        conn.connect()
-        conn.responseCode == 200
+        try {
+            conn.connectTimeout = 3000
+            conn.readTimeout = 3000
+            conn.requestMethod = "GET"
+            conn.connect()
+            conn.responseCode == 200
+        } finally {
+            conn.disconnect()
+        }
     } catch (e: Exception) {
         false
     }
