@@ -3,6 +3,7 @@ package com.belrovio.http.adapter
 import com.belrovio.exception.AppException
 import com.belrovio.http.databean.BaseResult
 import handler.FailureHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Call
@@ -34,6 +35,8 @@ class FlowCallAdapter(
                 body.data == null -> HttpResult.NoDataSuccess
                 else -> HttpResult.Success(body.data)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             HttpResult.Failure(e)
         }
