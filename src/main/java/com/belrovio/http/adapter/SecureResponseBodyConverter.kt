@@ -81,6 +81,8 @@ class SecureResponseBodyConverter(
                 throw JsonIOException("JSON document was not fully consumed. $stringValue")
             }
             return result
+        } catch (e: SecureException) {
+            throw e
         } catch (e: Exception) {
             throw SecureException(10004, "Abnormal data conversion $e")
         } finally {
