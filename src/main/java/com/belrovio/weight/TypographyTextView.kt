@@ -3,6 +3,7 @@ package com.belrovio.weight
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import com.belrovio.R
 
@@ -45,10 +46,13 @@ class TypographyTextView @JvmOverloads constructor(
         // and multiplier 1.0, add is 8.
         val lineSpacingAdd =
             typographyStyle.lineHeightSp - (typographyStyle.textSizeSp * lineSpacingMultiplier)
-        setLineSpacing(lineSpacingAdd, lineSpacingMultiplier)
+        setLineSpacing(
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, lineSpacingAdd, resources.displayMetrics),
+            lineSpacingMultiplier
+        )
 
         // Set bold style
-        setTypeface(typeface, if (typographyStyle.isBold) Typeface.BOLD else Typeface.NORMAL)
+        setTypeface(Typeface.create(typeface, Typeface.NORMAL), if (typographyStyle.isBold) Typeface.BOLD else Typeface.NORMAL)
     }
 
 }
