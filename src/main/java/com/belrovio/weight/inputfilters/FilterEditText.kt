@@ -58,5 +58,6 @@ class FilterEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                 setFilters(inputFilterList.toTypedArray())
             }
         }
+        array.recycle()
     }
 }
