@@ -37,7 +37,7 @@ public final class AccountRouter {
     public final void navigateToApplyAccount() {
         Map params = new HashMap();
         params.put("isLive", true);
-        // mask 14: params and the last two arguments fall back to their defaults
-        FlutterBoostRouter.INSTANCE.openPage("/applyAccount", new HashMap<>(), false, 10001);
+        // mask 12: the last two arguments fall back to their defaults
+        FlutterBoostRouter.INSTANCE.openPage("/applyAccount", params, false, 10001);
     }
 }
