@@ -198,11 +198,14 @@ object NativeEventListeners {
             }
 
             // The toast and the navigation to the main screen run on any successful response, even
-            // when data is null. Only the toast is moved to the main thread.
+            // when data is null. Only the live data update and the toast are moved to the main
+            // thread.
             result.onSuccess { baseResult ->
                 baseResult.data?.let { data ->
                     AccountManager.setCurrentAccount(data)
-                    AccountInfoLiveData.value = data
+                    withContext(Dispatchers.Main) {
+                        AccountInfoLiveData.value = data
+                    }
                     GlobalEventManager.refreshProductData()
                     SocketManager.instance.subscribeBusinessService()
                 }
