@@ -26,6 +26,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.common.LoggerUtils
 import com.belrovio.http.ApiConfig as NetworkConfig
 import okhttp3.MediaType.Companion.toMediaType
@@ -332,11 +333,11 @@ object NativeMethodInvoker {
 
     private fun launchAsyncRequest(methodCall: MethodCall,result: MethodChannel.Result?){
         // 异步请求
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             runCatching {
                 // A response that is not a JsonObject throws ClassCastException and takes the
                 // failure path.
-                sendRequest(methodCall) as JsonObject
+                withContext(Dispatchers.IO) { sendRequest(methodCall) } as JsonObject
             }.onSuccess {
                 LoggerUtils.getLogger("NativeMethodInvoker").log("asyncRequest onSuccess ---> ${it}")
                 result?.success(it.toString())
