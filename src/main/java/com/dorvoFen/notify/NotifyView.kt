@@ -34,6 +34,8 @@ class NotifyView : FrameLayout {
 
     private var removeListener: ((View) -> Unit)? = null
 
+    private var slideInStarted = false
+
 
     /**
      * Posted on attach and cancelled on detach and on touch dismiss, so slideOut never runs for a
@@ -130,6 +132,8 @@ class NotifyView : FrameLayout {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The slide-in distance needs measuredHeight, which is only known after measuring.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        if (slideInStarted) return
+        slideInStarted = true
         // slide in from above the top edge
         val translateAnim = ObjectAnimator.ofFloat(
             rootView,
