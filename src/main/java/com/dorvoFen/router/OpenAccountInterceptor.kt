@@ -83,6 +83,7 @@ class OpenAccountInterceptor : IInterceptor {
                     return
                 }
             }
+            callback?.onContinue(postcard)
         } else {
             callback?.onContinue(postcard)
         }
