@@ -492,7 +492,7 @@ class CreateOrderView(
                 orderType,
                 volume,
                 orderPrice,
-                TradeCalculator.calcStopPriceByOrderSide(orderType,
+                TradeCalculator.calcStopPriceByType(orderType,
                     if (CreateOrderCheckUtils.isStopLimitType(orderType)) binding.pendingLimitPriceEt.text.toString() else getCalculatePrice(),
                     symbolInfo!!.stopsLevel,
                     symbolInfo!!.digits)
