@@ -32,7 +32,7 @@ class JustifyTextView @JvmOverloads constructor(
         if (startsWithIndent(text)) {
             canvas.drawText("  ", offsetX, baselineY, textPaint)
             offsetX += Layout.getDesiredWidth("  ", textPaint)
-            text = text.substring(3)
+            text = text.substring(2)
         }
         val wordGap = (viewWidth - textLineWidth) / (text.length - 1)
         text.forEach { char ->
