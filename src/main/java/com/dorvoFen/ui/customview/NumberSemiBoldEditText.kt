@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
@@ -54,6 +55,17 @@ class NumberSemiBoldEditText(context: Context, attrs: AttributeSet) :
 
 	fun setNormalHintTextSize(hintTextSize: Float) {
 		normalHintTextSize = hintTextSize
+		hintPaint.textSize = hintTextSize
+		hint?.let {
+			setHint(SpannableString(it).apply {
+				setSpan(
+					AbsoluteSizeSpan(hintTextSize.toInt()),
+					0,
+					length,
+					Spannable.SPAN_INCLUSIVE_INCLUSIVE
+				)
+			})
+		}
 		invalidate()
 	}
 
