@@ -1,5 +1,6 @@
 package com.dorvoFen.ui.dialog
 
+import android.content.res.ColorStateList
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.belrovio.base.BaseDataBindingHolder
 import com.belrovio.base.ext.getColorRes
@@ -16,13 +17,18 @@ class SelectAdapter(layoutResID: Int = R.layout.item_select_bottom) :
      */
     private var selectedText = ""
 
+    private var defaultTextColors: ColorStateList? = null
+
     override fun convert(
         helper: BaseDataBindingHolder<TextBindingBase>,
         item: DialogItem?
     ) {
         item?.let {
+            if (defaultTextColors == null) defaultTextColors = (helper.viewBinding)?.tvContent?.textColors
             if (it.text == selectedText) {
                 (helper.viewBinding)?.tvContent?.setTextColor(getColorRes(R.color.color_text_link))
+            } else {
+                defaultTextColors?.let { c -> (helper.viewBinding)?.tvContent?.setTextColor(c) }
             }
 
             (helper.viewBinding)?.tvContent?.text = it.text
