@@ -1,6 +1,7 @@
 package com.dorvoFen.ui.dialog
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
@@ -55,6 +56,7 @@ class StringSelectDialog : BottomPopupView {
 
     override fun onCreate() {
         super.onCreate()
+        popupImplView.layoutParams.width = width
         popupImplView.findViewById<TextView>(R.id.cancelTv).setOnClickListener { dismiss() }
         val adapter: ItemAdapter = ItemAdapter(context)
 
@@ -82,8 +84,13 @@ class StringSelectDialog : BottomPopupView {
             val mBinding: ItemNameBaseBinding = binding as ItemNameBaseBinding
             val str: String = item as String
             // Every entry equal to currentData is highlighted, duplicates included.
+            val textView = mBinding.itemNameText
+            val defaultColors = (textView.getTag(R.id.itemName) as? ColorStateList)
+                ?: textView.textColors.also { textView.setTag(R.id.itemName, it) }
             if (str == currentData) {
                 mBinding.itemNameText.setTextColor(getColorRes(R.color.color_text_link))
+            } else {
+                mBinding.itemNameText.setTextColor(defaultColors)
             }
             mBinding.itemNameText.text = str
             mBinding.itemNameText.setOnClickListener {
