@@ -379,8 +379,8 @@ object TradingViewConfigDataUtils {
         list.add(TradingDrawLineData(UiUtils.getI18nString("fib_wedge"), "fib_wedge", R.drawable.ic_trading_view_line_fib_wedge))
 
         list.add(TradingDrawLineData(UiUtils.getI18nString("gann_box"), "gannbox", R.drawable.ic_trading_view_line_fib_gannbox))
-        list.add(TradingDrawLineData(UiUtils.getI18nString("gann_square_fixed"), "gannbox_square", R.drawable.ic_trading_view_line_fib_gannbox_square))
-        list.add(TradingDrawLineData(UiUtils.getI18nString("gann_square"), "gannbox_fixed", R.drawable.ic_trading_view_line_fib_gannbox_fixed))
+        list.add(TradingDrawLineData(UiUtils.getI18nString("gann_square"), "gannbox_square", R.drawable.ic_trading_view_line_fib_gannbox_square))
+        list.add(TradingDrawLineData(UiUtils.getI18nString("gann_square_fixed"), "gannbox_fixed", R.drawable.ic_trading_view_line_fib_gannbox_fixed))
         list.add(TradingDrawLineData(UiUtils.getI18nString("gann_fan"), "gannbox_fan", R.drawable.ic_trading_view_line_fib_gannbox_fan))
 
         return list
