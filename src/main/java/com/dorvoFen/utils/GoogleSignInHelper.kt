@@ -38,6 +38,7 @@ class GoogleSignInHelper(
     private var credentialRequest: GetCredentialRequest? = null
     private var cancellationSignal: CancellationSignal? = null
     private var inProgress: Boolean = false
+    private val executor = Executors.newSingleThreadExecutor()
 
     init {
         credentialManager = CredentialManager.create(mContext)
@@ -64,7 +65,7 @@ class GoogleSignInHelper(
 
 
     /**
-     * Each call makes a new single-thread executor, so the callbacks and listener methods run off
+     * Calls share one single-thread executor, so the callbacks and listener methods run off
      * the main thread. Listeners must move to the main thread before touching UI.
      */
     fun getCredential() {
@@ -72,7 +73,7 @@ class GoogleSignInHelper(
             mActivity,
             credentialRequest!!,
             cancellationSignal,
-            Executors.newSingleThreadExecutor(),
+            executor,
             object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
                 override fun onResult(result: GetCredentialResponse) {
                     handleSignIn(result)
@@ -161,7 +162,7 @@ class GoogleSignInHelper(
         }
         credentialManager?.clearCredentialStateAsync(
             clearRequest,
-            cancellationSignal, Executors.newSingleThreadExecutor(), CredentialClearCallback()
+            cancellationSignal, executor, CredentialClearCallback()
         )
     }
     /**
