@@ -125,7 +125,7 @@ class TabIndicatorHelper {
                         // Zero offset puts the indicator exactly on the clicked tab, with no
                         // partial scroll.
                         magicIndicator.onPageScrolled(index, 0f, 0)
-                        magicIndicator.onPageScrollStateChanged(index)
+                        magicIndicator.onPageScrollStateChanged(ViewPager2.SCROLL_STATE_IDLE)
                     }
                 }
             }
