@@ -197,6 +197,7 @@ object TradeSessionCalc {
                 }
 
                 if (!isAllDay) {
+                    sessions = getTradingRanges(nextDefault, nextExcept, dayOffset(currentWeek.toInt() + 1, nextWeek.toInt() + 1)).toMutableList()
                     if (sessions.isEmpty()) {
                         sessions = computeOpenRanges(currentWeek, defaultSessions, specialSessions).toMutableList()
                     }
