@@ -5,6 +5,9 @@ import app.common.StringUtils;
 import app.preference.AttributionStore;
 import config.UrlConfig;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public final class WebUrlProvider {
 
     public static final WebUrlProvider instance = new WebUrlProvider();
@@ -41,9 +44,9 @@ public final class WebUrlProvider {
 
             return UrlConfig.instance.getReferralPageUrl() +
                     "?referral_type=22&referral_value=" +
-                    attributionInfo.getAppsflyerCampaign() +
+                    encodeQueryValue(attributionInfo.getAppsflyerCampaign()) +
                     "&source=" +
-                    attributionInfo.getAppsflyerChannel();
+                    encodeQueryValue(attributionInfo.getAppsflyerChannel());
         } else {
             AttributionStore attributionStore = AttributionStore.INSTANCE;
             return UrlConfig.instance.getReferralPageUrl() +
@@ -52,7 +55,16 @@ public final class WebUrlProvider {
                     "&referral_value=" +
                     attributionStore.getMReferralValue() +
                     "&source=" +
-                    attributionInfo.getAppsflyerChannel();
+                    encodeQueryValue(attributionInfo.getAppsflyerChannel());
+        }
+    }
+
+    private static String encodeQueryValue(Object value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
         }
     }
 
