@@ -112,6 +112,7 @@ class SSOUtils {
 
             override fun onError(exception: MsalException) {
                 Log.d("SSOUtils", "Authentication failed: $exception")
+                listener?.onTokenReceived(null, "")
                 when (exception) {
                     is MsalClientException -> run {
                         // Exception inside MSAL
@@ -139,13 +140,14 @@ class SSOUtils {
                     authenticationResult.accessToken,
                     { response ->
                         Log.d("SSOUtils", "Response: $response")
-                        // The listener fires only after the Graph call succeeds, never straight
-                        // from MSAL. It reads the listener field at response time, so the latest
-                        // signIn caller receives the result.
+                        // A token reaches the listener only after the Graph call succeeds; a
+                        // failure here or in MSAL gives it a null token. It reads the listener
+                        // field at response time, so the latest signIn caller receives the result.
                         listener?.onTokenReceived(authenticationResult.accessToken,response.get("userPrincipalName").toString())
                     },
                     { error ->
                         Log.d("SSOUtils", "Error: $error")
+                        listener?.onTokenReceived(null, "")
                     }
                 )
 
