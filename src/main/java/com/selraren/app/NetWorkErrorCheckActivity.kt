@@ -48,6 +48,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
     private var thirdCheckOk = false
     private var fourthCheckOk = false
     private var startTime: Long = 0L
+    @Volatile
     private var completedCount = 0
 
     private var urls: ArrayList<String> = arrayListOf(
@@ -142,14 +143,14 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
             override fun onComplete() {
                 super.onComplete()
                 val useTime = System.currentTimeMillis() - startTime
-                requestRecords.add(
+                synchronized(requestRecords) { requestRecords.add(
                     UrlErrorRecord(
                         "ProductList",
                         "Connect",
                         "200",
                         useTime.toString()
                     )
-                )
+                ) }
                 // Whole seconds; 12500 ms shows as "12".
                 binding.mNetworkTime.text = (useTime / 1000).toString()
                 if (useTime < 10 * 1000L) {
@@ -169,14 +170,14 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                 super.onError(errorCode, message)
                 val useTime = System.currentTimeMillis() - startTime
 
-                requestRecords.add(
+                synchronized(requestRecords) { requestRecords.add(
                     UrlErrorRecord(
                         "ProductList",
                         "Connect",
                         "${errorCode}",
                         useTime.toString()
                     )
-                )
+                ) }
             }
         }
         viewModel.productLiveData.observe(this, Observer {
@@ -279,14 +280,14 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                 // Stored in whole seconds, unlike the ProductList record, which keeps
                 // milliseconds. For example, 2400 ms is recorded as "2".
                 val endTime = System.currentTimeMillis() - startTempTime
-                requestRecords.add(
+                synchronized(requestRecords) { requestRecords.add(
                     UrlErrorRecord(
                         serverUrl,
                         "Connect",
                         responseCode.toString(),
                         (endTime / 1000).toString()
                     )
-                )
+                ) }
             }
         } catch (ex: Exception) {
 
@@ -300,14 +301,14 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                     // exactly 1000 is kept whole.
                     msg = it.substring(0, 999)
                 }
-                requestRecords.add(
+                synchronized(requestRecords) { requestRecords.add(
                     UrlErrorRecord(
                         serverUrl,
                         "Disconnect:$msg",
                         "-100",
                         (endTime / 1000).toString()
                     )
-                )
+                ) }
             }
             // An exception with a null message adds no record, but the URL still counts as failed.
             ex.printStackTrace()
@@ -404,7 +405,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                                 }
                             }
                             thirdCheckOk = reachable
-                            completedCount += 1
+                            synchronized(this@NetWorkErrorCheckActivity) { completedCount += 1 }
                             runOnUiThread {
                                 if (reachable) {
                                     binding.networkProgress3.setImageResource(com.dorvoFen.R.drawable.icon_network_right)
@@ -423,7 +424,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                             // when the returned list is non-null and non-empty.
                             val list = viewModel.getProductCategory(success = {}, error = {})
                             fourthCheckOk = !list.isNullOrEmpty()
-                            completedCount += 1
+                            synchronized(this@NetWorkErrorCheckActivity) { completedCount += 1 }
                             runOnUiThread {
                                 if (fourthCheckOk) {
                                     binding.networkProgress4.setImageResource(com.dorvoFen.R.drawable.icon_network_right)
@@ -442,7 +443,7 @@ class NetWorkErrorCheckActivity : TMGMBaseActivity<NetworkCheckBinding, CheckNet
                     runOnUiThread {
                         // Built before updateResultView, which serializes it to JSON on every
                         // branch.
-                        checkResult = CheckResult(httpError, requestRecords)
+                        checkResult = CheckResult(httpError, synchronized(requestRecords) { ArrayList(requestRecords) })
                         binding.checkProgressImage.setImageResource(com.dorvoFen.R.drawable.img_check_network_result)
                         loadingAnim.cancel()
                         binding.progressText.text = "100"
