@@ -119,7 +119,7 @@ class DownloadManager private constructor(builder: DownloadRequestBuilder) {
                         output.write(buffer, 0, read)
                         total += read
                         val percent = if (max > 0) (total.toLong() * 100 / max).toInt() else -1
-                        if (percent != lastReported) {
+                        if (max <= 0 || percent != lastReported) {
                             lastReported = percent
                             val progress = total
                             post { it.onProgress(max, progress) }
