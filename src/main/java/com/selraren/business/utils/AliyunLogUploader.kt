@@ -87,10 +87,14 @@ class AliyunLogUploader : LogUploader {
                 readTimeout = 3000
             }
 
-            val inputStream = connection.inputStream
-            val reader = BufferedReader(InputStreamReader(inputStream))
-            // Only the first response line is returned, and any failure gives an empty string.
-            reader.readLine()
+            try {
+                val inputStream = connection.inputStream
+                val reader = BufferedReader(InputStreamReader(inputStream))
+                // Only the first response line is returned, and any failure gives an empty string.
+                reader.use { it.readLine() }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             ""
