@@ -51,7 +51,7 @@ object DateUtils {
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
-        calendar[Calendar.MILLISECOND] = 999
+        calendar[Calendar.MILLISECOND] = 0
         return calendar.time.time
     }
 
