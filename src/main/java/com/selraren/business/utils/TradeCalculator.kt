@@ -579,7 +579,7 @@ object TradeCalculator {
             return DecimalUtils.format(ask.ifEmpty { "0" }, digits)
         }
         val askBd = DecimalUtils.toDecimal(ask)
-        if (askBd == BigDecimal.ZERO) {
+        if (askBd.compareTo(BigDecimal.ZERO) == 0) {
             return DecimalUtils.format(ask.ifEmpty { "0" }, digits)
         }
         val pipSize = Math.pow(10.0, -digits.toDouble()).toString()
@@ -812,11 +812,11 @@ object TradeCalculator {
         val isEq = marginProfile.volType == "EQ"
         val value = if (isEq) equity.toDouble() else lots.toDouble()
         // Minutes since Sunday 00:00, plus UserInfoManager.mode hours
-        val nowMin = when (now.dayOfWeek) {
+        val nowMin = Math.floorMod(when (now.dayOfWeek) {
             DayOfWeek.SUNDAY -> 0; DayOfWeek.MONDAY -> 1; DayOfWeek.TUESDAY -> 2
             DayOfWeek.WEDNESDAY -> 3; DayOfWeek.THURSDAY -> 4; DayOfWeek.FRIDAY -> 5
             DayOfWeek.SATURDAY -> 6
-        } * 1440 + now.hour * 60+now.minute + (UserInfoManager.mode * 60)
+        } * 1440 + now.hour * 60+now.minute + (UserInfoManager.mode * 60), 7 * 1440)
         // Session tiers are checked first and return matched 1, and the first matching tier wins.
         // A session whose start or end does not parse is skipped.
         marginProfile.sessionCacheVos?.forEach { session ->
