@@ -83,15 +83,19 @@ class CommunityBigImgActivity : TMGMBaseActivity<ActivityBigImageBinding, BaseVi
                             // Glide's submit().get() blocks until the bitmap is loaded, so it must
                             // run off the main thread; the toast is shown back on the main thread.
                             val result = withContext(Dispatchers.IO) {
-                                val bitmap: Bitmap = Glide.with(this@CommunityBigImgActivity)
-                                    .asBitmap()
-                                    .load(imageUrls[position])
-                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .submit()
-                                    .get()
-                                ImageSaver.saveToAlbum(
-                                    this@CommunityBigImgActivity, bitmap
-                                )
+                                try {
+                                    val bitmap: Bitmap = Glide.with(this@CommunityBigImgActivity)
+                                        .asBitmap()
+                                        .load(imageUrls[position])
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .submit()
+                                        .get()
+                                    ImageSaver.saveToAlbum(
+                                        this@CommunityBigImgActivity, bitmap
+                                    )
+                                } catch (e: Exception) {
+                                    false
+                                }
                             }
                             if (result) {
                                 ToastHelper.showShortToast(UiUtils.getI18nString("saved_photo"))
