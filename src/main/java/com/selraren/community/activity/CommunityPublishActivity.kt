@@ -367,8 +367,16 @@ class CommunityPublishActivity : TMGMBaseActivity<CommunityPublishBinding, Commu
             super.onSuccess(data)
             // Only the first returned image id is attached. An empty list publishes nothing.
             if (!data.isNullOrEmpty()) {
+                showLoadingState() // 显示加载中
                 viewModel.publishDynamics(symbol = symbolName, content =  binding.W.text.toString(), fileId =  data[0], routeType = publishType, highlightContent = symbolName, popularId = mode, markerId = prediction?.status ?: 0)
             }
+        }
+
+        // onComplete runs before onSuccess and onError, so the upload loading is dismissed here and
+        // shown again above while publishing.
+        override fun onComplete() {
+            super.onComplete()
+            dismissLoadingDialog()
         }
     })
 
