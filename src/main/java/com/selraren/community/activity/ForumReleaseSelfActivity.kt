@@ -172,7 +172,7 @@ class ForumReleaseSelfActivity :
     }
 
     /**
-     * Content uris are copied into a new cache file named by the current time, because the
+     * Content uris are copied into a new cache file named by the current time and a unique suffix, because the
      * compressor takes files. The extension comes from the MIME type, or "jpg" when it is unknown.
      * File uris are used in place. Any other scheme, or no scheme, gives null, and selectAfter
      * drops that uri.
@@ -184,7 +184,7 @@ class ForumReleaseSelfActivity :
                 val mimeType = context.contentResolver.getType(uri)
                 val extension = MimeTypeMap.getSingleton()
                     .getExtensionFromMimeType(mimeType) ?: "jpg"
-                val dst = File(context.cacheDir, "${System.currentTimeMillis()}.$extension")
+                val dst = File.createTempFile("${System.currentTimeMillis()}", ".$extension", context.cacheDir)
                 context.contentResolver.openInputStream(uri)?.use { input ->
                     dst.outputStream().use { output ->
                         input.copyTo(output)
