@@ -72,10 +72,11 @@ class CommunityListAdapter @JvmOverloads constructor(
                 LetterBackgroundStyler.style(displayName, tvHeader)
                 val lastName = item.lastName
                 tvHeader.text =
-                    "${displayName.firstOrNull()?.uppercaseChar()}${lastName?.firstOrNull()?.uppercaseChar()}"
+                    "${displayName.firstOrNull()?.uppercaseChar()}${lastName?.firstOrNull()?.uppercaseChar() ?: ""}"
                 tvName.text = displayName
             } else {
                 UiUtils.setTextByKey(tvName, "welcome_to_tmgm")
+                tvHeader.text = ""
                 tvHeader.setBackgroundResource(LibConfigR.mipmap.ic_def_head)
             }
 
