@@ -34,6 +34,8 @@ class ReleasePredictionView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx
     private val binding: CommunityHeaderBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_release_prediction, this, true)
 
+    private var densityAdjusted = false
+
     init {
         // The name is read once at construction. Later changes to the user show only if
         // bindUserName is called again.
@@ -77,10 +79,9 @@ class ReleasePredictionView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx
     fun adjustForDensity() {
         val metrics = BaseApplication.getInstance().resources.displayMetrics
         val density = metrics.density
-        // widthPixels / 375 is integer division before dividing by density. Width 1080 and density
-        // 3.0 gives 2 / 3.0 ≈ 0.67. A width under 375 px gives 0, which zeroes every padding and
-        // margin below.
-        val scale = (metrics.widthPixels / 375) / density
+        // widthPixels / 375 is float division before dividing by density. Width 1080 and density
+        // 3.0 gives 2.88 / 3.0 = 0.96.
+        val scale = (metrics.widthPixels / 375f) / density
         // 缩放比例大于1时不需要调整
         if (scale > 1) {
             // Exactly 1 does not return. It leaves the scaled values unchanged but still zeroes
@@ -91,7 +92,7 @@ class ReleasePredictionView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx
         // llHeader
         val paddingLeft = (binding.llHeader.paddingStart * scale).toInt()
         // Scales the current padding, so each call compounds the reduction. setPredictData runs
-        // this on every call.
+        // this only on its first call.
         val paddingRight = (binding.llHeader.paddingEnd * scale).toInt()
         val paddingTop = (binding.llHeader.paddingTop * scale).toInt()
         binding.llHeader.setPadding(paddingLeft, paddingTop, paddingRight, 0)
@@ -261,8 +262,11 @@ class ReleasePredictionView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx
 
 
         setTopRv(predictData.topList)
-        // Runs after every data update, so repeated updates keep shrinking paddings and margins.
-        adjustForDensity()
+        // Runs only after the first data update, so paddings and margins are scaled once.
+        if (!densityAdjusted) {
+            densityAdjusted = true
+            adjustForDensity()
+        }
 
     }
 }
