@@ -1,6 +1,7 @@
 package com.selraren.libConfig.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.res.ColorStateList
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.belrovio.base.BaseDataBindingHolder
@@ -13,6 +14,8 @@ class SelectAdapter(@LayoutRes layoutResId: Int = R.layout.item_select_bottom) :
     BaseQuickAdapter<DialogBottomBean, BaseDataBindingHolder<ItemSelectBottomBinding>>(
         layoutResId
     ) {
+
+    private var defaultTextColors: ColorStateList? = null
 
     var selectedText = ""
 
@@ -33,9 +36,14 @@ class SelectAdapter(@LayoutRes layoutResId: Int = R.layout.item_select_bottom) :
         // A null item binds nothing. Entries are matched by text, so every entry whose text equals
         // selectedText is highlighted.
         item?.run {
+            helper.viewBinding?.tvContent?.let { tv ->
+                if (defaultTextColors == null) defaultTextColors = tv.textColors
+            }
             // Highlight the entry that matches the current selection
             if (this.text == selectedText) {
                 helper.viewBinding?.tvContent?.setTextColor(CommonExt.getColor(R.color.color_0077EE))
+            } else {
+                defaultTextColors?.let { helper.viewBinding?.tvContent?.setTextColor(it) }
             }
             helper.viewBinding?.tvContent?.text = this.text
         }
