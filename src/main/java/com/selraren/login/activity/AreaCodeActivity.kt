@@ -24,14 +24,18 @@ class AreaCodeActivity : AppCompatActivity() {
                 finish()
             }
         }, false)
-        if (savedInstanceState != null) return
+        val listener = object : AreaCodeDialog.AreaCodeListener {
+            override fun onAreaCode(areaCode: String) {
+                UserInfoManager.setCountry(areaCode)
+                setResult(RESULT_OK, Intent().putExtra("areaCode", areaCode))
+            }
+        }
+        if (savedInstanceState != null) {
+            (supportFragmentManager.findFragmentByTag("areaCode") as? AreaCodeDialog)?.setOnAreaCodeListener(listener)
+            return
+        }
         AreaCodeDialog().apply {
-            setOnAreaCodeListener(object : AreaCodeDialog.AreaCodeListener {
-                override fun onAreaCode(areaCode: String) {
-                    UserInfoManager.setCountry(areaCode)
-                    setResult(RESULT_OK, Intent().putExtra("areaCode", areaCode))
-                }
-            })
+            setOnAreaCodeListener(listener)
         }.show(supportFragmentManager, "areaCode")
     }
 }
