@@ -33,6 +33,7 @@ class DrawableIndicator : BaseIndicator {
         val select = typedArray.getDrawable(R.styleable.DrawableIndicator_selected_drawable) as BitmapDrawable
         normalBitmap = normal.bitmap
         selectedBitmap = select.bitmap
+        typedArray.recycle()
         initPaint()
     }
 
