@@ -87,7 +87,7 @@ class EmailView(
         // Only from API 27 is the field forced to masked password input. Below that, the layout's
         // input settings stay.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            passwordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            passwordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
         }
     }
