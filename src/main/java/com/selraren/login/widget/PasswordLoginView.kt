@@ -2,6 +2,7 @@ package com.selraren.login.widget
 
 import android.content.Context
 import android.os.Build
+import android.text.InputType
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
@@ -97,7 +98,7 @@ class PasswordLoginView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, a
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             // Only on O_MR1 and above; older versions keep the input type the field was inflated
             // with. The transformation is assigned after inputType so it is the one that remains.
-            passwordInput.inputType = 0x00000080
+            passwordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
         }
     }
