@@ -215,9 +215,8 @@ class PhoneResetPwView : LinearLayout, View.OnClickListener {
                     return
                 }
 
-                // This passes the phone text as typed, so formatting spaces are included, unlike
-                // getPhone.
-                listener.submit(areaCodeView.text.toString(), phoneView.text.toString(), "3")
+                // This passes the phone number without formatting spaces, the same as getPhone.
+                listener.submit(areaCodeView.text.toString(), getPhone(), "3")
             }
         }
     }
