@@ -157,7 +157,7 @@ class PhoneView constructor(
 
                 listener.submit(
                     tvAreaCode.text.toString(),
-                    etPhone.text.toString(),
+                    phone,
                     "1"
                 )
             }
@@ -183,7 +183,7 @@ class PhoneView constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             // This only runs on Android 8.1 and up. On older versions the field keeps whatever
             // input type the layout gives it.
-            passWord.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            passWord.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             passWord.transformationMethod = PasswordTransformationMethod.getInstance()
         }
 
