@@ -78,7 +78,7 @@ class FutureInfoActivity : TMGMBaseActivity<ActivityFutureInfoBinding, BaseViewM
                     sessions.forEach {
                         daysStr += "$it,"
                     }
-                    daysText.text = daysStr
+                    daysText.text = daysStr.removeSuffix(",")
                 }
             } else if (it.enDay in listOf("1", "2", "3", "4", "5", "6")) {
                 if (sessions.isNullOrEmpty()) {
