@@ -148,7 +148,6 @@ class KlineFullScreenActivity :
                     kLineCallback.onComplete()
                     updateViewStatus(EBaseViewStatus.ERROR)
                     kLineCallback.onError(it.error.errorCode, it.error.errorMsg)
-                    ToastUtil.showToast(it.error.errorMsg)
                 }
             }
         })
@@ -311,12 +310,22 @@ class KlineFullScreenActivity :
         } else {
             mBinding.klineChartView.setMainDrawLine(false)
             mBinding.klineChartView.setEnableVolume(true)
-            mBinding.klineChartView.setChildStatus(KLineSettings.childStatus)
+            mBinding.klineChartView.setChildStatus(childStatusFor(currentChildData.type))
             mBinding.klineChartView.setMainStatus(KLineSettings.mainStatus)
             mBinding.mainIndicatorText.visibility = View.VISIBLE
             mBinding.childIndicatorText.visibility = View.VISIBLE
             mBinding.klineChartView.setScaleEnable(true)
         }
+    }
+
+    private fun childStatusFor(type: Int): ChildKlineViewStatus = when (type) {
+        0 -> ChildKlineViewStatus.MACD
+        1 -> ChildKlineViewStatus.WR
+        2 -> ChildKlineViewStatus.KDJ
+        3 -> ChildKlineViewStatus.RSI
+        4 -> ChildKlineViewStatus.KD
+        5 -> ChildKlineViewStatus.CCI
+        else -> ChildKlineViewStatus.NONE
     }
 
     fun onBackClick(view: View) {
@@ -411,7 +420,7 @@ class KlineFullScreenActivity :
                 updateSymbolInfo()
                 // 用推送数据更新或追加最新一根K线
                 if (!StringUtils.isEmptyList(kLineAdapter.items)) {
-                    lifecycleScope.launch(Dispatchers.IO) {
+                    lifecycleScope.launch(Dispatchers.Main.immediate) {
                         val lastItem = kLineAdapter.items.lastOrNull()
                         // With no previous bar, time 0 is compared against the pushed datetime.
                         val lastItemTime = lastItem?.ctmUtc ?: 0L
