@@ -31,10 +31,12 @@ class MarketAttributeActivity : TMGMBaseActivity<TitleFragmentBinding, BaseViewM
             // text.
             mBinding.titleBar.setTitle("${it.symbol} ${UiUtils.getI18nString("attributes")}")
             mBinding.titleBar.setLeftImgClickListen { finish() }
-            val fragment = FutureDetailInfoFragment.newInstance(it)
-            supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, fragment)
-                .commit()
+            if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+                val fragment = FutureDetailInfoFragment.newInstance(it)
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit()
+            }
         }
     }
 
