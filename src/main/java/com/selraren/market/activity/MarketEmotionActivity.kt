@@ -27,9 +27,11 @@ class MarketEmotionActivity : TMGMBaseActivity<SimpleTitleBarBinding, BaseViewMo
         mBinding.titleBar.setLeftImgClickListen { finish() }
         // A missing "entityId" extra becomes an empty string, which the fragment still receives.
         this.entityId = intent.getStringExtra("entityId") ?: ""
-        val fragment = EmotionAnalysisFragment.newInstance(entityId)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, fragment)
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            val fragment = EmotionAnalysisFragment.newInstance(entityId)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, fragment)
+                .commit()
+        }
     }
 }
