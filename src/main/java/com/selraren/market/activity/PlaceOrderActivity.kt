@@ -61,6 +61,7 @@ import com.selraren.market.viewmodel.CreateOrderViewModel
 import profile.ProfileServiceLocator
 import router.ArouterNavigator
 import java.math.BigDecimal
+import java.util.Locale
 import analytics.AnalyticsTracker
 import state.ResultState
 import state.ProductLoadState
@@ -269,7 +270,6 @@ class PlaceOrderActivity :
             val result = if (isAdd) PriceFormatter.add(text, step) else PriceFormatter.subtract(text, step)
             val finalVal = if (result.compareTo(BigDecimal(0)) >= 0) result.toPlainString() else step
             et.setText(finalVal)
-            et.setText(result.toPlainString())
             et.setSelection(et.text.length)
         } else {
             // 当前值为空，设置为默认手数
@@ -318,7 +318,7 @@ class PlaceOrderActivity :
         // Presets depend on symbolType. For type 4 they also depend on whether minVolume formats
         // to "0.10".
         lotOptions = when (symbolInfo.symbolType) {
-            4 -> if( String.format("%.2f", symbolInfo.minVolume.toDouble()) == "0.10")arrayListOf("0.3", "0.5", "0.8",
+            4 -> if( String.format(Locale.US, "%.2f", symbolInfo.minVolume.toDouble()) == "0.10")arrayListOf("0.3", "0.5", "0.8",
                 "1") else arrayListOf("5", "10", "15", "20")
             6, 7, 8 ->  arrayListOf("10", "20", "50", "100")
             else -> arrayListOf("0.05", "0.1", "0.5", "1")
@@ -344,7 +344,7 @@ class PlaceOrderActivity :
             } else {
                 0 // 没有小数点
             }
-            val quickCountText = String.format("%." + length + "f", lotOptions!![i].toDouble() )
+            val quickCountText = String.format(Locale.US, "%." + length + "f", lotOptions!![i].toDouble() )
             quickCount.text = quickCountText
 
             // 点击事件
@@ -403,7 +403,7 @@ class PlaceOrderActivity :
             val accountInfo = AccountManager.getAccountInfo()
             TradeCalculator.matchMarginTier(
                 profile,
-                accountInfo?.equity.toString(),
+                accountInfo?.equity ?: "0",
                 binding.orderCountEt.text.toString()
             )
         }
@@ -421,7 +421,7 @@ class PlaceOrderActivity :
         marginUsed = TextTruncator.truncateText(marginArr[0], 2)
         val accountManager =  AccountManager
 
-        binding.marginPercent.text =   "${marginUsed} ${accountManager.getCurrency()} / ${ accountManager.getAccountInfo()?.marginFree?.let { TextTruncator.truncateText(it, 2) }} ${accountManager.getCurrency()}"
+        binding.marginPercent.text =   "${marginUsed} ${accountManager.getCurrency()} / ${ accountManager.getAccountInfo()?.marginFree?.let { TextTruncator.truncateText(it, 2) } ?: ""} ${accountManager.getCurrency()}"
 
         binding.marginPrice.text   = "${PriceFormatter.percentOf(marginArr[1], "100", 2)}%"
         binding.orderValue.text= "${TextTruncator.truncateText(TradeCalculator.calcRefundMargin(
@@ -782,9 +782,9 @@ class PlaceOrderActivity :
         val amount = parseVolume(binding.orderCountEt.text.toString())
 
         val minVolume = BigDecimal(symbolInfo.minVolume)
-        // BigDecimal equality here also compares scale, so a default of "0.10" against a minVolume
-        // of "0.1" counts as different and leaves the minus button enabled.
-        if (amount == minVolume) {
+        // The comparison ignores scale, so a default of "0.10" against a minVolume of "0.1"
+        // counts as equal and disables the minus button.
+        if (amount != null && amount.compareTo(minVolume) == 0) {
             binding.ivVolumeSub.isClickable = false
             binding.ivVolumeSub.setImageResource(R.drawable.icon_gray_sub)
 
@@ -814,7 +814,7 @@ class PlaceOrderActivity :
                 AccountManager.setAccountInfo(result)
                 val value = PriceFormatter.subtract(result?.equity, result?.marginUsed).toString()
                 // The order is opened when equity minus used margin is numeric and the stored
-                // marginValue is not within it, or whenever selectedLots is 2 or more. Otherwise
+                // marginValue does not exceed it, or whenever selectedLots is 2 or more. Otherwise
                 // the deposit guide is shown.
                 if((PriceFormatter.isNumeric(value) && !PriceFormatter.isWithin(marginValue, value)) || selectedLots >= 2) {
                     viewModel.openOrder(
@@ -845,7 +845,7 @@ class PlaceOrderActivity :
             }
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
-
+                dismissLoading()
              }
         }
 
