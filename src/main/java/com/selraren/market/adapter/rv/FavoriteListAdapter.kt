@@ -46,6 +46,7 @@ class FavoriteListAdapter(
                     setTextColor(getColorRes(R.color.color_text_placeholder))
                 }
 
+                tvSwitch.visibility = View.VISIBLE
                 tvSwitch.setText(R.string.take_it_down)
                 tvBuy.text = "--"
                 tvSell.text = "--"
@@ -59,6 +60,7 @@ class FavoriteListAdapter(
                 return
             } else {
                 label3Text.text = item.symbol
+                tvIncrease.background = null
             }
 
             // The sell column shows the bid and the buy column shows the ask, both at the symbol's
