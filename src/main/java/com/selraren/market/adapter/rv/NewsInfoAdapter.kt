@@ -22,6 +22,8 @@ import app.databinding.LabeledImageBaseBinding
  */
 class NewsInfoAdapter @JvmOverloads constructor( layoutResId: Int = R.layout.item_news_info) : BaseQuickAdapter<New, BaseDataBindingHolder<LabeledImageBaseBinding>>(layoutResId) {
 
+    private var defaultImageScaleType: ImageView.ScaleType? = null
+
     override fun convert(helper: BaseDataBindingHolder<LabeledImageBaseBinding>, item: New) {
         val viewBinding = helper.viewBinding
         viewBinding?.run {
@@ -32,6 +34,8 @@ class NewsInfoAdapter @JvmOverloads constructor( layoutResId: Int = R.layout.ite
             // recycled holder may still carry the other state.
             if (!images.isNullOrEmpty()) {
                 this.riImage.visibility = View.VISIBLE
+                val scaleType = defaultImageScaleType ?: riImage.scaleType.also { defaultImageScaleType = it }
+                riImage.scaleType = scaleType
                 val requestManager = Glide.with(this.root.context)
                 requestManager.load(images[0])
                     .placeholder(com.dorvoFen.R.drawable.ic_news_loading)
