@@ -695,7 +695,7 @@ class OpenOrderDialog(
                 LibConfigR.string.view_account,
                 LibConfigR.string.closed,
                 false
-            ) {}
+            ) { index -> MainTabNavigator().onClick(index) }
             return
         }
         if (symbolInfo.tradeStatus == ProductTradeStatus.BuyOnly && !OrderCmdUtils.isBuyOrderType(
