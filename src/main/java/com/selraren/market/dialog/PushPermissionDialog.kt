@@ -22,9 +22,9 @@ class PushPermissionDialog(
 
     override fun onCreate() {
         super.onCreate()
-        // Throws if popupImplView has no data binding attached. binding is lateinit, so bindViews
-        // must run only after this assignment.
-        binding = DataBindingUtil.getBinding<PushDialogBinding>(popupImplView)!!
+        // Throws if popupImplView was not inflated from a data binding layout. binding is lateinit,
+        // so bindViews must run only after this assignment.
+        binding = DataBindingUtil.bind<PushDialogBinding>(popupImplView)!!
         bindViews()
     }
 
