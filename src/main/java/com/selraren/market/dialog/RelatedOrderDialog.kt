@@ -61,11 +61,11 @@ class RelatedOrderDialog(
         // the tab titles, the tracker positions and the indices used in updateOrders.
         val holdingFragment = OrderListFragment.newInstance(
             1,
-            if (!holdingList.isNullOrEmpty()) holdingList as ArrayList<OrderInfo> else ArrayList()
+            if (!holdingList.isNullOrEmpty()) ArrayList<OrderInfo>(holdingList) else ArrayList()
         )
         val pendingFragment = OrderListFragment.newInstance(
             2,
-            if (!pendingList.isNullOrEmpty()) pendingList as ArrayList<OrderInfo> else ArrayList()
+            if (!pendingList.isNullOrEmpty()) ArrayList<OrderInfo>(pendingList) else ArrayList()
         )
         pagerAdapter?.setFragments(listOf(holdingFragment, pendingFragment))
 
