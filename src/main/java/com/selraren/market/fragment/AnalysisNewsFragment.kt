@@ -280,7 +280,7 @@ class AnalysisNewsFragment : BaseVmFragment<ChartAnalysisBaseBinding, AnalysisVi
                     binding.newsEmotionLay.visibility = View.GONE
                 } else {
 
-                    binding.newsEmotionLay.visibility = View.GONE
+                    binding.newsEmotionLay.visibility = View.VISIBLE
 
                     // expectedMove is a fraction shown as a percentage with two decimals, e.g.
                     // 0.0123 gives "1.23", shown as "+1.23%". The !! throws if analystviews is
@@ -334,7 +334,7 @@ class AnalysisNewsFragment : BaseVmFragment<ChartAnalysisBaseBinding, AnalysisVi
                 }
 
 
-                if (PriceFormatter.isEqual(data.heatAndSourceMentions?.total, "0")) {
+                if (PriceFormatter.isGreaterThan(data.heatAndSourceMentions?.total, "0")) {
                     binding.newsSourceLay.visibility = View.VISIBLE
 
                     binding.tvFooter2.text =
