@@ -107,6 +107,12 @@ class EmotionAnalysisFragment : BaseVmFragment<AnalysisDashboardBinding, Analysi
                     showEmotionAnalysis(emotionAnalysis)
                 }
             }
+            override fun onError(errorCode: Int, errorMsg: String?) {
+                super.onError(errorCode, errorMsg)
+                historyEmpty = true
+                binding.historyLay.visibility = View.GONE
+                showEmotionAnalysis(emotionAnalysis)
+            }
         }))
 
     }
