@@ -35,6 +35,7 @@ class OrderListFragment :
     private var symbol: String = ""
 
     private var orders: ArrayList<OrderInfo> = ArrayList()
+    private var socketObserved = false
 
     companion object {
         fun newInstance(type: Int, list: ArrayList<OrderInfo>): OrderListFragment {
@@ -48,6 +49,8 @@ class OrderListFragment :
     }
 
     private fun observeSocketData() {
+        if (socketObserved) return
+        socketObserved = true
         LiveDataObserver.observe(this, Observer<SocketDataBeanItem> { data ->
             onSocketData(data)
         })
@@ -124,6 +127,10 @@ class OrderListFragment :
             // The caller's list becomes the backing list, so later socket updates change those
             // same order objects. It must be an ArrayList to pass the cast.
             orders=mainOrderList as ArrayList<OrderInfo>
+            symbol = orders[0].symbol
+            if (type == 1) {
+                observeSocketData()
+            }
             adapter?.setData(mainOrderList)
         } else {
             orders.clear()
