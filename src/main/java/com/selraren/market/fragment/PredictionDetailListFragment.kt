@@ -152,6 +152,12 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                         }
                     }
                     override fun onError(errorCode: Int, errorMsg: String?) {
+                        if (pageNumber > 1) {
+                            pageNumber--
+                            binding.mSmartRefreshLayout.finishLoadMore(false)
+                        } else {
+                            binding.mSmartRefreshLayout.finishRefresh(false)
+                        }
                         showError()
                     }
                     override fun onComplete() {
@@ -169,6 +175,7 @@ class PredictionDetailListFragment : BaseVmFragment<RefreshRecyclerBaseBinding, 
                         if (!allProductList.isNullOrEmpty()) {
                             // The label goes in at index 0 after the server items, shifting them
                             // down one place. For example, [A, B] becomes [all, A, B].
+                            productList.clear()
                             productList.addAll(allProductList)
                             productList.add(0, UiUtils.getI18nString("all_products"))
                         } else {
