@@ -143,6 +143,7 @@ class PredictionPriceFragment : BaseVmFragment<ChartPageBaseBinding, PredictionP
         val productCallback = object : ApiCallback<ArrayList<String>?>() {
             override fun onSuccess(model: ArrayList<String>?) {
                 if (model != null && model.isNotEmpty()) {
+                    productList.clear()
                     productList.addAll(model)
                     // The "all products" label goes in at index 0 after the server names, which
                     // the index 0 check in the selector relies on. An empty or null response
