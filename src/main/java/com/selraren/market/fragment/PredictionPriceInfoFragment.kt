@@ -62,6 +62,7 @@ class PredictionPriceInfoFragment:
     override fun onRetry() {
         super.onRetry()
         viewModel.getPredictProductList(0)
+        requestPredictDetail()
     }
 
     private fun bindClickListeners() {
@@ -98,6 +99,7 @@ class PredictionPriceInfoFragment:
                 if(list.isNullOrEmpty()) {
                     productList.clear()
                 } else {
+                    productList.clear()
                     productList.addAll(list)
                     // The "all" label goes in at index 0 after the server items, and the product
                     // picker relies on that position. An empty or null list leaves no entries, not
@@ -130,6 +132,11 @@ class PredictionPriceInfoFragment:
                     profitResults = list as ArrayList<Any>
                     mBinding.resultText.text = OrderCmdUtils.formatProfit(profitResults, lotSize.toString()) + CurrencyHelper.currency().ifEmpty { "USD" }
                 }
+            }
+
+            override fun onError(code: Int, msg: String?) {
+                super.onError(code, msg)
+                dismissDialog()
             }
         }
         viewModel.calculationResult.observe(this, Observer { state ->
