@@ -89,7 +89,7 @@ class PredictionPriceListFragment : BaseVmFragment<PredictionItemBindingBase, Pr
                 }
 
             }
-            predictioningList.observe(this@PredictionPriceListFragment) { state ->
+            predictioningList.observe(this@PredictionPriceListFragment.viewLifecycleOwner) { state ->
                 when (state) {
                     is ResultState.Loading -> setViewStatus(EBaseViewStatus.LOADING)
                     is ResultState.Success -> {
@@ -111,7 +111,7 @@ class PredictionPriceListFragment : BaseVmFragment<PredictionItemBindingBase, Pr
             // A successful delete posts refresh command 2, which onRefreshEvent here ignores
             // because it reloads only on 1.
             val deleteCallback = DeleteResultCallback()
-            deleteNullData.observe(this@PredictionPriceListFragment) { state ->
+            deleteNullData.observe(this@PredictionPriceListFragment.viewLifecycleOwner) { state ->
                 when (state) {
                     is ResultState.Loading -> {}
                     is ResultState.Success -> {
