@@ -309,7 +309,7 @@ class SetPredictionPriceFragment : BaseVmFragment<PredictPriceBinding, Predictio
                     binding.effectiveTodayText.text = name
                     // The index maps to days, so the order of items in the list must stay "today"
                     // then "three days".
-                    validityDays = index + 1
+                    validityDays = if (index == 0) 1 else 3
                     expireTime = if (validityDays == 1) {
                         toEndOfDayMillis(Date())
                     } else {
