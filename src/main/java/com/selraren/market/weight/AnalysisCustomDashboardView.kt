@@ -151,8 +151,8 @@ class AnalysisCustomDashboardView : View {
             textSize = DimensionUtils.dpToPx(25f).toFloat()
             isAntiAlias = true
         }
-        val textWidth = paint.measureText(percentage)
         paint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
+        val textWidth = paint.measureText(percentage)
 
         canvas.drawText(percentage, centerX - textWidth / 2, centerY.toFloat(), paint)
 
@@ -216,6 +216,7 @@ class AnalysisCustomDashboardView : View {
      * animate for 100ms from the current value, which may be mid-animation.
      */
     fun setProgress(progress: Int) {
+        animator?.cancel()
         if (progress < 0) {
             this.progress = 0
         } else if (progress > 100) {
