@@ -21,12 +21,16 @@ class DetailTradeEmotionView : LinearLayout {
             R.layout.view_future_detail_trade_emotion, this, true
         )
 
+    private val defaultThumb = binding.sentimentBar.thumb
+
     fun bindData(data: TradeSymbolsTodayResp) {
         // Disabled so the bar only displays the split.
         binding.sentimentBar.isEnabled = false
         // At a 100% split the thumb is swapped for drawable_tran_bg.
         if (data.buyTradePercent == "100" || data.sellTradePercent == "100") {
             binding.sentimentBar.thumb = context.getDrawable(com.dorvoFen.R.drawable.drawable_tran_bg)
+        } else {
+            binding.sentimentBar.thumb = defaultThumb
         }
         // A missing buy percent counts as 0. Any other value must be a whole-number string, or
         // toInt throws.
