@@ -35,7 +35,7 @@ class NotifyManager : DefaultLifecycleObserver {
         val flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         var width = ViewGroup.LayoutParams.MATCH_PARENT
         var height = ViewGroup.LayoutParams.WRAP_CONTENT
-        val params = WindowManager.LayoutParams(width, height, WindowManager.LayoutParams.TYPE_PHONE, flags, pixelFormat)
+        val params = WindowManager.LayoutParams(width, height, WindowManager.LayoutParams.TYPE_APPLICATION, flags, pixelFormat)
         val statusBarHeight = StatusBarUtil.getStatusBarHeight(ActivityTracker.getInstance().getCurrentActivity())
         params.gravity = Gravity.TOP
         // With TOP gravity, offsetting by the status bar height places the banner just below it.
@@ -87,7 +87,7 @@ class NotifyManager : DefaultLifecycleObserver {
         if (showing) {
             val view = currentView
             if (view != null) {
-                if (view.isAttachedToWindow()) {
+                if (view.isAttachedToWindow() || view.parent != null) {
                     val c = view.context
                     if (c is Activity) {
                         // Removes the view through the activity that owns it, which is the one it
