@@ -29,6 +29,7 @@ class NotifyView : FrameLayout {
     private lateinit var tvTitle: TextView
     private lateinit var tvContent: TextView
     private var removeListener: ((View) -> Unit)? = null
+    private var slideInStarted = false
 
     private val autoDismissRunnable = Runnable {
         slideOut()
@@ -78,6 +79,7 @@ class NotifyView : FrameLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The auto-dismiss countdown starts only once the view is attached.
+        slideInStarted = false
         postDelayed(autoDismissRunnable, autoDismissDelay)
     }
 
@@ -93,6 +95,8 @@ class NotifyView : FrameLayout {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        if (slideInStarted) return
+        slideInStarted = true
         // Slides in from one full height above its resting spot, e.g. a 200 px banner starts at
         // translationY -200.
         val animator = ObjectAnimator.ofFloat(rootView, "translationY", -measuredHeight.toFloat(), 0F)
