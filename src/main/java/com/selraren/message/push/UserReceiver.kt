@@ -81,7 +81,7 @@ class UserReceiver : MTCommonReceiver() {
         val serverId = extra.getString("serverId")
         val symbol = extra.getString("symbol")
         val msgPushId = extra.getString("msgPushId")
-        val msgType = extra.getString("msgType")?.toInt() ?: 0
+        val msgType = extra.getString("msgType")?.toIntOrNull() ?: 0
         val routeCode = extra.getString("routeCode")
         val contextInfoUrl = extra.getString("contextInfoUrl")
         val profile = extra.getString("profile")
