@@ -227,7 +227,12 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
             }
             R.id.selectType -> {
                 //获取对应的账户
-                viewModel.loadAccountTypes(viewModel.getTradingPlatform().value!!)
+                val platform = viewModel.getTradingPlatform().value
+                if (platform == null) {
+                    ToastHelper.showShortToast(UiUtils.getI18nString("trading_type"))
+                    return
+                }
+                viewModel.loadAccountTypes(platform)
             }
             R.id.selectCurrency -> {
                 //需要账户类型已有值才能改变，否则提示
@@ -457,6 +462,7 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                     }
                     activity.binding.selectNode.visibility =
                         if (isNodeListEmpty) View.VISIBLE else View.GONE
+                    activity.nodeList.clear()
                     if (isNodeListEmpty) {
                         //找到当前选中的代理商
                         val parentItem =
@@ -467,7 +473,11 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                             //当前选中的一级节点有二级节点,就默认选中二级节点的第一个
                             activity.viewModel.getNodeId().value = parentItem.node_list[0].node_id
                             activity.binding.selectNode.setContentText(parentItem.node_list[0].name)
+                            activity.nodeList.addAll(parentItem.node_list)
                         }
+                    } else {
+                        activity.viewModel.getNodeId().value = ""
+                        activity.binding.selectNode.setContentText("")
                     }
                 }
                 102 -> {
@@ -492,7 +502,13 @@ class AddAccountActivity : TMGMBaseActivity<ActivityAddAccountBinding, AddAccoun
                             }
                             //1.当前是否有鉴权值
                             //2.账户类型和币种都有值
-                            val showAccountType = currentNodeList.isNotEmpty()
+                            val showAccountType = if (accountType.hideAccountTypeVoList.isNullOrEmpty()) {
+                                activity.homonymInfo?.crmLiveAccountCreateInfoVo?.hideAccountTypeVoList!!.any {
+                                    activity.viewModel.getTradingPlatform().value == it.name && it.value
+                                }
+                            } else {
+                                currentNodeList.isNotEmpty()
+                            }
                             activity.setTypeVisible(showAccountType)
                         }
                     } else { //共用鉴权显示
