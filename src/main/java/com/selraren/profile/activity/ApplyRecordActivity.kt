@@ -64,6 +64,8 @@ class ApplyRecordActivity: TMGMBaseActivity<ActivityApplicationRecordBinding, Ad
                 if (binding.refresh.isRefreshing()) {
                     binding.refresh.finishRefresh()
                     showErrorState()
+                } else {
+                    binding.refresh.finishLoadMore(false)
                 }
             }
         }
@@ -86,8 +88,8 @@ class ApplyRecordActivity: TMGMBaseActivity<ActivityApplicationRecordBinding, Ad
 
     fun showApplyRecords(applyList: MutableList<ApplyRecord>?) {
 
-        // A null or empty page shows the empty state only when the adapter holds no rows yet. If
-        // earlier pages are loaded, they stay on screen.
+        // A null or empty page shows the empty state when the adapter holds no rows yet or on a
+        // refresh. Otherwise earlier pages stay on screen.
         if (applyList != null && applyList.isNotEmpty()) {
             // When binding.refresh.isRefreshing() holds, the page replaces the adapter contents. Otherwise it
             // is appended after the rows already shown.
@@ -110,8 +112,9 @@ class ApplyRecordActivity: TMGMBaseActivity<ActivityApplicationRecordBinding, Ad
             }
 
         } else {
-            if (adapter.data.isEmpty()){
+            if (adapter.data.isEmpty() || binding.refresh.isRefreshing()){
                 binding.refresh.finishRefresh()
+                adapter.setNewData(mutableListOf<ApplyRecord>())
                 showEmptyState()
             }else{
 
