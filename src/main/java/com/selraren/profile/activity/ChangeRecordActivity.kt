@@ -103,11 +103,13 @@ class ChangeRecordActivity : TMGMBaseActivity<ActivityChangeRecordBinding, Chang
                 } else {
                     result?.apply { renderRecords(this) }
                 }
+                needRefresh = false
             }
 
             override fun onError(errCode: Int, msg: String?) {
                 super.onError(errCode, msg)
                 mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
             }
         })
 
@@ -117,8 +119,8 @@ class ChangeRecordActivity : TMGMBaseActivity<ActivityChangeRecordBinding, Chang
                 super.onSuccess(result)
                 // Reloads from the first page. needRefresh makes renderRecords replace the list
                 // even though no pull-to-refresh gesture is active.
-                mViewModel.getChangeRecord(true, accountInfo?.account.toString(), accountInfo?.serverId.toString())
                 needRefresh = true
+                mViewModel.getChangeRecord(true, accountInfo?.account.toString(), accountInfo?.serverId.toString())
             }
         })
     }
@@ -174,7 +176,7 @@ class ChangeRecordActivity : TMGMBaseActivity<ActivityChangeRecordBinding, Chang
         }
     }
 
-    // Refreshes on the first show and, after a cancellation, on every return.
+    // Refreshes on the first show and, after a cancellation, on a return before that reload has finished.
     override fun onResume() {
         super.onResume()
         if (firstResume) {
