@@ -105,9 +105,9 @@ class FeedBackActivity : TMGMBaseActivity<ActivityFeedbackBinding, FeedbackViewM
                 // Position indexes selectedImages directly, so adapter items must stay in the same
                 // order as selectedImages.
                 selectedImages.removeAt(position)
-                // The adapter list still counts the removed entry and the trailing add slot, so 2
-                // is subtracted. For example, 4 items with one removed shows 2.
-                getBinding().tvImgCount.text = (adapter.getItems().size - 2).toString()
+                // The count is taken from selectedImages, so it is right with or without the
+                // trailing add slot. For example, 3 images with one removed shows 2.
+                getBinding().tvImgCount.text = selectedImages.size.toString()
             } else {
                 photoDialog.setSelectedList(selectedImages)
                 // The limit of 9 matches buildImageBeans. The current selection is passed so the
@@ -173,8 +173,8 @@ class FeedBackActivity : TMGMBaseActivity<ActivityFeedbackBinding, FeedbackViewM
     private fun buildImageBeans(selectImgList: ArrayList<LocalMedia>?): List<ImageBean> {
         val imgList: ArrayList<ImageBean> = arrayListOf()
         selectImgList?.apply {
+            getBinding().tvImgCount.text = size.toString()
             if (isNotEmpty()) {
-                getBinding().tvImgCount.text = size.toString()
                 forEachIndexed { index, localMedia ->
                     if (localMedia != null)
                         imgList.add(
