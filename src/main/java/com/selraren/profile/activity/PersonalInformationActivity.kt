@@ -113,6 +113,7 @@ class PersonalInformationActivity :
                 }
                 is RequestState.Error -> {
                     uploadCallback.onComplete()
+                    dismissLoading()
                     if (needLoading) {
                         setViewStatus(EBaseViewStatus.ERROR)
                     }
@@ -152,6 +153,7 @@ class PersonalInformationActivity :
                 }
                 is RequestState.Error -> {
                     avatarCallback.onComplete()
+                    dismissLoading()
                     if (needLoading) {
                         setViewStatus(EBaseViewStatus.ERROR)
                     }
