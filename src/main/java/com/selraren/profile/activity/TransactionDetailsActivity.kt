@@ -107,10 +107,10 @@ class TransactionDetailsActivity :
                         // here.
                         if (index == 0) {
                             // detailsData is set only by a successful details response, so
-                            // confirming the cancel before that arrives throws on the non-null
-                            // assertion.
+                            // confirming the cancel before that arrives sends nothing.
+                            val details = detailsData ?: return
                             viewModel.cancelTransfer(
-                                detailsData!!,
+                                details,
                                 transactionData?.transactionId.toString(),
                                 transactionData?.type.toString()
                             )
@@ -160,7 +160,7 @@ class TransactionDetailsActivity :
                     // that panel for every type.
                     if (data.type != "Internal TF") {
                         mBinding.viewWithdrawalDeposit.setData(data)
-                        if (StringUtils.isEmpty(data.createdAtTimestamp.toString())) {
+                        if (data.createdAtTimestamp == null) {
                             mBinding.viewWithdrawalDeposit.tdvCreatedTime.setTransferContent("--")
                         } else {
                             mBinding.viewWithdrawalDeposit.tdvCreatedTime.setTransferContent(
@@ -199,7 +199,7 @@ class TransactionDetailsActivity :
                     // side below sets its own fields only.
                     data.from?.let {
                         mBinding.viewTransfer.setFrom(it)
-                        if (StringUtils.isEmpty(it.createdAtTimestamp.toString())) {
+                        if (it.createdAtTimestamp == null) {
                             mBinding.viewTransfer.tdvCreatedTime.setTransferContent("--")
                         } else {
                             mBinding.viewTransfer.tdvCreatedTime.setTransferContent(
@@ -208,7 +208,7 @@ class TransactionDetailsActivity :
                                 )
                             )
                         }
-                        if (StringUtils.isEmpty(it.completedAtTimestamp.toString())) {
+                        if (it.completedAtTimestamp == null) {
                             mBinding.viewTransfer.tdvCompletedTime.setTransferContent("--")
                         } else {
                             mBinding.viewTransfer.tdvCompletedTime.setTransferContent(
