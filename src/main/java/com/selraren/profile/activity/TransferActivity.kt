@@ -233,6 +233,7 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
                     ) {
                         ToastUtil.showToast(CommonExt.getString(ConfigR.string.insufficient_transfer_amount))
                         mBinding.inputTransferAmount.setText(null)
+                        return
                     }
                 }
             }
@@ -244,11 +245,11 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
                     mBinding.fromBalanceText.text = DecimalUtils.subtract(data.from.balance,inputMoney, precision = 2)
                     mBinding.fromEquityText.text = DecimalUtils.subtract(data.from.equity, inputMoney, precision = 2)
                     // Free margin is taken from the equity text set on the line above, so these
-                    // assignments must keep this order. Example: equity 1000 and input 200 give
-                    // equity 800, then free margin 600.
-                    mBinding.fromFreeMarginText.text = DecimalUtils.subtract(mBinding.fromEquityText.text.toString(), inputMoney, precision = 2)
+                    // assignments must keep this order. Example: equity 1000, input 200 and margin
+                    // 100 give equity 800, then free margin 700.
+                    mBinding.fromFreeMarginText.text = DecimalUtils.subtract(mBinding.fromEquityText.text.toString(), data.from.margin, precision = 2)
                     mBinding.fromMarginLevelText.text = DecimalUtils.round(DecimalUtils.divide(
-                        DecimalUtils.multiply(mBinding.fromEquityText.text.toString(),data.from.margin) , "100",2),2)+"%"
+                        DecimalUtils.multiply(mBinding.fromEquityText.text.toString(), "100"), data.from.margin, 2),2)+"%"
 
                     // The target side adds the input amount as typed, with no exchange rate
                     // applied.
@@ -256,7 +257,7 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
                     mBinding.toEquityText.text = DecimalUtils.add(data.to.equity, inputMoney, precision = 2)
                     mBinding.toFreeMarginText.text = DecimalUtils.subtract(mBinding.toEquityText.text.toString(), data.to.margin, precision = 2)
                     mBinding.toMarginLevelText.text = DecimalUtils.round(DecimalUtils.divide(
-                        DecimalUtils.multiply(mBinding.toEquityText.text.toString(),data.to.margin) , "100",2),2)+"%"
+                        DecimalUtils.multiply(mBinding.toEquityText.text.toString(), "100"), data.to.margin, 2),2)+"%"
                 }
             }
         }
@@ -265,17 +266,17 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
     fun updateExchangeRate() {
         // A null side turns into "null" in the key. The key has to match an ExchangeRate name
         // exactly.
-        val key = fromCurrency?.uppercase() + "_" + toAccount?.uppercase()
+        val key = fromCurrency?.uppercase() + "_" + toCurrency?.uppercase()
 
         // A case-insensitive match sets the rate to 1. Two nulls also count as equal here.
-        if (fromCurrency.equals(toAccount, true)) {
+        if (fromCurrency.equals(toCurrency, true)) {
             exchangeRate = "1"
         } else {
             // The last matching entry wins. With no match, exchangeRate keeps whatever value it
             // had before.
-            for (i in 0 until viewModel.getTransferStatus().value!!.size) {
-                if (key == viewModel.getTransferStatus().value!![i].name) {
-                    exchangeRate = viewModel.getTransferStatus().value!![i].value
+            for (rate in viewModel.getTransferStatus().value.orEmpty()) {
+                if (key == rate.name) {
+                    exchangeRate = rate.value
                 }
             }
         }
@@ -284,9 +285,9 @@ class TransferActivity : TMGMBaseActivity<TransferBinding, TransferViewModel>() 
             // Shows "--" until both an amount and a target exist.
             mBinding.convertedAmountText.text = "--"
         } else {
-            mBinding.exchangeRateText.text = "1:" + exchangeRate + "" + toAccount
+            mBinding.exchangeRateText.text = "1:" + exchangeRate + "" + toCurrency
             mBinding.convertedAmountText.text =
-                DecimalUtils.divide(mBinding.inputTransferAmount.text.toString(), exchangeRate, 2)+""+toAccount
+                DecimalUtils.divide(mBinding.inputTransferAmount.text.toString(), exchangeRate, 2)+""+toCurrency
         }
     }
 
