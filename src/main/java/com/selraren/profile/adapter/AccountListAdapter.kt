@@ -91,10 +91,11 @@ class AccountListAdapter protected constructor() :
                         helper.setText(R.id.tvItemAccount, item.accountInfo?.account.toString())
                     }
 
-                    // Only statuses 1 and 2 set a label.
+                    // Only statuses 1 and 2 show a label; any other status clears it.
                     when (item.accountInfo?.status) {
                         1 -> tvAccountStatus.text = UiUtils.getI18nString("account_available")
                         2 -> tvAccountStatus.text = UiUtils.getI18nString("account_read_only")
+                        else -> tvAccountStatus.text = ""
                     }
                 }
 
