@@ -48,6 +48,7 @@ class CommonFunctionsAdapter @JvmOverloads constructor(layoutResId: Int = R.layo
                 binding.clickView.setOnClickListener { onCouponsClick(item, it) }
             } else if (!StringUtils.isEmpty(binding.functionNameView.text) && binding.functionNameView.text == UiUtils.getI18nString("ib_zone")) {
                 // IB zone items get no click action
+                binding.clickView.setOnClickListener(null)
             } else if (!StringUtils.isEmpty(binding.functionNameView.text) && binding.functionNameView.text == UiUtils.getI18nString("calendar")) {
                 binding.clickView.setOnClickListener { onCalendarClick(item, it) }
             } else if (!StringUtils.isEmpty(binding.functionNameView.text) && binding.functionNameView.text == UiUtils.getI18nString("referral")) {
