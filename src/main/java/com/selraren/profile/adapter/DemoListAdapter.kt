@@ -37,9 +37,10 @@ class DemoListAdapter protected constructor() : BaseMultiItemQuickAdapter<Accoun
                             R.id.tvItemAccount,
                             UiUtils.getI18nString("exclusive_account")
                         )
+                    } else {
+                        helper.setText(R.id.tvItemAccount, "")
                     }
-                    // Only status 1 or 2 sets the status text; any other value leaves the view as
-                    // it was.
+                    // Only status 1 or 2 sets the status text; any other value clears it.
                     when (item.accountInfo?.status) {
                         1 -> {
                             itemAccountStatus.text =
@@ -51,7 +52,9 @@ class DemoListAdapter protected constructor() : BaseMultiItemQuickAdapter<Accoun
                                 UiUtils.getI18nString("account_read_only")
                         }
 
-                        else -> {}
+                        else -> {
+                            itemAccountStatus.text = ""
+                        }
                     }
                 }
 
@@ -66,7 +69,7 @@ class DemoListAdapter protected constructor() : BaseMultiItemQuickAdapter<Accoun
                     // The currency code is appended directly after the number.
                     val places = if (item.accountInfo?.currency != "JPY") 2 else 0
                     val equity = PriceFormatter.format(item.accountInfo?.equity, places)
-                    helper.setText(R.id.itemEquity, equity + item.accountInfo?.currency)
+                    helper.setText(R.id.itemEquity, equity + item.accountInfo?.currency.orEmpty())
                 }
 
                 val itemLever: TextView = helper.itemView.findViewById(R.id.tvItemLever)
