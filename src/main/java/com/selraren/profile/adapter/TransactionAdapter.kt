@@ -19,6 +19,8 @@ class TransactionAdapter(@LayoutRes layoutResId: Int = R.layout.item_transaction
             helper.viewBinding?.apply {
                 if (!StringUtils.isEmpty(item.fundAmount)) {
                     tvAmount.text = item.fundAmount
+                } else {
+                    tvAmount.text = ""
                 }
                 tvTime.text = TimeFormat.formatDateTime(item.createdAt ?: 0L)
                 // appStatus is compared as a string, so "1" to "3" map to review, success and
