@@ -129,6 +129,7 @@ class ProfileFragment : BaseVmFragment<FragmentProfileBinding, ProfileViewModel>
 
     private fun showLiveTab(view: View) {
         selectLiveTab(mLiveAccountItems)
+        accountListAdapter?.setOnItemChildClickListener(openAccountItemClick)
     }
 
     private fun onDemoExpireClick(view: View) {
@@ -231,7 +232,7 @@ class ProfileFragment : BaseVmFragment<FragmentProfileBinding, ProfileViewModel>
                 val totalScrollView = recyclerView.computeHorizontalScrollExtent()
                 // Fraction of the scrollable distance already covered. For example, offset 150,
                 // range 1000 and extent 400 give 150 / 600 = 0.25.
-                val offsetRatio = currHorizontalOffset / (totalHorizontalOffset - totalScrollView).toFloat()
+                val offsetRatio = if (totalHorizontalOffset > totalScrollView) currHorizontalOffset / (totalHorizontalOffset - totalScrollView).toFloat() else 0f
                 // Space the indicator can travel inside its track. For example, track 100 and
                 // indicator 40 give 60, so a ratio of 0.25 moves it by 15.
                 val layoutParams = mBinding.parentLayout.width - mBinding.indicator.width
@@ -398,10 +399,10 @@ class ProfileFragment : BaseVmFragment<FragmentProfileBinding, ProfileViewModel>
      * needLoading is true, and every error also shows a toast.
      */
     private fun <T> LiveData<ResultState<T>>.observeRequest(needLoading: Boolean, reqListener: ReqListener<T>) {
-        // Bound to the fragment itself rather than the view lifecycle. A LiveData observer
+        // Bound to the view lifecycle, so observers end with the view. A LiveData observer
         // receives the latest value when it becomes active, so results posted before registration
         // are still delivered.
-        observe(this@ProfileFragment, Observer { state ->
+        observe(viewLifecycleOwner, Observer { state ->
             // 按请求状态回调监听，需要时切换页面状态
             when (state) {
                 is ResultState.Loading -> {
