@@ -85,8 +85,6 @@ class TransactionFragment(): BaseMvvmFragment<FragmentTransactionBinding,Transac
         //账户状态为"3"时不请求数据列表,直接显示空视图
         if(!accountInfo?.state.equals("3")) {
             viewModel.loadTransactionList(refresh, transactionType, accountInfo?.account.toString(), accountInfo?.serverId.toString())
-            mBinding.mySmartRefreshLayout.finishRefresh()
-            viewModel.loadTransactionList(false, transactionType, accountInfo?.account.toString(), accountInfo?.serverId.toString())
         }else{
             // An account in state "3" sends no request and only shows the empty view.
             mBinding.rlNoTrade.visibility = View.VISIBLE
@@ -103,6 +101,7 @@ class TransactionFragment(): BaseMvvmFragment<FragmentTransactionBinding,Transac
             HttpCallback<List<TransactionData>?>(){
             override fun onSuccess(data:List<TransactionData>?) {
                 super.onSuccess(data)
+                mBinding.mySmartRefreshLayout.finishRefresh()
                 // A null list changes nothing, so the current rows and empty view stay as they
                 // are.
                 data?.let {
@@ -116,9 +115,9 @@ class TransactionFragment(): BaseMvvmFragment<FragmentTransactionBinding,Transac
                         mBinding.rlNoTrade.visibility = View.VISIBLE
                         mBinding.mySmartRefreshLayout.finishLoadMore(false)
                     }
-                    // A page longer than pageSize advances paging; a page of pageSize items or
-                    // fewer ends loading.
-                    if(it.size > viewModel.pageSize) {
+                    // A page of pageSize items or more advances paging; a page of fewer than
+                    // pageSize items ends loading.
+                    if(it.size >= viewModel.pageSize) {
                         viewModel.advancePage(it.size)
                     }else{
                         mBinding.mySmartRefreshLayout.finishLoadMoreWithNoMoreData()
