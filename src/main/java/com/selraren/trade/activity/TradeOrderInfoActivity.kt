@@ -214,10 +214,10 @@ class TradeOrderInfoActivity : TMGMBaseActivity<TradeOrderDetailBinding, TradeOr
             }
         }))
 
-        // This closes the page once the latest order list no longer contains this order number. If
+        // For a holdings order, this closes the page once the latest order list no longer contains this order number. If
         // orderInfo is null, only an entry whose orderNumber is also null keeps the page open.
         TradeOrderEvents.observeHoldingsChanges(this) { orderList ->
-            if (orderList.find { it.orderNumber == orderInfo?.orderNumber } == null) {
+            if (orderType is TradeOrderType.HoldingsOrder && orderList.find { it.orderNumber == orderInfo?.orderNumber } == null) {
                 finish()
             }
         }
