@@ -168,8 +168,8 @@ class TradeEditFragment :
         binding.tvMainIndicator.text = KLineSettings.indexConfig.title
 
         binding.klineChart.apply {
-            // symbolInfo and its digits must be non-null at this point; the !! throws otherwise.
-            setPricePrecision(orderInfo.symbolInfo?.digits!!)
+            // Precision is set only when symbolInfo and its digits are present.
+            orderInfo.symbolInfo?.digits?.let { setPricePrecision(it) }
             setChildStatus(ChildKlineViewStatus.NONE)
             setMainStatus(MainKlineViewStatus.NONE)
             setGridLineColor(getColorRes(R.color.transparent))
