@@ -42,6 +42,7 @@ import router.ArouterNavigator
 import app.common.PriceFormatter
 import app.trade.binding.AccountOverviewBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import orders.TradeOrderEvents
@@ -68,6 +69,8 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
 
     // Description dialog
     private var descriptionDialog: DescriptionDialog? = null
+
+    private var accountUiJob: Job? = null
 
 
     private val accountList: MutableList<AccountInfo> = mutableListOf()
@@ -312,7 +315,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
                 updateAllProfitText(allProfit)
             }
         })
-        viewModel.accountListLiveData.observe(this, Observer(AccountListStateHandler(true, this, object : ApiCallback<AccountList?>() {
+        viewModel.accountListLiveData.observe(viewLifecycleOwner, Observer(AccountListStateHandler(true, this, object : ApiCallback<AccountList?>() {
             public
             override fun onSuccess(info: AccountList?) {
                 super.onSuccess(info)
@@ -382,22 +385,25 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
             UiUtils.getI18nString("position_pl") + " (${accountInfo.currency})"
         binding.tvProviderTag.text = accountInfo.currency?:""
 
-        // The totals are computed on the IO dispatcher, and only the fields of accountInfo are
-        // written there. Every view write must stay inside the Main block below.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The totals are computed on the IO dispatcher. The fields of accountInfo and every view
+        // write must stay inside the Main block below.
+        accountUiJob?.cancel()
+        accountUiJob = lifecycleScope.launch(Dispatchers.IO) {
             val list = viewModel.holdings
             // With no holdings the profit falls back to "0.00", so equity reduces to balance +
             // credit.
             val allCost: String = list?.let { TradeCalculator.sumOrderCosts(it) } ?: "0.00"
            // Equity is balance + total floating profit + credit, each cut to two decimals. For
            // example, balance 1000, profit -25.50 and credit 50 give 1024.50.
-           accountInfo.allProfit = TextTruncator.truncateText(allCost,2)
-           accountInfo.equity = TextTruncator.truncateText( PriceFormatter.add(PriceFormatter.add(
+           val allProfit = TextTruncator.truncateText(allCost,2)
+           val equity = TextTruncator.truncateText( PriceFormatter.add(PriceFormatter.add(
                 AccountManager.currentAccount()?.balance,
-                accountInfo.allProfit
+                allProfit
             ).toString(), AccountManager.currentAccount()?.credit).toString(),2)
 
             withContext(Dispatchers.Main) {
+                accountInfo.allProfit = allProfit
+                accountInfo.equity = equity
                 // While amounts are hidden, the labels keep their previous text. Only the stored
                 // account receives the new values.
                 if (allCost.isNotEmpty() && isEyeOpen) {
