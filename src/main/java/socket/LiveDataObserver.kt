@@ -87,6 +87,11 @@ object LiveDataObserver {
         LiveEventBus.get<String>(KEY_ORDER_UPDATE).observeForever(observer)
     }
 
+    @JvmStatic
+    fun removeObserver(observer: Observer<String>) {
+        LiveEventBus.get<String>(KEY_ORDER_UPDATE).removeObserver(observer)
+    }
+
     /** dc 连接状态："1" 已连接，其他为断开 */
     @JvmStatic
     fun observeDcConnect(owner: LifecycleOwner, observer: Observer<String>) {

@@ -46,6 +46,12 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
     private var isFirstLoad = true
     //上一次的symbol列表
     private val symbolList :MutableList<String> = mutableListOf()
+    // Only the values "2" and "3" mark the list stale. The reload waits for the next onResume.
+    private val socketObserver = Observer<String> {
+        if (it == "2" || it == "3") {
+            needsRefresh = true
+        }
+    }
 
 
     private val adapter: TradeHistoriesOrderAdapter by lazy {
@@ -70,6 +76,11 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
 
     override fun getLayoutId(): Int = R.layout.fragment_trad_item
 
+    override fun onDestroyView() {
+        LiveDataObserver.removeObserver(socketObserver)
+        super.onDestroyView()
+    }
+
     // 标志变量，控制是否需要刷新
     private var needsRefresh = false
 
@@ -91,7 +102,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
     }
 
     private fun observeViewModel() {
-        viewModel.historiesLiveData.observe(this, Observer { result ->
+        viewModel.historiesLiveData.observe(viewLifecycleOwner, Observer { result ->
             when (result) {
                 is ResultState.LoadingState -> {
                     if (false) {
@@ -128,12 +139,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
                 adapter.setNewData(null)
             }
         })
-        // Only the values "2" and "3" mark the list stale. The reload waits for the next onResume.
-        LiveDataObserver.observeForever(Observer<String>  {
-            if (it == "2" || it == "3") {
-                needsRefresh = true
-            }
-        })
+        LiveDataObserver.observeForever(socketObserver)
         CloseOrderBus.observe(this, Observer<Any> {
             needsRefresh = true
         })
