@@ -62,8 +62,9 @@ class TradeOrderEditDialog : BaseVmDialogFragment<TradeCloseSheetBinding, TradeO
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         setGravity(android.view.Gravity.BOTTOM)
-        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        return super.onCreateDialog(savedInstanceState)
+        val createdDialog = super.onCreateDialog(savedInstanceState)
+        createdDialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        return createdDialog
     }
 
     /**
