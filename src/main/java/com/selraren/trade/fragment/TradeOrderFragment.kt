@@ -92,6 +92,7 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
     }
 
     override fun initView() {
+        firstLoad = true
         initRecyclerView()
         observeViewModel()
     }
@@ -145,7 +146,8 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
     }
 
     /**
-     * Registered once from the first onResume, so resuming again adds no second observer.
+     * Registered once from the first onResume of each view, so resuming again adds no second
+     * observer.
      */
     fun observeSocketData() {
         LiveDataObserver.instance.observe(viewLifecycleOwner) { data ->
@@ -291,9 +293,9 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
     }
 
     private fun refreshOrderList(data: List<OrderInfo>) {
-        lifecycleScope.launch(Dispatchers.Default) {
-            // The map is cleared before it is rebuilt, so a tick that arrives in between finds no
-            // indices and is skipped.
+        lifecycleScope.launch(Dispatchers.Main) {
+            // The map is cleared and rebuilt on the main thread, so no tick is handled in
+            // between.
             symbolIndexMap.clear()
             data.forEachIndexed { index, item ->
                 val symbol = item.symbol
@@ -306,7 +308,7 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
                     if (!it.contains(index)) it.add(index)
                 }
             }
-            // Adapter and view changes go back to the main thread, after the map holds indices for
+            // Adapter and view changes run on the main thread, after the map holds indices for
             // the new data.
             withContext(Dispatchers.Main) {
                 if (binding.refresh.isRefreshing()) {
