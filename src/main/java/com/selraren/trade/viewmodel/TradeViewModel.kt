@@ -139,7 +139,7 @@ class TradeViewModel : BaseViewModel() {
                 // block.
                 loadLiveData.setValue(ResultState.LoadingState)
             }
-            withContext(Dispatchers.IO) {
+            val (holdingsResult, pendingResult) = withContext(Dispatchers.IO) {
                 val holdingsDeferred = async {
                     requestOrderGroup(TradeOrderType.HoldingsOrder.type)
                 }
@@ -162,9 +162,10 @@ class TradeViewModel : BaseViewModel() {
                     TradeOrderType.PendingOrder
                 )
 
-                dispatchOrders(TradeOrderType.HoldingsOrder, holdingsResult)
-                dispatchOrders(TradeOrderType.PendingOrder, pendingResult)
+                holdingsResult to pendingResult
             }
+            dispatchOrders(TradeOrderType.HoldingsOrder, holdingsResult)
+            dispatchOrders(TradeOrderType.PendingOrder, pendingResult)
             // Reached only when both groups were fetched and dispatched; otherwise
             // ExceptionHandler posts the error state instead.
             loadLiveData.setValue(ResultState.SuccessState(true))
