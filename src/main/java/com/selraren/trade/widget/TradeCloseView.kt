@@ -99,7 +99,7 @@ class TradeCloseView(
                     // Reads the field again rather than using decimal, because the text may have
                     // just been cleared. Empty or unparsable text counts as 0, so minus stays
                     // disabled at or below the minimum.
-                    if ((closeNumInput.text.toString().toBigDecimalOrNull() ?: BigDecimal(0)) <= BigDecimal(minVolume) ) {
+                    if ((closeNumInput.text.toString().toBigDecimalOrNull() ?: BigDecimal(0)) <= (minVolume.toBigDecimalOrNull() ?: BigDecimal(0)) ) {
                         subCloseNumIcon.setImageResource(drawable.icon_gray_sub)
                         subCloseNumIcon.isEnabled = false
                     } else {
@@ -150,12 +150,13 @@ class TradeCloseView(
             }
             val minVolumeStr = orderInfo.symbolInfo?.minVolume
             if (minVolumeStr == null) {
-                // 该 lambda 只被创建而未被调用，结果不会被修正
+                // 结果不大于 0 时修正为最小手数
                 val clampToMinVolume = {
                     if (result <= BigDecimal(0)) {
                         result = BigDecimal(orderInfo.symbolInfo?.minVolume ?: "0.01")
                     }
                 }
+                clampToMinVolume()
             } else if (result < BigDecimal(minVolumeStr)) {
                 result = BigDecimal(minVolumeStr)
             }
@@ -235,7 +236,7 @@ class TradeCloseView(
         // The field starts at the full order volume, so the plus icon below starts disabled.
         closeNumInput.setText(info.volume)
 
-        if (BigDecimal(closeNumInput.text.toString()).compareTo(BigDecimal(minVolume)) <= 0 ) {
+        if (BigDecimal(closeNumInput.text.toString()).compareTo(minVolume.toBigDecimalOrNull() ?: BigDecimal(0)) <= 0 ) {
             subCloseNumIcon.setImageResource(drawable.icon_order_gray_sub)
             subCloseNumIcon.isEnabled = false
         } else {
