@@ -246,8 +246,8 @@ class TradeStopSetView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, at
                 et.setSelection(et.text.length)
             } else {
                 val result = if (isAdd) PriceFormatter.add(current, step) else PriceFormatter.subtract(current, step)
-                et.setText(if (result >= BigDecimal(0)) result.toPlainString() else step)
-                et.setText(result.toPlainString())
+                val isPriceMode = if (et == binding.stopProfitEt) profitPriceMode == 1 else lossPriceMode == 1
+                et.setText(if (result >= BigDecimal(0) || !isPriceMode) result.toPlainString() else step)
                 et.setSelection(et.text.length)
             }
         } else {
@@ -550,7 +550,7 @@ class TradeStopSetView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, at
                         lossEstimate + " " + AccountManager.currencyCode
             }
         } else {
-            lossValue = computeProfit(lossVal)
+            lossValue = computeProfit(lossVal, pendingPrice)
             if (lossVal.isEmpty()) {
                 binding.tvStopLossEstimate.text = UiUtils.getI18nString("sl_price") + ": --"
             } else {
