@@ -111,7 +111,7 @@ object CalendarEventUtils {
             put(CalendarContract.Events.CUSTOM_APP_URI, appUri)
 
             //设置时间对应的时区
-            put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().displayName)
+            put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
         }
 
         // 插入日程，获取日程eventId
