@@ -197,7 +197,7 @@ class WebJsInterface(
     //设置title
   @JavascriptInterface
   fun setTitle(data: String?, callBackFunction: String) {
-      val title = data?.replace("\"", "").toString()
+      val title = data?.replace("\"", "").orEmpty()
       if(title.isEmpty()){
           return
       }
