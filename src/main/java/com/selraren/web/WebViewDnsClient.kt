@@ -58,6 +58,13 @@ class WebViewDnsClient() : WebViewClient() {
     private val processedUrls: MutableSet<String> = mutableSetOf()
 
     /**
+     * Redirect targets already requested in the current redirect chain on this thread.
+     */
+    private val visitedRedirects = object : ThreadLocal<MutableSet<String>>() {
+        override fun initialValue(): MutableSet<String> = mutableSetOf()
+    }
+
+    /**
      * Serves app assets under the "/assets/" path. Requests it does not match get null, which lets
      * the WebView load them itself.
      */
@@ -137,9 +144,11 @@ class WebViewDnsClient() : WebViewClient() {
                 Log.e(logTag, "mime:$mime; charset:$charset")
                 if (TextUtils.isEmpty(mime)) {
                     Log.e(logTag, "no MIME")
+                    httpConnection.disconnect()
                     super.shouldInterceptRequest(view, request)
                 } else if (TextUtils.isEmpty(charset) && !isBinaryMimeType(mime)) {
                     Log.e(logTag, "non binary resource for $mime")
+                    httpConnection.disconnect()
                     super.shouldInterceptRequest(view, request)
                 } else {
                     val response =
@@ -176,7 +185,7 @@ class WebViewDnsClient() : WebViewClient() {
         }
 
         if (!url.startsWith("yy://")) {
-            if (url.startsWith("http:") && url.startsWith("https:")) {
+            if (url.startsWith("http:") || url.startsWith("https:")) {
                 view?.loadUrl(url)
             } else {
                 super.shouldOverrideUrlLoading(view, url)
@@ -201,11 +210,9 @@ class WebViewDnsClient() : WebViewClient() {
         }
 
         if (!request.url.toString().startsWith("yy://")) {
-            if (!request.url.toString().startsWith("http://")) {
-                return super.shouldOverrideUrlLoading(view, request)
-            }
-
-            if (!request.url.toString().startsWith("https://")) {
+            if (!request.url.toString().startsWith("http://") &&
+                !request.url.toString().startsWith("https://")
+            ) {
                 return super.shouldOverrideUrlLoading(view, request)
             }
 
@@ -358,6 +365,15 @@ class WebViewDnsClient() : WebViewClient() {
                     logTag,
                     "code:" + responseCode + "; location:" + location + "; path" + urlString
                 )
+                connection.disconnect()
+                val chain = visitedRedirects.get()!!
+                if (referer == null) {
+                    chain.clear()
+                }
+                chain.add(urlString)
+                if (!chain.add(location)) {
+                    return null
+                }
                 urlConnection = openConnectionWithDns(location, headerFields, urlString)
             }
 
@@ -432,6 +448,7 @@ class WebViewDnsClient() : WebViewClient() {
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         LoggerUtils.getLogger("OffLineWeb onReceivedSslError").e("onReceivedSslError")
+        handler?.cancel()
         processedUrls.clear()
         call.onLoadFailed(
             view?.url.toString(),
