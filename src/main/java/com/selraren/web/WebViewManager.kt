@@ -23,8 +23,7 @@ import com.dorvoFen.ui.customview.LoadFailView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import webcallback.CallBackListener
 import webcallback.JsCallback
@@ -136,7 +135,7 @@ object WebViewManager {
         allowedTouchSeed.add(getHost2("https://touch.webtrade.example/"))
         allowedTouchSeed.addAll(allowedAccessSeed)
 
-        val host = url.toHttpUrl().host
+        val host = url.toHttpUrlOrNull()?.host ?: return false
         return allowedTouchSeed.any {
             isSameHost(it, host)
         }
@@ -162,7 +161,7 @@ object WebViewManager {
         val currentUrl = url.toHttpUrlOrNull()
         var newWebUrl = ""
         if (isPaymentUrl(url)) {
-            return scope.launch {
+            return runBlocking {
                 newWebUrl = findFirstAvailableDomain(AppConfigManager.getEntryDomainList())?.let { domain ->
                     if (domain.isNotEmpty()) {
                         AppInitHelper.openPayUrl("https://$domain/")
@@ -187,7 +186,7 @@ object WebViewManager {
                 newWebUrl
             }
         }
-        return scope.launch {
+        return runBlocking {
             newWebUrl = findFirstAvailableDomain(AppConfigManager.getTouchDomainList())?.let { domain ->
                 if (domain.isNotEmpty()) {
                     AppInitHelper.openWebUrl("https://$domain/")
@@ -235,7 +234,7 @@ object WebViewManager {
                 UiUtils.getI18nString("withdrawal")
             } else if (webUrl.contains("zendeskChat")) {
                 UiUtils.getI18nString("online_service")
-            } else if (webUrl.contains("ib")) {
+            } else if (Regex("/ib(?![a-z])").containsMatchIn(webUrl)) {
                 UiUtils.getI18nString("ib_management")
             } else if (webUrl.contains("eventsCenter")) {
                 UiUtils.getI18nString("events_center")
