@@ -207,13 +207,19 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                 }
             }
 
+            private var whiteScreenReloaded = false
+
             private fun checkWhiteScreen(view: WebView, result: String?) {
                 // JavaScript 返回的结果是字符串，可能为 "null" 或实际长度
-                if (result == null || result == "30" || result == "\"\"") {
+                if (result == null || result == "null" || result == "30" || result == "\"\"") {
+                    if (whiteScreenReloaded) return
+                    whiteScreenReloaded = true
                     // 白屏了，自动加载网址
                     view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                     reportError("白屏加载网页版TradingView", AliYunLogTypeEnum.TRADING_VIEW_ERROR.value)
                     view.loadUrl(url)
+                } else {
+                    whiteScreenReloaded = false
                 }
             }
 
