@@ -1,6 +1,7 @@
 package n9
 
 import android.content.Context
+import android.graphics.Color
 import androidx.databinding.ViewDataBinding
 import androidx.core.view.isVisible
 import com.belrovio.base.BaseListAdapter
@@ -43,6 +44,7 @@ class SelectOrderTypeAdapter(
                 binding.rootLayout.setLayoutBackground(getColorRes(R.color.color_bg_secondary_container))
             } else {
                 binding.selectRadio.isVisible = false
+                binding.rootLayout.setLayoutBackground(Color.TRANSPARENT)
             }
         }
 
