@@ -69,6 +69,8 @@ class OrderWayAdapter(
         itemBinding.selectRadio.isVisible = position == selectedPosition
         if (position == selectedPosition) {
             itemBinding.rootLayout.setLayoutBackground(getColorRes(R.color.color_bg_secondary_container))
+        } else {
+            itemBinding.rootLayout.setLayoutBackground(getColorRes(android.R.color.transparent))
         }
         itemBinding.root.alpha = if (allowed) 1f else 0.4f
         itemBinding.root.setOnClickListener {
