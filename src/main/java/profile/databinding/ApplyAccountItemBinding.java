@@ -135,7 +135,7 @@ public class ApplyAccountItemBinding extends ApplyAccountItemBindingBase  {
             }
 
                 // Prefixes the ratio. A leverage of "100" is shown as "1:100".
-                leverage = ("1:") + (leverage);
+                leverage = leverage == null ? null : ("1:") + (leverage);
             if (!showRemark) {
                 remarkVisibility = android.view.View.GONE;
             }
