@@ -75,7 +75,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
     var bannerAdapter: BannerAdapter2? = null
     private var eyeOpen: Boolean = true
     /**
-     * Set when the IB zone is tapped and consumed by the next successful user-info result, so the
+     * Set when the IB zone is tapped and consumed by the next user-info result (cleared on error), so the
      * jump to IB management waits for fresh data instead of using the cached ib flag.
      */
     private var isClickedIbZone: Boolean = false//点击IB专区后等用户信息返回再跳转
@@ -247,7 +247,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
         })
 
 //        获取广告列表
-        viewModel.getAdList().observe(this, FunctionObserver(false, this,object : ApiCallback<List<AdDataBean>>() {
+        viewModel.getAdList().observe(viewLifecycleOwner, FunctionObserver(false, this,object : ApiCallback<List<AdDataBean>>() {
             override fun onSuccess(result: List<AdDataBean>?) {
                 super.onSuccess(result)
                 adList.clear()
@@ -263,7 +263,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
 
         }))
 //        getFloatAd
-        viewModel.getFloatAdList().observe(this, FunctionObserver(false, this, object : ApiCallback<List<AdDataBean>>() {
+        viewModel.getFloatAdList().observe(viewLifecycleOwner, FunctionObserver(false, this, object : ApiCallback<List<AdDataBean>>() {
             override fun onSuccess(floatList: List<AdDataBean>?) {
                 super.onSuccess(floatList)
                 floatAdList.clear()
@@ -289,7 +289,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             }
         }))
 //        获取新模拟账户
-        viewModel.getNewDemoData().observe(this,
+        viewModel.getNewDemoData().observe(viewLifecycleOwner,
             FunctionObserver(true,this,object : ApiCallback<String>() {
                 override fun onSuccess(s: String?) {
                     super.onSuccess(s)
@@ -303,7 +303,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             )
         )
 //        获取用户信息
-        viewModel.getServiceData().observe(this, FunctionObserver(false, this, object : ApiCallback<UserInfo>() {
+        viewModel.getServiceData().observe(viewLifecycleOwner, FunctionObserver(false, this, object : ApiCallback<UserInfo>() {
             override fun onSuccess(userInfo: UserInfo?) {
                 super.onSuccess(userInfo)
                 if (userInfo != null) {
@@ -334,6 +334,7 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
                 super.onError(code, message)
                 // A null message is logged as the text "null".
                 reportError(message.toString(), AliYunLogTypeEnum.USERINFO_GET_ERROR.value)
+                isClickedIbZone = false
             }
 
         }))
@@ -533,11 +534,10 @@ class ProfileFragment : BaseVmFragment<MainHomeBindingBase, ProfileViewModel>() 
             } else {
                 LetterBackgroundStyler.style(userInfo.firstName ?: "", binding.avatarText)
                 // Initials are the upper-cased first letters, e.g. "ann" and "lee" give "AL". A
-                // null or empty lastName appends the text "null", because Char?.toString() on null
-                // returns "null".
+                // null or empty lastName adds nothing after the first initial.
                 binding.avatarText.text =
-                    userInfo.firstName?.firstOrNull()?.uppercaseChar().toString() + userInfo.lastName?.firstOrNull()?.uppercaseChar()
-                        .toString()
+                    userInfo.firstName?.firstOrNull()?.uppercaseChar().toString() + (userInfo.lastName?.firstOrNull()?.uppercaseChar()
+                        ?.toString() ?: "")
             }
         } else {
             binding.avatarText.text = ""
