@@ -23,12 +23,13 @@ class IndexSelectAdapter(
 
     override fun setData(list: MutableList<*>?) {
         super.setData(list)
+        selectedPositions.clear()
         selectedTitles.forEach {
             mDatas.forEachIndexed { index, any ->
                 val data = any as TradingViewIndexData
-                if (it == data.title){
-                    // Repeated titles mark every matching position. Positions add to those already
-                    // held.
+                if (it == data.title && !selectedPositions.contains(index)){
+                    // Repeated titles mark every matching position. Positions are rebuilt on each
+                    // call.
                     selectedPositions.add(index)
                 }
             }
