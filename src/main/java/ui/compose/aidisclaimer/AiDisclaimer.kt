@@ -59,9 +59,9 @@ fun AiDisclaimer(
     ) {
         val textMeasurer = rememberTextMeasurer()
 
-        // The height is cached per textStyle and textMeasurer pair, so recomposition does not
+        // The height is cached per text, textStyle and textMeasurer, so recomposition does not
         // measure the text again.
-        val textHeight = remember(textStyle, textMeasurer) {
+        val textHeight = remember(text, textStyle, textMeasurer) {
             derivedStateOf {
                 measureTextHeight(
                     textMeasurer = textMeasurer,
