@@ -16,7 +16,7 @@ fun RestMessage.create(sourceType: String): MessageAction? =
         // empty, so the actions never hold null for these fields.
         MessageActionType.BUY -> {
             // Any state other than exactly "paid", including null, maps to OFFERED.
-            MessageAction.BuyAction(
+            MessageAction.Buy(
                 id = id,
                 metadata = metadata ?: emptyMap(),
                 text = text ?: "",
@@ -28,7 +28,7 @@ fun RestMessage.create(sourceType: String): MessageAction? =
         }
 
         MessageActionType.LINK -> {
-            MessageAction.LinkAction(
+            MessageAction.Link(
                 id = id,
                 metadata = metadata ?: emptyMap(),
                 text = text ?: "",
@@ -39,26 +39,26 @@ fun RestMessage.create(sourceType: String): MessageAction? =
         }
 
         MessageActionType.LOCATION_REQUEST -> {
-            MessageAction.LocationRequestAction(
+            MessageAction.LocationRequest(
                 id = id,
                 metadata = metadata ?: emptyMap(),
                 text = text ?: ""
             )
         }
 
-        // Postback actions always start unselected, whatever the incoming data says.
+        // Postback actions always start not loading, whatever the incoming data says.
         MessageActionType.POSTBACK -> {
-            MessageAction.PostbackAction(
+            MessageAction.Postback(
                 id = id,
                 metadata = metadata ?: emptyMap(),
                 text = text ?: "",
                 payload = payload ?: "",
-                isSelected = false
+                isLoading = false
             )
         }
 
         MessageActionType.REPLY -> {
-            MessageAction.ReplyAction(
+            MessageAction.Reply(
                 id = id,
                 metadata = metadata ?: emptyMap(),
                 text = text ?: "",
@@ -68,7 +68,7 @@ fun RestMessage.create(sourceType: String): MessageAction? =
         }
 
         MessageActionType.SHARE -> {
-            MessageAction.ShareAction(
+            MessageAction.Share(
                 id = id,
                 metadata = metadata ?: emptyMap()
             )
@@ -77,7 +77,7 @@ fun RestMessage.create(sourceType: String): MessageAction? =
         // The size is upper-cased before the enum lookup and defaults to FULL when absent. A value
         // matching no MessageActionSize name makes valueOf throw IllegalArgumentException.
         MessageActionType.WEBVIEW -> {
-            MessageAction.WebviewAction(
+            MessageAction.WebView(
                 id = id,
                 metadata = metadata ?: emptyMap(),
                 text = text ?: "",
