@@ -59,9 +59,9 @@ fun AiDisclaimer(
         ) {
             val textMeasurer = rememberTextMeasurer()
             // The measured height is used only to size and vertically center the icon. It is keyed
-            // on style and measurer, and derivedStateOf re-measures when a state read inside
+            // on text, style and measurer, and derivedStateOf re-measures when a state read inside
             // changes.
-            val textHeight by remember(textStyle, textMeasurer) {
+            val textHeight by remember(textDisclaimer, textStyle, textMeasurer) {
                 derivedStateOf {
                     textMeasurer.measure(
                         text = textDisclaimer,
