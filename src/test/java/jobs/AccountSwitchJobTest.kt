@@ -1,9 +1,15 @@
 package jobs
 
+import android.app.Application
+import android.content.Intent
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import account.AccountManager
 import app.preference.UserStore
+import com.dorvoFen.flutter.NativeEventListeners
+import com.selraren.business.bean.AccountInfo
+import com.selraren.app.MainActivity
 import com.selraren.market.viewmodel.CreateOrderViewModel
 import com.selraren.login.activity.LoginActivity
 import com.selraren.profile.viewmodel.ProfileViewModel
@@ -15,6 +21,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.BrokerServer
@@ -52,6 +59,19 @@ class AccountSwitchJobTest {
         host.step("tap $first")
         host.step("wait tvClose")
         assertNotNull(host.find("tvClose"))
+    }
+
+    @Test
+    fun switchAskedByTheAccountPageReopensTheMainScreen() {
+        UserStore.firstInstall = false
+        Jobs.logIn()
+        val profile = ProfileViewModel()
+        val demo = Jobs.ok(profile.getNewDemoData()) { profile.getNewDemo() }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        NativeEventListeners.changeAccount(AccountInfo(account = demo))
+        var page: Intent? = null
+        Jobs.until { page = shadowOf(app).nextStartedActivity; page != null }
+        assertEquals(MainActivity::class.java.name, page?.component?.className)
     }
 }
 
