@@ -112,7 +112,7 @@ class AccountListAdapter protected constructor() :
                         PriceFormatter.format(
                             item.accountInfo?.equity,
                             if (item.accountInfo?.currency == "JPY") 0 else 2
-                        ) + item.accountInfo?.currency
+                        ) + item.accountInfo?.currency.orEmpty()
                     )
                 }
 
