@@ -30,9 +30,9 @@ class LogInformationViewModel: BaseViewModel() {
         }, logInformationList)
     }
 
-    // Moves to the next page once the given count reaches the current page number
+    // Moves to the next page once the given count reaches the page size
     fun advancePage(listSize: Int) {
-        if (listSize >= pageNum) {
+        if (listSize >= pageSize) {
             pageNum += 1
         }
     }
