@@ -51,8 +51,7 @@ class ChangeRecordViewModel: BaseViewModel() {
     }
 
     fun advancePage(size:Int){
-        // Compares size with the page number, not pageSize: size 10 at page 3 moves to page 4,
-        // size 2 at page 3 stays.
-        if(size >= pageNum) pageNum++
+        // Compares size with pageSize: size 10 at page 3 moves to page 4, size 2 at page 3 stays.
+        if(size >= pageSize) pageNum++
     }
 }
