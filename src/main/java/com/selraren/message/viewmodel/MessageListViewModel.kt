@@ -71,11 +71,10 @@ class MessageListViewModel : BaseViewModel() {
         )
     }
 
-    // Moves to the next page once the given page has caught up with the current one
+    // Moves to the next page once the given count reaches the page size
     fun advancePage(page: Int){
-        // Uses >= so only the current page moves the counter; stale values don't skip ahead. With
-        // pageNum 3, advancePage(2) keeps 3 and advancePage(3) gives 4.
-        if(page >= pageNum){
+        // With pageNum 3, advancePage(7) keeps 3 and advancePage(20) gives 4.
+        if(page >= pageSize){
             pageNum++
         }
     }
