@@ -32,11 +32,11 @@ internal class FormMessageDelegate(
         ActionDefaults.onFormDisplayedFieldsChanged(),
     var mapOfDisplayedForm: MutableMap<String, List<*>> = HashMap(),
     var messagingTheme: MessagingTheme
-) : AbstractItemDelegate<MessageItem.FormMessageContainer, FormMessageDelegate.FormViewHolder>() {
+) : AbstractItemDelegate<MessageItem.FormMessageContainer, MessageItem, FormMessageDelegate.FormViewHolder>() {
 
     companion object
 
-    override fun isForItem(item: MessageItem, items: List<Any>, position: Int): Boolean {
+    override fun isForItem(item: MessageItem, items: List<MessageItem>, position: Int): Boolean {
         return item is MessageItem.FormMessageContainer
     }
 
