@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.widget.ViewPager2
 import app.event.AppShowStateBus
 import callback.ApiCallback
 import app.chartconfig.ChartConfigBuilder
@@ -187,7 +188,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                         // because updateTimeButtons is not called on this path.
                         binding.mMagicIndicator.onPageSelected(index)
                         binding.mMagicIndicator.onPageScrolled(index, 0f, 0)
-                        binding.mMagicIndicator.onPageScrollStateChanged(index)
+                        binding.mMagicIndicator.onPageScrollStateChanged(ViewPager2.SCROLL_STATE_IDLE)
                     }
                 }
             }
@@ -905,7 +906,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
         }
         binding.mMagicIndicator.onPageSelected(index)
         binding.mMagicIndicator.onPageScrolled(index, 0f, 0)
-        binding.mMagicIndicator.onPageScrollStateChanged(index)
+        binding.mMagicIndicator.onPageScrollStateChanged(ViewPager2.SCROLL_STATE_IDLE)
     }
 
     private fun toggleLineVisibility(selectImage: ImageView?) {
