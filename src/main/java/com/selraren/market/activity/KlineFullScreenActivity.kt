@@ -3,6 +3,7 @@ package com.selraren.market.activity
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrovio.R as CommonR
 import com.belrovio.base.ext.CommonExt
@@ -105,7 +106,7 @@ class KlineFullScreenActivity :
             }
         })
         mBinding.timerIndicator.onPageSelected(selectedIndex)
-        mBinding.timerIndicator.onPageScrollStateChanged(selectedIndex)
+        mBinding.timerIndicator.onPageScrollStateChanged(ViewPager2.SCROLL_STATE_IDLE)
         mBinding.timerIndicator.onPageScrolled(selectedIndex, 0f, 0)
 
         loadKlineData()
