@@ -91,6 +91,19 @@ class CommunityPublishJobTest {
     }
 
     @Test
+    fun bigImageThatDoesNotLoadTellsTheSaveFailed() {
+        val urls = listOf("https://relay.primary.example/files/ad/banner1.png", "https://relay.primary.example/files/removed.png")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CommunityBigImgActivity::class.java)
+            .putExtra("index", 1).putStringArrayListExtra("imageUrls", ArrayList(urls))
+        val activity = Robolectric.buildActivity(CommunityBigImgActivity::class.java, intent).setup().visible().get()
+        Thread.sleep(2200)
+        activity.binding.downLoad.performClick()
+        Jobs.until { ShadowToast.getLatestToast() != null }
+        val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.belrovio.R.id.tvContent)?.text
+        assertEquals(UiUtils.getI18nString("saved_fail"), toast)
+    }
+
+    @Test
     fun sharedPredictionDrawsItsCandlesAndIsPublished() {
         Jobs.logIn()
         val now = System.currentTimeMillis()
