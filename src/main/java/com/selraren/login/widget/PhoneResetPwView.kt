@@ -3,6 +3,7 @@ package com.selraren.login.widget
 import android.content.Context
 import android.os.Build
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -121,7 +122,7 @@ class PhoneResetPwView : LinearLayout, View.OnClickListener {
         // On O_MR1 and later, the input type is set before the transformation method, so the field
         // opens masked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            passwordView.inputType = 128
+            passwordView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             passwordView.transformationMethod = PasswordTransformationMethod.getInstance()
         }
         phoneView.addTextChangedListener(object: TextWatcher {
