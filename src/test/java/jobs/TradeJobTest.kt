@@ -116,6 +116,17 @@ class OrderScreenJobTest {
     }
 
     @Test
+    fun presetLotsGoIntoTheMarketOrderOnACommaDecimalPhone() {
+        val host = loggedInHost()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        for (step in listOf("tap ivClose", "wait closeBtn", "tap closeBtn", "tap EURUSD", "wait 2000", "js chartReady {}", "tap Sell", "wait 2000", "scroll Sell limit", "tap Sell limit", "tap Sell",
+                "tap 0.10", "tap slTransaction", "wait 2000")) host.step(step)
+        val trade = TradeViewModel()
+        Jobs.ok(trade.loadLiveData) { trade.loadOrderList() }
+        assertEquals(0.1, trade.holdings!!.single().volume.toDouble(), 1e-9)
+    }
+
+    @Test
     fun orderBannersRouteBringsBackTheOneMainScreen() {
         val host = loggedInHost()
         val main = host.current
