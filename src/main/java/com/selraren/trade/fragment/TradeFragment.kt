@@ -248,7 +248,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
         }
         // Status is not shown for account refreshes. A non-null result is stored and then
         // rendered.
-        viewModel.accountInfoLiveData.observe(this, Observer(AccountStateHandler(false,this, object : ApiCallback<AccountInfo?>() {
+        viewModel.accountInfoLiveData.observe(viewLifecycleOwner, Observer(AccountStateHandler(false,this, object : ApiCallback<AccountInfo?>() {
             public
             override fun onSuccess(result: AccountInfo?) {
                 super.onSuccess(result)
@@ -260,7 +260,7 @@ class TradeFragment : BaseVmFragment<AccountOverviewBinding, TradeViewModel>() {
         })))
 
         // A failed order load zeroes the position and pending badges. History has no badge.
-        viewModel.loadLiveData.observe(this, Observer(LoadStateHandler(true, this, object : ApiCallback<Any?>() {
+        viewModel.loadLiveData.observe(viewLifecycleOwner, Observer(LoadStateHandler(true, this, object : ApiCallback<Any?>() {
             public
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
