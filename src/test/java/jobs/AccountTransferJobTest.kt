@@ -149,6 +149,20 @@ class AccountTransferJobTest {
     }
 
     @Test
+    fun typedAmountPreviewsTheSourceFreeMargin() {
+        val (from, to) = logInWithTwoAccounts()
+        val transfer = Robolectric.buildActivity(TransferActivity::class.java, Intent().putExtra("account", from.account)
+            .putExtra("server_id", from.serverId).putExtra("currency", from.currency)).setup().visible().get()
+        transfer.mBinding.accountSelect.performClick()
+        tap(transfer, to)
+        Jobs.until { transfer.mBinding.transferData != null }
+        transfer.mBinding.inputTransferAmount.setText("100")
+        val side = transfer.mBinding.transferData!!.from
+        // free margin after the transfer: equity less the amount, less the used margin
+        assertEquals(side.equity.toDouble() - 100 - side.margin.toDouble(), transfer.mBinding.fromFreeMarginText.text.toString().toDouble(), 0.001)
+    }
+
+    @Test
     fun depositOpensTheDepositPage() {
         Jobs.logIn()
         val account = AccountManager.currentAccount()!!
