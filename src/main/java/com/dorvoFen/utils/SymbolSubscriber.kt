@@ -27,8 +27,7 @@ object SymbolSubscriber {
         val symbolList = mutableListOf<Any>()
         val symbolInfos = SymbolInfoProvider.getSymbolInfos()
         symbolList.addAll(symbols)
-        // Fixed: whole SymbolInfo objects were added, which the socket message spells with their
-        // toString; their symbol names are sent instead.
+        // The known symbols are added by name, as the socket message joins the elements' strings.
         symbolList.addAll(symbolInfos.map { it.symbol })
         SocketManager.instance.subscribeSymbolsRaw(symbolList)
     }
