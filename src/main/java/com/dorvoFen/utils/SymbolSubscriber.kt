@@ -21,10 +21,8 @@ object SymbolSubscriber {
             SocketManager.instance.subscribeSymbolsRaw(symbols)
         }
     }
-    fun unsubscribeSymbols(symbols: List<String>) {
-        // The list mixes the given strings with whole SymbolInfo objects, hence the Any element
-        // type.
-        val symbolList = mutableListOf<Any>()
+    fun subscribeSymbolList(symbols: List<String>) {
+        val symbolList = mutableListOf<String>()
         val symbolInfos = SymbolInfoProvider.getSymbolInfos()
         symbolList.addAll(symbols)
         // The known symbols are added by name, as the socket message joins the elements' strings.

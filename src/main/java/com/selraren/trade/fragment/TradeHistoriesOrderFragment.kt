@@ -170,7 +170,7 @@ class TradeHistoriesOrderFragment : BaseVmFragment<RefreshListBinding,TradeHisto
     private fun reportSymbolList(){
         // A copy of the list is passed, so later changes to symbolList do not alter the call.
         if (isResumed){
-            SymbolSubscriber.instance.unsubscribeSymbols(symbolList.toList())
+            SymbolSubscriber.instance.subscribeSymbolList(symbolList.toList())
         }
     }
 

@@ -195,7 +195,7 @@ class TradeOrderFragment : BaseVmFragment<RefreshListBinding, TradeItemViewModel
                 if (orderType is TradeOrderType.PendingOrder)
                     addAll(pendingSymbols.toList())
             }
-            SymbolSubscriber.instance.unsubscribeSymbols(subscribeSymbols.mapNotNull { it?.symbol })
+            SymbolSubscriber.instance.subscribeSymbolList(subscribeSymbols.mapNotNull { it?.symbol })
         }
     }
 
