@@ -108,9 +108,9 @@ class StateLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         binding.title.text = errDesc
         binding.title.setTextColor(stateConfig.titleColor())   // 标题2 颜色
 
-        val breakBug = stateConfig.linkText()
-        binding.link.visibility = if (!TextUtils.isEmpty(breakBug)) View.VISIBLE else View.GONE
-        binding.link.text = breakBug
+        val linkStr = stateConfig.linkText()
+        binding.link.visibility = if (!TextUtils.isEmpty(linkStr)) View.VISIBLE else View.GONE
+        binding.link.text = linkStr
         binding.link.setTextColor(stateConfig.linkColor())   // 链接颜色
 
 
