@@ -122,7 +122,7 @@ class NotifyManager : DefaultLifecycleObserver {
     }
 
     // 确保在 decorView 可用并验证 Activity 状态
-    private fun testFun(notifyBean: NotifyBean) {
+    private fun postToTopActivity(notifyBean: NotifyBean) {
             // Any current banner is removed first, so only the latest notification is visible.
             dismiss()
             val activity = ActivityStack.instance.topActivity ?: return
@@ -132,11 +132,11 @@ class NotifyManager : DefaultLifecycleObserver {
             // Posting to the decor view delays adding until that view's queue runs, after the
             // current UI work.
             decor.post{
-                testFun1(notifyBean)
+                addNotifyView(notifyBean)
             }
     }
 
-    private fun testFun1(notifyBean: NotifyBean) {
+    private fun addNotifyView(notifyBean: NotifyBean) {
                 // Re-checked because the Activity may have finished between post and run.
                 val weakRef = activityRef ?: return
                 val activity = weakRef.get()
@@ -169,12 +169,12 @@ class NotifyManager : DefaultLifecycleObserver {
         if (Looper.myLooper() == Looper.getMainLooper()) task() else Handler(Looper.getMainLooper()).post { task() }
     }
 
-    private fun test(notifyBean: NotifyBean) {
+    private fun showOnMainThread(notifyBean: NotifyBean) {
         runOnMainThread{
-            testFun(notifyBean)
+            postToTopActivity(notifyBean)
         }
     }
 
     // 附着于当前栈顶 Activity 的窗口显示通知
-    fun show(notifyBean: NotifyBean) = test(notifyBean)
+    fun show(notifyBean: NotifyBean) = showOnMainThread(notifyBean)
 }
