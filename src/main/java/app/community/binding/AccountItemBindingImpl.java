@@ -25,7 +25,7 @@ public class AccountItemBindingImpl extends AccountItemBinding {
         // rootLayout is slot 0 and is already assigned by the base constructor before its tag is
         // cleared below.
         super(bindingComponent, root, 0, (TextView) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[5], (ImageView) bindings[2]);
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

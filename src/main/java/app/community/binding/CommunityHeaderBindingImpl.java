@@ -32,9 +32,9 @@ public class CommunityHeaderBindingImpl extends CommunityHeaderBinding {
         // llHeader is slot 0 and the root, while clRootView is slot 2 despite its name.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (ImageView) bindings[4], (ImageView) bindings[5], (LinearLayout) bindings[0], (LinearLayout) bindings[9], (RecyclerView) bindings[10], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[3]);
         // Tags are cleared on the root and on tvPredictTop, the two views not mapped by id.
-        this.llHeader.setTag((Object) null);
+        this.llHeader.setTag(null);
         this.tvPredictTop = (TextView) bindings[1];
-        this.tvPredictTop.setTag((Object) null);
+        this.tvPredictTop.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -26,7 +26,7 @@ public class CommunityPostBindingImpl extends CommunityPostBinding {
         // Slots 1 to 3 map to header, name and time.
         super(bindingComponent, root, 0, (RoundedImageView) bindings[6], (RoundedImageView) bindings[7], (View) bindings[5], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

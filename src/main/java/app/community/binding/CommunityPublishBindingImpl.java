@@ -58,11 +58,11 @@ public class CommunityPublishBindingImpl extends CommunityPublishBinding impleme
     private CommunityPublishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LineChart) bindings[13], (FrameLayout) bindings[8], (TextView) bindings[3], (View) bindings[5], (TextView) bindings[6], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[4], (ImageView) bindings[14], (LinearLayout) bindings[9], (KLineChartView) bindings[7]);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
-        this.mboundView1.setTag((Object) null);
+        this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag((Object) null);
+        this.mboundView2.setTag(null);
         this.setRootTag(root);
         // Id 1 closes the page, id 2 publishes; see onCallbackClick.
         this.mCallback1 = new ClickCallback(this, 1);

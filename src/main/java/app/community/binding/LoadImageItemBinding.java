@@ -29,7 +29,7 @@ public class LoadImageItemBinding extends LoadImageBinding {
         // animation view from slot 1.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (LottieAnimationView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

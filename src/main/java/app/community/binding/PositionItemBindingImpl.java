@@ -35,13 +35,13 @@ public class PositionItemBindingImpl extends PositionItemBinding {
         // tvAccount is slot 4.
         super(bindingComponent, root, 0, (ImageView) bindings[6], (TextView) bindings[14], (TextView) bindings[4], (TextView) bindings[15], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[12], (TextView) bindings[2], (TextView) bindings[11], (TextView) bindings[1], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[13], (TextView) bindings[3]);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Only the five views located without ids have their tags cleared here.
-        this.tvAccount.setTag((Object) null);
-        this.tvCommission.setTag((Object) null);
-        this.tvSwap.setTag((Object) null);
-        this.tvSide.setTag((Object) null);
-        this.tvSize.setTag((Object) null);
+        this.tvAccount.setTag(null);
+        this.tvCommission.setTag(null);
+        this.tvSwap.setTag(null);
+        this.tvSide.setTag(null);
+        this.tvSize.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -27,14 +27,14 @@ public class PriceInfoBindingImpl extends PriceInfoBinding {
     public PriceInfoBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0, (ImageView) bindings[0], (LinearLayout) bindings[7], (LinearLayout) bindings[13], (LinearLayout) bindings[11], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[14], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[12], (TextView) bindings[5], (View) bindings[4]);
         // Tags are cleared only on the eight views located without ids.
-        ivIcon.setTag((Object) null);
-        llPriceSide.setTag((Object) null);
-        tvSlValue.setTag((Object) null);
-        tvSymbol.setTag((Object) null);
-        tvVolume.setTag((Object) null);
-        tvLabel.setTag((Object) null);
-        tvTpValue.setTag((Object) null);
-        view.setTag((Object) null);
+        ivIcon.setTag(null);
+        llPriceSide.setTag(null);
+        tvSlValue.setTag(null);
+        tvSymbol.setTag(null);
+        tvVolume.setTag(null);
+        tvLabel.setTag(null);
+        tvTpValue.setTag(null);
+        view.setTag(null);
         // The whole root array is tagged, not just root[0].
         this.setRootTag(root);
         this.invalidateAll();

@@ -24,7 +24,7 @@ public class TwoIconItemBindingImpl extends TwoIconItemBinding {
         // Slot 1 (R.id.iv) becomes icon and slot 2 (R.id.ivDel) becomes deleteIcon.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
