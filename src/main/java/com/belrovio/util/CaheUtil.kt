@@ -63,8 +63,7 @@ class CaheUtil {
             val externalCacheDir: File = activity.externalCacheDir!!
             size += getFileSize(externalCacheDir)
         }
-        val sizeStr = formatSize(size)
-        return sizeStr
+        return formatSize(size)
     }
 
     /**

@@ -39,8 +39,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                this.languageDao = new LanguageDaoImpl(this);
             }
 
-            LanguageDao dao = this.languageDao;
-            return dao;
+            return this.languageDao;
          }
       }
    }

@@ -351,8 +351,7 @@ object TradeCalculator {
 
     fun getMidPrice(info:SymbolInfo):String{
         // Example: bid 1.0998 and ask 1.1002 give 1.1000.
-        val mid = DecimalUtils.div(DecimalUtils.add(info.bidPrice, info.askPrice).toString(), "2")
-        return mid
+        return DecimalUtils.div(DecimalUtils.add(info.bidPrice, info.askPrice).toString(), "2")
     }
     /**
      * 获取汇率
