@@ -8,17 +8,17 @@ import com.selraren.libConfig.utils.CreateOrderDataUtils
 /**
  * 设置文本颜色状态
  */
-fun TextView.setTextColorByState(z: Boolean) {
+fun TextView.setTextColorByState(isUp: Boolean) {
     // true selects the up colour, false the down colour.
-    setTextColor(getColorRes(if (z) MarketColorScheme.upColor else MarketColorScheme.downColor))
+    setTextColor(getColorRes(if (isUp) MarketColorScheme.upColor else MarketColorScheme.downColor))
 }
 
 /**
  * 设置订单量文本
  */
-fun TextView.setOrderVolumeText(i: Int, volume: String) {
+fun TextView.setOrderVolumeText(cmdType: Int, volume: String) {
     // Example: "<type> 1.5 <lots>", single-space separated.
-    text = CreateOrderDataUtils.getTypeText(i) + " " + volume + " " + UiUtils.getI18nString("lots")
+    text = CreateOrderDataUtils.getTypeText(cmdType) + " " + volume + " " + UiUtils.getI18nString("lots")
 }
 
 /**
@@ -26,7 +26,7 @@ fun TextView.setOrderVolumeText(i: Int, volume: String) {
  */
 object TextViewUtils2 {
 
-    fun setTextColorByState(view: TextView, z: Boolean) = view.setTextColorByState(z)
+    fun setTextColorByState(view: TextView, isUp: Boolean) = view.setTextColorByState(isUp)
 
-    fun setOrderVolumeText(view: TextView, i: Int, volume: String) = view.setOrderVolumeText(i, volume)
+    fun setOrderVolumeText(view: TextView, cmdType: Int, volume: String) = view.setOrderVolumeText(cmdType, volume)
 }
