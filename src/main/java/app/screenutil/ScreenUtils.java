@@ -61,9 +61,9 @@ public abstract class ScreenUtils {
                 View decorView = window.getDecorView();
                 if (decorView != null) {
                     if (showStatusBar) {
-                        window.addFlags(Integer.MIN_VALUE);
-                        window.clearFlags(67108864);
-                        window.clearFlags(134217728);
+                        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                         // 8208: light status bar and light navigation bar
                         int lightFlags;
                         // Both branches add the same light-bar bits. They differ only in the base
@@ -74,7 +74,7 @@ public abstract class ScreenUtils {
                                 lightFlags = 8208;
                             }
 
-                            decorView.setSystemUiVisibility(256 | lightFlags);
+                            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | lightFlags);
                         } else {
                             lightFlags = 0;
                             if (lightBars) {
@@ -91,17 +91,17 @@ public abstract class ScreenUtils {
                     } else {
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (!fitSystemWindows) {
-                            window.addFlags(67108864);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         } else {
-                            window.clearFlags(67108864);
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         }
 
-                        window.addFlags(Integer.MIN_VALUE);
+                        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         // Only runs on API 28 and above. Changes to the attributes take effect
                         // only after they are passed back through setAttributes.
-                        if (sdkInt >= 28) {
+                        if (sdkInt >= Build.VERSION_CODES.P) {
                             WindowManager.LayoutParams attributes = window.getAttributes();
-                            attributes.layoutInDisplayCutoutMode = 1;
+                            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                             window.setAttributes(attributes);
                         }
 
