@@ -42,7 +42,7 @@ object WebViewManager {
 
         override fun toSetting(webView: WebView): IAgentWebSettings<*> {
             val tmp = super.toSetting(webView)
-            tmp.webSettings.cacheMode = -1
+            tmp.webSettings.cacheMode = WebSettings.LOAD_DEFAULT
             return tmp
         }
     }
