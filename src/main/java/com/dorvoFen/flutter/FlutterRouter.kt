@@ -214,16 +214,9 @@ object FlutterRouter {
      * activity with the route's request code, so any result returns to that activity.
      */
     fun navigateTo(path: String, bundle: Bundle? = null, routeOptions: FlutterBoostRouteOptions) {
-        val b = kotlin.run {
-            if (bundle != null) {
-                bundle
-            } else {
-                Bundle()
-            }
-        }
         ArouterNavigator.navigator()
             .build(path)
-            .with(b)
+            .with(bundle ?: Bundle())
             .navigation(FlutterBoost.instance().currentActivity(), routeOptions.requestCode())
     }
 }
