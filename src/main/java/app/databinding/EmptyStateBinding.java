@@ -36,7 +36,7 @@ public class EmptyStateBinding extends AbstractEmptyBinding {
       super(bindingComponent, root, 0, (TextView)bindings[1]);
       this.mDirtyFlags = -1L;
       this.mboundView0 = (LinearLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

@@ -43,7 +43,7 @@ public class NewsItemBinding extends LabeledImageBaseBinding {
       super(bindingComponent, root, 0, (LabelsView)bindings[5], (TextView)bindings[3], (RoundedImageView)bindings[4], (TextView)bindings[1], (TextView)bindings[2], (View)bindings[6]);
       this.mDirtyFlags = -1L;
       this.mboundView0 = (ConstraintLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

@@ -83,16 +83,16 @@ public class PlaceOrderBinding extends AbstractPlaceOrderBinding implements Clic
       super(bindingComponent, root, 0, (TextView)bindings[27], (ImageView)bindings[8], (ImageView)bindings[15], (ImageView)bindings[13], (LinearLayout)bindings[16], (View)bindings[10], (LinearLayout)bindings[24], (LinearLayout)bindings[19], (NestedScrollView)bindings[11], (TextView)bindings[9], (TextView)bindings[21], (TextView)bindings[25], (NumberSemiBoldEditText)bindings[14], (TypographyTextView)bindings[23], (LinearLayout)bindings[22], (ImageView)bindings[6], (NumberMediumTextView)bindings[28], (ShadowLayout)bindings[26], (LinearLayout)bindings[18], (TextView)bindings[12], (CreateOrderView)bindings[17], (TextView)bindings[2], (TextView)bindings[20], (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[1]);
       this.mDirtyFlags = -1L;
       this.rootLayout = (LinearLayout)bindings[0];
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       this.mboundView1 = (TypographyTextView)bindings[5];
-      this.mboundView1.setTag((Object)null);
+      this.mboundView1.setTag(null);
       this.mboundView7 = (TextView)bindings[7];
-      this.mboundView7.setTag((Object)null);
-      this.placeOrderPrice.setTag((Object)null);
-      this.tvBuy.setTag((Object)null);
-      this.tvMarginLevel.setTag((Object)null);
-      this.tvTradeAmount.setTag((Object)null);
-      this.tvsell.setTag((Object)null);
+      this.mboundView7.setTag(null);
+      this.placeOrderPrice.setTag(null);
+      this.tvBuy.setTag(null);
+      this.tvMarginLevel.setTag(null);
+      this.tvTradeAmount.setTag(null);
+      this.tvsell.setTag(null);
       this.setRootTag(root);
       // Ids 1 to 4 must match the cases in onCallbackClick.
       this.mCallback17 = new ClickCallback(this, 2);

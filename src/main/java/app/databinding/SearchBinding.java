@@ -39,7 +39,7 @@ public class SearchBinding extends SearchBaseBinding {
       super(bindingComponent, root, 0, (FilterEditText)bindings[2], (ImageView)bindings[1], (RecyclerView)bindings[3]);
       this.mDirtyFlags = -1L;
       this.mboundView0 = (ConstraintLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

@@ -41,10 +41,10 @@ public class TradeQuoteBinding extends AbstractIncreaseBinding {
       super(bindingComponent, root, 0, (FrameLayout)bindings[4], (RecyclerView)bindings[5], (TextView)bindings[3], (TextView)bindings[1], (TextView)bindings[2]);
       this.mDirtyFlags = -1L;
       this.mboundView0 = (ConstraintLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
-      this.buyView.setTag((Object)null);
-      this.chgView.setTag((Object)null);
-      this.sellView.setTag((Object)null);
+      this.mboundView0.setTag(null);
+      this.buyView.setTag(null);
+      this.chgView.setTag(null);
+      this.sellView.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }
