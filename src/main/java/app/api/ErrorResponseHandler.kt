@@ -25,7 +25,7 @@ class ErrorResponseHandler: ResultHandler {
                 AccountManager.clear()
                 LoginStateController.setLoggedIn(false)
                 AccountInfoLiveData.setAccountInfo(null)
-                AppInitHelper.disconnectSocket()
+                AppInitHelper.reconnectSocket()
                 GlobalEventManager.refreshProductData()
                 ArouterNavigator.getInstance().build("/main/mainAct").navigation()
             }

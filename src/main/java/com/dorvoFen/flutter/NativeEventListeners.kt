@@ -154,7 +154,7 @@ object NativeEventListeners {
             UserInfoManager.setUserInfo(user)
             LoginStateController.needRefresh = true
             LoginStateController.isLoggedIn = true
-            AppInitHelper.disconnectSocket()
+            AppInitHelper.reconnectSocket()
             GlobalEventManager.refreshProductData()
         }
     }

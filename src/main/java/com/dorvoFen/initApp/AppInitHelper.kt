@@ -74,10 +74,10 @@ object AppInitHelper {
     }
 
     /**
-     * Despite the name, this does a full reconnect: disconnect, refresh config, open a new socket,
-     * then resubscribe. Subscribing before initSocket would target the old connection.
+     * A full reconnect: disconnect, refresh config, open a new socket, then resubscribe.
+     * Subscribing before initSocket would target the old connection.
      */
-    fun disconnectSocket() {
+    fun reconnectSocket() {
         SocketManager.instance.disconnect()
         SocketManager.instance.refreshConfig()
         SocketManager.instance.initSocket()

@@ -475,7 +475,7 @@ class MainActivity : TMGMBaseActivity<TabPagerBinding, MainViewModel>() {
      */
     private suspend fun reconnectNet(socketProxyStatus: Boolean) {
         initWebAndPayUrls()
-        AppInitHelper.disconnectSocket()
+        AppInitHelper.reconnectSocket()
 
         // Initialize the application domain name
         val apiDomainList = AppConfigManager.apiDomains

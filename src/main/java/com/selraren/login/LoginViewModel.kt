@@ -351,7 +351,7 @@ class LoginViewModel : BaseViewModel() {
         AccountInfoLiveData.setValue(AccountManager.getAccountInfo())
         // Socket, product data, chart settings and color mode are touched only after the new
         // session state is in place; keep these steps after the three above.
-        AppInitHelper.disconnectSocket()
+        AppInitHelper.reconnectSocket()
         GlobalEventManager.refreshProductData()
         TradingViewConfigDataUtils.reset()
         MarketColorScheme.setMode(0)

@@ -165,7 +165,7 @@ class SetUpViewModel : BaseViewModel() {
         AccountInfoLiveData.instance.setValue(null)
         // The socket is dropped before product data is refreshed, so the refresh does not run over
         // the logged-in connection.
-        AppInitHelper.disconnectSocket()
+        AppInitHelper.reconnectSocket()
         GlobalEventManager.refreshProductData()
         ArouterNavigator.get().build("/main/mainAct").navigation()
         UserStore.crmPhone = ""
