@@ -124,7 +124,7 @@ object TradeCalculator {
         val formattedBid = DecimalUtils.format(bid, digits)
         val spread = DecimalUtils.sub(formattedAsk, formattedBid).toString()
         // Scale 0, no decimals
-        // Fixed: divided by 10^digits, which always gave 0; the spread in points is divided by the point size 10^-digits.
+        // The spread in points is the price difference divided by the point size 10^-digits.
         return DecimalUtils.divScaled(spread, Math.pow(10.0, -digits.toDouble()).toString(), 0).toString()
     }
 
