@@ -278,8 +278,8 @@ class OpenOrderDialog(
                     if (decimal.length > digitsNum) {
                         // 截取到 digitsNum 位小数
                         val str1 = str.split(".")[0]
-                        val becimal = decimal.substring(0, digitsNum)
-                        val sResult = "$str1.$becimal"
+                        val truncatedDecimal = decimal.substring(0, digitsNum)
+                        val sResult = "$str1.$truncatedDecimal"
                         // setText here re-enters this watcher. The second pass is already within
                         // digitsNum, so it does not truncate again, but updateMarginInfo runs
                         // twice.
