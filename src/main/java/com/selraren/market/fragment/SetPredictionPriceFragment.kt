@@ -63,13 +63,13 @@ class SetPredictionPriceFragment : BaseVmFragment<PredictPriceBinding, Predictio
         bidPrice = symbolInfo?.bidPrice.toString()
         expireTime = toEndOfDayMillis(Date())
         //price
-        var bumber = PriceFormatter.multiply(TradeCalculator.getPipSize(symbolInfo!!.digits).toString(), "20").toString()
+        var pipOffset = PriceFormatter.multiply(TradeCalculator.getPipSize(symbolInfo!!.digits).toString(), "20").toString()
         // Seek bar bounds are bid ± 10%, rounded to the symbol's digits; onCreateClick compares
         // against these exact strings.
         maxPrice = PriceFormatter.round(PriceFormatter.multiply(symbolInfo?.bidPrice, "1.1").toString(), symbolInfo!!.digits)
         minPrice = PriceFormatter.round(PriceFormatter.multiply(symbolInfo?.bidPrice, "0.9").toString(), symbolInfo!!.digits)
-        fallPrice = PriceFormatter.round(PriceFormatter.subtract(symbolInfo!!.bidPrice, bumber).toString(), symbolInfo!!.digits)
-        risePrice = PriceFormatter.round(PriceFormatter.add(symbolInfo!!.bidPrice, bumber).toString(), symbolInfo!!.digits)
+        fallPrice = PriceFormatter.round(PriceFormatter.subtract(symbolInfo!!.bidPrice, pipOffset).toString(), symbolInfo!!.digits)
+        risePrice = PriceFormatter.round(PriceFormatter.add(symbolInfo!!.bidPrice, pipOffset).toString(), symbolInfo!!.digits)
         binding.predictPriceText.text = "≥$risePrice"
 
         //seekBar
