@@ -148,7 +148,7 @@ object AppConfigManager {
     }
 
 
-    fun saveDomainsToCache(domainList: List<*>?) {
+    fun saveKlineTimeList(domainList: List<*>?) {
         // A null list leaves the stored value untouched, while an empty list is still written,
         // unlike saveDomains.
         domainList?.let {

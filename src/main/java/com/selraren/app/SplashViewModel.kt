@@ -193,7 +193,7 @@ class SplashViewModel : BaseViewModel() {
 
             AppConfigManager.cachedDomainList = it.brandUrl
             AppConfigManager.saveDomains(it.domainNameList)
-            AppConfigManager.saveDomainsToCache(it.timeRange)
+            AppConfigManager.saveKlineTimeList(it.timeRange)
             AppsFlyerLib.getInstance().setOneLinkCustomDomain(it.brandUrl.toString())
 
         }
