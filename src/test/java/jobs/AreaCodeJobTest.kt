@@ -2,6 +2,7 @@ package jobs
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.widget.EditText
 import android.widget.TextView
 import app.preference.UserStore
 import com.selraren.business.manager.data.UserInfoManager
@@ -38,6 +39,12 @@ class AreaCodeJobTest {
         assertEquals(LoginActivity::class.java, host.current?.javaClass)
         assertEquals("+44", host.current!!.findViewById<TextView>(R.id.tvAreaCode).text.toString())
         assertEquals("+44", UserInfoManager.getDisplayName())
+
+        // a space typed after two digits of the phone is dropped (it used to crash the formatter)
+        host.step("type etPhone 12")
+        val phone = host.current!!.findViewById<EditText>(R.id.etPhone)
+        phone.append(" ")
+        assertEquals("12", phone.text.toString())
 
         // "+61" picks the Australian user agreement (the agreement text's first link)
         listOf("tap tvAreaCode", "wait 1500", "tap +61").forEach(host::step)
