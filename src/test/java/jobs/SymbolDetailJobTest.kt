@@ -198,21 +198,8 @@ class SymbolDetailJobTest {
         assertTrue(page!!.binding.rvList.adapter!!.itemCount > 0)
         assertTrue(page!!.binding.rvTop.adapter!!.itemCount >= 2)
         assertEquals(View.VISIBLE, page!!.binding.newsChoiceLay.visibility) // the featured analytics show
-    }
-
-    @Test
-    fun newsAnalyticsShowsTheAnalystViewAndTheSourceShares() {
-        ApiClient.getInstance().setBaseUrl("https://relay.primary.example/")
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val intent = Intent(app, MarketNewsActivity::class.java).putExtra("entityId", "E-EURUSD")
-        val activity = Robolectric.buildActivity(MarketNewsActivity::class.java, intent).setup().get()
-        activity.binding.viewPager.currentItem = 1 // News analytics
-        var page: AnalysisNewsFragment? = null
-        Jobs.until {
-            page = activity.supportFragmentManager.fragments.filterIsInstance<AnalysisNewsFragment>().firstOrNull { it.isResumed }
-            (page?.binding?.rvList?.adapter?.itemCount ?: 0) > 0 // the featured analytics, listed just before the analysis binds
-        }
-        assertEquals(View.VISIBLE, page!!.binding.newsEmotionLay.visibility) // the analyst's expected move
+        Jobs.until { page!!.binding.newsEmotionLay.visibility == View.VISIBLE } // the analyst's expected move
+        assertEquals(View.VISIBLE, page!!.binding.newsEmotionLay.visibility)
         assertEquals(View.VISIBLE, page!!.binding.newsSourceLay.visibility) // news, web and social shares of the mentions
     }
 
