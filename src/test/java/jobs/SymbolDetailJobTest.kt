@@ -198,6 +198,9 @@ class SymbolDetailJobTest {
         assertTrue(page!!.binding.rvList.adapter!!.itemCount > 0)
         assertTrue(page!!.binding.rvTop.adapter!!.itemCount >= 2)
         assertEquals(View.VISIBLE, page!!.binding.newsChoiceLay.visibility) // the featured analytics show
+        Jobs.until { page!!.binding.newsEmotionLay.visibility == View.VISIBLE } // the analyst's expected move
+        assertEquals(View.VISIBLE, page!!.binding.newsEmotionLay.visibility)
+        assertEquals(View.VISIBLE, page!!.binding.newsSourceLay.visibility) // news, web and social shares of the mentions
     }
 
     @Test

@@ -21,14 +21,11 @@ object SymbolSubscriber {
             SocketManager.instance.subscribeSymbolsRaw(symbols)
         }
     }
-    fun unsubscribeSymbols(symbols: List<String>) {
-        // The list mixes the given strings with whole SymbolInfo objects, hence the Any element
-        // type.
-        val symbolList = mutableListOf<Any>()
+    fun subscribeSymbolList(symbols: List<String>) {
+        val symbolList = mutableListOf<String>()
         val symbolInfos = SymbolInfoProvider.getSymbolInfos()
         symbolList.addAll(symbols)
-        // Fixed: whole SymbolInfo objects were added, which the socket message spells with their
-        // toString; their symbol names are sent instead.
+        // The known symbols are added by name, as the socket message joins the elements' strings.
         symbolList.addAll(symbolInfos.map { it.symbol })
         SocketManager.instance.subscribeSymbolsRaw(symbolList)
     }

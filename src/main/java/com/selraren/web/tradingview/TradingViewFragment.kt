@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.widget.ViewPager2
 import app.event.AppShowStateBus
 import callback.ApiCallback
 import app.chartconfig.ChartConfigBuilder
@@ -187,7 +188,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                         // because updateTimeButtons is not called on this path.
                         binding.mMagicIndicator.onPageSelected(index)
                         binding.mMagicIndicator.onPageScrolled(index, 0f, 0)
-                        binding.mMagicIndicator.onPageScrollStateChanged(index)
+                        binding.mMagicIndicator.onPageScrollStateChanged(ViewPager2.SCROLL_STATE_IDLE)
                     }
                 }
             }
@@ -207,13 +208,19 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
                 }
             }
 
+            private var whiteScreenReloaded = false
+
             private fun checkWhiteScreen(view: WebView, result: String?) {
                 // JavaScript 返回的结果是字符串，可能为 "null" 或实际长度
-                if (result == null || result == "30" || result == "\"\"") {
+                if (result == null || result == "null" || result == "30" || result == "\"\"") {
+                    if (whiteScreenReloaded) return
+                    whiteScreenReloaded = true
                     // 白屏了，自动加载网址
                     view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                     reportError("白屏加载网页版TradingView", AliYunLogTypeEnum.TRADING_VIEW_ERROR.value)
                     view.loadUrl(url)
+                } else {
+                    whiteScreenReloaded = false
                 }
             }
 
@@ -899,7 +906,7 @@ class TradingViewFragment : BaseVmFragment<KlineFragmentBindingBase, TradingView
         }
         binding.mMagicIndicator.onPageSelected(index)
         binding.mMagicIndicator.onPageScrolled(index, 0f, 0)
-        binding.mMagicIndicator.onPageScrollStateChanged(index)
+        binding.mMagicIndicator.onPageScrollStateChanged(ViewPager2.SCROLL_STATE_IDLE)
     }
 
     private fun toggleLineVisibility(selectImage: ImageView?) {
