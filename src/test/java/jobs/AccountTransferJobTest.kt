@@ -122,7 +122,11 @@ class AccountTransferJobTest {
             .putExtra("server_id", from.serverId).putExtra("currency", from.currency)).setup().visible().get()
         transfer.mBinding.accountSelect.performClick()
         tap(transfer, to)
+        Jobs.until { transfer.mBinding.transferData != null }
         transfer.mBinding.inputTransferAmount.setText("100")
+        val side = transfer.mBinding.transferData!!.from
+        // free margin after the transfer: equity less the amount, less the used margin
+        assertEquals(side.equity.toDouble() - 100 - side.margin.toDouble(), transfer.mBinding.fromFreeMarginText.text.toString().toDouble(), 0.001)
         tap(transfer, transfer.getString(com.selraren.libConfig.R.string.submit))
         Jobs.until { transfer.isFinishing }
         assertTrue("sent, page closed", transfer.isFinishing)
@@ -146,20 +150,6 @@ class AccountTransferJobTest {
         tap(record, record.getString(com.selraren.libConfig.R.string.determine))
         Jobs.until { shown(record.window.decorView, record.getString(com.selraren.libConfig.R.string.canceled)) != null }
         assertEquals(3, Jobs.ok(records.changeRecords) { records.getChangeRecord(true, from.account!!, from.serverId!!) }.single().status)
-    }
-
-    @Test
-    fun typedAmountPreviewsTheSourceFreeMargin() {
-        val (from, to) = logInWithTwoAccounts()
-        val transfer = Robolectric.buildActivity(TransferActivity::class.java, Intent().putExtra("account", from.account)
-            .putExtra("server_id", from.serverId).putExtra("currency", from.currency)).setup().visible().get()
-        transfer.mBinding.accountSelect.performClick()
-        tap(transfer, to)
-        Jobs.until { transfer.mBinding.transferData != null }
-        transfer.mBinding.inputTransferAmount.setText("100")
-        val side = transfer.mBinding.transferData!!.from
-        // free margin after the transfer: equity less the amount, less the used margin
-        assertEquals(side.equity.toDouble() - 100 - side.margin.toDouble(), transfer.mBinding.fromFreeMarginText.text.toString().toDouble(), 0.001)
     }
 
     @Test
