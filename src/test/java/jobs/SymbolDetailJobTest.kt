@@ -16,6 +16,8 @@ import com.selraren.business.bean.SocketDataBeanItem
 import socket.LiveDataObserver
 import com.selraren.market.activity.MarketNewsActivity
 import com.selraren.market.fragment.AnalysisNewsFragment
+import com.selraren.market.fragment.NewsInformationFragment
+import com.belrovio.customview.retryempty.StateLayout
 import com.selraren.market.fragment.PredictionDetailListFragment
 import com.selraren.market.viewmodel.PredictionPriceViewModel
 import app.common.PriceFormatter
@@ -159,6 +161,11 @@ class SymbolDetailJobTest {
         host.step("tap ivClose") // the open-account tip that a demo user's start shows
         host.step("tap My")
         host.step("tap " + UiUtils.getI18nString("price_prediction"))
+        // the date picker opens on the start date: its month and day, not the first of January
+        host.step("tap mTimeSelect")
+        val start = (host.find("mTimeStartSelect") as TextView).text.split(Regex("\\D+")).map { it.toInt() }
+        assertEquals(listOf(start[1], start[2]), listOf("mMonthPicker", "mDayPicker").map { (host.find(it) as android.widget.NumberPicker).value })
+        host.step("tap closeView")
         host.step("swipe") // Data details
         host.step("wait mItemDelete")
         val details = (host.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PredictionDetailListFragment>().single()
@@ -201,6 +208,25 @@ class SymbolDetailJobTest {
         Jobs.until { page!!.binding.newsEmotionLay.visibility == View.VISIBLE } // the analyst's expected move
         assertEquals(View.VISIBLE, page!!.binding.newsEmotionLay.visibility)
         assertEquals(View.VISIBLE, page!!.binding.newsSourceLay.visibility) // news, web and social shares of the mentions
+    }
+
+    @Test
+    fun newsListShowsItsRetryPageWhenItsFirstLoadFailsAndListsTheNewsOnRetry() {
+        ApiClient.getInstance().setBaseUrl("https://relay.down.example/") // a host that no one answers
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, MarketNewsActivity::class.java).putExtra("entityId", "E-EURUSD")
+        val activity = Robolectric.buildActivity(MarketNewsActivity::class.java, intent).setup().get()
+        var page: NewsInformationFragment? = null
+        Jobs.until { page = activity.supportFragmentManager.fragments.filterIsInstance<NewsInformationFragment>().firstOrNull { it.isResumed }; page != null }
+        val state = generateSequence(page!!.binding.recyclerView.parent) { it.parent }.filterIsInstance<StateLayout>().first()
+        Jobs.until { state.binding.errorLayout.visibility == View.VISIBLE }
+        assertEquals(View.GONE, state.binding.loadingLayout.visibility) // not left loading
+
+        ApiClient.getInstance().setBaseUrl("https://relay.primary.example/")
+        state.binding.mRetryLoadShadowLay.performClick() // the retry button pulls the list again
+        repeat(100) { if ((page!!.binding.recyclerView.adapter?.itemCount ?: 0) == 0) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)).also { Thread.sleep(20) } }
+        assertTrue(page!!.binding.recyclerView.adapter!!.itemCount > 0)
+        assertEquals(View.VISIBLE, state.binding.contentContainer.visibility)
     }
 
     @Test

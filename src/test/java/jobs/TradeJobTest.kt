@@ -1,6 +1,14 @@
 package jobs
 
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.ui.common.UiUtils
+import com.selraren.business.manager.global.repo.ProductRepository
+import com.selraren.business.utils.CreateOrderCheckUtils.OrderTypeEnum
+import com.selraren.trade.R
+import com.selraren.trade.widget.TradePendingPriceSetView
+import kotlinx.coroutines.runBlocking
 import app.preference.UserStore
 import com.selraren.business.bean.OrderInfo
 import com.selraren.market.viewmodel.CreateOrderViewModel
@@ -85,6 +93,39 @@ class TradeJobTest {
         Jobs.ok(info.delOrderResult) { info.delOrder(order.orderNumber) }
         reload()
         assertTrue(pending.isEmpty())
+    }
+
+    @Test
+    fun pendingPriceFieldsOfAStopLimitOrderEditOnceAStrayPointStepsAndAnOrderWithoutSymbolInfoShows() {
+        Jobs.logIn()
+        assertTrue(runBlocking { ProductRepository.requestProductInfo() }.getOrThrow())
+        TradeOrderEvents.observePending(Jobs.owner()) { pending = it }
+        val create = CreateOrderViewModel()
+        Jobs.ok(create.orderId) { create.openOrder(2, "0.5", "0.02", "", "", "EURUSD", "", "", "") }
+        reload()
+        val order = pending.single().copy(cmdType = OrderTypeEnum.BUY_STOP_LIMIT.type, priceTrigger = "0.4")
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val view = TradePendingPriceSetView(activity, Robolectric.buildAttributeSet().build())
+        activity.setContentView(view)
+        var calls = 0
+        view.setPriceChangeCallBack { calls++ }
+        val limit = view.findViewById<EditText>(R.id.pendingLimitPriceEt)
+        fun callsOfOneEdit(text: String): Int { calls = 0; limit.setText(text); return calls }
+        view.setOrderInfo(order)
+        assertEquals(1, callsOfOneEdit("0.45"))
+        view.configureInputs() // as the edit page runs it again 200 ms after setOrderInfo
+        assertEquals(1, callsOfOneEdit("0.46"))
+
+        // "0." with its 0 deleted leaves "."; + writes the nearest allowed price
+        val price = view.findViewById<EditText>(R.id.pendingPriceEt)
+        price.setText("0.")
+        price.text.delete(0, 1)
+        view.findViewById<View>(R.id.ivPendingPriceAdd).performClick()
+        assertEquals(view.limitPrice, price.text.toString())
+
+        // an order that came without its symbol info: the symbol list's is used
+        view.setOrderInfo(order.copy(symbolInfo = null))
+        assertTrue(view.findViewById<TextView>(R.id.pendingDistance).text.endsWith(UiUtils.getI18nString("points")))
     }
 }
 

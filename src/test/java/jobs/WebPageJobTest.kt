@@ -16,6 +16,7 @@ import config.UrlConfig
 import face.FaceWorkManager
 import org.json.JSONException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -77,6 +78,12 @@ class WebPageJobTest {
         js.getCalendarEvent(null, "d")
         assertEquals("[\"102\"]", answer(web, "d"))
         assertEquals(listOf("ECB rate"), titles())
+    }
+
+    @Test
+    fun aPdfOpensInTheViewerPageWithoutCrossOriginFileAccess() {
+        val web = page("https://portal.example/reports/terms.pdf") // opened in the file-scheme PDF viewer page
+        assertFalse(web.settings.allowUniversalAccessFromFileURLs)
     }
 
     @Test

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * There is no foreign key on languageId, so deleteLanguage leaves these rows in place.
  */
-@Entity
+@Entity(tableName = "language_contents")
 data class LanguageContent(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val languageId: Long,

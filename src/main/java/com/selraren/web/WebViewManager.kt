@@ -109,7 +109,7 @@ object WebViewManager {
             setJavaScriptEnabled(true)
             setMediaPlaybackRequiresUserGesture(false)
             setSupportMultipleWindows(true)
-            setAllowUniversalAccessFromFileURLs(true)
+            setAllowUniversalAccessFromFileURLs(false)
             setCacheMode(WebSettings.LOAD_DEFAULT)
 
             setUseWideViewPort(true)

@@ -1,6 +1,7 @@
 package com.dorvoFen.ui.customview
 
 import android.content.Context
+import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.widget.NestedScrollView
@@ -13,11 +14,14 @@ class SafeNestedScrollView @JvmOverloads constructor(
 
 
     /**
-     * target.top is measured from the target's direct parent, not from this scroll view.
+     * The target's top is taken in this scroll view's coordinates, so a view nested inside an
+     * inner layout scrolls to its own place.
      */
     fun scrollToDescendant(target: View) {
         if (isDescendant(target)) {
-            scrollTo(0, target.top)
+            val rect = Rect()
+            offsetDescendantRectToMyCoords(target, rect)
+            scrollTo(0, rect.top)
         } else {
             // Deferred to the message queue instead of running inline.
             post { safePageDown() }

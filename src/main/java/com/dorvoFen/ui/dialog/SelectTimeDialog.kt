@@ -101,15 +101,16 @@ class SelectTimeDialog(
         }
         binding.yearPicker.value = year
         binding.monthPicker.order = 1
-        // Calendar.MONTH counts from zero, so March (2) shows as 3.
-        binding.monthPicker.value = startTime.get(Calendar.MONTH) + 1
+        // Bounds come before values, as a picker clamps a value to its current bounds.
         binding.monthPicker.minValue = 1
         binding.monthPicker.maxValue = 12
+        // Calendar.MONTH counts from zero, so March (2) shows as 3.
+        binding.monthPicker.value = startTime.get(Calendar.MONTH) + 1
         binding.dayPicker.order = 1
-        binding.dayPicker.value = startTime.get(Calendar.DATE)
         binding.dayPicker.minValue = 1
         binding.dayPicker.maxValue =
             startTime.getActualMaximum(Calendar.DAY_OF_MONTH) //获取这个月的最后一天是几号
+        binding.dayPicker.value = startTime.get(Calendar.DATE)
     }
 
     override fun onValueChange(

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import state.ResultState
 import app.common.StringUtils
+import delegate.StoreDelegates
 
 class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNewsInfoViewModel>() {
 
@@ -27,8 +28,8 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
 
     private val adapter: NewsInfoAdapter by lazy { createAdapter() }
 
-    private var entityId: String = ""
-    private var topicId: String = ""
+    private var entityId: String by StoreDelegates.create()
+    private var topicId: String by StoreDelegates.create()
     private val topicIds: ArrayList<String> = ArrayList()
 
     private var firstLoad = true
@@ -66,16 +67,18 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
 
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
-                // The error view is shown only while z() is true; in any other state the error
-                // just toasts.
-                if (binding.refreshLayout.isRefreshing()) {
+                // A refresh or the first load (nothing listed yet) shows the error view; a failed
+                // load-more only ends the footer, and the loaded items stay.
+                if (binding.refreshLayout.isRefreshing() || adapter.data.isEmpty()) {
                     binding.refreshLayout.finishRefresh()
                     showError()
+                } else {
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
 
         }
-        viewModel.newsSelectedList.observe(this) { state ->
+        viewModel.newsSelectedList.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ResultState.Loading -> {}
                 is ResultState.Success -> {
@@ -92,10 +95,10 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
     }
 
     private fun renderNewsList(selectedList: NewsSelectedBean?) {
-        // An empty page shows the empty view only if nothing is loaded yet; otherwise q() is
-        // called and the current list stays.
+        // An empty page shows the empty view if nothing is loaded yet or it answers a refresh;
+        // an empty load-more page calls q() and the current list stays.
         if (selectedList?.analyticsDataRespList == null || selectedList.analyticsDataRespList!!.isEmpty()) {
-            if (adapter.data.isEmpty()) {
+            if (adapter.data.isEmpty() || binding.refreshLayout.isRefreshing()) {
                 binding.refreshLayout.finishRefresh()
                 showEmpty()
 
@@ -158,8 +161,7 @@ class NewsInformationFragment : BaseVmFragment<AbstractNewsListBinding, MarketNe
 
         fun newInstance(entityId: String, topicId: String): NewsInformationFragment {
             val fragment = NewsInformationFragment()
-            // These are plain fields with no saved state, so they must be set here before initView
-            // runs.
+            // Both are kept in the fragment's arguments, so a recreated fragment reads them back.
             fragment.entityId = entityId
             fragment.topicId = topicId
             return fragment

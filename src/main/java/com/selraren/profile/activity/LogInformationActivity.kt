@@ -103,9 +103,9 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
                 getViewModel().advancePage(applyList.size)
             }
         } else {
-            // An empty result shows the h() state only when nothing is loaded yet. Otherwise it
-            // just calls q().
-            if (adapter.data.isEmpty()) {
+            // An empty result shows the h() state when nothing is loaded yet or it answers a
+            // refresh. An empty load-more page just calls q().
+            if (adapter.data.isEmpty() || getBinding().refreshLayout.isRefreshing()) {
                 getBinding().refreshLayout.finishRefresh()
                 loadingAndRetryManager.showEmpty()
             } else {
@@ -130,10 +130,12 @@ class LogInformationActivity : TMGMBaseActivity<ActivityLogInformationBinding, L
         override fun onError(errorCode: Int, errorMsg: String?) {
             super.onError(errorCode, errorMsg)
             // Errors change the layout only in the z() case. In the other case the loaded data
-            // stays.
+            // stays and the load-more footer is ended.
             if (getBinding().refreshLayout.isRefreshing()) {
                 getBinding().refreshLayout.finishRefresh()
                 loadingAndRetryManager.showRetry()
+            } else {
+                getBinding().refreshLayout.finishLoadMore(false)
             }
         }
 

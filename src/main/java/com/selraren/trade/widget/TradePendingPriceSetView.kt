@@ -74,6 +74,9 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
      */
     var basePrice = "" //基础点
 
+    // The limit field's one watcher: initListeners adds it, configureInputs replaces it.
+    private var limitPriceWatcher: TextWatcher? = null
+
     init {
         initListeners()
     }
@@ -132,8 +135,8 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
         })
-        // 止损价格监听
-        binding.pendingLimitPriceEt.addTextChangedListener(object : TextWatcher {
+        // 止损价格监听 (configureInputs replaces this watcher with its own, so one runs per edit)
+        limitPriceWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 val amount = s.toString()
                 // Empty text is forwarded as is, unlike the pending field's "0".
@@ -162,7 +165,8 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
-        })
+        }
+        binding.pendingLimitPriceEt.addTextChangedListener(limitPriceWatcher)
     }
 
 
@@ -223,7 +227,8 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
             val pipSize = TradeCalculator.getPipSize(orderInfo.symbolInfo?.digits ?: 5)
 
             // 特殊处理价格为0的情况
-            if (isAdd && (BigDecimal(currentPrice) == BigDecimal(0) || currentPrice.toDouble() == 0.0)) {
+            // Text that does not parse, such as "." left after a deletion, counts as 0.
+            if (isAdd && ((currentPrice.toBigDecimalOrNull() ?: BigDecimal(0)) == BigDecimal(0) || currentPrice.toDouble() == 0.0)) {
                  et.setText(if(et ==binding.pendingPriceEt) limitPrice else triggerPrice)
                 et.setSelection(et.text.length)
                 return
@@ -275,7 +280,9 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
             // A missing trigger price is shown as "0".
             binding.pendingLimitPriceEt.setText(orderInfo.priceTrigger ?: "0")
             setOnFocusListener(binding.pendingLimitPriceEt)
-            binding.pendingLimitPriceEt.addTextChangedListener(object : TextWatcher {
+            // The field's current watcher is removed first, so watchers do not pile up.
+            binding.pendingLimitPriceEt.removeTextChangedListener(limitPriceWatcher)
+            limitPriceWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                     val amount = s.toString()
                     val safeAmount = amount
@@ -303,7 +310,8 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 }
-            })
+            }
+            binding.pendingLimitPriceEt.addTextChangedListener(limitPriceWatcher)
         }
     }
 
@@ -394,8 +402,8 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
         }
 
         val symbolInfo = info.run {
-            // Falls back to a lookup by symbol when orderInfo carries no symbolInfo. basePrice and
-            // the distances below still read orderInfo.symbolInfo.
+            // Falls back to a lookup by symbol when orderInfo carries no symbolInfo; basePrice below
+            // reads the same info.
             symbolInfo ?: SymbolInfoProvider.findSymbolInfo(symbol)
         }
         if (symbolInfo == null) limitPrice = "0" else {
@@ -418,10 +426,10 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
 
         }
         val isBuyOperation = (CreateOrderCheckUtils.isBuyType(orderInfo.cmdType))
-        val prices = if (isBuyOperation) orderInfo.symbolInfo?.askPrice else orderInfo.symbolInfo?.bidPrice
+        val prices = if (isBuyOperation) symbolInfo?.askPrice else symbolInfo?.bidPrice
         basePrice = PriceFormatter.format(
             prices,
-            orderInfo.symbolInfo?.digits ?: 5
+            symbolInfo?.digits ?: 5
         )
         // Only visible fields get a distance refresh.
         if (binding.pendingLimitPriceLay.isVisible) {
@@ -435,7 +443,8 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
 
     /**
      * Distance is calcSpread from basePrice to the field's price, made whole with toLong and then
-     * made non-negative with abs. orderInfo.symbolInfo must be non-null here or the !! throws.
+     * made non-negative with abs. Without orderInfo.symbolInfo the symbol is looked up by name,
+     * and 5 digits are used when that finds nothing too.
      */
     private fun updateDistanceText(et: EditText, text: TextView) {
         if (et.text.toString().isNotEmpty()) {
@@ -445,7 +454,7 @@ class TradePendingPriceSetView(ctx: Context, attrs: AttributeSet) :
                         TradeCalculator.calcSpread(
                             basePrice,
                             et.text.toString(),
-                            orderInfo.symbolInfo!!.digits
+                            (orderInfo.symbolInfo ?: SymbolInfoProvider.findSymbolInfo(orderInfo.symbol))?.digits ?: 5
                         ).toLong()
                     )
                 } ${UiUtils.getI18nString("points")}"
