@@ -8,6 +8,7 @@ import com.selraren.business.manager.global.repo.ProductRepository
 import com.selraren.business.utils.CreateOrderCheckUtils.OrderTypeEnum
 import com.selraren.trade.R
 import com.selraren.trade.widget.TradePendingPriceSetView
+import com.selraren.trade.widget.TradeStopSetView
 import kotlinx.coroutines.runBlocking
 import app.preference.UserStore
 import com.selraren.business.bean.OrderInfo
@@ -122,6 +123,13 @@ class TradeJobTest {
         price.text.delete(0, 1)
         view.findViewById<View>(R.id.ivPendingPriceAdd).performClick()
         assertEquals(view.limitPrice, price.text.toString())
+        val stop = TradeStopSetView(activity, Robolectric.buildAttributeSet().build()) // the take-profit field beside it
+        stop.setOrderInfo(order)
+        val profit = stop.findViewById<EditText>(R.id.stopProfitEt)
+        profit.setText("0.")
+        profit.text.delete(0, 1)
+        stop.findViewById<View>(R.id.ivStopProfitAdd).performClick()
+        assertEquals(stop.profitLimit, profit.text.toString())
 
         // an order that came without its symbol info: the symbol list's is used
         view.setOrderInfo(order.copy(symbolInfo = null))

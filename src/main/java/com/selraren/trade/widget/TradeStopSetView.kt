@@ -234,8 +234,9 @@ class TradeStopSetView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, at
             val step = TradeCalculator.getPipSize(digits).toPlainString()
             // Kotlin == on BigDecimal is scale-sensitive, so "0.00" is not equal to BigDecimal(0).
             // The double comparison covers that case. Adding from zero jumps to the limit in price
-            // mode, and to one step in P/L mode.
-            if (isAdd && (BigDecimal(current) == BigDecimal(0) || current.toDouble() == 0.0)) {
+            // mode, and to one step in P/L mode. Text that does not parse, such as "." left after a
+            // deletion, counts as zero.
+            if (isAdd && ((current.toBigDecimalOrNull() ?: BigDecimal(0)) == BigDecimal(0) || current.toDouble() == 0.0)) {
                 val defVal = when {
                     et == binding.stopProfitEt && profitPriceMode == 1 -> profitLimit
                     et == binding.stopProfitEt -> computeStep(true, step)
