@@ -24,10 +24,8 @@ class LogInformationJobTest {
         @BeforeClass @JvmStatic fun server() = BrokerServer.start()
     }
 
-    /** Runs the main looper with its clock moving (the refresh layout animates) until [done]. */
-    private fun settle(done: () -> Boolean) = repeat(100) {
-        if (!done()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Thread.sleep(20) }
-    }
+    /** Waits with the main looper's clock moving (the refresh layout animates) until [done]. */
+    private fun settle(done: () -> Boolean) = Jobs.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 
     @Test
     fun logListsTheUsersLogInsAndAFailedNextPageEndsItsFooter() {

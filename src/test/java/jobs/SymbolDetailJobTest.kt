@@ -224,7 +224,7 @@ class SymbolDetailJobTest {
 
         ApiClient.getInstance().setBaseUrl("https://relay.primary.example/")
         state.binding.mRetryLoadShadowLay.performClick() // the retry button pulls the list again
-        repeat(100) { if ((page!!.binding.recyclerView.adapter?.itemCount ?: 0) == 0) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)).also { Thread.sleep(20) } }
+        Jobs.until { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); (page!!.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         assertTrue(page!!.binding.recyclerView.adapter!!.itemCount > 0)
         assertEquals(View.VISIBLE, state.binding.contentContainer.visibility)
     }
