@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.providers.calendar.CalendarProvider2
 import com.belrovio.customview.bridge.BridgeWebView
 import com.dtf.face.ui.ToygerPortActivity
+import com.selraren.profile.viewmodel.ProfileViewModel
 import com.selraren.web.WebJsInterface
 import com.selraren.web.WebViewActivity
 import config.UrlConfig
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 import server.BrokerServer
 
-/** Jobs of a web page's calls into the app (WebJsInterface): calendar reminders in the phone's calendar, the refused camera's settings dialog, the account-opening upload to face verification. */
+/** Jobs of a web page's calls into the app (WebJsInterface): calendar reminders in the phone's calendar, the refused camera's settings dialog, the account-opening upload to face verification, the page's trade-account switch. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageJobTest {
     companion object {
@@ -114,5 +115,17 @@ class WebPageJobTest {
         Jobs.until { FaceWorkManager.getInstance().certifyId != null }
         assertTrue(FaceWorkManager.getInstance().certifyId!!.isNotEmpty())
         assertEquals(ToygerPortActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTradeAccountSwitchAskedByThePageTellsThePageWhetherTheServerTookIt() {
+        Jobs.logIn()
+        val profile = ProfileViewModel()
+        val demo = Jobs.ok(profile.getNewDemoData()) { profile.getNewDemo() }
+        val web = page(UrlConfig.getReferralPageUrl())
+        bridge(web).changeTradeAccount("""{"account":"$demo","serverId":""}""", "a")
+        assertEquals("1", answer(web, "a"))
+        bridge(web).changeTradeAccount("""{"account":"1","serverId":""}""", "b") // not one of the user's accounts
+        assertEquals("-1", answer(web, "b"))
     }
 }

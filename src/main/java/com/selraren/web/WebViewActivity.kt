@@ -54,6 +54,8 @@ class WebViewActivity : TMGMBaseActivity<WebTitleBarBinding, WebViewModel>(), Js
     private var retentionStatus = "0"
     /** The page's getCouponCode call that the scanned code answers. */
     private var couponCallBack = ""
+    /** The page's changeTradeAccount call that the switch's outcome answers. */
+    private var accountSwitchCallBack = ""
     private val scanCoupon = registerForActivityResult(ScanContract()) { result ->
         result.contents?.let { answer(it, couponCallBack) }
     }
@@ -94,6 +96,11 @@ class WebViewActivity : TMGMBaseActivity<WebTitleBarBinding, WebViewModel>(), Js
                 data ?: return
                 FaceWorkManager.getInstance().verify(this@WebViewActivity, data.certify_id, FaceVerifyCallbackImpl())
             }
+        })
+        // The page hears "1" when the server took the switch (its account-update push makes the account current here), "-1" when not.
+        viewModel.changeAccountLiveData.observeState(this, false, object : ApiCallback<String>() {
+            override fun onSuccess(data: String?) = answer("1", accountSwitchCallBack)
+            override fun onError(code: Int, msg: String?) = answer("-1", accountSwitchCallBack)
         })
     }
 
@@ -188,6 +195,7 @@ class WebViewActivity : TMGMBaseActivity<WebTitleBarBinding, WebViewModel>(), Js
     }
 
     override fun changeTradeAccount(account: String, serverId: String, callBackFunction: String) {
+        accountSwitchCallBack = callBackFunction
         viewModel.changeAccount(account, serverId)
     }
 
